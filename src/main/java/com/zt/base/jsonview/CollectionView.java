@@ -1,0 +1,99 @@
+package com.zt.base.jsonview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CollectionView extends BaseView {
+
+    protected List<BaseView> mChildren;
+
+    public CollectionView(Context context) {
+        this(context, null);
+    }
+
+    public CollectionView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CollectionView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public JSONObject getValue() {
+        JSONObject rst = new JSONObject();
+        for (BaseView child : mChildren) {
+            if (child.getValue() != null) {
+                try {
+                    rst.put(child.getName(), child.getValue());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        return rst;
+    }
+
+    public void addChild(BaseView child) {
+        getChildren().add(child);
+        addView(child);
+        child.setOwner(this);
+    }
+
+    public void setClickListener(ZTClickListener listener) {
+        super.setClickListener(listener);
+        for (BaseView child : mChildren) {
+            if (child != null) {
+                child.setClickListener(listener);
+            }
+        }
+    }
+
+    public void renderView(Context context, JSONObject data) {
+        boolean vertical = data.optBoolean("vertical", true);
+        if (vertical) {
+            super.setOrientation(LinearLayout.VERTICAL);
+        } else {
+            super.setOrientation(LinearLayout.HORIZONTAL);
+        }
+
+        getChildren().clear();
+        this.removeAllViews();
+        JSONArray childrenJsons = data.optJSONArray("children");
+        if (childrenJsons != null) {
+            for (int i = 0; i < childrenJsons.length(); i++) {
+                JSONObject childJson = childrenJsons.optJSONObject(i);
+                if (childJson != null) {
+                    BaseView child = BaseView.createView(context, childJson);
+                    addChild(child);
+                }
+            }
+        }
+    }
+
+    protected BaseView search(String name) {
+        for (BaseView child : mChildren) {
+            BaseView view = child.search(name);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+
+    public List<BaseView> getChildren() {
+        if (mChildren == null) {
+            mChildren = new ArrayList<BaseView>();
+        }
+        return mChildren;
+    }
+}

@@ -1,0 +1,147 @@
+package com.zt.base.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.lidroid.xutils.BitmapUtils;
+import com.lidroid.xutils.bitmap.BitmapCommonUtils;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
+
+/**
+ * 统一图片加载封装类
+ */
+public class ImageLoader {
+
+	/**
+	 * volatile lets the double-checked lock in getInstance publish a fully built instance.
+	 */
+	private static volatile ImageLoader imageLoader;
+	private BitmapUtils bitmapUtils;
+
+	private ImageLoader(Context context) {
+		bitmapUtils = new BitmapUtils(context);
+		// RGB_565 takes 2 bytes per pixel instead of 4, which saves memory.
+		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);// 不支持透明度
+
+	}
+
+	/**
+	 * Only the first caller's context is used, and it is kept for the life of the singleton. Later
+	 * context arguments are ignored.
+	 */
+	public static ImageLoader getInstance(Context context) {
+		if (imageLoader == null) {
+			synchronized (ImageLoader.class) {
+				if (imageLoader == null) {
+					imageLoader = new ImageLoader(context);
+				}
+			}
+		}
+		return imageLoader;
+	}
+
+	public void setMaxSize(Context context, int percent) {
+		bitmapUtils.a(BitmapCommonUtils.getScreenSize(context).a(3));
+	}
+
+	private void setMaxSize(int width, int height) {
+		bitmapUtils.configDefaultBitmapMaxSize(width, height);
+	}
+
+	private void resetMaxSize() {
+		bitmapUtils.configDefaultBitmapMaxSize(0, 0);
+	}
+
+	public void display(ImageView imageView, String url) {
+		display(imageView, url, false);
+	}
+
+	public void display(ImageView imageView, String url, boolean hasAnim) {
+		bitmapUtils.display(imageView, url, new CustomBitmapLoadCallBack(hasAnim));
+	}
+
+	public void display(ImageView imageView, String url, int resid) {
+		display(imageView, url, resid, false);
+	}
+
+	/**
+	 * 指定占位默认图,显示 请设置默认大小,默认无大小
+	 */
+	public void display(ImageView imageView, String url, int resid,
+			boolean hasAnim) {
+		// bitmapUtils settings are shared by every display call, so each overload sets or resets
+		// the size first. Otherwise the last w and h would carry over.
+		resetMaxSize();// 重置请设置默认大小
+		bitmapUtils.a(resid);
+		bitmapUtils.b(resid);
+
+		bitmapUtils.display(imageView, url, new CustomBitmapLoadCallBack(hasAnim));
+	}
+
+	/**
+	 * 指定占位默认图,显示请设置默认大小
+	 */
+	public void display(ImageView imageView, String url, int resid,
+			boolean hasAnim, int w, int h) {
+		setMaxSize(w, h);// 重置请设置默认大小
+		bitmapUtils.a(resid);
+		bitmapUtils.b(resid);
+
+		bitmapUtils.display(imageView, url, new CustomBitmapLoadCallBack(hasAnim));
+	}
+
+	public void display(ImageView imageView, String url, int resid, BitmapLoadCallBack<ImageView> callBack){
+		//没有默认大小bitmap的真实大小
+		resetMaxSize();
+		bitmapUtils.a(resid);
+		bitmapUtils.b(resid);
+		bitmapUtils.display(imageView, url, callBack);
+	}
+
+	/**
+	 * Null or already recycled bitmaps are ignored.
+	 */
+	public void recycle(Bitmap b) {
+		if (b != null && !b.isRecycled()) {
+			b.recycle();
+		}
+	}
+
+	/**
+	 * Puts the loaded bitmap on the view and fades it in over 1000 ms when hasAnim is true.
+	 */
+	public class CustomBitmapLoadCallBack extends BitmapLoadCallBack<ImageView> {
+		private final boolean hasAnim;
+
+		public CustomBitmapLoadCallBack(boolean hasAnim) {// 是否有动画效果
+			super();
+			this.hasAnim = hasAnim;
+		}
+
+		/**
+		 * The no-argument form turns the fade-in on.
+		 */
+		public CustomBitmapLoadCallBack() {
+			this(true);
+		}
+
+		@Override
+		public void onLoadCompleted(ImageView container, String uri,
+				Bitmap bitmap, BitmapDisplayConfig config, BitmapLoadFrom from) {
+			container.setImageBitmap(bitmap);
+			if (hasAnim) {// 有淡入效果
+				FadeInBitmapDisplayer.animate(container, 1000);
+			}
+		}
+
+		@Override
+		public void onLoading(ImageView container, String uri, BitmapDisplayConfig config,
+				long total, long current) {
+			int percent = (int) (current * 100 / total);
+			// 这里可以设置下载进度
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package com.zt.common.home.helper
+
+import android.animation.Animator
+import hotfix.patch.dispatch.PatchDispatcher
+
+internal class ShowTabOnStart(private val creator: ShowTitleAnimCreator) : Function1<Animator, Unit> {
+    override fun invoke(p1: Animator) {
+        // 存在补丁时交由补丁处理
+        if (PatchDispatcher.find("", 1) != null) {
+            PatchDispatcher.find("", 1).dispatch(1, arrayOf<Any?>(p1), this)
+            return
+        }
+        return creator.helper.getTabView().setVisibility(0) as kotlin.Unit
+    }
+}

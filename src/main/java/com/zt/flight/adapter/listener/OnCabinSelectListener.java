@@ -1,0 +1,9 @@
+package com.zt.flight.adapter.listener;
+
+/**
+ * One overload takes a flat list position, the other a group and child position.
+ */
+public interface OnCabinSelectListener {
+    void onCabinSelect(int position);
+    void onCabinSelect(int groupPosition, int childPosition);
+}

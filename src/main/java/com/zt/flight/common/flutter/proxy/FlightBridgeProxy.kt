@@ -1,0 +1,243 @@
+package com.zt.flight.common.flutter.proxy
+
+import androidx.fragment.app.FragmentActivity
+
+import com.alibaba.fastjson.JSONObject
+import com.zt.base.bridge.proxy.base.BaseBridgeProxy
+import com.zt.base.bridge.proxy.base.MethodProxy
+import com.zt.base.config.ZTConfig
+import com.zt.base.core.api2.calcScope
+import com.zt.base.crn.util.CRNUtil
+import com.zt.base.db.TrainDBUtil
+import com.zt.base.uc.ToastView
+import com.zt.base.utils.AppUtil
+import com.zt.base.utils.JsonUtil
+import com.zt.base.utils.UmengEventUtil
+import com.zt.base.utils.permission.ZTPermission
+import com.zt.flight.inland.model.FlightWelfareGiftResponse
+import com.zt.flight.inland.uc.welfare.dialog.LuckGiftDialogHelper
+
+import ctrip.android.location.CTLocationManager
+
+import patch.dispatch.core.PatchDispatcher
+
+import org.json.JSONArray
+
+object FlightBridgeProxy : BaseBridgeProxy() {
+
+    /**
+     * 展示 toast
+     */
+    @JvmStatic
+    fun showTestToast(methodProxy: MethodProxy) {
+        if (PatchDispatcher.getRedirect("", 1) != null) {
+            PatchDispatcher.getRedirect("", 1).dispatch(1, arrayOf<Any?>(methodProxy), null)
+            return
+        }
+
+        val params = methodProxy.params
+        val text = params.getString("text")
+        ToastView.showToast("Flutter bridge test:${text ?: "null"}")
+    }
+
+    /**
+     * 打开廉价航班
+     */
+    @JvmStatic
+    fun openLowPriceSearch(proxy: MethodProxy) {
+        if (PatchDispatcher.getRedirect("", 2) != null) {
+            PatchDispatcher.getRedirect("", 2).dispatch(2, arrayOf<Any?>(proxy), null)
+            return
+        }
+
+        try {
+            val params = proxy.params
+            val departCityCode = params.getString("departCityCode") ?: "SHA"
+            val arriveCityCode = params.getString("arriveCityCode") ?: ""
+            val isRoundTrip = params.getBoolean("isRoundTrip")
+
+            val weeks = params.getJSONArray("weeks") ?: JSONArray()
+            val months = params.getJSONArray("months") ?: JSONArray()
+
+            val dCity = TrainDBUtil.getInstance().getFlightCityByCode(departCityCode)
+            val aCity = TrainDBUtil.getInstance().getFlightCityByCode(arriveCityCode)
+
+            val paramMap = JSONObject()
+
+            paramMap["departureCityName"] = dCity.cityName
+            paramMap["departureCityCode"] = dCity.cityCode
+            paramMap["departureInternational"] = if (dCity.isGlobalCity) 1 else 0
+            paramMap["arrivalCityName"] = aCity.cityName
+            paramMap["arrivalCityCode"] = aCity.cityCode
+            paramMap["arrivalInternational"] = if (aCity.isGlobalCity) 1 else 0
+
+            paramMap["isRoundTrip"] = isRoundTrip
+
+            val week = com.alibaba.fastjson.JSONArray()
+            for (i in 0 until weeks.length()) {
+                week.add(weeks[i] as String)
+            }
+
+            val month = com.alibaba.fastjson.JSONArray()
+            for (i in 0 until months.length()) {
+                val temp = JSONObject()
+                val monthItem = months[i] as org.json.JSONObject
+                temp["startDate"] = monthItem.optString("startDate")
+                temp["endDate"] = monthItem.optString("endDate")
+                month.add(temp)
+            }
+
+            paramMap[""] = week
+            paramMap["Month"] = month
+            paramMap["fromPage"] = "VagueSearch"
+
+            val crnUrl = "/rn_zt_flight_support/index.android.js?CRNModuleName=FlightSupport&CRNType=1&reuseInstance=1&initialPage=barginSearch"
+            CRNUtil.switchCRNPageWithData(proxy.activity, crnUrl, paramMap)
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        UmengEventUtil.addUmentEventWatch("Calendar_SearchLowPrice")
+    }
+
+    /**
+     * 接收到页面跳转结果
+     */
+    @JvmStatic
+    fun handlePageResult(proxy: MethodProxy) {
+        if (PatchDispatcher.getRedirect("", 4) != null) {
+            PatchDispatcher.getRedirect("", 4).dispatch(4, arrayOf<Any?>(proxy), null)
+            return
+        }
+
+        val params = proxy.params
+        val page = params.getString("page")
+        when (page) {
+            "multi_date_pick_result" -> {
+
+            }
+        }
+    }
+
+    /**
+     * 获取节假日信息
+     */
+    @JvmStatic
+    fun getHolidayInfo(proxy: MethodProxy) {
+        if (PatchDispatcher.getRedirect("", 3) != null) {
+            PatchDispatcher.getRedirect("", 3).dispatch(3, arrayOf<Any?>(proxy), null)
+            return
+        }
+
+        val dayInfo = ZTConfig.getJSONObject("day_info")
+        proxy.callSuccess(dayInfo)
+    }
+
+    /**
+     * 获取本地城市列表
+     */
+    fun getCityListFromLocal(proxy: MethodProxy) {
+        if (PatchDispatcher.getRedirect("", 5) != null) {
+            PatchDispatcher.getRedirect("", 5).dispatch(5, arrayOf<Any?>(proxy), this)
+            return
+        }
+
+        calcScope {
+            proxy.callSuccess(TrainDBUtil.getInstance().flightCityList)
+        }.catch {
+            it.printStackTrace()
+        }
+    }
+
+    /**
+     * 清理 历史城市数据
+     */
+    fun clearCityPickHistory(proxy: MethodProxy) {
+        if (PatchDispatcher.getRedirect("", 7) != null) {
+            PatchDispatcher.getRedirect("", 7).dispatch(7, arrayOf<Any?>(proxy), this)
+            return
+        }
+
+        calcScope {
+            TrainDBUtil.getInstance().clearFlightCityPickHistory()
+        }.catch {
+            it.printStackTrace()
+        }
+    }
+
+    fun cleanCityPickHistory(proxy: MethodProxy) {
+        if (PatchDispatcher.getRedirect("", 8) != null) {
+            PatchDispatcher.getRedirect("", 8).dispatch(8, arrayOf<Any?>(proxy), this)
+            return
+        }
+    }
+
+    private fun startLocation(methodProxy: MethodProxy) {
+        if (PatchDispatcher.getRedirect("", 10) != null) {
+            PatchDispatcher.getRedirect("", 10).dispatch(10, arrayOf<Any?>(methodProxy), this)
+            return
+        }
+
+        CTLocationManager.getInstance().startLocating(LocationCallback(methodProxy))
+    }
+
+    /**
+     * 获取当前位置信息
+     */
+    fun fetchLocationData(proxy: MethodProxy) {
+        if (PatchDispatcher.getRedirect("", 9) != null) {
+            PatchDispatcher.getRedirect("", 9).dispatch(9, arrayOf<Any?>(proxy), this)
+            return
+        }
+
+        // 是否具备定位权限
+        val locationPermission = ZTPermission.checkHasPermission(*ZTPermission.LOCATION_PERMISSIONS)
+        val ios = AppUtil.IsGPSOPen(proxy.activity)
+        // 系统定位权限未打开
+        if (!ios) {
+            ZTPermission.get(proxy.activity as FragmentActivity).showGoAppSettingPage("该服务需要使用定位功能，请前往设置允许，使用定位服务")
+            proxy.callSuccess(emptyMap<String, Any>())
+            return
+        }
+
+        // app 内部无定位权限
+        if (!locationPermission) {
+            ZTPermission
+                    .get(proxy.activity as FragmentActivity)
+                    .requestPermission(
+                            ZTPermission.LOCATION_PERMISSIONS,
+                            LocationPermissionCallback(proxy)
+                    )
+            return
+        }
+
+        startLocation(proxy)
+    }
+
+    /**
+     * 展示福利券弹窗
+     */
+    fun showLuckGiftDialog(proxy: MethodProxy) {
+        if (PatchDispatcher.getRedirect("", 11) != null) {
+            PatchDispatcher.getRedirect("", 11).dispatch(11, arrayOf<Any?>(proxy), this)
+            return
+        }
+
+        val welfareData = proxy.params.getJSONObject("welfareData")
+        if (null != welfareData) {
+            val welfareGiftResponse = JsonUtil.toObject(welfareData, FlightWelfareGiftResponse::class.java)
+            val showLuckGiftDialog = LuckGiftDialogHelper.show(proxy.activity, welfareGiftResponse)
+            proxy.callSuccess(showLuckGiftDialog)
+        } else {
+            proxy.callFailed("luck gift dialog show failed")
+        }
+    }
+
+    fun confirmUserCity(proxy: MethodProxy) {
+        if (PatchDispatcher.getRedirect("", 6) != null) {
+            PatchDispatcher.getRedirect("", 6).dispatch(6, arrayOf<Any?>(proxy), this)
+            return
+        }
+    }
+}

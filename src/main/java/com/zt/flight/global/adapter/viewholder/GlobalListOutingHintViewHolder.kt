@@ -1,0 +1,10 @@
+package com.zt.flight.global.adapter.viewholder
+
+import android.view.View
+import com.zt.base.adapter.BaseViewHolder
+
+class GlobalListOutingHintViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
+    override fun bind(data: Any) {
+
+    }
+}

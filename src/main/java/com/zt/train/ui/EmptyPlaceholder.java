@@ -1,0 +1,7 @@
+package com.zt.train.ui;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EmptyPlaceholder {
+}

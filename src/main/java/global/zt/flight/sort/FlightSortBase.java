@@ -1,0 +1,10 @@
+package global.zt.flight.sort;
+
+import com.zt.flight.booking.PassengerValidator;
+
+/**
+ * Declares no members; everything comes from PassengerValidator.
+ */
+public class FlightSortBase extends PassengerValidator {
+
+}
