@@ -1,5 +1,7 @@
 package com.zt.flight.common.flutter.proxy
 
+import android.Manifest
+import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 
 import com.alibaba.fastjson.JSONObject
@@ -7,16 +9,22 @@ import com.zt.base.bridge.proxy.base.BaseBridgeProxy
 import com.zt.base.bridge.proxy.base.MethodProxy
 import com.zt.base.config.ZTConfig
 import com.zt.base.core.api2.calcScope
+import com.zt.base.core.api2.scope.calculate
+import com.zt.base.crash.ReportErrorManager
 import com.zt.base.crn.util.CRNUtil
 import com.zt.base.db.TrainDBUtil
 import com.zt.base.uc.ToastView
 import com.zt.base.utils.AppUtil
 import com.zt.base.utils.JsonUtil
 import com.zt.base.utils.UmengEventUtil
+import com.zt.base.utils.permission.SimplePermissionCallback
 import com.zt.base.utils.permission.ZTPermission
 import com.zt.flight.inland.model.FlightWelfareGiftResponse
 import com.zt.flight.inland.uc.welfare.dialog.LuckGiftDialogHelper
 
+import ctrip.android.location.CTGeoAddress
+import ctrip.android.location.CTLocation
+import ctrip.android.location.CTLocationListener
 import ctrip.android.location.CTLocationManager
 
 import patch.dispatch.core.PatchDispatcher
@@ -135,19 +143,74 @@ object FlightBridgeProxy : BaseBridgeProxy() {
     }
 
     /**
-     * 获取本地城市列表
+     * 获取城市数据
      */
     fun getCityListFromLocal(proxy: MethodProxy) {
-        if (PatchDispatcher.getRedirect("", 5) != null) {
-            PatchDispatcher.getRedirect("", 5).dispatch(5, arrayOf<Any?>(proxy), this)
-            return
-        }
+        calculate({
+            val cityMap: MutableMap<String, Any> = LinkedHashMap()
+            val allCities = TrainDBUtil.getInstance().flightCityInfo
+            val historyCityList = TrainDBUtil.getInstance().flightCommonCity
+            val hotCityMainLandStr = ZTConfig.getString("flight_config", "flight_hot_city", "")
+            val mainLandList: ArrayList<Any> = ArrayList()
+            val iteList: ArrayList<Any> = ArrayList()
+            var tempMainLand: ArrayList<Any> = ArrayList()
+            var tempIte: ArrayList<Any> = ArrayList()
+            var lastPinyin = ""
+            var lastHotPinyin = ""
+            for (model in allCities) {
+                if (model.isGlobalCity) {
+                    if (!TextUtils.equals(lastPinyin, model.firstLetter) && !lastPinyin.isNullOrBlank()) {
+                        iteList.add(mutableMapOf(
+                            Pair<String, Any>("title", "$lastPinyin"),
+                            Pair<String, Any>("", tempIte)
+                        ))
+                        tempIte = arrayListOf()
+                    }
+                    lastPinyin = model.firstLetter
 
-        calcScope {
-            proxy.callSuccess(TrainDBUtil.getInstance().flightCityList)
-        }.catch {
-            it.printStackTrace()
-        }
+                    tempIte.add(JsonUtil.objToMap(model))
+                } else {
+                    if (!TextUtils.equals(lastHotPinyin, model.firstLetter) && !lastHotPinyin.isNullOrBlank()) {
+                        mainLandList.add(mutableMapOf(
+                            Pair<String, Any>("title", "$lastHotPinyin"),
+                            Pair<String, Any>("", tempMainLand)
+                        ))
+                        tempMainLand = arrayListOf()
+                    }
+                    lastHotPinyin = model.firstLetter
+                    tempMainLand.add(JsonUtil.objToMap(model))
+                }
+
+
+            }
+            if (!lastPinyin.isNullOrBlank()) {
+                iteList.add(mutableMapOf(
+                    Pair<String, Any>("title", "$lastPinyin"),
+                    Pair<String, Any>("", tempIte)
+                ))
+
+                tempIte = arrayListOf()
+            }
+            if (!lastHotPinyin.isNullOrBlank()) {
+                mainLandList.add(mutableMapOf(
+                    Pair<String, Any>("title", "$lastHotPinyin"),
+                    Pair<String, Any>("", tempMainLand)
+                ))
+                tempMainLand = arrayListOf()
+            }
+
+            val historyCity: ArrayList<Any> = ArrayList()
+            for (model in historyCityList) {
+                historyCity.add(JsonUtil.objToMap(model))
+            }
+            cityMap["history"] = historyCity
+            cityMap["inlandHotList"] = hotCityMainLandStr
+            cityMap["mainLand"] = mainLandList
+            cityMap["intl"] = iteList
+            proxy.callSuccess(cityMap)
+        }, {
+            ReportErrorManager.with("").report(it)
+        })
     }
 
     /**
@@ -166,11 +229,16 @@ object FlightBridgeProxy : BaseBridgeProxy() {
         }
     }
 
+    private fun cleanCityPickHistoryList() {
+        calculate({
+            TrainDBUtil.getInstance().clearFlightCommonCity()
+        }, {
+        })
+    }
+
+
     fun cleanCityPickHistory(proxy: MethodProxy) {
-        if (PatchDispatcher.getRedirect("", 8) != null) {
-            PatchDispatcher.getRedirect("", 8).dispatch(8, arrayOf<Any?>(proxy), this)
-            return
-        }
+        cleanCityPickHistoryList()
     }
 
     private fun startLocation(methodProxy: MethodProxy) {
@@ -239,5 +307,44 @@ object FlightBridgeProxy : BaseBridgeProxy() {
             PatchDispatcher.getRedirect("", 6).dispatch(6, arrayOf<Any?>(proxy), this)
             return
         }
+    }
+
+    fun getCurrentCity(proxy: MethodProxy) {
+        ZTPermission.get(proxy.activity as FragmentActivity)
+            .requestPermission(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), object : SimplePermissionCallback() {
+                override fun onPermissionGranted(permissions: Array<String>) {
+                    startLocation(proxy)
+                }
+
+                override fun onPermissionsDenied(permissions: Array<String>) {
+                    ZTPermission.get(proxy.activity as FragmentActivity).showGoAppSettingPage("该服务需要使用定位功能，请前往设置允许，使用定位服务")
+                    proxy.callSuccess(mapOf())
+                }
+            })
+    }
+
+    class LocationCallback(private val proxy: MethodProxy) : CTLocationListener() {
+        override fun onGeoAddressSuccess(address: CTGeoAddress?) {
+            super.onGeoAddressSuccess(address)
+            if (address != null) {
+                var dataMap: MutableMap<String, Any?> = mutableMapOf(
+                    "data" to mutableMapOf(
+                        "location" to address.city,
+                        "latitude" to address.latitude.toString(),
+                        "longitude" to address.longitude.toString()
+
+                    )
+                )
+                proxy.callSuccess(dataMap)
+            } else {
+                proxy.callSuccess(mapOf())
+            }
+        }
+
+        override fun onLocationFail(type: CTLocation.CTLocationFailType?) {
+            super.onLocationFail(type)
+            proxy.callSuccess(mapOf())
+        }
+
     }
 }
