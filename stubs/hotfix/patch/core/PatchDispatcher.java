@@ -1,0 +1,18 @@
+// Stand-in for the hot-fix SDK's patch dispatcher: no patch is installed, so look-ups return null and the original body runs.
+package hotfix.patch.core;
+
+public final class PatchDispatcher {
+    public static Target lookup(String className, int index) {
+        return null;
+    }
+    public static Target getPatch(String className, int index) {
+        return null;
+    }
+    public static Target getDispatchTarget(String className, int index) {
+        return null;
+    }
+
+    public interface Target {
+        Object dispatch(int index, Object[] args, Object receiver);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the hot-fix SDK's patch dispatcher: no patch is installed, so look-ups return null and the original body runs.
+package hotfix.patch.dispatcher;
+
+public final class PatchDispatcher {
+    public static Target getPatch(String className, int index) {
+        return null;
+    }
+    public static Target getDispatcher(String className, int index) {
+        return null;
+    }
+
+    public interface Target {
+        Object dispatch(int index, Object[] args, Object receiver);
+        Object accessDispatch(int index, Object[] args, Object receiver);
+    }
+}

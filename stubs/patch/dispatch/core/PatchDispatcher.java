@@ -1,0 +1,16 @@
+// Stand-in for the hot-fix SDK's patch dispatcher: no patch is installed, so look-ups return null and the original body runs.
+package patch.dispatch.core;
+
+public final class PatchDispatcher {
+    public static Target getInterface(String className, int index) {
+        return null;
+    }
+    public static Target getRedirect(String className, int index) {
+        return null;
+    }
+
+    public interface Target {
+        Object dispatch(int index, Object[] args, Object receiver);
+        Object accessFunc(int index, Object[] args, Object receiver);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the hot-fix SDK's patch handle (DispatchTarget), the type its look-ups return (always null here: no patch is installed).
+package patch.dispatch.runtime;
+
+public interface DispatchTarget {
+    Object dispatch(int index, Object[] args, Object receiver);
+    Object invoke(int index, Object[] args, Object receiver);
+}
