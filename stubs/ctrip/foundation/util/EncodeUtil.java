@@ -7,6 +7,9 @@ import android.content.Context;
 import java.util.UUID;
 
 public class EncodeUtil {
+    /** Set where the hot-fix SDK verifies class loading; it never does here. */
+    public static boolean classVerify;
+
     public static void setInfo(boolean debug, Context context) {
     }
 

@@ -1,6 +1,7 @@
 package ctrip.business;
 
 import ctrip.android.classverify.ClassLoadVerifyPatch;
+import ctrip.business.orm.NO_PERSISTENCE;
 import ctrip.foundation.util.EncodeUtil;
 
 import java.io.Serializable;

@@ -3,6 +3,8 @@ package com.ixvefen.jsc;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.zt.base.business.ServiceCallback;
+import com.zt.base.business.TZError;
 import com.zt.base.business.ZTCallbackBase;
 import com.zt.base.model.ApiReturnValue;
 import com.zt.base.model.CreditPayInfoModel;
@@ -474,5 +476,37 @@ public class BaseService extends BaseRuleMethod {
         });
     }
 
+    /**
+     * Sends a login verification code to a mobile number, as an SMS or (isSMS false) a voice call.
+     */
+    public long sendMobileCode(String mobile, String sessionVerify, String nodeName, boolean isBind, boolean isSMS,
+                               ZTCallbackBase<ApiReturnValue<String>> cb) {
+        JSONObject paramsJson = packMulParms("mobile", mobile, "sessionVerify", sessionVerify, "nodeName", nodeName,
+                "isBind", isBind, "isSMS", isSMS);
+        return callJsMethod("sendMobileCode", paramsJson, new BaseJSCallBack<ApiReturnValue<String>>(cb) {
+            @Override
+            public void onSuccess(Object object) {
+                super.onSuccess(object);
+                ApiReturnValue<String> apiReturn = convert2Model(object, "resultMessage", String.class);
+                cb.onSuccess(apiReturn);
+            }
+        });
+    }
 
+    /**
+     * Calls a rule-script method whose result is handed on as text.
+     */
+    public long get(String methodName, JSONObject params, final ServiceCallback<String> callback) {
+        return callJsMethod(methodName, params, new BaseJSCallBack<Object>(new ZTCallbackBase<Object>() {
+            @Override
+            public void onError(TZError error) {
+                callback.onError(error);
+            }
+        }) {
+            @Override
+            public void onSuccess(Object object) {
+                callback.onSuccess(object == null ? null : String.valueOf(object));
+            }
+        });
+    }
 }

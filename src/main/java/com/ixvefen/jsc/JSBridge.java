@@ -20,9 +20,9 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
 import com.alipay.sdk.app.PayTask;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -67,7 +67,7 @@ import com.zt.base.utils.UserUtil;
 import com.zt.base.wxapi.WXPayCallback;
 import com.zt.base6.net.Cookie;
 import com.zt.base6.net.CookieManager2;
-import com.zt.base6.net.HttpClientImpl;
+import com.zt.base6.net.FallbackHttpClient;
 import com.zt.base6.net.RequestOptions;
 import com.zt.base6.net.HttpResponse2;
 
@@ -105,7 +105,7 @@ public class JSBridge {
 
 	private JSBridge() {
 		try {
-			httpClient = new HttpClientImpl();
+			httpClient = new FallbackHttpClient();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -123,7 +123,7 @@ public class JSBridge {
 					SYLog.info("time-tag-request-start");
 					HttpResponse2 response = httpClient.execute(option);
 					SYLog.info("time-tag-request-end-" + option.getUrl());
-					result = response.toJsonObject(option);
+					result = response.toJson(option);
 				} catch (Exception e) {
 					try {
 						error = new JSONObject();

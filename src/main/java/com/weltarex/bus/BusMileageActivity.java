@@ -154,7 +154,7 @@ public class BusMileageActivity extends BaseActivity {
 
     private void exchangeCoupon(String code) {
         BaseBusinessUtil.showLoadingDialog(this, "兑换中…");
-        new BusCouponApi().fetchCouponTip(code, "mileage", new BaseApiImpl.IPostListener() {
+        new BusCouponApi().sendCoupon(code, "mileage", new BaseApiImpl.IPostListener() {
             @Override
             public void post(Object o) {
                 handleResult((ApiReturnValue<ArrayList<SendCouponResultModel>>) o);

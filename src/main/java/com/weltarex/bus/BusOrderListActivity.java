@@ -2,8 +2,8 @@ package com.weltarex.bus;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.KeyEvent;
 
 import com.weltarex.bus.fragment.BusOrderListFragment;

@@ -106,7 +106,7 @@ public class BaseActivity extends BaseEmptyLayoutActivity implements View.OnClic
 	 * Runs on every resume. Subclasses opt in by returning a non-empty id from zxGeneratePageId or
 	 * tyGeneratePageId; the default empty id logs nothing.
 	 */
-	private void actionLogPage() {
+	protected void actionLogPage() {
 		String pageId = generatePageId();
 		Map<String, Object> pageInfo = generatePageInfo();
 		if (!StringUtil.strIsEmpty(pageId)) {

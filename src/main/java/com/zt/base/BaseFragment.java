@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -167,7 +167,7 @@ public class BaseFragment extends Fragment implements ZTClickListener {
         }
     }
 
-    protected void logTrace(String key, Object value) {
+    public void logTrace(String key, Object value) {
         CtripLoginActionLogUtil.logTrace(key, value, getUBTOptionsMap());
     }
 

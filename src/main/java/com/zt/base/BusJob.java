@@ -2,7 +2,7 @@ package com.zt.base;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.zt.base.model.ZTTicketInfo;
 import com.zt.base.model.train6.TrainQuery;
@@ -87,6 +87,8 @@ public interface BusJob {
     // 去酒店
     void switchToHotelQueryActivity(Context context, int isOversea, String city, String checkInDate,
                                     String checkOutDate);
+
+    void switchHotelOrderDetailActivity(Context context, String orderNumber);
 
     // 切换到国际机票订单详情页面
     void switchGlobalFlightOrderDetailActivity(Activity context, String orderNumber);

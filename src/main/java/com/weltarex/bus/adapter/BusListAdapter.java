@@ -453,7 +453,7 @@ public class BusListAdapter extends BaseListAdapter {
      */
     private void collapseExpanded() {
         for (int i=0;i<items.size();i++){
-            items.get(i).setExpandableOpen(false);
+            ((BusModel) items.get(i)).setExpandableOpen(false);
         }
         notifyDataSetChanged();
     }

@@ -197,9 +197,9 @@ public class BusOrderApi extends BaseBusAPI {
     /**
      * 电子票退票
      */
-    public ApiReturnValue<BusOrderDetailModel> refundTicket(String orderNumber, String ticketId) throws AppException {
+    public ApiReturnValue<String> refundTicket(String orderNumber, String ticketId) throws AppException {
         url = postJsonUrl + "order.refundTicket";
-        ApiReturnValue<BusOrderDetailModel> apiReturnValue = new ApiReturnValue<>();
+        ApiReturnValue<String> apiReturnValue = new ApiReturnValue<>();
 
         params.put("orderNumber", orderNumber);
         params.put("ticketId", ticketId);

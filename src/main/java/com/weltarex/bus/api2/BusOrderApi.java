@@ -54,8 +54,7 @@ public class BusOrderApi extends BaseApiImpl {
     }
 
     /**
-     * Uses the two-argument getOrderDetail overload with orderId first and order second. Both are
-     * Strings, so swapping them still compiles.
+     * Looks the detail up by orderId; order is not sent (getOrderDetail takes the order number only).
      */
     public void fetchOrderDetailByPair(final String orderId, final String order,
                                        IPostListener<ApiReturnValue<BusOrderDetailModel>> listener) {
@@ -67,7 +66,7 @@ public class BusOrderApi extends BaseApiImpl {
 
             private ApiReturnValue<BusOrderDetailModel> request() throws AppException {
                 com.weltarex.bus.api.BusOrderApi busOrderApi = new com.weltarex.bus.api.BusOrderApi();
-                return busOrderApi.getOrderDetail(orderId, order);
+                return busOrderApi.getOrderDetail(orderId);
             }
         }, listener);
     }
@@ -177,6 +176,20 @@ public class BusOrderApi extends BaseApiImpl {
                 com.weltarex.bus.api.BusOrderApi busOrderApi = new com.weltarex.bus.api.BusOrderApi();
                 return busOrderApi.checkBook(fromStation, arrivingStation, date, passenger, cardType,
                         cardNo, mobile, orderSource, searchFrom);
+            }
+        }, listener);
+    }
+
+    /**
+     * Asks whether a bus ticket on the route fromCity to toCity can be booked (recommendBusReturnTicket).
+     */
+    public void queryOrderByNumber(final String fromCity, final String toCity,
+                                   IPostListener<ApiReturnValue<String>> listener) {
+        execute(new AsyTaskListener<ApiReturnValue<String>>() {
+            @Override
+            public ApiReturnValue<String> doInBackground() throws AppException {
+                com.weltarex.bus.api.BusOrderApi busOrderApi = new com.weltarex.bus.api.BusOrderApi();
+                return busOrderApi.recommendBusReturnTicket(fromCity, toCity);
             }
         }, listener);
     }

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -683,7 +683,7 @@ public class BusOrderListFragment extends BaseFragment implements IOnLoadDataLis
 
     private void deleteOrder(String orderNo) {
         BaseBusinessUtil.showLoadingDialog(hostActivity, "正在删除订单...");
-        orderApi.queryOrderByNo(orderNo, new BaseApiImpl.IPostListener() {
+        orderApi.deleteOrder(orderNo, new BaseApiImpl.IPostListener() {
 
             @Override
             public void post(Object responseValue) {

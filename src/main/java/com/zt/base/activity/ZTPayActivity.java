@@ -23,10 +23,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.a.a.a;
-import com.tencent.mm.sdk.modelbiz.OpenWebview;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbiz.OpenWebview;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.ixvefen.jsc.BaseService;
 import com.zt.base.BusObjectHelp;
 import com.zt.base.R;

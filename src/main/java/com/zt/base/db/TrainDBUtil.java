@@ -29,7 +29,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.io.a_2;
+import org.apache.commons.io.IOUtils;
 
 /**
  * Single entry point over the app's SQLite databases. Each method picks a DbManage database by
@@ -128,10 +128,10 @@ public class TrainDBUtil {
 			// Opening the output stream truncates the file, so an existing file at this path is
 			// overwritten, not appended to.
 			nameFileOutputStream = new FileOutputStream(ZTConfig.CONFIG_DATABASE_FILEPATH);
-			a_2.a(nameInputStream, nameFileOutputStream);
+			IOUtils.copy(nameInputStream, nameFileOutputStream);
 		} finally {
-			a_2.a(nameInputStream);
-			a_2.a(nameFileOutputStream);
+			IOUtils.closeQuietly(nameInputStream);
+			IOUtils.closeQuietly(nameFileOutputStream);
 		}
 	}
 
@@ -149,10 +149,10 @@ public class TrainDBUtil {
 			// Same steps as initConfigDatabase, but with the station asset and path.
 			nameInputStream = context.getAssets().open(ZTConfig.STATION_DATABASE_FILENAME);
 			nameFileOutputStream = new FileOutputStream(ZTConfig.STATION_DATABASE_FILEPATH);
-			a_2.a(nameInputStream, nameFileOutputStream);
+			IOUtils.copy(nameInputStream, nameFileOutputStream);
 		} finally {
-			a_2.a(nameInputStream);
-			a_2.a(nameFileOutputStream);
+			IOUtils.closeQuietly(nameInputStream);
+			IOUtils.closeQuietly(nameFileOutputStream);
 		}
 	}
 	
@@ -170,10 +170,10 @@ public class TrainDBUtil {
 			// Same steps as initConfigDatabase, but with the bus city asset and path.
 			nameInputStream = context.getAssets().open(ZTConfig.BUS_CITY_DATABASE_FILENAME);
 			nameFileOutputStream = new FileOutputStream(ZTConfig.BUS_CITY_DATABASE_FILEPATH);
-			a_2.a(nameInputStream, nameFileOutputStream);
+			IOUtils.copy(nameInputStream, nameFileOutputStream);
 		} finally {
-			a_2.a(nameInputStream);
-			a_2.a(nameFileOutputStream);
+			IOUtils.closeQuietly(nameInputStream);
+			IOUtils.closeQuietly(nameFileOutputStream);
 		}
 	}
 
@@ -276,6 +276,13 @@ public class TrainDBUtil {
 
 	public Station getTrainStation(String stationName) {
 		return ((TrainStationInfoDB) DbManage.getInstance(DBType.stationInfo)).getTrainStation(stationName);
+	}
+	/**
+	 * The station with that code, else the one with that name.
+	 */
+	public Station getTrainStation(String stationName, String stationCode) {
+		Station station = getTrainStationByCode(stationCode);
+		return station != null ? station : getTrainStation(stationName);
 	}
 	public Station getTrainStationByCode(String stationCode) {
 		return ((TrainStationInfoDB) DbManage.getInstance(DBType.stationInfo)).getTrainStationByCode(stationCode);

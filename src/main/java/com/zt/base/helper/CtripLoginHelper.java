@@ -1,11 +1,14 @@
 package com.zt.base.helper;
 
+import android.content.Context;
+
 import com.ixvefen.jsc.BaseService;
 import com.zt.base.BaseApplication;
 import com.zt.base.api.impl.BaseApiImpl;
 import com.zt.base.api.impl.UserApiImpl;
 import com.zt.base.business.ZTCallbackBase;
 import com.zt.base.model.ApiReturnValue;
+import com.zt.base.utils.AppUtil;
 import com.zt.base.utils.StringUtil;
 import com.zt.base.utils.UmengPushUtil;
 
@@ -43,6 +46,17 @@ public class CtripLoginHelper {
 	  accountBind(phone);
 	//最后保存手机号
 	  SharedPreferencesHelper.setString("userphone", phone);
+	}
+
+	/**
+	 * Login by SMS code finished (the token is already stored): the usual login-success work,
+	 * then the page named by scheme, if any, is opened.
+	 */
+	public static void loginSuccess(Context context, String authenticateToken, String phone, String scheme) {
+		loginSuccess(phone, null);
+		if (StringUtil.strIsNotEmpty(scheme)) {
+			AppUtil.runAction(context, scheme);
+		}
 	}
 
 	/**

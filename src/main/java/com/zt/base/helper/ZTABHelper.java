@@ -101,6 +101,34 @@ public class ZTABHelper {
     }
 
     /**
+     * Orders tab opens on its unused-orders page in version B of the "unused_order_page" test.
+     */
+    public static boolean isShowUnusedOrderPage() {
+        return "B".equals(getABTestVersion("unused_order_page", "A", false));
+    }
+
+    /**
+     * 取本客户端(智行/铁友)对应实验的版本号
+     */
+    public static String getAbValue(String zxKey, String tyKey, String defaultValue) {
+        return getABTestVersion(AppUtil.isZXApp() ? zxKey : tyKey, defaultValue, false);
+    }
+
+    /**
+     * Bus tab shows the car page in version B of the "home_car_fragment" test.
+     */
+    public static boolean isCarFragment() {
+        return "B".equals(getABTestVersion("home_car_fragment", "A", false));
+    }
+
+    /**
+     * New home (v3) layout in version B of the "home_new_v3" test.
+     */
+    public static boolean isNewHomeV3() {
+        return "B".equals(getABTestVersion("home_new_v3", "A", false));
+    }
+
+    /**
      * @return 获取实验版本号
      */
     public static String getPackageCertificationVersion() {

@@ -9,6 +9,8 @@ public class BaseUpdateUI
 {
 
     private TaskThread threadTask;
+
+    public void onPre() {}
     
     /**
      * 更新补充此方法

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zt.base.BaseApplication;
 import com.zt.base.R;
 import com.zt.base.utils.StringUtil;
 
@@ -21,6 +22,10 @@ public class ToastView {
 	/**
 	 * Does nothing for a null context or empty text.
 	 */
+	public static void showToast(String textString) {
+		showToast(textString, BaseApplication.getApp());
+	}
+
 	public static void showToast(String textString,Context context) {
 		if (null != context && StringUtil.strIsNotEmpty(textString) )  {
 			Toast.makeText(context, textString, Toast.LENGTH_SHORT).show();

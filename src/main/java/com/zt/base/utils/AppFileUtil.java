@@ -19,7 +19,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;
 import java.util.zip.ZipFile;
 
-import org.apache.commons.io.a_2;
+import org.apache.commons.io.IOUtils;
 
 public class AppFileUtil {
 
@@ -38,14 +38,14 @@ public class AppFileUtil {
             if(TextUtils.isEmpty(charset)){
                 // With a null or empty charset, the one-argument read is used. result stays null
                 // if opening or reading throws.
-                result = a_2.e(is);
+                result = IOUtils.toString(is);
             }else{
-                result = a_2.b(is, charset);
+                result = IOUtils.toString(is, charset);
             }
         } catch (Exception e) {
             SYLog.error(e);
         } finally{
-            a_2.a(is);
+            IOUtils.closeQuietly(is);
         }
         return result;
     }
@@ -103,8 +103,8 @@ public class AppFileUtil {
             out.flush();
         } catch (Exception e) {
         } finally{
-            a_2.a(in);
-            a_2.a(out);
+            IOUtils.closeQuietly(in);
+            IOUtils.closeQuietly(out);
         }
     }
 
@@ -122,11 +122,11 @@ public class AppFileUtil {
         if (file.exists()) {
             try {
                 mInputStream = new FileInputStream(file);
-                result = a_2.e(mInputStream);
+                result = IOUtils.toString(mInputStream);
             } catch (Exception e) {
                 SYLog.error(e);
             } finally{
-                a_2.a(mInputStream);
+                IOUtils.closeQuietly(mInputStream);
             }
         }
         return result;
@@ -176,7 +176,7 @@ public class AppFileUtil {
             fos.flush();
         } catch (IOException e) {
         } finally{
-            a_2.a(fos);
+            IOUtils.closeQuietly(fos);
         }
     }
     
@@ -219,8 +219,8 @@ public class AppFileUtil {
             } catch (FileNotFoundException e) {
             } catch (IOException e) {
             } finally{
-                a_2.a(fis);
-                a_2.a(fos);
+                IOUtils.closeQuietly(fis);
+                IOUtils.closeQuietly(fos);
             }
         }
         return result;

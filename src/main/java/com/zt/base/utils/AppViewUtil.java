@@ -161,6 +161,10 @@ public class AppViewUtil {
 		return context.getResources().getDrawable(res);
 	}
 
+	public static int dp2px(int dp) {
+		return (int) (dp * ZTConfig.getApplication().getResources().getDisplayMetrics().density + 0.5f);
+	}
+
 	public static int getColorById(Context context, int res) {
 		return context.getResources().getColor(res);
 	}
@@ -207,6 +211,13 @@ public class AppViewUtil {
 	public static final TextView setText(View view, int id, CharSequence s) {
 		TextView textView = AppViewUtil.findViewById(view, id);
 		textView.setText(s);
+		return textView;
+	}
+
+	/** Sets the text and shows the view only when the text is not empty. */
+	public static final TextView setTextIfVisible(View view, int id, CharSequence s) {
+		TextView textView = setText(view, id, s);
+		textView.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
 		return textView;
 	}
 

@@ -31,4 +31,12 @@ public final class DisplayUtil {
 		return (int) dm.density;
 	}
 
+	/** An 11-digit mobile number shown as 138****5678; other text is returned unchanged. */
+	public static String displayMobile(String mobile) {
+		if (mobile != null && mobile.matches("^\\d{11}$")) {
+			return mobile.substring(0, 3) + "****" + mobile.substring(7);
+		}
+		return mobile;
+	}
+
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.bitmap.BitmapCommonUtils;
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
@@ -41,6 +42,17 @@ public class ImageLoader {
 			}
 		}
 		return imageLoader;
+	}
+
+	public static ImageLoader getInstance() {
+		return getInstance(com.zt.base.BaseApplication.getApp());
+	}
+
+	/**
+	 * Glide plays animated images (gif) too.
+	 */
+	public static void displayWithGlide(Context context, ImageView imageView, String url) {
+		Glide.with(context).load(url).into(imageView);
 	}
 
 	public void setMaxSize(Context context, int percent) {
@@ -93,7 +105,7 @@ public class ImageLoader {
 		bitmapUtils.display(imageView, url, new CustomBitmapLoadCallBack(hasAnim));
 	}
 
-	public void display(ImageView imageView, String url, int resid, BitmapLoadCallBack<ImageView> callBack){
+	public void display(ImageView imageView, String url, int resid, BitmapLoadCallBack<? super ImageView> callBack){
 		//没有默认大小bitmap的真实大小
 		resetMaxSize();
 		bitmapUtils.a(resid);

@@ -191,7 +191,7 @@ public class JsonTools {
      * 将集合转换为json字串对象
      * @return "{\"hingName\":\"ceshi\"}"
      */
-    public static JSONObject map2Json(Map<String, String> map) {
+    public static JSONObject map2Json(Map<?, ?> map) {
         JSONObject objJson = null;
         try {
             String json = JSON.toJSONString(map);

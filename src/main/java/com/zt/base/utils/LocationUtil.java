@@ -11,6 +11,8 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 
+import ctrip.android.location.CTCoordinate2D;
+
 /**
  * 获取定位洗洗
  */
@@ -21,6 +23,8 @@ public class LocationUtil {
 	private MyLocationListenner myListener;
 
 	private BDLocation myLocation;
+
+	private static BDLocation lastLocation;
 
 	private Handler locHander;
 
@@ -86,6 +90,13 @@ public class LocationUtil {
 		return myLocation;
 	}
 
+	/**
+	 * The last accepted position of any LocationUtil, null before the first result.
+	 */
+	public static CTCoordinate2D getLastCoordinate() {
+		return lastLocation == null ? null : new CTCoordinate2D(lastLocation.getLongitude(), lastLocation.getLatitude());
+	}
+
 	public static String getAddress(BDLocation location) {
 		// A null location gives "".
 		return location == null ? "" : location.getAddrStr();// 需要定位使用之
@@ -108,6 +119,7 @@ public class LocationUtil {
 					&& (location.getLocType() == 161 || location.getLocType() == 66)) {
 				if (location != null) {
 					myLocation = location;
+					lastLocation = location;
 					if (locHander != null) {
 						Message msg = locHander.obtainMessage();
 						Bundle bundle = new Bundle();

@@ -65,11 +65,35 @@ public class SYLog
 		}
 	}
 
+	public static void d(String log)
+	{
+		if (!isBuilder() && log != null)
+		{
+			Log.d(TAG, log);
+		}
+	}
+
+	public static void d(String tag, String log)
+	{
+		if (!isBuilder() && log != null)
+		{
+			Log.d(tag, log);
+		}
+	}
+
 	public static void error(String log)
 	{
 		if (!isBuilder() && log != null)
 		{
 			Log.e(TAG, log);
+		}
+	}
+
+	public static void error(String tag, String log)
+	{
+		if (!isBuilder() && log != null)
+		{
+			Log.e(tag, log);
 		}
 	}
 

@@ -3,6 +3,10 @@ package com.zt.base.utils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zt.base.R;
 import com.zt.base.config.ZTConfig;
 import com.zt.base.widget.tab.ZTTabEntity;
@@ -97,6 +101,20 @@ public class SkinChangeUtil {
 
     public static void changeSearchBtn(ImageView imgSearch) {
         changeImgSrc(imgSearch, ThemeUtil.getAttrsId(imgSearch.getContext(), R.attr.btn_maincolor_four_oval), "imgSearch");
+    }
+
+    /** A text search button takes the skin's search image as its background. */
+    public static void changeSearchBtn(final TextView btnSearch) {
+        if (getUsefulSkin() != null) {
+            String url = getUsefulSkin().optString("imgSearch");
+            if (StringUtil.strIsNotEmpty(url))
+                Glide.with(btnSearch.getContext()).load(url).into(new SimpleTarget<GlideDrawable>() {
+                    @Override
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
+                        btnSearch.setBackgroundDrawable(resource);
+                    }
+                });
+        }
     }
 
     public static void changeCityExchangeBtn(ImageView imgCityExchange) {

@@ -223,6 +223,14 @@ public class TrainCitySelectTitleView extends LinearLayout {
         button.setEnabled(enabled);
     }
 
+    /** Station names in bold (the fake views run the swap animation, so they match). */
+    public void setBold() {
+        view1.getPaint().setFakeBoldText(true);
+        view2.getPaint().setFakeBoldText(true);
+        view1_fake.getPaint().setFakeBoldText(true);
+        view2_fake.getPaint().setFakeBoldText(true);
+    }
+
     public void setCityDescVisiable(int visibility) {
         txt_depart_city_tv.setVisibility(visibility);
         txt_arrival_city_tv.setVisibility(visibility);

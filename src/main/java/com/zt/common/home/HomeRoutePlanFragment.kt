@@ -189,7 +189,7 @@ class HomeRoutePlanFragment : HomeModuleFragment(), HomeOffsetListener, IDialogP
             "train_home_business_entrance",
             "businessEntrancesLight",
             HomeEntrance::class.java,
-            HomeEntrance.defaultEntranceList()
+            HomeEntrance.getLightHomeEntranceList()
         )
         requireView().findViewById<HomeEntranceView>(R.id.homeEntranceView)
             .setHomeEntranceList(businessEntrances)
@@ -229,7 +229,7 @@ class HomeRoutePlanFragment : HomeModuleFragment(), HomeOffsetListener, IDialogP
     private fun updateRouteDesc() {
         if (searchResponse != null) {
             val mapView = requireView().findViewById<SmartTripMapView>(R.id.mapView)
-            val resultList: ArrayList<SmartHomeModel>? = searchResponse?.dataList
+            val resultList: ArrayList<SmartHomeModel>? = searchResponse?.getDataList()
             val filterIdx = mapView.selectedFilterItemIdx
             if (resultList != null && resultList.size > filterIdx) {
                 val commonData = resultList[filterIdx].commonData
@@ -319,7 +319,7 @@ class HomeRoutePlanFragment : HomeModuleFragment(), HomeOffsetListener, IDialogP
         searchView?.setSearchRouteCallback(object : SearchRouteCallback {
             override fun onSearchResult(response: SmartHomeResponse) {
                 // 搜索回调
-                if (response.dataList != null && response.dataList!!.size > 0) {
+                if (response.getDataList() != null && response.getDataList()!!.size > 0) {
                     searchView?.setSearchBtnTxt("查看全部方案")
                     ZTUBTLogUtil.logTrace("smart_home_srall_show")
                     requireView().findViewById<SmartTripMapView>(R.id.mapView)
@@ -343,7 +343,7 @@ class HomeRoutePlanFragment : HomeModuleFragment(), HomeOffsetListener, IDialogP
                 searchResponse = response
                 updateRouteDesc()
                 requireView().findViewById<SmartTripMapView>(R.id.mapView)
-                    .setRouteFilerData(response.dataList)
+                    .setRouteFilerData(response.getDataList())
                 requireView().findViewById<SmartTripMapView>(R.id.mapView)
                     .drawMap(response, scrollHeight)
             }
@@ -367,7 +367,7 @@ class HomeRoutePlanFragment : HomeModuleFragment(), HomeOffsetListener, IDialogP
             }
 
         })
-        searchView?.setBannerInfoCallback(BannerListener())
+        searchView?.setBannerInfoCallback(com.zt.common.home.BannerListener())
         searchView?.setBackgroundResource(R.drawable.bg_home_card_shadow)
         searchView?.setAddSearchHistoryCallback(object : SearchHistoryCallback {
             override fun onAddHistory() {

@@ -3,7 +3,7 @@ package com.zt.flight.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -143,7 +143,7 @@ public class FlightQueryResultActivity extends ZTBaseActivity {
             public void onClick(View v) {
                 // Closing the trend reverses the expanded state. The date switch strip is shown
                 // again, the chart is moved 240dp up out of view, and the header is collapsed.
-                getDateSwitchBehavior().dismiss();
+                getDateSwitchBehavior().reset();
                 AppViewUtil.findViewById(FlightQueryResultActivity.this, R.id.dateSwitchViewLayout).setVisibility(View.VISIBLE);
                 priceTrendChart.setTranslationY(AppUtil.dip2px(FlightQueryResultActivity.this, -240.0));
                 getHeaderScrollBehavior().collapse();

@@ -258,10 +258,10 @@ public class FlightRefundSelectPassengerActivity extends ZTBaseActivity implemen
                 infoText.setText(refundModel.getRefundDes());
                 if (i == 0) {
                     passengerList.setAdapter(firstSegmentAdapter);
-                    firstSegmentAdapter.setTickets(segment.getTickets());
+                    firstSegmentAdapter.addTickets(segment.getTickets());
                 } else if (i == 1) {
                     passengerList.setAdapter(secondSegmentAdapter);
-                    secondSegmentAdapter.setTickets(segment.getTickets());
+                    secondSegmentAdapter.addTickets(segment.getTickets());
                 }
                 //Count refundable tickets
                 passengerCount += countValidTickets(segment.getTickets());
@@ -298,7 +298,7 @@ public class FlightRefundSelectPassengerActivity extends ZTBaseActivity implemen
                 }
                 //For linked orders, select the same passengers on the second segment
                 if (splitOrder && refundModel.getSegmentList().size() > 1) {
-                    secondSegmentAdapter.selectPassengers(selected);
+                    secondSegmentAdapter.setSelectedPassengers(selected);
                     for (RefundTicketModel t : selected) {
                         for (RefundTicketModel t2 : refundModel.getSegmentList().get(1).getTickets()) {
                             if (t2.getPassengerName().equals(t.getPassengerName())) {
@@ -331,7 +331,7 @@ public class FlightRefundSelectPassengerActivity extends ZTBaseActivity implemen
                 }
 
                 if (splitOrder) {
-                    firstSegmentAdapter.selectPassengers(selected);
+                    firstSegmentAdapter.setSelectedPassengers(selected);
                     for (RefundTicketModel t : selected) {
                         for (RefundTicketModel t2 : refundModel.getSegmentList().get(0).getTickets()) {
                             if (t2.getPassengerName().equals(t.getPassengerName())) {
@@ -666,10 +666,10 @@ public class FlightRefundSelectPassengerActivity extends ZTBaseActivity implemen
     //Show delivery type and price of the invoice
     private void showDeliveryInfo() {
         if (refundModel.getInvoiceRelateInfo() == null || TextUtils.isEmpty(refundModel.getInvoiceRelateInfo().getDeliveryType())) {
-            invoiceController.setDeliveryVisibility(View.GONE);
+            invoiceController.setDeliveryTypeVisible(View.GONE);
             return;
         }
-        invoiceController.setDeliveryVisibility(View.VISIBLE);
+        invoiceController.setDeliveryTypeVisible(View.VISIBLE);
         StringBuilder sb = new StringBuilder(refundModel.getInvoiceRelateInfo().getDeliveryType());
         double price = refundModel.getInvoiceRelateInfo().getDeliveryPrice();
         sb.append("").append(PubFun.subZeroAndDot(price));
@@ -728,8 +728,8 @@ public class FlightRefundSelectPassengerActivity extends ZTBaseActivity implemen
 
     @Override
     public void customInitView(View v) {
-        invoiceController.hideForm();
-        invoiceController.setInvoiceType(2);
+        invoiceController.hide();
+        invoiceController.checkInvoiceType(2);
 
         //Hide delivery line and credentials type
         AppViewUtil.setVisibility(this, R.id.flyDeliveryLine, View.GONE);
@@ -752,7 +752,7 @@ public class FlightRefundSelectPassengerActivity extends ZTBaseActivity implemen
         if (selectedTickets.size() == 0) {
             saveInvoiceState();
             AppViewUtil.setVisibility(this, R.id.lay_use_invoice, View.GONE);
-            invoiceController.hideForm();
+            invoiceController.hide();
         } else {
             if (firstLoad) {
                 AppViewUtil.setVisibility(this, R.id.lay_use_invoice, View.VISIBLE);
@@ -777,9 +777,9 @@ public class FlightRefundSelectPassengerActivity extends ZTBaseActivity implemen
         boolean selected = invoiceStateMap.get(R.id.ico_use_invoice);
         invoiceIcon.setSelect(selected);
         if (selected) {
-            invoiceController.showForm();
+            invoiceController.show();
         } else {
-            invoiceController.hideForm();
+            invoiceController.hide();
         }
         invoiceStateMap.clear();
     }
@@ -790,11 +790,11 @@ public class FlightRefundSelectPassengerActivity extends ZTBaseActivity implemen
 
     private void hideInvoice() {
         invoiceIcon.setSelect(false);
-        invoiceController.hideForm();
+        invoiceController.hide();
     }
 
     private void showInvoice() {
         invoiceIcon.setSelect(true);
-        invoiceController.showForm();
+        invoiceController.show();
     }
 }

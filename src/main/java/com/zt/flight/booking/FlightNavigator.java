@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.zt.base.activity.BankChooseActivity;
 import com.zt.base.activity.T6WebActivity;
@@ -48,7 +48,7 @@ import com.zt.flight.activity.FlightRefundActivity;
 import com.zt.flight.activity.FlightRefundProgressActivity;
 import com.zt.flight.activity.FlightRefundSelectPassengerActivity;
 import com.zt.flight.activity.FlightSelectPassengerActivity;
-import com.zt.flight.activity.FlightStationSelectActivity;
+import com.zt.flight.main.activity.FlightStationSelectActivity;
 import com.zt.flight.activity.FlightWebActivity;
 import com.zt.flight.model.ElectronicTicketNumberModel;
 import com.zt.flight.model.FlightLowestPriceQuery;

@@ -429,7 +429,7 @@ public class FlightOrderListFragment extends LazyLoadFragment implements View.On
         if ("delete".equals(tag)) {
             if (position > -1 && position < adapter.getCount()
                     && position <= visibleOrders.size()) {
-                final FlightOrderListModel order = adapter.getOrder(position);
+                final FlightOrderListModel order = adapter.getItem(position);
                 if (order.isDeleteFlag()) {
                     BaseBusinessUtil.selectDialog(activity, new OnSelectDialogListener() {
                         @Override

@@ -47,7 +47,7 @@ import com.zt.base.widget.TrainCitySelectTitleView;
 import com.zt.base.widget.coupon.CouponViewHelper;
 import com.zt.flight.R;
 import com.zt.flight.api.FlightJsApi;
-import com.zt.flight.activity.FlightNativeActivity;
+import com.zt.flight.main.activity.FlightNativeActivity;
 import com.zt.flight.adapter.FlightItemAdapter;
 import com.zt.flight.booking.FlightExperimentHelper;
 import com.zt.flight.booking.FlightNavigator;
@@ -98,7 +98,7 @@ public class HomeFlightFragment extends ZTMVPBaseFragment implements View.OnClic
     private TextView returnDateText;
     private UIScrollViewInCludeViewPage scrollView;
     /** 引导动画 */
-    private com.nineoldandroids.a.l guideAnimator;
+    private com.nineoldandroids.animation.ObjectAnimator guideAnimator;
     /** 推荐机票 */
     private RecommendRoutePresenter presenter = new RecommendRoutePresenter(this);
     private LiteGridView recommendGrid;
@@ -217,10 +217,10 @@ public class HomeFlightFragment extends ZTMVPBaseFragment implements View.OnClic
     }
 
     private void initListeners() {
-        tabLayout.a(new TabLayout.b() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e tab) {
-                if (tab.d() == 0) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 0) {
                     restoreDomesticCities();
                 } else {
                     restoreGlobalCities();
@@ -228,12 +228,12 @@ public class HomeFlightFragment extends ZTMVPBaseFragment implements View.OnClic
             }
 
             @Override
-            public void b(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -656,9 +656,9 @@ public class HomeFlightFragment extends ZTMVPBaseFragment implements View.OnClic
      */
     private void selectTabByTrip() {
         if (isGlobalTrip()) {
-            tabLayout.a(1).f();
+            tabLayout.getTabAt(1).select();
         } else {
-            tabLayout.a(0).f();
+            tabLayout.getTabAt(0).select();
         }
     }
 
@@ -865,36 +865,36 @@ public class HomeFlightFragment extends ZTMVPBaseFragment implements View.OnClic
                                             int x, int y, int oldx, int oldy) {
                     int dy = y - oldy;
                     if (x == oldx && dy > 0 && y > 50) {
-                        guideAnimator.b();
+                        guideAnimator.cancel();
                         AppViewUtil.setVisibility(root, R.id.lay_first_enter_flight_home_page,
                                 View.GONE);
                     }
                 }
             });
-            guideAnimator = com.nineoldandroids.a.l.a(view,
-                    "translationY", 200, -40).a_(2000);
-            guideAnimator.a(new DecelerateInterpolator());
-            guideAnimator.a();
-            guideAnimator.a(new com.nineoldandroids.a.a.a() {
+            guideAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(view,
+                    "translationY", 200, -40).setDuration(2000);
+            guideAnimator.setInterpolator(new DecelerateInterpolator());
+            guideAnimator.start();
+            guideAnimator.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
                 @Override
-                public void b(com.nineoldandroids.a.a arg0) {
+                public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
                 }
 
                 @Override
-                public void a(com.nineoldandroids.a.a arg0) {
-                    guideAnimator = com.nineoldandroids.a.l.a(view,
-                            "translationY", -40, -20).a_(600);
-                    guideAnimator.a(8);
-                    guideAnimator.b(2);
-                    guideAnimator.a();
+                public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
+                    guideAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(view,
+                            "translationY", -40, -20).setDuration(600);
+                    guideAnimator.setRepeatCount(8);
+                    guideAnimator.setRepeatMode(2);
+                    guideAnimator.start();
                 }
 
                 @Override
-                public void c(com.nineoldandroids.a.a arg0) {
+                public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {
                 }
 
                 @Override
-                public void d(com.nineoldandroids.a.a arg0) {
+                public void onAnimationRepeat(com.nineoldandroids.animation.Animator arg0) {
                 }
             });
         } else {
@@ -905,7 +905,7 @@ public class HomeFlightFragment extends ZTMVPBaseFragment implements View.OnClic
     @Override
     public void onDestroy() {
         if (guideAnimator != null) {
-            guideAnimator.b();
+            guideAnimator.cancel();
         }
         super.onDestroy();
     }

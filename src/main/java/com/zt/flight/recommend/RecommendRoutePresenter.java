@@ -20,9 +20,9 @@ public class RecommendRoutePresenter extends BasePresenter {
      * 查询推荐航线，至少两条时才展示
      */
     public void queryRecommendRoutes(String depatCity, String arrCity) {
-        FlightJsApi.getInstance().queryRecommendRoute(depatCity, arrCity, new ZTCallbackBase<Object>() {
+        FlightJsApi.getInstance().queryRecommendRoute(depatCity, arrCity, new ZTCallbackBase<FlightRecommendRoute>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(FlightRecommendRoute o) {
                 handleRoute((FlightRecommendRoute) o);
             }
 

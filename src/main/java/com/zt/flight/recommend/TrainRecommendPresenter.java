@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class TrainRecommendPresenter implements RouteRecommendContract.Presenter {
     private final List<RouteRecommend> routes;
-    private final RouteRecommendContract.View2 view;
+    private final RouteRecommendContract.View view;
 
     protected TrainQuery trainQuery;
     /**
@@ -29,7 +29,7 @@ public class TrainRecommendPresenter implements RouteRecommendContract.Presenter
     private long callbackId;
 
 
-    public TrainRecommendPresenter(RouteRecommendContract.View2 view) {
+    public TrainRecommendPresenter(RouteRecommendContract.View view) {
         this.routes = new ArrayList<>();
         this.view = view;
     }

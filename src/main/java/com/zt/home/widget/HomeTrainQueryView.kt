@@ -27,7 +27,7 @@ import com.zt.base.helper.SharedPreferencesHelper
 import com.zt.base.helper.ZTABHelper
 import com.zt.base.helper.ZTABWrapper
 import com.zt.base.log.ZTUBTLogUtil
-import com.zt.base.model.KeywordQuery
+import com.zt.train6.model.KeywordQuery
 import com.zt.base.model.train6.TrainQuery
 import com.zt.base.uc.OnSelectDialogListener
 import com.zt.base.utils.AppUtil
@@ -451,7 +451,7 @@ class HomeTrainQueryView @JvmOverloads constructor(
     // ── Activity 回调 ──
 
     /** 处理城市/日期选择返回 */
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode != Activity.RESULT_OK || data == null) return
         when (requestCode) {
             4116 -> {

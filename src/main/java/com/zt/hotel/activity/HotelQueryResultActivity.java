@@ -2,7 +2,7 @@ package com.zt.hotel.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -193,7 +193,7 @@ public class HotelQueryResultActivity extends HotelBaseQueryResultActivity imple
         });
         this.topFilterBar.setOnTopFilterListener(new HotelTopFilterBarView.OnTopFilterListener() {
             @Override
-            public void onFilterItemsChanged(List<HotelFilterItemModel> selectedItems) {
+            public void onFilterChanged(List<HotelFilterItemModel> selectedItems) {
                 // The bar's selection is copied into the activity's own list. That list is also
                 // given to the detail page and passed back to the bar in renderResult.
                 HotelQueryResultActivity.this.selectedFilterItems.clear();
@@ -237,7 +237,7 @@ public class HotelQueryResultActivity extends HotelBaseQueryResultActivity imple
         }
         // The page to fetch comes from the refresh view's current page counter.
         this.queryModel.setIndex(this.listRefreshView.getCurrentPage());
-        this.requestId = this.requestManager.queryHotelList(this.queryModel, new ZTCallbackBase() {
+        this.requestId = this.requestManager.getHotelList(this.queryModel, new ZTCallbackBase() {
             @Override
             public void onSuccess(Object o) {
                 handleResult((ApiReturnValue) o);
@@ -537,7 +537,7 @@ public class HotelQueryResultActivity extends HotelBaseQueryResultActivity imple
             });
             this.stationFilterFragment.setDismissListener(new HotelBaseFilterFragment.DismissListener() {
                 @Override
-                public void onShowStateChanged(boolean isShown) {
+                public void onDismiss(boolean isShown) {
                     if (anchorView != null) {
                         TextView filterIcon = (TextView) anchorView.findViewById(R.id.ic_filter);
                         if (isShown) {

@@ -314,7 +314,7 @@ public class HotelQueryResultMapActivity extends HotelBaseQueryResultActivity im
                 addLatLonQueryType();
             }
         };
-        requestId = requestManager.queryHotelList(queryModel, callback);
+        requestId = requestManager.getHotelList(queryModel, callback);
         showProgressDialog("正在加载酒店...", requestId);
     }
 

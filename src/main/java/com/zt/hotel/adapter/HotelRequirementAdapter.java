@@ -143,7 +143,7 @@ public class HotelRequirementAdapter extends BaseAdapter {
 		return text;
 	}
 	
-	private View createTextView(String name) {
+	private TextView createTextView(String name) {
 		TextView text = new TextView(context);
 		text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		text.setTextColor(context.getResources().getColor(R.color.gray_6));

@@ -2,7 +2,7 @@ package com.zt.hotel.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -158,6 +158,10 @@ public abstract class HotelBaseFilterFragment extends Fragment {
         if (!isTransparent) {
             maskLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
         }
+    }
+
+    public boolean isShowing() {
+        return isShowing;
     }
 
     public void setDismissListener(DismissListener listener) {

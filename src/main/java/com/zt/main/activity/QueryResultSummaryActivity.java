@@ -3,9 +3,9 @@ package com.zt.main.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -48,7 +48,7 @@ import com.zt.flight.model.FlightLowestPriceQuery;
 import com.zt.flight.recommend.TrainRecommendPresenter;
 import com.zt.main.R;
 import com.zt.main.fragment.QueryTransferFragment;
-import com.zt.main.fragment.TrafficQueryResultFragment;
+import com.zt.train.fragment.QueryResultFragment;
 import com.zt.main.transfer2.TransferJsBridge;
 import com.zt.train.navigation.TrainNavigator;
 import com.zt.train.ui.ItemPickerDialog;
@@ -263,7 +263,7 @@ public class QueryResultSummaryActivity extends ZTBaseActivity implements Slidin
             fragments.clear();
             fragments.addAll(list);
         } else {
-            fragments.add(TrafficQueryResultFragment.newInstance(buildTrainArgs(summary)));
+            fragments.add(QueryResultFragment.newInstance(buildTrainArgs(summary), false));
             fragments.add(QueryTransferFragment.newInstance(buildTransferArgs(summary)));
             FlightQueryResultFragment flightQueryResultFragment = FlightQueryResultFragment.newInstance(buildFlightArgs(summary));
             // The recommend presenter gets its own flight query model, built from the same summary

@@ -30,7 +30,7 @@ import com.zt.base.config.ZTConfig;
 import com.zt.base.config.ZTConstant;
 import com.zt.base.crn.util.CRNUtil;
 import com.zt.base.feed.RobTicketEventWriter;
-import com.zt.base.helper.ConfigManager;
+import com.zt.train.navigation.ConfigUpdateManager;
 import com.zt.base.helper.ZTABHelper;
 import com.zt.base.helper.ZTSharePrefs;
 import com.zt.base.home.child.HomeChildPageSwitcher;
@@ -77,9 +77,9 @@ import com.zt.main.entrance.home.manager.TabConfigProvider;
 import com.zt.main.entrance.home.manager.ZTLaunchFragment;
 import com.zt.main.fragment.HomeMonitorFragment;
 import com.zt.train.fragment.MonitorListFragment;
-import com.zt.train.fragment.ordercenter.MyOrderFragment;
+import com.zt.train.fragment.OrderCenterFragment;
 import com.zt.train.helper.RobPushHelper;
-import com.zt.train.model.CloudRobModel;
+import com.zt.base.model.CloudRobModel;
 import com.zt.train.monitor.RobMonitorService;
 import com.zt.train.personal.MyCenterFragment;
 import com.zt.train.uc.NoticeDialogBuilder;
@@ -197,7 +197,7 @@ public class MainActivity extends ZTBaseActivity implements InitCallback {
             this.tabEntities = TabConfigProvider.getTabEntities();
             this.fragments.add(this.createFragment(fragmentTags[0], HomeFragmentFactory.getHomeFragmentClass()));
             this.fragments.add(this.createFragment(fragmentTags[1], HomeMonitorFragment.class));
-            this.fragments.add(this.createFragment(fragmentTags[2], MyOrderFragment.class));
+            this.fragments.add(this.createFragment(fragmentTags[2], OrderCenterFragment.class));
             this.fragments.add(this.createFragment(fragmentTags[3], MyCenterFragment.class));
         }
     }
@@ -218,7 +218,7 @@ public class MainActivity extends ZTBaseActivity implements InitCallback {
             this.doubleClickExitHelper = new DoubleClickExitHelper(this);
             this.robPushHelper = new RobPushHelper(this);
             this.tabLineView = this.findViewById(R.id.tabLine);
-            this.tabBar.setTabBarClickListener(new MainActivity.TabClickListener());
+            this.tabBar.setRadioButtonClickListener(new MainActivity.TabClickListener());
             this.refreshLocalTabData();
         }
     }
@@ -311,7 +311,7 @@ public class MainActivity extends ZTBaseActivity implements InitCallback {
                 if (PatchDispatcher.getPatch("", 56) != null) {
                     PatchDispatcher.getPatch("", 56).dispatch(56, new Object[0], this);
                 } else {
-                    ConfigManager.getIntance().updateConfig(this, false);
+                    ConfigUpdateManager.getInstance().updateConfig(this, false);
                 }
             });
         }
@@ -1086,6 +1086,10 @@ public class MainActivity extends ZTBaseActivity implements InitCallback {
         } else {
             return "";
         }
+    }
+
+    public int getCurrentTabIndex() {
+        return this.selectedTabIndex;
     }
 
     private boolean canSwitchTab() {

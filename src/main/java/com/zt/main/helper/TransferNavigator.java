@@ -13,7 +13,7 @@ import com.zt.flight.booking.FlightNavigator;
 import com.zt.main.activity.QueryResultSummaryActivity;
 import com.zt.main.activity.TransferDetailActivity;
 import com.zt.main.activity.TransferDetailActivityV2;
-import com.zt.main.activity.TransferQueryResultActivity;
+import com.zt.train.activity.TransferQueryResultActivity;
 import com.zt.train6.model.KeywordQuery;
 
 import java.io.Serializable;

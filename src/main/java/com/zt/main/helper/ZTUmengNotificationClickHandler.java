@@ -12,7 +12,7 @@ import com.zt.base.helper.ZTSharePrefs;
 import com.zt.base.model.NotifyModel;
 import com.zt.base.utils.AppUtil;
 import com.zt.flight.activity.FlightQueryResultActivity;
-import com.zt.train.activity.MainActivity;
+import com.zt.main.entrance.MainActivity;
 import com.zt.train.activity.MonitorActivity;
 import com.zt.train.monitor.MonitorNotifyManager;
 import com.zt.train6.model.MonitorNotify;

@@ -1,8 +1,8 @@
 package com.zt.train.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zt.base.utils.AppUtil;
 import com.zt.train.R;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.zt.base.widget.adapter.CommonAdapter;
 import com.zt.base.widget.adapter.CommonViewHolder;
 import com.zt.train.R;
-import com.zt.train.model.CloudRobModel;
+import com.zt.base.model.CloudRobModel;
 import com.zt.train.model.CloudRobViewModel;
 import com.zt.train.model.MonitorViewModel;
 import com.zt.train.monitor.MonitorStore;

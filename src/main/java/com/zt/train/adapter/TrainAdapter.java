@@ -32,5 +32,12 @@ public class TrainAdapter extends TrainQueryResultAdapter {
 		super.setTrains(listData);
 	}
 
+	/**
+	 * After a failed query no train from an earlier result stays listed.
+	 */
+	public void showErrorState() {
+		clearTrains();
+	}
+
 
 }

@@ -22,7 +22,7 @@ import com.zt.base.utils.PubFun;
 import com.zt.base.utils.StringUtil;
 import com.zt.train.model.AppInitModel;
 import com.zt.train.model.CheckCodeModel;
-import com.zt.train.model.CloudRobModel;
+import com.zt.base.model.CloudRobModel;
 import com.zt.train.model.JLSuccessRateModel;
 import com.zt.train.model.JsScriptUpdateModel;
 import com.zt.train.model.PreHoldSeatModel;

@@ -16,7 +16,7 @@ import com.zt.base.utils.AppUtil;
 import com.zt.base.utils.StringUtil;
 import com.zt.train.api.TrainTicketApi;
 import com.zt.train.model.AppInitModel;
-import com.zt.train.model.CloudRobModel;
+import com.zt.base.model.CloudRobModel;
 import com.zt.train.model.JLSuccessRateModel;
 import com.zt.train.model.JsScriptUpdateModel;
 import com.zt.train.model.ScenceInfoModel;
@@ -97,8 +97,8 @@ public class TrainAsyncApi extends BaseApiImpl {
 
             public ApiReturnValue<ServicePackageModel> request() throws AppException {
                 TrainTicketApi api = new TrainTicketApi();
-                return api.searchTicketDetail(trainNo, StringUtil.strIsNotEmpty(CTLoginManager.getInstance().getUserID()) ? CTLoginManager.getInstance().getUserID() : "",
-                        AppUtil.getVersionName(ZTConfig.getApplication()), fromStation, toStation, trainDate, String.format("%s %s", os, osVersion), selectSeat);
+                return api.searchTicketDetail(StringUtil.strIsNotEmpty(CTLoginManager.getInstance().getUserID()) ? CTLoginManager.getInstance().getUserID() : "",
+                        AppUtil.getVersionName(ZTConfig.getApplication()), trainNo, fromStation, toStation, trainDate, selectSeat);
             }
         }, listener);
     }

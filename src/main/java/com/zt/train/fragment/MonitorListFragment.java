@@ -55,11 +55,11 @@ import com.zt.base.utils.ShareUtil;
 import com.zt.base.utils.StatusBarUtil;
 import com.zt.train.R;
 import com.zt.train.adapter.MonitorRobAdapter;
-import com.zt.train.activity.MainActivity;
+import com.zt.main.entrance.MainActivity;
 import com.zt.train.activity.MonitorActivity;
 import com.zt.train.async.TrainAsyncApi;
 import com.zt.train.model.CloudRescheduleGrabModel;
-import com.zt.train.model.CloudRobModel;
+import com.zt.base.model.CloudRobModel;
 import com.zt.train.model.UserPoint;
 import com.zt.train.monitor.CloudRobMonitor;
 import com.zt.train.monitor.MonitorNotifyManager;
@@ -87,6 +87,8 @@ import org.simple.eventbus.Subcriber;
 public class MonitorListFragment extends BaseFragment implements View.OnClickListener, IOnLoadDataListener {
 
     public static final String LOG_TAG = "monitor_list_fragment";
+    /** Set by MainActivity: true while the monitor tab is the selected one. */
+    public static boolean monitorTabSelected;
     /**
      * Lowest event value treated as a delayed full refresh; 500 means a delay of at least half a
      * second.
@@ -316,7 +318,7 @@ public class MonitorListFragment extends BaseFragment implements View.OnClickLis
             showProgressDialog("正在获取列表...");
         }
         ensureCloudRobApi();
-        cloudRobApi.loadCloudRobs(new BaseApiImpl.IPostListener() {
+        cloudRobApi.loadDefaultCloudRobs(new BaseApiImpl.IPostListener() {
             @Override
             public void post(Object value) {
                 handleResult((ApiReturnValue) value);
@@ -616,7 +618,7 @@ public class MonitorListFragment extends BaseFragment implements View.OnClickLis
     private void onRecommendTaskClick() {
         if (recommendPack != null) {
             addUmentEventWatch("QP_listbottom_renwu");
-            JsTrainApi.getInstance().openRecommendTask(recommendPack);
+            JsTrainApi.getInstance().performRecommendSpeedTask(recommendPack);
         }
     }
 

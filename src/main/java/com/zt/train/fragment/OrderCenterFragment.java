@@ -20,7 +20,7 @@ import com.zt.base.jsonview.ZTClickListener;
 import com.zt.base.utils.AppViewUtil;
 import com.zt.base.utils.StatusBarUtil;
 import com.zt.train.R;
-import com.zt.train.activity.MainActivity;
+import com.zt.main.entrance.MainActivity;
 import com.zt.train.navigation.TrainNavigator;
 
 import ctrip.business.login.CTLoginManager;

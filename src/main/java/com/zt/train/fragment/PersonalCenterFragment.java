@@ -31,7 +31,7 @@ import com.zt.base.utils.ShareUtil;
 import com.zt.base.utils.StringUtil;
 import com.zt.base.utils.UserUtil;
 import com.zt.train.R;
-import com.zt.train.activity.MainActivity;
+import com.zt.main.entrance.MainActivity;
 import com.zt.train.model.UserPoint;
 import com.zt.train.navigation.TrainNavigator;
 import com.zt.train6.api.JsTrainApi;

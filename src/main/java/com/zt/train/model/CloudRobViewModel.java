@@ -3,6 +3,7 @@ package com.zt.train.model;
 import android.content.Context;
 import android.graphics.Color;
 
+import com.zt.base.model.CloudRobModel;
 import com.zt.base.utils.DateUtil;
 import com.zt.train.R;
 import com.zt.train.adapter.MonitorRobAdapter;

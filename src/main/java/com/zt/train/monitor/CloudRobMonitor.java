@@ -4,7 +4,7 @@ import com.zt.base.api.impl.BaseApiImpl;
 import com.zt.base.business.ZTCallbackBase;
 import com.zt.base.model.ApiReturnValue;
 import com.zt.train.async.TrainAsyncApi;
-import com.zt.train.model.CloudRobModel;
+import com.zt.base.model.CloudRobModel;
 
 import ctrip.business.login.CTLoginManager;
 

@@ -78,7 +78,7 @@ public class MonitorAlarmService extends Service {
                 MonitorAlarmScheduler.getInstance().setAlarm(nextRunTime);
             } else {
                 // 取消闹铃
-                MonitorAlarmScheduler.getInstance().cancelAlarm();
+                MonitorAlarmScheduler.getInstance().cancel2();
                 // 关闭Service
                 stopSelf();
             }

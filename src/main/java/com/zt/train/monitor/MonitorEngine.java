@@ -134,7 +134,7 @@ public class MonitorEngine {
         // The latch turns the async callback into a blocking call; this thread waits up to
         // connectionWaitTime.
         final CountDownLatch latch = new CountDownLatch(1);
-        JsTrainApi.getInstance().startMonitorWithoutCheck(monitor, new ZTCallbackBase<MonitorResult>() {
+        JsTrainApi.getInstance().getMonitorResult(monitor, new ZTCallbackBase<MonitorResult>() {
             @Override
             public void onSuccess(MonitorResult monitorResult) {
                 SYLog.info(" ~ execMonitor onSuccess ..." + threadName);

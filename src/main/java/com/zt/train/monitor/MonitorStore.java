@@ -210,6 +210,18 @@ public class MonitorStore {
         return result;
     }
 
+    /**
+     * Saves the working list under "monitor_list", where loadFromPrefs reads it, and keeps it as
+     * the preferences copy.
+     */
+    public void syncMonitors() {
+        synchronized (syncMonitors) {
+            monitors.clear();
+            monitors.addAll(syncMonitors);
+            ZTSharePrefs.getInstance().putString("monitor_list", JsonUtil.toJsonArray(syncMonitors).toString());
+        }
+    }
+
     private void loadFromPrefs() {
         String json = ZTSharePrefs.getInstance().getString("monitor_list", "");
         if (!TextUtils.isEmpty(json)) {

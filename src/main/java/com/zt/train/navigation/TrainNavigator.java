@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 
 import com.zt.base.activity.BankChooseActivity;
@@ -72,7 +72,7 @@ import com.zt.train.activity.DGSelectPassengerActivity;
 import com.zt.train.activity.DGWebActivity;
 import com.zt.train.activity.JsonViewActivity;
 import com.zt.train.activity.LoginActivity;
-import com.zt.train.activity.MainActivity;
+import com.zt.main.entrance.MainActivity;
 import com.zt.train.activity.MonitorActivity;
 import com.zt.train.activity.MonitorEditActivity;
 import com.zt.train.activity.MonitorInputActivity;

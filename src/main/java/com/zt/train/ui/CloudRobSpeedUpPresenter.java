@@ -8,7 +8,7 @@ import com.zt.base.utils.JsonTools;
 import com.zt.base.utils.PubFun;
 import com.zt.train.R;
 import com.zt.train.model.CloudRescheduleGrabModel;
-import com.zt.train.model.CloudRobModel;
+import com.zt.base.model.CloudRobModel;
 import com.zt.train.model.MonitorSpeedUpModel;
 import com.zt.train6.model.CloudMonitor;
 
@@ -89,7 +89,7 @@ public class CloudRobSpeedUpPresenter implements SpeedUpShareHelper.SpeedUpListe
             view.speedUpView.setCurrPackageNum(monitor.getPackageNum());
             view.speedUpView.setPriceFormat(priceFormat);
             view.speedUpView.setVisibility(View.VISIBLE);
-            view.speedUpView.refreshView();
+            view.speedUpView.refreshViews();
             // Disabled so the package stays checked and the user can only change the count.
             view.speedUpView.checkLayout.setEnabled(false);
             // Cleared here because this popup has no remaining-count figure to show.

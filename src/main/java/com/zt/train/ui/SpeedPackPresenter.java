@@ -11,7 +11,7 @@ import com.zt.base.utils.AppViewUtil;
 import com.zt.base.utils.JsonTools;
 import com.zt.train.R;
 import com.zt.train.model.MonitorSpeedUpModel;
-import com.zt.train.util.UmengShareUtil;
+import com.zt.base.utils.UmengShareUtil;
 import com.zt.train6.api.JsTrainApi;
 import com.zt.train6.model.CloudMonitor;
 import com.zt.train6.model.Monitor;
@@ -105,7 +105,7 @@ public class SpeedPackPresenter implements SpeedUpShareHelper.SpeedUpListener {
         view.speedUpView.setPriceFormat(priceFormat);
 
         bindLeftNum();
-        view.speedUpView.refreshView();
+        view.speedUpView.refreshViews();
         view.speedUpView.checkLayout.setEnabled(false);
     }
 

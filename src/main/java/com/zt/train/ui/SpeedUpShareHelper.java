@@ -34,7 +34,7 @@ import com.zt.base.utils.ShareUtil;
 import com.zt.train.R;
 import com.zt.train.navigation.TrainNavigator;
 import com.zt.train.model.MonitorSpeedUpModel;
-import com.zt.train.util.UmengShareUtil;
+import com.zt.base.utils.UmengShareUtil;
 import com.zt.train.util.ZTShareUtil;
 import com.zt.train6.api.JsTrainApi;
 

@@ -29,7 +29,7 @@ public class SpeedUpView extends FrameLayout implements View.OnClickListener {
     private OnPackageNumChangedListener onPackageNumChangedListener;
     public ImageView image;
     public TextView desc, packageName, title, priceView;
-    public View helpView;
+    public View helpView, checkLayout;
     public EditText numberEdit;
     public LongPressTextView subButton, plusButton;
     /**
@@ -103,6 +103,7 @@ public class SpeedUpView extends FrameLayout implements View.OnClickListener {
         this.image = (ImageView) view.findViewById(R.id.monitor_accelerate_image);
         this.desc = (TextView) view.findViewById(R.id.monitor_accelerate_desc);
         this.helpView = view.findViewById(R.id.monitor_accelerate_help);
+        this.checkLayout = view.findViewById(R.id.monitor_accelerate_check_layout);
         this.packageName = (TextView) view.findViewById(R.id.monitor_accelerate_name);
         this.title = (TextView) view.findViewById(R.id.monitor_accelerate_title);
         this.priceView = (TextView) view.findViewById(R.id.monitor_accelerate_price);

@@ -30,7 +30,7 @@ import com.zt.base.utils.JsonUtil;
 import com.zt.base.utils.SYLog;
 import com.zt.train.model.AppInitModel;
 import com.zt.train.model.CloudRescheduleGrabModel;
-import com.zt.train.model.CloudRobModel;
+import com.zt.base.model.CloudRobModel;
 import com.zt.train.model.ExcessFareResponse;
 import com.zt.train.model.SubmitWeltarexOrderModel;
 import com.zt.train.model.TransferStationModel;

@@ -16,7 +16,7 @@ import com.zt.base.model.train6.Ticket;
 import com.zt.base.model.train6.Train;
 import com.zt.base.model.train6.TrainQuery;
 import com.zt.train.model.AppInitModel;
-import com.zt.train.model.CloudRobModel;
+import com.zt.base.model.CloudRobModel;
 import com.zt.train.model.ExcessFareResponse;
 import com.zt.train.model.TransferStationModel;
 import com.zt.train6.model.HalfwayTrainQuery;
@@ -448,7 +448,7 @@ public interface TrainOrderApi extends RuleInteface {
      * @param injectJS
      * @return long
      */
-    long queryByName(String birth, String from, ZTCallbackBase<Object> injectJS);
+    long verifyCode(String birth, String from, ZTCallbackBase<Object> injectJS);
     /**
      * 从接口验证登陆
      *

@@ -92,10 +92,10 @@ public class SOAHttpClient {
             }
 
             private V parseResponse(Response resp) throws IOException {
-                byte[] respBytes = resp.h().e();
+                byte[] respBytes = resp.body().bytes();
                 // Decoded with the request's own encoding before JSON parsing.
                 String respStr = new String(respBytes, request.getEncoding());
-                LogUtil.v("SOAHTTPHelper response:" + resp.a().d() + ", " + respStr);
+                LogUtil.v("SOAHTTPHelper response:" + resp.request().urlString() + ", " + respStr);
                 return JsonUtil2.fromJson(respStr, responseClz);
             }
         };
@@ -184,10 +184,10 @@ public class SOAHttpClient {
 
     private void configureSsl(BaseHTTPRequest request) throws KeyManagementException, NoSuchAlgorithmException {
         if (!request.isHttps()) {
-            httpClient.getOkHttpClient().a((SSLSocketFactory) null);
+            httpClient.getOkHttpClient().setSslSocketFactory((SSLSocketFactory) null);
         } else {
-            httpClient.getOkHttpClient().a((SSLSocketFactory) null);
-            httpClient.getOkHttpClient().a((HostnameVerifier) null);
+            httpClient.getOkHttpClient().setSslSocketFactory((SSLSocketFactory) null);
+            httpClient.getOkHttpClient().setHostnameVerifier((HostnameVerifier) null);
         }
     }
 

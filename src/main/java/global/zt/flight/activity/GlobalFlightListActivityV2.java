@@ -52,7 +52,7 @@ import global.zt.flight.model.GlobalFlightListResponse;
 import global.zt.flight.model.GlobalFlightQuery;
 import global.zt.flight.model.GlobalQuerySegment;
 import global.zt.flight.model.PartitionSearchRate;
-import global.zt.flight.uc.FilterPanel;
+import global.zt.flight.uc.GlobalFlightFilterDialog.FilterPanel;
 import global.zt.flight.uc.TextViewProgressBar;
 
 import java.util.ArrayList;
@@ -179,7 +179,7 @@ public class GlobalFlightListActivityV2 extends ZTMVPBaseActivity implements Fli
 
         getHeaderBehavior().setOnHeaderScrollListener(new HeaderScrollBehavior.OnHeaderScrollListener() {
             @Override
-            public void onExpandChanged(boolean expand) {
+            public void onHeaderScroll(boolean expand) {
                 if (expand) {
                     titleRightButton.setVisibility(View.VISIBLE);
                     // The spread event is logged once per expansion. The close button resets

@@ -35,9 +35,9 @@ class SortDialogManager {
             this.reference = WeakReference(sortDialogManager)
         }
 
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             reference.get()?.let { manager ->
-                when (msg?.what) {
+                when (msg.what) {
                     SORT_HANDLER_TRIGGER_CODE -> {
                         manager.showInOrder()
                     }

@@ -68,11 +68,11 @@ object HomeDialogManager {
 
         var mTargetDialog = mNeedShowDialogList.firstOrNull()
         mTargetDialog?.let {
-            var highest = it.priority
+            var highest = it.getPriority()
 
             mNeedShowDialogList.forEach {
-                if (highest < it.priority) {
-                    highest = it.priority
+                if (highest < it.getPriority()) {
+                    highest = it.getPriority()
                     mTargetDialog = it
                 }
             }
@@ -120,8 +120,8 @@ object HomeDialogManager {
      * 防抖处理，避免多次调用 show 方法出现集中弹窗的问题
      */
     class ShowHandler : Handler(Looper.getMainLooper()) {
-        override fun handleMessage(msg: Message?) {
-            if (msg?.what == SHOW_DIALOG) {
+        override fun handleMessage(msg: Message) {
+            if (msg.what == SHOW_DIALOG) {
                 showInOrder()
             }
         }
@@ -132,7 +132,7 @@ object HomeDialogManager {
         val iterator = mDialogList.iterator()
         while (iterator.hasNext()) {
             val dialog = iterator.next()
-            if (dialog.isShowWhenLogged()) {
+            if (dialog.isShowWhenLogged) {
                 iterator.remove()
             }
         }

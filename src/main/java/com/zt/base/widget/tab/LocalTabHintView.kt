@@ -31,7 +31,7 @@ class LocalTabHintView : FrameLayout {
 
         // 提示标签文字
         val localTabHintText =
-            findViewById(R.id.localTabHintText) as  ZTTextView
+            findViewById<android.view.View>(R.id.localTabHintText) as  ZTTextView
         localTabHintText.setText(homePageDestinationTabData.getTabTag())
     }
 }

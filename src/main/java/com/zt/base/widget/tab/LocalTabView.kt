@@ -32,7 +32,7 @@ class LocalTabView : FrameLayout {
      */
     fun setData(homePageDestinationTabData: HomePageDestinationTabData) {
 
-        val localTabName = findViewById(R.id.localTabName) as ZTTextView
+        val localTabName = findViewById<View>(R.id.localTabName) as ZTTextView
         localTabName.setText(homePageDestinationTabData.getTabTitle())
         // 日志-曝光
         ZTUBTLogUtil.logTrace(homePageDestinationTabData.getUbtView())

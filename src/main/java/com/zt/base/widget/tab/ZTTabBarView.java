@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.zt.base.loacltab.model.HomePageDestinationTabData;
 import com.zt.base.utils.AppUtil;
 
 import java.util.List;
@@ -94,6 +95,17 @@ public class ZTTabBarView extends LinearLayout {
         for (int i = 0; i < tabEntities.size(); i++) {
             addView(createRadioButton(tabEntities.get(i), i), i, layoutParams);
         }
+    }
+
+    /**
+     * The tabs followed by the local destination tab, which opens its own page when tapped.
+     */
+    public void setData(List<ZTTabEntity> tabEntities, HomePageDestinationTabData localTabData) {
+        removeAllViews();
+        setData(tabEntities);
+        LocalTabView localTabView = new LocalTabView(getContext());
+        localTabView.setData(localTabData);
+        addView(localTabView, layoutParams);
     }
 
     private ZTTabItem createRadioButton(ZTTabEntity tabEntity, int position) {

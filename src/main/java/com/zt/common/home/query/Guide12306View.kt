@@ -67,7 +67,7 @@ class Guide12306View @JvmOverloads constructor(
 
     fun loadData() {
         if (!Train12306Manager.isLogined12306) {
-            Train12306Manager.requestLoginGuide(object : ServiceCallback<TrainLoginGuideModel> {
+            Train12306Manager.requestLoginGuide(object : ServiceCallback<TrainLoginGuideModel>() {
                 override fun onSuccess(t: TrainLoginGuideModel?) {
                     setData(t?.guideInfo)
                 }

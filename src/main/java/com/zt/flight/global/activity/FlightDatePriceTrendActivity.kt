@@ -17,7 +17,7 @@ import com.zt.flight.listener.datepick.DatePickResultListener
 import com.zt.flight.global.fragment.FlightPriceTrendFragment
 import com.zt.flight.global.uc.FlightPriceTrendTabLayout
 import com.zt.flight.main.fragment.FlightMultiDatePickFragment
-import com.zt.flight.main.model.FlightLowestPriceQuery
+import com.zt.flight.model.FlightLowestPriceQuery
 import java.util.Date
 
 class FlightDatePriceTrendActivity : BaseActivity(), DatePickResultListener {

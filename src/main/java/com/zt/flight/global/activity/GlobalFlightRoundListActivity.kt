@@ -62,8 +62,8 @@ import com.zt.flight.global.helper.FlightRoundHelper
 import com.zt.flight.global.helper.QueryTimeoutHelper
 import com.zt.flight.global.helper.RecyclerViewItemTouch
 import com.zt.flight.global.helper.trace.TraceHelper
-import com.zt.flight.global.model.GlobalFlightGroup
-import com.zt.flight.global.model.GlobalFlightListResponse
+import global.zt.flight.model.GlobalFlightGroup
+import global.zt.flight.model.GlobalFlightListResponse
 import com.zt.flight.global.model.GlobalFlightMonitorListBean
 import com.zt.flight.global.model.GlobalListExt
 import com.zt.flight.global.mvp.presenter.GlobalRoundListPresenterImpl

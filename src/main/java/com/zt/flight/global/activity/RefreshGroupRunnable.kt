@@ -1,7 +1,7 @@
 package com.zt.flight.global.activity
 
 import com.zt.flight.global.helper.FlightRoundHelper
-import com.zt.flight.global.model.GlobalFlightGroup
+import global.zt.flight.model.GlobalFlightGroup
 
 /**
  * 刷新list的意图

@@ -49,7 +49,7 @@ import com.zt.flight.common.service.AsyncRequestLauncher
 import com.zt.flight.common.service.FuzzySearchService
 import com.zt.flight.common.widget.decoration.GridSpaceDecoration
 import com.zt.flight.mvp.contract.city.CityPickContract
-import com.zt.flight.main.adapter.FuzzySearchAdapter
+import com.zt.flight.adapter.FuzzySearchAdapter
 import com.zt.flight.main.adapter.binder.citypick.CityPickDefaultItemBinder
 import com.zt.flight.main.adapter.binder.citypick.CityPickFuzzyBinder
 import com.zt.flight.main.adapter.binder.citypick.CityPickMoreBinder

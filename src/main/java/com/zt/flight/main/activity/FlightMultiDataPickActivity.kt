@@ -17,7 +17,7 @@ import com.zt.flight.common.widget.FlightDateFuzzySearchView
 import com.zt.flight.common.widget.FlightHomeTabItemView
 import com.zt.flight.common.widget.FlightTabLayout
 import com.zt.flight.main.fragment.FlightMultiDatePickFragment
-import com.zt.flight.main.model.FlightLowestPriceQuery
+import com.zt.flight.model.FlightLowestPriceQuery
 import com.zt.flight.main.mvp.presenter.FlightMultiDatePresenter
 import java.util.ArrayList
 import java.util.Date

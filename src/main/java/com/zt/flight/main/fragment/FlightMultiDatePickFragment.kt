@@ -43,13 +43,13 @@ import com.zt.flight.callback.datepick.DatePickResultListener
 import com.zt.flight.common.widget.DateHeaderView
 import com.zt.flight.datepick.mvp.contract.FlightDatePickContract
 import com.zt.flight.global.model.FlightIntlLowestPriceQuery
-import com.zt.flight.main.adapter.binder.datepick.FlightDatePickDayBinder
-import com.zt.flight.main.adapter.binder.datepick.FlightDatePickMonthBinder
+import com.zt.flight.adapter.binder.datepick.FlightDatePickDayBinder
+import com.zt.flight.adapter.binder.datepick.FlightDatePickMonthBinder
 import com.zt.flight.main.adapter.binder.datepick.FlightDatePickMonthNewBinder
 import com.zt.flight.main.helper.FlightNoticeHelper
 import com.zt.flight.main.home.tool.SmoothTopScrollLayoutManager
 import com.zt.flight.main.model.FlightDateMonthModel
-import com.zt.flight.main.model.FlightLowestPriceQuery
+import com.zt.flight.model.FlightLowestPriceQuery
 import com.zt.flight.main.model.FlightProclamation
 import com.zt.flight.main.mvp.presenter.FlightDatePickPresenterImpl
 

@@ -5,7 +5,7 @@ import com.zt.base.uc.ToastView
 import com.zt.flight.R
 import com.zt.flight.common.widget.FlightLoadingView
 import com.zt.flight.main.model.FlightDateMonthModel
-import com.zt.flight.main.model.FlightLowestPriceQuery
+import com.zt.flight.model.FlightLowestPriceQuery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -17,7 +17,7 @@ import com.zt.base.refresh.ultraptr.PtrZTFrameLayout;
 import com.zt.base.uc.UIBottomPopupView;
 import com.zt.base.uc.UITitleBarView;
 import com.zt.train.R;
-import com.zt.train.uc.UIStopStationsView;
+import com.zt.train.ui.UIStopStationsView;
 
 import ctrip.android.basebusiness.eventbus.CtripEventCenter;
 

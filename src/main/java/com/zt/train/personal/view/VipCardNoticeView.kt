@@ -31,7 +31,7 @@ class VipCardNoticeView @JvmOverloads constructor(context: Context, attrs: Attri
         if (model == null) return
 
 
-        ImageLoader.getInstance().display(findViewById<ImageView>(R.id.ivNotice), model.iconUrl)
+        ImageLoader.getInstance(context).display(findViewById<ImageView>(R.id.ivNotice), model.iconUrl)
         val tvContent = findViewById<TextView>(R.id.tvContent)
         tvContent.text = model.title
         val btnCheckIn = findViewById<ZTTextView>(R.id.btnCheckIn)

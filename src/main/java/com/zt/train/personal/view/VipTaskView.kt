@@ -35,10 +35,10 @@ class VipTaskView(context: Context, attrs: AttributeSet? = null) : LinearLayout(
             weightSum = models.size.toFloat()
             val taskModel = models.get(0)
             val scoreModel = models.get(1)
-            ImageLoader.getInstance().display(findViewById<ImageView>(R.id.ivTaskIcon), taskModel.icon)
+            ImageLoader.getInstance(context).display(findViewById<ImageView>(R.id.ivTaskIcon), taskModel.icon)
             if (StringUtil.strIsNotEmpty(taskModel.arrowUrl)) {
                 findViewById<ImageView>(R.id.ivTaskArrow).visibility = View.VISIBLE
-                ImageLoader.getInstance().display(findViewById<ImageView>(R.id.ivTaskArrow), taskModel.arrowUrl)
+                ImageLoader.getInstance(context).display(findViewById<ImageView>(R.id.ivTaskArrow), taskModel.arrowUrl)
             } else {
                 findViewById<ImageView>(R.id.ivTaskArrow).visibility = View.GONE
             }
@@ -56,10 +56,10 @@ class VipTaskView(context: Context, attrs: AttributeSet? = null) : LinearLayout(
                 }
             })
 
-            ImageLoader.getInstance().display(findViewById<ImageView>(R.id.ivScoreIcon), scoreModel.icon)
+            ImageLoader.getInstance(context).display(findViewById<ImageView>(R.id.ivScoreIcon), scoreModel.icon)
             if (StringUtil.strIsNotEmpty(scoreModel.arrowUrl)) {
                 findViewById<ImageView>(R.id.ivScoreArrow).visibility = View.VISIBLE
-                ImageLoader.getInstance().display(findViewById<ImageView>(R.id.ivScoreArrow), scoreModel.arrowUrl)
+                ImageLoader.getInstance(context).display(findViewById<ImageView>(R.id.ivScoreArrow), scoreModel.arrowUrl)
             } else {
                 findViewById<ImageView>(R.id.ivScoreArrow).visibility = View.GONE
             }

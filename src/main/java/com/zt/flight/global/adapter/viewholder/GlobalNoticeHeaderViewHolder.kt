@@ -2,7 +2,7 @@ package com.zt.flight.global.adapter.viewholder
 
 import android.text.Html
 import android.view.View
-import com.zt.base.adapter.BaseViewHolder
+import com.zt.flight.adapter.binder.BaseViewHolder
 import com.zt.base.widget.ZTTextView
 import com.zt.flight.R
 import com.zt.flight.core.list.contract.FlightListContract

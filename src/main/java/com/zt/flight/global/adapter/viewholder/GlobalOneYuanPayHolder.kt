@@ -2,7 +2,7 @@ package com.zt.flight.global.adapter.viewholder
 
 import android.view.View
 import android.widget.TextView
-import com.zt.base.adapter.BaseViewHolder
+import com.zt.flight.adapter.binder.BaseViewHolder
 import com.zt.base.helper.BaseActivityHelper
 import com.zt.base.utils.AppUtil
 import com.zt.flight.R

@@ -5,7 +5,7 @@ import com.zt.base.business.ZTCallbackBase
 import com.zt.base.crn.util.CRNUtil
 import com.zt.base.model.flight.FlightUserCouponInfo
 import com.zt.base.model.flight.GlobalFlightQuery
-import com.zt.flight.global.model.GlobalFlightGroup
+import global.zt.flight.model.GlobalFlightGroup
 import hotfix.patch.dispatcher.PatchDispatcher
 
 class CrnSwitchCallback constructor(private val query: GlobalFlightQuery, private val text1: String, private val text2: String, private val group: GlobalFlightGroup, private val otherGroup: GlobalFlightGroup?, private val couponInfo: FlightUserCouponInfo?, private val context: Context) : ZTCallbackBase<Any>() {

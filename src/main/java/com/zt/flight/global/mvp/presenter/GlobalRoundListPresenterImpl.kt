@@ -14,10 +14,10 @@ import com.zt.flight.core.contract.list.FlightListContract
 import com.zt.flight.common.service.launch
 import com.zt.flight.global.helper.GlobalFlightHelper
 import com.zt.flight.global.model.FlightIntlLowestPriceQuery
-import com.zt.flight.global.model.GlobalFlightGroup
-import com.zt.flight.global.model.GlobalFlightListResponse
+import global.zt.flight.model.GlobalFlightGroup
+import global.zt.flight.model.GlobalFlightListResponse
 import com.zt.flight.global.model.GlobalFlightMonitorListBean
-import com.zt.flight.global.model.PartitionSearchRate
+import global.zt.flight.model.PartitionSearchRate
 import com.zt.flight.main.helper.FlightDateHelper
 import com.zt.flight.main.model.FlightRecommendInfo
 import kotlinx.coroutines.cancel

@@ -2,7 +2,7 @@ package com.zt.flight.global.mvp.presenter
 
 import com.zt.base.widget.datafilter.comm.DataMenu
 import com.zt.base.widget.datafilter.filter.ListFilterHook
-import com.zt.flight.global.model.GlobalFlightGroup
+import global.zt.flight.model.GlobalFlightGroup
 import hotfix.patch.dispatcher.PatchDispatcher
 
 class HigherClassFilter : ListFilterHook<GlobalFlightGroup, DataMenu.Item> {

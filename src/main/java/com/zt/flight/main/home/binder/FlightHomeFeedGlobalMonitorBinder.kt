@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.zt.base.adapter.BaseViewHolder
+import com.zt.flight.adapter.binder.BaseViewHolder
 import com.zt.base.utils.PubFun
 import com.zt.base.utils.UmengEventUtil
 import com.zt.base.widget.ZTTextView

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.zt.base.AppManager
-import com.zt.base.adapter.BaseViewHolder
+import com.zt.flight.adapter.binder.BaseViewHolder
 import com.zt.base.utils.PubFun
 import com.zt.base.utils.UmengEventUtil
 import com.zt.base.widget.ZTTextView

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.zt.base.AppManager
-import com.zt.base.adapter.BaseViewHolder
+import com.zt.flight.adapter.binder.BaseViewHolder
 import com.zt.base.db.TrainDBUtil
 import com.zt.base.model.flight.GlobalFlightQuery
 import com.zt.base.model.flight.GlobalQuerySegment

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.fastjson.JSONObject
 import com.zt.base.AppManager
-import com.zt.base.adapter.BaseViewHolder
+import com.zt.flight.adapter.binder.BaseViewHolder
 import com.zt.base.crn.util.CRNUtil
 import com.zt.base.db.TrainDBUtil
 import com.zt.base.model.FlightAirportModel
@@ -24,7 +24,7 @@ import com.zt.base.utils.UmengEventUtil
 import com.zt.base.widget.FlowLayout
 import com.zt.base.widget.ZTTextView
 import com.zt.flight.R
-import com.zt.flight.global.model.SpecialFlightTicketInfo
+import global.zt.flight.model.SpecialFlightTicketInfo
 import com.zt.flight.inland.model.FlightQuery
 import com.zt.flight.main.helper.ActivityIntentBuilder
 import me.drakeet.multitype.ItemViewBinder

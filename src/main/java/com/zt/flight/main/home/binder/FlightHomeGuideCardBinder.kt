@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.ctrip.ubt.mobile.util.TypeConvertUtil
-import com.zt.base.adapter.BaseViewHolder
+import com.zt.flight.adapter.binder.BaseViewHolder
 import com.zt.base.log.ZTUBTLogUtil
 import com.zt.base.utils.ImageLoader
 import com.zt.base.utils.SYLog

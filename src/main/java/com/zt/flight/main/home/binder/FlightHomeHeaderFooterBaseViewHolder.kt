@@ -2,7 +2,7 @@ package com.zt.flight.main.home.binder
 
 import android.view.View
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.zt.base.adapter.BaseViewHolder
+import com.zt.flight.adapter.binder.BaseViewHolder
 import hotfix.patch.dispatch.PatchDispatcher
 
 open class FlightHomeHeaderFooterBaseViewHolder<T>(view: View) : BaseViewHolder<T>(view) {

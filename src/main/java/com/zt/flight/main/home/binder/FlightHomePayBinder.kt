@@ -10,7 +10,7 @@ import com.zt.base.utils.SYLog
 import com.zt.base.utils.UmengEventUtil
 import com.zt.base.widget.ZTTextView
 import com.zt.flight.R
-import com.zt.flight.common.constants.FlightConstants
+import com.zt.flight.constants.FlightConstants
 import com.zt.flight.main.helper.ActivityIntentBuilder
 import com.zt.flight.main.home.HomeCallBack
 import com.zt.flight.main.model.FlightToPayOrderResponse

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.zt.base.utils.ImageLoader
 import com.zt.flight.R
-import com.zt.flight.common.constants.FlightConstants
+import com.zt.flight.constants.FlightConstants
 import com.zt.flight.main.helper.ActivityIntentBuilder
 import com.zt.flight.main.home.FlightHomeSloganItem
 import me.drakeet.multitype.ItemViewBinder

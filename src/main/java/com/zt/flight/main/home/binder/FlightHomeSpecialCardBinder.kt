@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.zt.base.AppManager
-import com.zt.base.adapter.BaseViewHolder
+import com.zt.flight.adapter.binder.BaseViewHolder
 import com.zt.base.business.TZError
 import com.zt.base.business.ZTCallbackBase
 import com.zt.base.helper.BaseActivityHelper
@@ -28,7 +28,7 @@ import com.zt.base.utils.UmengEventUtil
 import com.zt.base.utils.uri.URIUtil
 import com.zt.base.widget.ZTTextView
 import com.zt.flight.R
-import com.zt.flight.core.constants.FlightConstants
+import com.zt.flight.constants.FlightConstants
 import com.zt.flight.common.model.FlightMonitorListBean
 import com.zt.flight.global.model.GlobalFlightMonitorListBean
 import com.zt.flight.main.helper.ActivityIntentBuilder

@@ -19,7 +19,7 @@ import com.zt.flight.R
 import com.zt.flight.main.activity.FlightMultiDataPickActivity
 import com.zt.flight.main.helper.ActivityIntentBuilder
 import com.zt.flight.main.home.mvp.FlightHomeContract2
-import com.zt.flight.main.model.FlightLowestPriceQuery
+import com.zt.flight.model.FlightLowestPriceQuery
 import patch.runtime.dispatch.PatchDispatcher
 import java.util.Calendar
 import java.util.Date

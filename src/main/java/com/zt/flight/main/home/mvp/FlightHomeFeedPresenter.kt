@@ -13,7 +13,7 @@ import com.zt.base.utils.JsonUtil
 import com.zt.flight.common.model.FlightMonitorListBean
 import com.zt.flight.common.service.AsyncRequestLauncher
 import com.zt.flight.global.model.GlobalFlightMonitorListBean
-import com.zt.flight.global.model.SpecialFlightTicketInfo
+import global.zt.flight.model.SpecialFlightTicketInfo
 import com.zt.flight.global.model.SpecialFlightTicketReq
 import com.zt.flight.global.model.SpecialFlightTicketRes
 import com.zt.flight.main.helper.FlightDateHelper

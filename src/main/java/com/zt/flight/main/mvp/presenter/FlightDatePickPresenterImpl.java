@@ -28,7 +28,7 @@ import com.zt.flight.global.model.FlightPriceTrendModel;
 import com.zt.flight.main.helper.FlightDateHelper;
 import com.zt.flight.main.model.FlightDateMonthModel;
 import com.zt.flight.main.model.FlightIntlLowestPrice;
-import com.zt.flight.main.model.FlightLowestPriceQuery;
+import com.zt.flight.model.FlightLowestPriceQuery;
 
 import patch.runtime.dispatch.PatchDispatcher;
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.zt.base.adapter.BaseViewHolder
+import com.zt.flight.adapter.binder.BaseViewHolder
 import com.zt.base.widget.seekbar.RangeSeekBar
 import com.zt.flight.R
 import com.zt.flight.global.uc.base.callback.FilterListener

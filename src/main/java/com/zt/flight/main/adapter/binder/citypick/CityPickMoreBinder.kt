@@ -3,7 +3,7 @@ package com.zt.flight.main.adapter.binder.citypick
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.zt.base.adapter.BaseViewHolder
+import com.zt.flight.adapter.binder.BaseViewHolder
 import com.zt.flight.R
 import com.zt.flight.mvp.contract.citypick.CityPickContract
 import com.zt.flight.main.adapter.binder.citypick.model.CityPickMore

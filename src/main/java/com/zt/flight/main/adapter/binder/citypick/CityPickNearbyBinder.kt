@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.zt.base.adapter.BaseViewHolder
+import com.zt.flight.adapter.binder.BaseViewHolder
 import com.zt.flight.R
 import com.zt.flight.mvp.contract.citypick.CityPickContract
 import com.zt.flight.main.model.FlightNearbyCity

@@ -1,0 +1,6 @@
+package com.weltarex.bus;
+
+import com.zt.base.BaseActivity;
+
+public class BusDeliveryTicketActivity extends BaseActivity {
+}

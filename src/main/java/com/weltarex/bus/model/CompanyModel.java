@@ -1,0 +1,8 @@
+package com.weltarex.bus.model;
+
+import java.io.Serializable;
+
+public class CompanyModel implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,6 @@
+package com.weltarex.bus.zl.activity;
+
+import com.zt.base.BaseActivity;
+
+public class BusZLSelectPassengerActivity extends BaseActivity {
+}

@@ -1,0 +1,8 @@
+package com.weltarex.bus.zl.model;
+
+import java.io.Serializable;
+
+public class ZLBaseInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,8 @@
+package com.zt.base.core.api2.extension
+
+import com.zt.base.core.api2.request.ZTRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** Sends the request off the main thread and resumes with its reply. */
+suspend fun <T> ZTRequest<T>.await(): T? = withContext(Dispatchers.IO) { execute() }

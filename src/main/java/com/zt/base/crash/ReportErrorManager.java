@@ -1,0 +1,24 @@
+package com.zt.base.crash;
+
+import android.util.Log;
+
+/**
+ * Reports errors that were caught, under a tag. The crash report server is not part of this
+ * build, so a report goes to the log.
+ */
+public class ReportErrorManager {
+
+    private final String tag;
+
+    private ReportErrorManager(String tag) {
+        this.tag = tag;
+    }
+
+    public static ReportErrorManager with(String tag) {
+        return new ReportErrorManager(tag);
+    }
+
+    public void report(Throwable e) {
+        Log.e(tag, "caught error", e);
+    }
+}

@@ -1,0 +1,8 @@
+package com.zt.base.model;
+
+import java.io.Serializable;
+
+public class AdInfoModel implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,126 @@
+package com.zt.base.model;
+
+import android.text.TextUtils;
+
+import java.io.Serializable;
+
+public class FlightAirportModel implements Serializable, Cloneable {
+
+    private static final long serialVersionUID = 1L;
+
+    private int id;
+    private String cityName;
+    private String cityNameEN;
+    private String cityNamePY;
+    private String cityNameJP;
+    private String cityCode;
+    private String airportCode;
+    private String airportName;
+    private String cityAirportName;
+    private String firstLetter;
+    private int countryID;
+    private String countryName;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public String getCityNameEN() {
+        return cityNameEN;
+    }
+
+    public String getCityNamePY() {
+        return cityNamePY;
+    }
+
+    public void setCityNamePY(String cityNamePY) {
+        this.cityNamePY = cityNamePY;
+    }
+
+    public String getCityNameJP() {
+        return cityNameJP;
+    }
+
+    public void setCityNameJP(String cityNameJP) {
+        this.cityNameJP = cityNameJP;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public String getAirportCode() {
+        return airportCode;
+    }
+
+    public String getAirportName() {
+        return airportName;
+    }
+
+    public void setAirportName(String airportName) {
+        this.airportName = airportName;
+    }
+
+    public String getCityAirportName() {
+        return cityAirportName;
+    }
+
+    public String getFirstLetter() {
+        return firstLetter;
+    }
+
+    public void setFirstLetter(String firstLetter) {
+        this.firstLetter = firstLetter;
+    }
+
+    public int getCountryID() {
+        return countryID;
+    }
+
+    public void setCountryID(int countryID) {
+        this.countryID = countryID;
+    }
+
+    public String getCountryName() {
+        return countryName;
+    }
+
+    public void setCountryName(String countryName) {
+        this.countryName = countryName;
+    }
+
+    /**
+     * The airport name when one is set, else the city name.
+     */
+    public String getShowName() {
+        return TextUtils.isEmpty(airportName) ? cityName : airportName;
+    }
+
+    /**
+     * A city outside China (country 1); an unset country counts as China.
+     */
+    public boolean isGlobalCity() {
+        return countryID != 0 && countryID != 1;
+    }
+
+    @Override
+    public FlightAirportModel clone() {
+        try {
+            return (FlightAirportModel) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

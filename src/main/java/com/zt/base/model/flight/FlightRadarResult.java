@@ -1,0 +1,15 @@
+package com.zt.base.model.flight;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class FlightRadarResult implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private List<FlightRadarVendorInfo> vendorPriceInfos;
+
+    public List<FlightRadarVendorInfo> getVendorPriceInfos() {
+        return vendorPriceInfos;
+    }
+}

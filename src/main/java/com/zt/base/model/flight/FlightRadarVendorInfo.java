@@ -1,0 +1,8 @@
+package com.zt.base.model.flight;
+
+import java.io.Serializable;
+
+public class FlightRadarVendorInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+}

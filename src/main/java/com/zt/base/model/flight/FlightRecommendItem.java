@@ -1,0 +1,39 @@
+package com.zt.base.model.flight;
+
+import java.io.Serializable;
+
+public class FlightRecommendItem implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String departCityName;
+    private String arriveCityName;
+    private String departDate;
+    private String departDayOfWeek;
+    private double price;
+    private FlightQueryModel queryModel;
+
+    public String getDepartCityName() {
+        return departCityName;
+    }
+
+    public String getArriveCityName() {
+        return arriveCityName;
+    }
+
+    public String getDepartDate() {
+        return departDate;
+    }
+
+    public String getDepartDayOfWeek() {
+        return departDayOfWeek;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public FlightQueryModel getQueryModel() {
+        return queryModel;
+    }
+}

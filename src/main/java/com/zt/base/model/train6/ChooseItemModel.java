@@ -1,0 +1,8 @@
+package com.zt.base.model.train6;
+
+import java.io.Serializable;
+
+public class ChooseItemModel implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+}

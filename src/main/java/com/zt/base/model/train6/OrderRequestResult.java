@@ -1,0 +1,22 @@
+package com.zt.base.model.train6;
+
+import com.zt.base.model.Passenger;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class OrderRequestResult implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private List<Passenger> passengers;
+    private boolean show_captcha;
+
+    public List<Passenger> getPassengers() {
+        return passengers;
+    }
+
+    public boolean isShow_captcha() {
+        return show_captcha;
+    }
+}

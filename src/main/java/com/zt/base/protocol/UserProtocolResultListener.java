@@ -1,0 +1,6 @@
+package com.zt.base.protocol;
+
+public interface UserProtocolResultListener {
+
+    void onResult(boolean agreed);
+}

@@ -1,0 +1,15 @@
+package com.zt.base.uc;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Switch;
+
+/**
+ * On/off switch for forms; setChecked and setOnCheckedChangeListener come from CompoundButton.
+ */
+public class SwitchButton extends Switch {
+
+    public SwitchButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

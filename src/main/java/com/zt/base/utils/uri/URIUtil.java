@@ -1,0 +1,28 @@
+package com.zt.base.utils.uri;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.zt.base.helper.BaseActivityHelper;
+import com.zt.base.router.ZTRouter;
+
+/**
+ * Opens a url: web pages in the browser page (under the given title), every other address through ZTRouter.
+ */
+public class URIUtil {
+
+    public static void openURI(Context context, String url) {
+        openURI(context, url, "");
+    }
+
+    public static void openURI(Context context, String url, String title) {
+        if (context == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            BaseActivityHelper.ShowBrowseActivity(context, title == null ? "" : title, url);
+        } else {
+            ZTRouter.INSTANCE.openURI(context, url);
+        }
+    }
+}

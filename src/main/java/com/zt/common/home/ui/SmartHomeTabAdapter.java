@@ -1,0 +1,17 @@
+package com.zt.common.home.ui;
+
+import android.content.Context;
+
+import com.zt.common.home.data.HomeModule;
+
+import java.util.List;
+
+/**
+ * Tabs of the smart home page in the full header.
+ */
+public class SmartHomeTabAdapter extends HomeTabAdapter {
+
+    public SmartHomeTabAdapter(Context context, List<HomeModule> modules) {
+        super(context, modules, STYLE_NORMAL);
+    }
+}

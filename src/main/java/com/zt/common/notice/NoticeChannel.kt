@@ -1,0 +1,8 @@
+package com.zt.common.notice
+
+/**
+ * The pages on which app notices show.
+ */
+enum class NoticeChannel {
+    TRAIN_HOME
+}

@@ -1,0 +1,6 @@
+package com.zt.flight.activity;
+
+import com.zt.base.ZTBaseActivity;
+
+public class FlightDeliveryModificationActivity extends ZTBaseActivity {
+}

@@ -1,0 +1,6 @@
+package com.zt.flight.main.activity;
+
+import com.zt.base.ZTBaseActivity;
+
+public class FlightStationSelectActivity extends ZTBaseActivity {
+}

@@ -1,0 +1,6 @@
+package com.zt.hotel.activity;
+
+import com.zt.base.ZTBaseActivity;
+
+public class HotelOrderProgressActivity extends ZTBaseActivity {
+}

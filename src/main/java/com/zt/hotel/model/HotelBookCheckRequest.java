@@ -1,0 +1,8 @@
+package com.zt.hotel.model;
+
+import java.io.Serializable;
+
+public class HotelBookCheckRequest implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,6 @@
+package com.zt.train.activity;
+
+import com.zt.base.BaseActivity;
+
+public class MonitorRobSuccessRateActivity extends BaseActivity {
+}

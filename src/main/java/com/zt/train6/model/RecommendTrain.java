@@ -1,0 +1,8 @@
+package com.zt.train6.model;
+
+import java.io.Serializable;
+
+public class RecommendTrain implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+}

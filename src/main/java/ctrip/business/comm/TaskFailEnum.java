@@ -1,0 +1,19 @@
+package ctrip.business.comm;
+
+/**
+ * The step at which a communication task failed; NO_FAIL while it has not.
+ */
+public enum TaskFailEnum {
+	NO_FAIL,
+	SERIALIZE_REQUEST_FAIL,
+	BUILD_REQUEST_DATA_FAIL,
+	GET_IP_FAIL,
+	GET_CONNECTION_FAIL,
+	CONNECTION_FAIL,
+	SEND_DATA_FAIL,
+	RECEIVE_LENGTH_FAIL,
+	RECEIVE_BODY_FAIL,
+	BUILD_RESPONSE_DATA_FAIL,
+	SERIALIZE_RESPONSE_FAIL,
+	RESPONSE_REPEAT_FAIL
+}

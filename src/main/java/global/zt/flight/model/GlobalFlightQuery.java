@@ -1,0 +1,111 @@
+package global.zt.flight.model;
+
+import com.zt.base.utils.JsonTools;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Query of a global flight search. tripType: 0 one way, 1 round trip, 2 multi-city; tripSegmentNo
+ * counts the legs from 1 and names the leg being chosen.
+ */
+public class GlobalFlightQuery implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private int tripType;
+    private int tripSegmentNo;
+    private int adultCount;
+    private int childCount;
+    private int babyCount;
+    private List<GlobalQuerySegment> segmentList;
+    private String searchCriteriaToken;
+    private String routeSearchToken;
+    private String partitionSearchToken;
+
+    public GlobalQuerySegment getCurrentSegment() {
+        return segmentList.get(tripSegmentNo - 1);
+    }
+
+    public boolean isLastRouteIndex() {
+        return tripSegmentNo >= segmentList.size();
+    }
+
+    /**
+     * A copy through a JSON round trip, so the copy shares no segment with this query.
+     */
+    public GlobalFlightQuery deepClone() {
+        return JsonTools.getBean(JsonTools.getJsonString(this), GlobalFlightQuery.class);
+    }
+
+    public int getTripType() {
+        return tripType;
+    }
+
+    public void setTripType(int tripType) {
+        this.tripType = tripType;
+    }
+
+    public int getTripSegmentNo() {
+        return tripSegmentNo;
+    }
+
+    public void setTripSegmentNo(int tripSegmentNo) {
+        this.tripSegmentNo = tripSegmentNo;
+    }
+
+    public int getAdultCount() {
+        return adultCount;
+    }
+
+    public void setAdultCount(int adultCount) {
+        this.adultCount = adultCount;
+    }
+
+    public int getChildCount() {
+        return childCount;
+    }
+
+    public void setChildCount(int childCount) {
+        this.childCount = childCount;
+    }
+
+    public int getBabyCount() {
+        return babyCount;
+    }
+
+    public void setBabyCount(int babyCount) {
+        this.babyCount = babyCount;
+    }
+
+    public List<GlobalQuerySegment> getSegmentList() {
+        return segmentList;
+    }
+
+    public void setSegmentList(List<GlobalQuerySegment> segmentList) {
+        this.segmentList = segmentList;
+    }
+
+    public String getSearchCriteriaToken() {
+        return searchCriteriaToken;
+    }
+
+    public void setSearchCriteriaToken(String searchCriteriaToken) {
+        this.searchCriteriaToken = searchCriteriaToken;
+    }
+
+    public String getRouteSearchToken() {
+        return routeSearchToken;
+    }
+
+    public void setRouteSearchToken(String routeSearchToken) {
+        this.routeSearchToken = routeSearchToken;
+    }
+
+    public String getPartitionSearchToken() {
+        return partitionSearchToken;
+    }
+
+    public void setPartitionSearchToken(String partitionSearchToken) {
+        this.partitionSearchToken = partitionSearchToken;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Alipay SDK's pay task: payment is not possible here, so every payment answers unpaid (6001, cancelled).
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+public class PayTask {
+    public PayTask(Activity activity) {
+    }
+
+    public String pay(String orderInfo, boolean showLoading) {
+        return "resultStatus={6001};memo={};result={}";
+    }
+
+    public com.alipay.sdk.util.a h5Pay(String orderInfo, boolean showLoading) {
+        return new com.alipay.sdk.util.a();
+    }
+
+    public String fetchOrderInfoFromH5PayUrl(String url) {
+        return "";
+    }
+
+    public String getVersion() {
+        return "";
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for xUtils 2 BitmapDisplayConfig.
+package com.lidroid.xutils.bitmap;
+
+public class BitmapDisplayConfig {
+}

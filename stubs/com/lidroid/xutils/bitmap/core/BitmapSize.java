@@ -1,0 +1,24 @@
+// Stand-in for xUtils 2 BitmapSize (a = its shrunk scaleDown).
+package com.lidroid.xutils.bitmap.core;
+
+public class BitmapSize {
+    private final int width;
+    private final int height;
+
+    public BitmapSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public BitmapSize a(int sampleSize) {
+        return new BitmapSize(width / sampleSize, height / sampleSize);
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for Ctrip's ad SDK entry point: ads are not served here, so every ad request reports that there is no ad.
+package ctrip.android.adlib;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.ViewGroup;
+
+import ctrip.android.adlib.nativead.config.TripAdSdkBannerConfig;
+import ctrip.android.adlib.nativead.config.TripAdSdkSplashConfig;
+import ctrip.android.adlib.nativead.listener.AdLoadListener;
+import ctrip.android.adlib.nativead.listener.AdResultCallBack;
+import ctrip.android.adlib.nativead.listener.AdShowListener;
+import ctrip.android.adlib.nativead.model.TripAdModel;
+
+public class ADSDK {
+    public static void init(Application application, Object config) {
+    }
+
+    public static void setIsTest(boolean isTest) {
+    }
+
+    public static void setShowLog(boolean showLog) {
+    }
+
+    public static void getPreTimelySplashAd(String impId) {
+    }
+
+    public static void showTimelySplashAd(Context context, TripAdSdkSplashConfig config, AdResultCallBack callBack) {
+        if (callBack != null) {
+            callBack.onFailed("no ad");
+        }
+    }
+
+    public static void getBannerAd(Context context, TripAdSdkBannerConfig config, AdLoadListener listener) {
+        if (listener != null) {
+            listener.showAdError();
+        }
+    }
+
+    public static void showBannerAdByContainer(ViewGroup container, TripAdModel model, TripAdSdkBannerConfig config,
+                                               AdShowListener listener) {
+        if (listener != null) {
+            listener.showAdError();
+        }
+    }
+
+    public static void jumpScheme(Context context, String url) {
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Ctrip's location SDK coordinate.
+package ctrip.android.location;
+
+import java.io.Serializable;
+
+public class CTCoordinate2D implements Serializable {
+    private double latitude;
+    private double longitude;
+
+    public CTCoordinate2D(double longitude, double latitude) {
+        this.longitude = longitude;
+        this.latitude = latitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Ctrip's login SDK user model.
+package ctrip.android.login.provider;
+
+public class LoginUserInfoViewModel {
+    public String userID = "";
+    public String mobilephone = "";
+    public String bindedMobilePhone = "";
+}
