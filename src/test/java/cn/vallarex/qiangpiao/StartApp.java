@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Starts the program on Robolectric, its Android host here, the way Android starts it: QPApplication, then the
  * launcher activity with the launcher intent, which opens MainActivity; agrees to the user protocol as a user
- * would, and prints what each of the four tabs shows. Run it with the command in README.md.
+ * would, and prints what MainActivity and each of the four tabs show. Run it with the command in README.md.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -72,6 +72,11 @@ public class StartApp {
     @Test
     public void start() {
         MainActivity main = launch();
+        System.out.println("== MainActivity shows: " + visibleTexts(main.getWindow().getDecorView()));
+        if (main.isFinishing()) {
+            System.out.println("== MainActivity is closing: this build is not signed with the expected certificate");
+            return;
+        }
         for (int tab = 0; tab < 4; tab++) {
             tapTab(main, tab);
             View content = main.findViewById(com.zt.main.R.id.main_container);
