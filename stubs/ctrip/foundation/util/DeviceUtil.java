@@ -53,10 +53,6 @@ public class DeviceUtil {
         return getAndroidID();
     }
 
-    public static String getDeviceId() {
-        return getAndroidID();
-    }
-
     public static String getDeviceName() {
         return Build.MANUFACTURER + " " + Build.MODEL;
     }
@@ -73,19 +69,6 @@ public class DeviceUtil {
     public static String getUserAgent() {
         String agent = System.getProperty("http.agent");
         return agent == null ? "" : agent;
-    }
-
-    public static String getTelePhoneIMSI() {
-        return "";
-    }
-
-    public static boolean isEmulator() {
-        return Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("robolectric")
-                || Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK");
-    }
-
-    public static String getEmulatorInfo() {
-        return Build.FINGERPRINT + " " + Build.MODEL + " " + Build.PRODUCT;
     }
 
     public static boolean isNubia() {

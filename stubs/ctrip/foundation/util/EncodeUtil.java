@@ -1,5 +1,4 @@
-// Stand-in for the foundation SDK's transport encoder: its cipher is not rebuilt, so Encode and Decode pass the
-// bytes through unchanged (both ends of a run use this same stand-in); GenCode makes a new client code.
+// Stand-in for the foundation SDK's transport encoder: its cipher is not rebuilt, so Encode and Decode pass the bytes through unchanged (both ends of a run use this stand-in); GenCode makes a new client code.
 package ctrip.foundation.util;
 
 import android.content.Context;

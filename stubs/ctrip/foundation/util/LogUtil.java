@@ -48,16 +48,20 @@ public class LogUtil {
         Log.e(tag, "", e);
     }
 
+    public static void e(String tag, String msg, Throwable e) {
+        Log.e(tag, String.valueOf(msg), e);
+    }
+
     public static void eWithUBT(String msg, Throwable e) {
         Log.e(TAG, String.valueOf(msg), e);
     }
 
-    public static void logTrace(String key, Map<String, ?> data) {
+    public static void logTrace(String key, Object data) {
         Log.d(TAG, key + " " + data);
     }
 
-    public static void logPage(String page, Map<String, ?> data) {
-        Log.d(TAG, page + " " + data);
+    public static void logPage(String page, Map<String, ?> data, Map<String, String> transmit) {
+        Log.d(TAG, page + " " + data + " " + transmit);
     }
 
     public static void logCode(String code, Map<String, ?> data) {

@@ -1,7 +1,10 @@
-// Stand-in for the foundation SDK's network state helper: reads the connectivity service.
+// Stand-in for the foundation SDK's network state helper: reads the connectivity service; listeners hear of changes through the system broadcast.
 package ctrip.foundation.util;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -35,6 +38,13 @@ public class NetworkStateUtil {
     }
 
     public static void addNetworkChangeListener(CTNetworkChangeListener listener) {
+        Context c = FoundationContextHolder.getContext();
+        if (listeners.isEmpty() && c != null) c.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                for (CTNetworkChangeListener l : listeners) l.onChange(getNetworkTypeInfo(), checkNetworkState());
+            }
+        }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         listeners.add(listener);
     }
 }

@@ -12,14 +12,6 @@ public class StringUtil {
         return emptyOrNull(s);
     }
 
-    public static boolean strIsEmpty(String s) {
-        return s == null || s.trim().length() == 0;
-    }
-
-    public static boolean strIsNotEmpty(String s) {
-        return !strIsEmpty(s);
-    }
-
     public static boolean equals(String a, String b) {
         return TextUtils.equals(a, b);
     }

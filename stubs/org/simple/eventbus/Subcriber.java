@@ -1,4 +1,4 @@
-// Stand-in for AndroidEventBus's @Subcriber annotation (the library is not served).
+// Stand-in for AndroidEventBus's @Subcriber annotation (the library is not served): the tag a method receives posts of.
 package org.simple.eventbus;
 
 import java.lang.annotation.ElementType;
@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface Subcriber {
-    String tag() default EventBus.DEFAULT_TAG;
+    String tag();
 
     ThreadMode mode() default ThreadMode.MAIN;
 }

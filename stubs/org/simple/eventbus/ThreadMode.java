@@ -1,6 +1,6 @@
-// Stand-in for AndroidEventBus's ThreadMode (the library is not served): the thread a subscriber runs on.
+// Stand-in for AndroidEventBus's ThreadMode (the library is not served): subscribers run on the main thread.
 package org.simple.eventbus;
 
 public enum ThreadMode {
-    MAIN, POST, ASYNC
+    MAIN
 }

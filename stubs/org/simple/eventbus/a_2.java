@@ -1,5 +1,4 @@
-// Stand-in for AndroidEventBus's EventBus under the shrunk name the code calls: a() is the default bus,
-// a(subscriber) registers, b(subscriber) unregisters, a(event, tag) posts.
+// Stand-in for AndroidEventBus's EventBus under the shrunk name the code calls: a() is getDefault(), a(subscriber) register, b(subscriber) unregister, a(event, tag) post(event, tag).
 package org.simple.eventbus;
 
 public final class a_2 {

@@ -7,12 +7,18 @@ import android.os.Looper;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 public class ThreadUtils {
+    private static final ThreadFactory DAEMON = r -> {
+        Thread t = new Thread(r, "ThreadUtils");
+        t.setDaemon(true);
+        return t;
+    };
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static final ExecutorService BACKGROUND = Executors.newCachedThreadPool();
-    private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor();
+    private static final ExecutorService BACKGROUND = Executors.newCachedThreadPool(DAEMON);
+    private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(DAEMON);
 
     public static void runOnUiThread(Runnable r) {
         if (Looper.myLooper() == Looper.getMainLooper()) r.run();
@@ -29,6 +35,10 @@ public class ThreadUtils {
 
     public static void runOnBackgroundThread(Runnable r) {
         BACKGROUND.execute(r);
+    }
+
+    public static void runOnBackgroundThread(Runnable r, long delayMillis) {
+        TIMER.schedule(() -> BACKGROUND.execute(r), delayMillis, TimeUnit.MILLISECONDS);
     }
 
     public static void runOnTimerThread(Runnable r, long delayMillis) {
