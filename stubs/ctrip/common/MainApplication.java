@@ -1,7 +1,11 @@
-// Stand-in for Ctrip's framework main application: it keeps the activity in front and has no start-up tasks of its own.
+// Stand-in for Ctrip's framework main application: it keeps the activity in front and runs the app's start-up tasks
+// (InitTaskManager) when asked.
 package ctrip.common;
 
 import android.app.Activity;
+
+import com.zt.base.BaseApplication;
+import com.zt.base.init.InitTaskManager;
 
 import java.lang.ref.WeakReference;
 
@@ -21,6 +25,10 @@ public class MainApplication {
         currentActivity = new WeakReference<>(activity);
     }
 
+    /**
+     * Runs the app's start-up tasks (those added to InitTaskManager) that have not run yet.
+     */
     public void doInitTask() {
+        InitTaskManager.runTasks(BaseApplication.getApp());
     }
 }

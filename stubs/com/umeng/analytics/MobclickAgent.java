@@ -31,4 +31,7 @@ public class MobclickAgent {
 
     public static void onEvent(Context context, String eventId, Map<String, String> map) {
     }
+
+    public static void onProfileSignIn(String userId) {
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Umeng push SDK: no push channel is opened.
+// Stand-in for the Umeng push SDK: no push channel is opened; the handlers set are kept for the pushes handed to them.
 package com.umeng.message;
 
 import android.content.Context;
@@ -13,10 +13,23 @@ public class PushAgent {
     public void onAppStart() {
     }
 
+    private UmengMessageHandler messageHandler;
+    private UmengNotificationClickHandler notificationClickHandler;
+
     public void setMessageHandler(UmengMessageHandler handler) {
+        messageHandler = handler;
+    }
+
+    public UmengMessageHandler getMessageHandler() {
+        return messageHandler;
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        notificationClickHandler = handler;
+    }
+
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return notificationClickHandler;
     }
 
     public void register(IUmengRegisterCallback callback) {

@@ -23,6 +23,16 @@ public abstract class BusObject {
         listener.asyncCallResult(bizType, doDataJob(context, bizType, extra));
     }
 
+    /**
+     * With no URL handling the answer is null.
+     */
+    public Object doURLJob(Context context, String url) {
+        return null;
+    }
+
+    public void doAsyncURLJob(Context context, String url, AsyncCallResultListener listener) {
+    }
+
     public interface AsyncCallResultListener {
         void asyncCallResult(String callPath, Object... results);
     }

@@ -13,4 +13,13 @@ public class Env {
     public static boolean isProEnv() {
         return true;
     }
+
+    /** The network environments; the app runs against production (see isProEnv). */
+    public enum eNetworkEnvType {
+        FAT, UAT, PRD
+    }
+
+    public static eNetworkEnvType getNetworkEnvType() {
+        return isFAT() ? eNetworkEnvType.FAT : eNetworkEnvType.PRD;
+    }
 }

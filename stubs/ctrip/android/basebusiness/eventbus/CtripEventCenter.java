@@ -37,6 +37,12 @@ public class CtripEventCenter {
         }
     }
 
+    public synchronized void unregisterAll(Object id) {
+        for (Map<Object, OnInvokeResponseCallback> map : callbacks.values()) {
+            map.remove(id);
+        }
+    }
+
     public void sendMessage(String eventName, JSONObject eventData) {
         List<OnInvokeResponseCallback> list;
         synchronized (this) {

@@ -32,7 +32,16 @@ public class Producer {
 		QueueStorageService.getInstance().save(list);
 	}
 
-	public void realTimeSendDataFailSaveToDB(List<Message> messages) {
-		QueueStorageService.getInstance().save(messages);
+	/**
+	 * Saves the messages of the list whose ids are given (those of a package that failed).
+	 */
+	public void realTimeSendDataFailSaveToDB(List<Integer> ids, List<Message> messages) {
+		List<Message> failed = new ArrayList<>();
+		for (Message message : messages) {
+			if (ids.contains(message.getId())) {
+				failed.add(message);
+			}
+		}
+		QueueStorageService.getInstance().save(failed);
 	}
 }

@@ -17,4 +17,25 @@ public class UBTInitiator {
 	public void initializeUBT(Context context, boolean runInMainProcess, Environment environment) {
 		DispatcherContext.getInstance().init(context);
 	}
+
+	private volatile boolean needDebugLogWarning;
+	private volatile boolean crashFlag;
+
+	/** Whether the agent warns when it runs with debug logging on. */
+	public void setNeedDebugLogWarning(boolean need) {
+		needDebugLogWarning = need;
+	}
+
+	public boolean isNeedDebugLogWarning() {
+		return needDebugLogWarning;
+	}
+
+	/** Marks that the previous run ended in a crash. */
+	public void setCrashFlag(boolean crash) {
+		crashFlag = crash;
+	}
+
+	public boolean getCrashFlag() {
+		return crashFlag;
+	}
 }

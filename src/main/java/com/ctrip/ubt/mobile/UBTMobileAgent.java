@@ -1716,7 +1716,7 @@ public class UBTMobileAgent implements UBTAgent {
 
 	public void sendMalfunction(int type, String category, String message,
 			String backtrace, String target, int repeated,
-			Map<String, Object> tags) {
+			Map<String, ? extends Object> tags) {
 		try {
 			// A type of 0 or a blank category is rejected as an invalid argument.
 			if (type == 0 || category == null || category.trim().length() < 1) {

@@ -92,7 +92,7 @@ public class MyCouponAdapter extends BaseListAdapter<BusCouponModel> {
 			// list shows "0".
 			double price = 0;
 			for (DeductionStrategy strategy : deductionStrategy) {
-				price = strategy.getDeductionAmount();
+				price = strategy.getDeductionAmount().doubleValue();
 			}
 			couponViewHolder.price.setText(PubFun.subZeroAndDot(price));
 		}

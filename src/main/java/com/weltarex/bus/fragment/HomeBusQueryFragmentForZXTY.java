@@ -302,7 +302,7 @@ public class HomeBusQueryFragmentForZXTY extends BaseFragment implements View.On
                 addUmentEventWatch("bus_home_exchange"); // 交换
             }
         });
-        citySelectView.setup();
+        citySelectView.init();
     }
 
     // 城市对调
@@ -461,7 +461,7 @@ public class HomeBusQueryFragmentForZXTY extends BaseFragment implements View.On
     }
 
     void refreshCityView() {
-        citySelectView.setCities(fromCity + (!StringUtil.emptyOrNull(fromStation) ? " " + fromStation : ""), toCity);
+        citySelectView.setCityText(fromCity + (!StringUtil.emptyOrNull(fromStation) ? " " + fromStation : ""), toCity);
     }
 
     @Override

@@ -76,6 +76,11 @@ public class BusCitySelectTitleViewNew extends LinearLayout {
         txtTo.setText(toCity);
     }
 
+    // 交换按钮图标（各业务线不同）
+    public void setExchangeIcon(int resId) {
+        button.setImageResource(resId);
+    }
+
     public void setDepartListener(OnClickListener departListener) {
         this.departListener = departListener;
     }

@@ -26,6 +26,8 @@ public class BaseAPI {
 
     protected String postJsonUrl = API_HOST + "/bus/json/";
     protected String url = "";
+    /** Host of the payment pages (same setting as API_HOST). */
+    protected String payUrl = API_HOST + "/";
     protected Map<String, Object> params = new HashMap<String, Object>();
 
     /**

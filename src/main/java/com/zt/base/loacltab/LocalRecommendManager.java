@@ -20,6 +20,13 @@ public class LocalRecommendManager {
     private LocalRecommendManager() {
     }
 
+    /**
+     * Start-up fetch of the tab data for the cache. Its server is not part of this build, so no data
+     * comes and the tab stays hidden.
+     */
+    public static void cacheHomePageDestinationTab() {
+    }
+
     public boolean isShowLocalTab() {
         return localTabData != null;
     }

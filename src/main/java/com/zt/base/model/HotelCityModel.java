@@ -107,6 +107,14 @@ public class HotelCityModel implements Serializable {
         return timeZone;
     }
 
+    public String getLat() {
+        return lat;
+    }
+
+    public String getLon() {
+        return lon;
+    }
+
     public void setLat(String lat) {
         this.lat = lat;
     }

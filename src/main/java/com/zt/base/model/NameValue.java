@@ -21,4 +21,8 @@ public class NameValue implements Serializable {
     public String getValue() {
         return value;
     }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
 }

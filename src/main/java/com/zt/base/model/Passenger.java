@@ -12,6 +12,12 @@ public class Passenger implements Serializable, Cloneable {
     private String id_type;
     private String type;
     private String ticket_type_name;
+    private String ticket_type;
+    private String type_name;
+    private String id_type_name;
+    private String id_no_display;
+    private int status;
+    private String status_name;
 
     public String getName() {
         return name;
@@ -35,6 +41,34 @@ public class Passenger implements Serializable, Cloneable {
 
     public String getTicket_type_name() {
         return ticket_type_name;
+    }
+
+    public String getTicket_type() {
+        return ticket_type;
+    }
+
+    public void setTicket_type(String ticket_type) {
+        this.ticket_type = ticket_type;
+    }
+
+    public String getType_name() {
+        return type_name;
+    }
+
+    public String getId_type_name() {
+        return id_type_name;
+    }
+
+    public String getId_no_display() {
+        return id_no_display;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getStatus_name() {
+        return status_name;
     }
 
     @Override

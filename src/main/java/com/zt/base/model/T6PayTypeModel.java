@@ -13,12 +13,24 @@ public class T6PayTypeModel implements Serializable {
     private ArrayList<SubPayModel> subPayType;
     private String tag;
 
+    public String getPayType() {
+        return payType;
+    }
+
     public void setPayType(String payType) {
         this.payType = payType;
     }
 
+    public String getPayTypeCode() {
+        return payTypeCode;
+    }
+
     public void setPayTypeCode(String payTypeCode) {
         this.payTypeCode = payTypeCode;
+    }
+
+    public String getPayTypeIcon() {
+        return payTypeIcon;
     }
 
     public void setPayTypeIcon(String payTypeIcon) {
@@ -31,6 +43,10 @@ public class T6PayTypeModel implements Serializable {
 
     public void setSubPayType(ArrayList<SubPayModel> subPayType) {
         this.subPayType = subPayType;
+    }
+
+    public String getTag() {
+        return tag;
     }
 
     public void setTag(String tag) {

@@ -11,6 +11,8 @@ public class User implements Serializable, Cloneable {
     private String password;
     private String id_no;
     private boolean currentUser;
+    private String name;
+    private String mobile;
     private List<Passenger> passengers;
 
     public String getLogin() {
@@ -31,6 +33,14 @@ public class User implements Serializable, Cloneable {
 
     public String getId_no() {
         return id_no;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getMobile() {
+        return mobile;
     }
 
     public boolean isCurrentUser() {

@@ -60,6 +60,10 @@ public class ExpandableLayoutItem extends LinearLayout {
         }
     }
 
+    public void showNow() {
+        show();
+    }
+
     public boolean isOpened() {
         return opened;
     }

@@ -40,4 +40,11 @@ public class NumberPicker extends android.widget.NumberPicker {
         setMaxValue(maxValue);
         setDisplayedValues(displayedValues);
     }
+
+    /**
+     * Whether the wheel wraps around from the last value to the first.
+     */
+    public void setWrapSelector(boolean wrap) {
+        setWrapSelectorWheel(wrap);
+    }
 }

@@ -54,6 +54,11 @@ public class AppUtil {
                 || Config.clientType == Config.ClientType.BUS_QUNAR;
     }
 
+    /** The passenger-transport bus app (not the 12308 or Qunar bus builds). */
+    public static boolean isBusKeYunApp() {
+        return Config.clientType == Config.ClientType.BUS;
+    }
+
     public static boolean isTYApp() {
         return Config.clientType == Config.ClientType.TY;
     }

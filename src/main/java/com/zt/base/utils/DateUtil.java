@@ -180,6 +180,10 @@ public class DateUtil {
         return (int) Math.round((to - from) / (24 * 60 * 60 * 1000.0));
     }
 
+    public static boolean isToday(Date date) {
+        return date != null && DateToStr(date, DEFAULT_DATE).equals(DateToStr(PubFun.getServerTime(), DEFAULT_DATE));
+    }
+
     public static boolean isToday(String date) {
         Date d = StrToDate(date);
         return d != null && DateToStr(d, DEFAULT_DATE).equals(DateToStr(PubFun.getServerTime(), DEFAULT_DATE));

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
-import org.apache.commons.io.a_2;
+import org.apache.commons.io.IOUtils;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpVersion;
@@ -55,8 +55,8 @@ public class HttpClientUtil {
 				if (charset != "" && charset.contains("gzip")) {
 					InputStream is = entity.getContent();
 					GZIPInputStream zipStream = new GZIPInputStream(is);
-					String stringResponse = a_2
-							.b(zipStream, HTTP.UTF_8);
+					String stringResponse = IOUtils
+							.toString(zipStream, HTTP.UTF_8);
 					zipStream.close();
 					return stringResponse;
 				} else {

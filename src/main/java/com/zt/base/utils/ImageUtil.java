@@ -1,7 +1,9 @@
 package com.zt.base.utils;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
 
 import java.io.ByteArrayOutputStream;
 
@@ -26,5 +28,27 @@ public class ImageUtil {
         }
         byte[] data = baos.toByteArray();
         return BitmapFactory.decodeByteArray(data, 0, data.length);
+    }
+
+    /**
+     * Bitmap.createScaledBitmap that survives low memory: on OutOfMemoryError it collects garbage
+     * and tries again, up to retries more times; null when every try fails.
+     */
+    public static Bitmap createScaledBitmapSafely(Bitmap src, int width, int height, boolean filter, int retries) {
+        for (int i = 0; i <= retries; i++) {
+            try {
+                return Bitmap.createScaledBitmap(src, width, height, filter);
+            } catch (OutOfMemoryError e) {
+                System.gc();
+            }
+        }
+        return null;
+    }
+
+    /** Sets the drawable resource as the view's background; a null view is skipped. */
+    public static void setBackground(Context context, View view, int drawableRes) {
+        if (view != null) {
+            view.setBackground(context.getResources().getDrawable(drawableRes));
+        }
     }
 }

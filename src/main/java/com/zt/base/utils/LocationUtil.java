@@ -1,5 +1,7 @@
 package com.zt.base.utils;
 
+import com.zt.base.BaseApplication;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -60,6 +62,13 @@ public class LocationUtil {
 
 	public void start() {
 		locationClient.start();
+	}
+
+	/**
+	 * Starts locating at start-up with no UI; the results only update the last location.
+	 */
+	public static void silentCtripLocate() {
+		new LocationUtil(BaseApplication.getContext()).start();
 	}
 
 	/**

@@ -20,6 +20,10 @@ public class ZTTextView extends TextView {
         super(context, attrs);
     }
 
+    public ZTTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
     public void setFitBold(boolean fitBold) {
         getPaint().setFakeBoldText(fitBold);
         invalidate();

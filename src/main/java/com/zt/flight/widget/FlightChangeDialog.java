@@ -163,9 +163,9 @@ public class FlightChangeDialog extends Dialog {
         trackEvent("nonauto_agree");
         // The card is marked shown only on success, so after a failed query it appears again next
         // time.
-        activity.showProgressDialog("正在调整航班...", FlightJsApi.getInstance().queryOrderDetail(model.getFlightChangeOrderId(), new ZTCallbackBase<Object>() {
+        activity.showProgressDialog("正在调整航班...", FlightJsApi.getInstance().queryOrderDetail(String.valueOf(model.getFlightChangeOrderId()), new ZTCallbackBase<FlightOrderDetailModel>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(FlightOrderDetailModel o) {
                 ChangeCardHelper.markCardShown(model);
                 // Lets the order detail screen reload so it reflects the accepted change.
                 EventBus.getDefault().post(true, "UPDATE_FLIHGT_ORDER_DETAIL");

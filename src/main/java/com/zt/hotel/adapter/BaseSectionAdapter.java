@@ -113,7 +113,7 @@ public abstract class BaseSectionAdapter<T> implements GroupedExpandableAdapter.
          * Caches each view found by its id. A missing id is not cached, so it is looked up again
          * on every call.
          */
-        final View findChildView(View root, int id) {
+        final View findView(View root, int id) {
             View view = views.get(id);
             if (view == null) {
                 view = root.findViewById(id);

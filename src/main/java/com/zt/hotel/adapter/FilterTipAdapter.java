@@ -45,7 +45,7 @@ public class FilterTipAdapter extends BaseSectionAdapter<List<HotelFilterItemMod
 
   @Override
   void bindView(int groupPosition, int childPosition, View convertView,
-      BaseSectionAdapter<List<HotelFilterItemModel>>.ViewHolder holder, boolean isHttpUrl) {
+      BaseSectionAdapter<List<HotelFilterItemModel>>.ViewHolderCache holder, boolean isHttpUrl) {
     if (!isFilterEmpty()) {
       AppViewUtil.setText(convertView, R.id.filter_tip_title, "您筛选的条件是 :").setVisibility(View.VISIBLE);
       AppViewUtil.setVisibility(convertView, R.id.filter_tip_no_items_title_layout, View.GONE);

@@ -22,7 +22,7 @@ public class LoadingAdapter extends BaseSectionAdapter<Object> {
 
   @Override
   void bindView(int groupPosition, int childPosition, View convertView,
-      BaseSectionAdapter<Object>.ViewHolder holder, boolean isHttpUrl) {
+      BaseSectionAdapter<Object>.ViewHolderCache holder, boolean isHttpUrl) {
     View loadingView = holder.findView(convertView, R.id.hotel_detail_loading_loading);
     View errorView = holder.findView(convertView, R.id.hotel_detail_loading_error);
 

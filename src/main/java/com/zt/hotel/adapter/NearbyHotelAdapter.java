@@ -28,7 +28,7 @@ public class NearbyHotelAdapter extends BaseSectionAdapter<List<HotelModel>> imp
 
   @Override
   void bindView(int groupPosition, int childPosition, View convertView,
-      BaseSectionAdapter<List<HotelModel>>.ViewHolder holder, boolean isHttpUrl) {
+      BaseSectionAdapter<List<HotelModel>>.ViewHolderCache holder, boolean isHttpUrl) {
     int dataSize = PubFun.isEmpty(data) ? 0 : data.size();
 
     AppViewUtil.setText(convertView, R.id.hotel_recommend_nearby_title, nearbyTitle);

@@ -72,7 +72,7 @@ public class PassengerNameSelectorAdapter extends CommonAdapter {
             mListData.add(0, name);
         }
         for (int i = mListData.size() - 1; i >= count; i--) {
-            String name = mListData.get(i);
+            String name = (String) mListData.get(i);
             if (selectedNames.contains(name)) {
                 mListData.remove(i);
             }

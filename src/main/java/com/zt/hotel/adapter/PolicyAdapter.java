@@ -39,7 +39,7 @@ public class PolicyAdapter extends BaseSectionAdapter<List<HotelPolicyModel>> im
 
     @Override
     void bindView(int groupPosition, int childPosition, View convertView,
-            BaseSectionAdapter<List<HotelPolicyModel>>.ViewHolder holder, boolean isHttpUrl) {
+            BaseSectionAdapter<List<HotelPolicyModel>>.ViewHolderCache holder, boolean isHttpUrl) {
         // The whole row is the click target; see onClick.
         convertView.setOnClickListener(this);
         AppViewUtil.setText(convertView, R.id.hotel_policy_item_title, "酒店政策");

@@ -144,7 +144,7 @@ public class RoomExpandableAdapter extends BaseSectionAdapter<HotelRoomModel> im
      * one room it is itself bookable and opens the detail dialog.
      */
     @Override
-    void bindView(int groupPosition, int p, View convertView, BaseSectionAdapter<HotelRoomModel>.ViewHolder f, boolean isExpanded) {
+    void bindView(int groupPosition, int p, View convertView, BaseSectionAdapter<HotelRoomModel>.ViewHolderCache f, boolean isExpanded) {
         // Shows the group's lowest-priced room, not simply its first one.
         HotelRoomDetailItemModel room = findRoomForGroup(p);
         ImageView imageView = (ImageView) f.findView(convertView, R.id.hotel_room_simple_image);//房型缩略图
@@ -359,7 +359,7 @@ public class RoomExpandableAdapter extends BaseSectionAdapter<HotelRoomModel> im
 
 
     @Override
-    void bindChildView(View convertView, BaseSectionAdapter<HotelRoomModel>.ViewHolder f, int groupPosition, int childPosition) {
+    void bindChildView(View convertView, BaseSectionAdapter<HotelRoomModel>.ViewHolderCache f, int groupPosition, int childPosition) {
         // The room is fetched before the type check. For the fold row at position 5 this relies on
         // a collapsed group of 6 or more rooms, which has an element at index 5.
         int type = getChildType2(childPosition);

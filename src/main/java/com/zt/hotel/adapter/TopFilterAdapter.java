@@ -48,7 +48,7 @@ public class TopFilterAdapter extends BaseSectionAdapter<List<HotelFilterItemMod
 
   @Override
   void bindView(int groupPosition, int childPosition, View convertView,
-      BaseSectionAdapter<List<HotelFilterItemModel>>.ViewHolder holder, boolean isHttpUrl) {
+      BaseSectionAdapter<List<HotelFilterItemModel>>.ViewHolderCache holder, boolean isHttpUrl) {
     HotelTopFilterBarView filterBar = (HotelTopFilterBarView) holder.findView(convertView, R.id.hotel_detail_filter_scroll);
     View contentView = filterBar.findViewById(R.id.top_filter_layout);
     contentView.setPadding(context3.getResources().getDimensionPixelSize(R.dimen.margin_16), context3.getResources()

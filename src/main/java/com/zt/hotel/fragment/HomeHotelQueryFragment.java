@@ -366,7 +366,7 @@ public class HomeHotelQueryFragment extends BaseFragment
         if (minDate.compareTo(checkInCalendar.getTime()) > 0) {
             minDate = checkInCalendar.getTime();
         }
-        calendar.setMinDate(minDate).setSelectionMode(CalendarPickerView.SelectionMode.RANGE).setSelectedDates(selectedDates);
+        calendar.init(minDate).inMode(CalendarPickerView.SelectionMode.RANGE).withSelectedDates(selectedDates);
 
         builder.setOnDatesConfirmedListener(new CalendarDialog.CalendarDialogBuilder.OnDatesConfirmedListener() {
             @Override

@@ -7,9 +7,18 @@ public class HotelFilterItemModel implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private int type;
     private int key;
     private String name;
     private AirportData airportData;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 
     public int getKey() {
         return key;

@@ -42,8 +42,8 @@ public class TrainSeatAdapter extends ZTBaseAdapter {
 		SeatItemView itemViewHolder = new SeatItemView(getContext(), viewGroup, trafficModel);
 		// Views are stored under the position the holder was created for, and recycling does not
 		// update that key.
-		expandTexts.put(position, itemViewHolder.priceText);
-		expandItems.put(position, itemViewHolder.expandItem);
+		expandTexts.put(position, itemViewHolder.seatBookView);
+		expandItems.put(position, itemViewHolder.expandableRow);
 		return itemViewHolder;
 	}
 

@@ -38,6 +38,7 @@ import com.zt.base.utils.AppViewUtil;
 import com.zt.base.utils.BaseBusinessUtil;
 import com.zt.base.utils.JsonTools;
 import com.zt.base.utils.StringUtil;
+import com.zt.main.entrance.ZTLaunchActivity;
 import com.zt.train.R;
 import com.zt.train.model.JsScriptUpdateModel;
 import com.zt.train.monitor.MonitorStore;
@@ -387,7 +388,7 @@ public class DebugSettingActivity extends ZTBaseActivity implements DialogInterf
 			TrainDBUtil.getInstance().cleartZTConfigData();
 			ZTSharePrefs.getInstance().putString("environment",env.name());
 			applyEnvironment();
-			startActivity(new Intent(this,LaunchActivity.class));
+			startActivity(new Intent(this,ZTLaunchActivity.class));
 		}
 	}
 
@@ -691,7 +692,7 @@ public class DebugSettingActivity extends ZTBaseActivity implements DialogInterf
 									// keeps the service environment and only picks up the new
 									// package source.
 									applyEnvironment();
-									Intent intent = new Intent(DebugSettingActivity.this, LaunchActivity.class);
+									Intent intent = new Intent(DebugSettingActivity.this, ZTLaunchActivity.class);
 									startActivity(intent);
 								}
 							}

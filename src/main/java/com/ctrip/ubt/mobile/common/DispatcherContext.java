@@ -3,6 +3,10 @@ package com.ctrip.ubt.mobile.common;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.ctrip.ubt.mobile.service.QueueStorageService;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -15,6 +19,7 @@ public class DispatcherContext {
 	private Context context;
 	private SharedPreferences config;
 	private int ubtRandom;
+	private final List<Message> messageList = new ArrayList<>();
 
 	public static DispatcherContext getInstance() {
 		return instance;
@@ -97,5 +102,38 @@ public class DispatcherContext {
 	 */
 	public long getTTLByType(String type) {
 		return getConfigLong("UBT_TTL_" + type, 7L * 24 * 3600 * 1000);
+	}
+
+	/**
+	 * The batch being sent: when empty, it is loaded from the stored messages.
+	 */
+	public synchronized List<Message> getMessageList() {
+		if (messageList.isEmpty()) {
+			messageList.addAll(QueueStorageService.getInstance().getStored());
+		}
+		return new ArrayList<>(messageList);
+	}
+
+	public synchronized void cleanMessageList() {
+		messageList.clear();
+	}
+
+	/**
+	 * The messages with these ids were delivered: they leave the batch and the store.
+	 */
+	public synchronized void ack(List<Integer> ids) {
+		for (int i = messageList.size() - 1; i >= 0; i--) {
+			if (ids.contains(messageList.get(i).getId())) {
+				messageList.remove(i);
+			}
+		}
+		QueueStorageService.getInstance().remove(ids);
+	}
+
+	/**
+	 * Whether the batch goes by HTTP instead of TCP ("UBT_SWITCH_HTTP" setting 1).
+	 */
+	public boolean switchTcpToHttp() {
+		return getConfigInt("UBT_SWITCH_HTTP", 0) == 1;
 	}
 }

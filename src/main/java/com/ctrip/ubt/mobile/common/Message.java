@@ -7,6 +7,8 @@ import com.ctrip.ubt.protobuf.Package.SubPack;
  * it was offered and when it expires, and its protobuf data.
  */
 public class Message {
+	private static final java.util.concurrent.atomic.AtomicInteger NEXT_ID = new java.util.concurrent.atomic.AtomicInteger();
+	private final int id = NEXT_ID.incrementAndGet();
 	private final String type;
 	private final String version;
 	private final short priority;
@@ -20,6 +22,10 @@ public class Message {
 		this.priority = priority;
 		this.offerTime = offerTime;
 		this.subPack = subPack;
+	}
+
+	public int getId() {
+		return id;
 	}
 
 	public String getType() {

@@ -31,6 +31,15 @@ public class QueueStorageService {
 		}
 	}
 
+	public synchronized void remove(List<Integer> ids) {
+		Iterator<Message> it = stored.iterator();
+		while (it.hasNext()) {
+			if (ids.contains(it.next().getId())) {
+				it.remove();
+			}
+		}
+	}
+
 	public synchronized List<Message> getStored() {
 		return new ArrayList<>(stored);
 	}

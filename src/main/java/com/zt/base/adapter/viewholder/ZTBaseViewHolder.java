@@ -2,12 +2,16 @@ package com.zt.base.adapter.viewholder;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.annotation.ColorRes;
 import android.support.annotation.LayoutRes;
+import android.support.annotation.StringRes;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.zt.base.adapter.ZTBaseAdapter;
+import com.zt.base.uc.ToastView;
+import com.zt.base.utils.UmengEventUtil;
 
 /**
  * Row of a ZTBaseAdapter: inflates its layout once, looks its views up with $, and is bound again
@@ -16,7 +20,7 @@ import com.zt.base.adapter.ZTBaseAdapter;
 public abstract class ZTBaseViewHolder {
     private Context context;
     private View itemView;
-    private ZTBaseAdapter adapter;
+    protected ZTBaseAdapter mAdapter;
     private ZTBaseAdapter.OnZTItemClickListener onZTItemClickListener;
     private ZTBaseAdapter.OnZTItemLongClickListener onZTItemLongClickListener;
 
@@ -27,6 +31,33 @@ public abstract class ZTBaseViewHolder {
 
     protected View $(int id) {
         return itemView.findViewById(id);
+    }
+
+    protected View inflate(@LayoutRes int resId, ViewGroup root) {
+        return LayoutInflater.from(context).inflate(resId, root);
+    }
+
+    /**
+     * Rows of the adapter this holder belongs to; 0 before it is handed to an adapter.
+     */
+    public int getCount() {
+        return mAdapter == null ? 0 : mAdapter.getCount();
+    }
+
+    protected String getString(@StringRes int resId) {
+        return context.getString(resId);
+    }
+
+    protected int getColor(@ColorRes int resId) {
+        return context.getResources().getColor(resId);
+    }
+
+    protected void showToastMessage(String message) {
+        ToastView.showToast(message, context);
+    }
+
+    protected void addUmentEventWatch(String eventId) {
+        UmengEventUtil.addUmentEventWatch(eventId);
     }
 
     public void updateData(int position, Object data) {
@@ -51,7 +82,7 @@ public abstract class ZTBaseViewHolder {
     }
 
     public void setAdapter(ZTBaseAdapter adapter) {
-        this.adapter = adapter;
+        this.mAdapter = adapter;
     }
 
     public void setOnZTItemClickListener(ZTBaseAdapter.OnZTItemClickListener onZTItemClickListener) {

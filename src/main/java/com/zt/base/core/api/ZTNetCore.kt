@@ -24,7 +24,7 @@ object ZTNetCore {
     fun <T : ZTBaseResponse> call(request: CTHTTPRequest<T>, liveData: MutableLiveData<ZTResponse<T>>?) {
 
         CTHTTPClient.getInstance().sendRequest(request, object : CTHTTPCallback<T> {
-            override fun onError(error: CTHTTPError?) {
+            override fun onError(error: CTHTTPError<T>?) {
                 liveData?.value = ZTResponse(ZTResponse.ResultType.NET_ERROR)
             }
 
@@ -49,7 +49,7 @@ object ZTNetCore {
     fun <T : ZTBaseResponse> call(request: CTHTTPRequest<T>, apiCallback: ApiCallback<T>?) {
 
         CTHTTPClient.getInstance().sendRequest(request, object : CTHTTPCallback<T> {
-            override fun onError(error: CTHTTPError?) {
+            override fun onError(error: CTHTTPError<T>?) {
                 apiCallback?.onError(NET_ERROR_CODE, NET_ERROR_MSG)
             }
 

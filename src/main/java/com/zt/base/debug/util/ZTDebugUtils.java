@@ -3,6 +3,7 @@ package com.zt.base.debug.util;
 import android.os.Build;
 
 import com.zt.base.config.ZTConfig;
+import com.zt.base.init.util.AppInitLog;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,6 +23,15 @@ public class ZTDebugUtils {
 
     public static boolean isDebugMode() {
         return debugFile().exists();
+    }
+
+    /**
+     * Reads the debug switch again at start-up and logs it.
+     */
+    public static boolean recheckDebugMode() {
+        boolean debug = isDebugMode();
+        AppInitLog.INSTANCE.d("ZTDebugUtils", "debug mode " + debug);
+        return debug;
     }
 
     public static void saveDebugFile() {

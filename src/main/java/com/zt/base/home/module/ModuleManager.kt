@@ -77,9 +77,8 @@ abstract class ModuleManager<V : View, M : ModuleRepository> : LifecycleObserver
         return mModuleManagerCenter.getModuleManger<T>(key)
     }
 
-    fun getRootView(): V? {
-        return mViewer
-    }
+    val rootView: V?
+        get() = mViewer
 
     open fun handleModuleRequest(request: ModuleRequest?) {
         SYLog.d(TAG, javaClass.simpleName + " received request: " + request)

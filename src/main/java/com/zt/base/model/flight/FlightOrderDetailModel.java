@@ -8,18 +8,40 @@ public class FlightOrderDetailModel implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String orderNumber;
-    private List<Object> flightSegments;
+    private List<FlightOrderSegmentModel> flightSegments;
+    private String orderStateDesc;
+    private double orderPrice;
     private boolean payFlag;
 
     public String getOrderNumber() {
         return orderNumber;
     }
 
-    public List<Object> getFlightSegments() {
+    public List<FlightOrderSegmentModel> getFlightSegments() {
         return flightSegments;
     }
 
     public boolean isPayFlag() {
         return payFlag;
+    }
+
+    public void setFlightSegments(List<FlightOrderSegmentModel> flightSegments) {
+        this.flightSegments = flightSegments;
+    }
+
+    public String getOrderStateDesc() {
+        return orderStateDesc;
+    }
+
+    public void setOrderStateDesc(String orderStateDesc) {
+        this.orderStateDesc = orderStateDesc;
+    }
+
+    public double getOrderPrice() {
+        return orderPrice;
+    }
+
+    public void setOrderPrice(double orderPrice) {
+        this.orderPrice = orderPrice;
     }
 }

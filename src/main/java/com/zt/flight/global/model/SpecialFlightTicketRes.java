@@ -1,5 +1,6 @@
 package com.zt.flight.global.model;
 
+import global.zt.flight.model.SpecialFlightTicketInfo;
 import patch.runtime.core.PatchDispatcher;
 
 import java.io.Serializable;

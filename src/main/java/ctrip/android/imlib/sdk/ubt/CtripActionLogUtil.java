@@ -182,7 +182,7 @@ public class CtripActionLogUtil
     logPage(orderType, pageParams);
   }
   
-  public static Map<String, String> trackJSLog(String pageId, Map params)
+  public static boolean trackJSLog(String pageId, Map params)
   {
     return UBTMobileAgent.getInstance().trackJSLog(pageId, params);
   }

@@ -235,7 +235,7 @@ public class IMActionLogUtil {
 	 * @param tagsMap
 	 *            携带的tags信息
 	 */
-	public static void logMonitor(String metricId, Double value, Map<String, String> tagsMap) {
+	public static void logMonitor(String metricId, Number value, Map tagsMap) {
 		if (ASMUtils.getInterface("", 14) != null) {
 			ASMUtils.getInterface("", 14).accessFunc(14, new Object[]{metricId,value,tagsMap}, null);
              return;

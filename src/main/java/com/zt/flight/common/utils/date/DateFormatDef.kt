@@ -6,8 +6,8 @@ import androidx.annotation.StringDef
  * 日期相关常量
  */
 
-@StringDef(FORMAT_YMD, FORMAT_YMD_HMS, FORMAT_YM, FORMAT_MD, FORMAT_HM, FORMAT_HMS,
-        FORMAT_YMD_ZH, FORMAT_YM_ZH, FORMAT_MD_ZH, FORMAT_HM_ZH, FORMAT_HMS_ZH)
+@StringDef(DateFormatDef.FORMAT_YMD, DateFormatDef.FORMAT_YMD_HMS, DateFormatDef.FORMAT_YM, DateFormatDef.FORMAT_MD, DateFormatDef.FORMAT_HM, DateFormatDef.FORMAT_HMS,
+        DateFormatDef.FORMAT_YMD_ZH, DateFormatDef.FORMAT_YM_ZH, DateFormatDef.FORMAT_MD_ZH, DateFormatDef.FORMAT_HM_ZH, DateFormatDef.FORMAT_HMS_ZH)
 @Retention(AnnotationRetention.SOURCE)
 public annotation class DateFormatDef {
 

@@ -1,0 +1,9 @@
+package com.zt.hotel.model;
+
+import java.io.Serializable;
+
+/** Part of a hotel response model; no field of it is read by the app. */
+public class HotelLivedRecommendTitleModel implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,72 @@
+package ctrip.android.imkit;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Hosts the chat pages; the page to show comes with the intent.
+ */
+public class ChatActivity extends BaseActivity {
+    public static final String EXTRA_PAGE = "imkit_page";
+
+    /**
+     * The pages the chat host shows.
+     */
+    public enum PAGE {
+        UNKNOWN,
+        CHAT_LIST,
+        CHAT_SHARE_LIST
+    }
+
+    private int containerId;
+
+    /**
+     * Opens the chat host on a list page.
+     */
+    public static void startList(Context context, PAGE page) {
+        Intent intent = new Intent(context, ChatActivity.class);
+        intent.putExtra(EXTRA_PAGE, page.name());
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout container = new FrameLayout(this);
+        containerId = View.generateViewId();
+        container.setId(containerId);
+        setContentView(container);
+        if (savedInstanceState == null) {
+            Fragment fragment = fragmentFor(getPage());
+            if (fragment != null) {
+                getSupportFragmentManager().beginTransaction().add(containerId, fragment).commit();
+            }
+        }
+    }
+
+    public PAGE getPage() {
+        String page = getIntent().getStringExtra(EXTRA_PAGE);
+        if (page != null) {
+            try {
+                return PAGE.valueOf(page);
+            } catch (IllegalArgumentException ignored) {
+            }
+        }
+        return PAGE.UNKNOWN;
+    }
+
+    /**
+     * The fragment of a page; no list page has a fragment in this app, so the host stays empty for them.
+     */
+    protected Fragment fragmentFor(PAGE page) {
+        return null;
+    }
+}

@@ -1,0 +1,38 @@
+package ctrip.android.imkit.dependent;
+
+import android.text.TextUtils;
+
+import ctrip.android.login.manager.LoginManager;
+import ctrip.android.login.provider.LoginUserInfoViewModel;
+
+/**
+ * The app user as the chat screens see it: the chat is open only to a logged-in user.
+ */
+public class ChatUserManager {
+
+    /**
+     * Name and avatar shown for a chat member.
+     */
+    public static class ChatUserInfo {
+        public String userName;
+        public String avatar;
+        public String nickName;
+
+        public ChatUserInfo(String userName, String avatar) {
+            this.userName = userName;
+            this.avatar = avatar;
+        }
+    }
+
+    public static boolean isLogin() {
+        return !TextUtils.isEmpty(getLoginUid());
+    }
+
+    /**
+     * The uid of the logged-in app user, or "" with none.
+     */
+    public static String getLoginUid() {
+        LoginUserInfoViewModel user = LoginManager.safeGetUserModel();
+        return user == null || user.userID == null ? "" : user.userID;
+    }
+}

@@ -1,0 +1,93 @@
+package ctrip.android.imlib.sdk;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import ctrip.android.imlib.sdk.constant.EnvType;
+import ctrip.android.imlib.sdk.listener.IMSDKInitStatusListener;
+import ctrip.android.imlib.sdk.login.IMLoginService;
+import ctrip.android.imlib.sdk.manager.IMLoginManager;
+import ctrip.android.imlib.sdk.utils.BaseContextUtil;
+
+/**
+ * Entry of the chat SDK: its options, its init state and the services it offers.
+ */
+public class IMSDK {
+
+    /**
+     * Options the SDK is started with.
+     */
+    public static class IMSDKOptions {
+        public EnvType envType = EnvType.PRD;
+        public boolean enableLog;
+    }
+
+    private static IMSDKOptions sdkOptions = new IMSDKOptions();
+    private static Context context;
+    private static boolean inited;
+    private static final List<IMSDKInitStatusListener> initStatusListeners = new ArrayList<>();
+    private static final Map<Class<?>, Object> services = new HashMap<>();
+
+    static {
+        services.put(IMLoginService.class, IMLoginManager.instance());
+    }
+
+    /**
+     * Starts the SDK with the application context and options, and tells the waiting listeners.
+     */
+    public static void init(Context appContext, IMSDKOptions options) {
+        List<IMSDKInitStatusListener> listeners;
+        synchronized (IMSDK.class) {
+            context = appContext.getApplicationContext();
+            BaseContextUtil.setAppContext(context);
+            if (options != null) {
+                sdkOptions = options;
+            }
+            inited = true;
+            listeners = new ArrayList<>(initStatusListeners);
+            initStatusListeners.clear();
+        }
+        for (IMSDKInitStatusListener listener : listeners) {
+            listener.finishInited(true);
+        }
+    }
+
+    public static synchronized boolean isInited() {
+        return inited;
+    }
+
+    /**
+     * The listener is told once, when the SDK has finished its init.
+     */
+    public static synchronized void addIMSDKInitStatusListener(IMSDKInitStatusListener listener) {
+        if (listener != null && !initStatusListeners.contains(listener)) {
+            initStatusListeners.add(listener);
+        }
+    }
+
+    public static IMSDKOptions getSDKOptions() {
+        return sdkOptions;
+    }
+
+    /**
+     * Test builds: every environment but production.
+     */
+    public static boolean isTest() {
+        return sdkOptions.envType != EnvType.PRD;
+    }
+
+    public static Context getContext() {
+        return context != null ? context : BaseContextUtil.getApplicationContext();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T getService(Class<T> serviceClass) {
+        synchronized (services) {
+            return (T) services.get(serviceClass);
+        }
+    }
+}

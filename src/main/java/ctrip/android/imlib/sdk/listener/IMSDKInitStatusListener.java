@@ -1,0 +1,5 @@
+package ctrip.android.imlib.sdk.listener;
+
+public interface IMSDKInitStatusListener {
+    void finishInited(boolean isSucceed);
+}

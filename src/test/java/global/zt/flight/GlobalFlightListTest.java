@@ -1,0 +1,70 @@
+package global.zt.flight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.zt.base.model.FlightAirportModel;
+import com.zt.flight.R;
+import com.zt.flight.booking.FlightNavigator;
+
+import global.zt.flight.activity.GlobalFlightListActivityV2;
+import global.zt.flight.model.GlobalFlightQuery;
+import global.zt.flight.model.GlobalQuerySegment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The international one-way list, opened as HomeFlightFragment's international search opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class GlobalFlightListTest {
+
+    static FlightAirportModel city(String code, String name) {
+        FlightAirportModel city = new FlightAirportModel();
+        city.setCityCode(code);
+        city.setCityName(name);
+        return city;
+    }
+
+    static GlobalFlightQuery oneWayQuery() {
+        GlobalQuerySegment segment = new GlobalQuerySegment();
+        segment.setDepartCity(city("SHA", "上海"));
+        segment.setArriveCity(city("TYO", "东京"));
+        segment.setDepartDate("2027-01-20");
+        segment.setSegmentNo(1);
+        List<GlobalQuerySegment> segments = new ArrayList<>();
+        segments.add(segment);
+        GlobalFlightQuery query = new GlobalFlightQuery();
+        query.setAdultCount(1);
+        query.setTripType(0);
+        query.setTripSegmentNo(1);
+        query.setSegmentList(segments);
+        return query;
+    }
+
+    @Test
+    public void navigatorOpensTheListWhichShowsTheRouteAndStartsTheSearch() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        FlightNavigator.openGlobalFlightListV2(home, oneWayQuery());
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(GlobalFlightListActivityV2.class.getName(), next.getComponent().getClassName());
+
+        GlobalFlightListActivityV2 list = Robolectric.buildActivity(GlobalFlightListActivityV2.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("上海", ((TextView) list.findViewById(R.id.txtFromStation)).getText().toString());
+        assertEquals("东京", ((TextView) list.findViewById(R.id.txtToStation)).getText().toString());
+        // back leaves the page
+        list.findViewById(R.id.flayBackLayout).performClick();
+        assertTrue(list.isFinishing());
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the ad SDK's banner ad model: one banner's creative and whether it is linked to the splash.
+package ctrip.android.adlib.nativead.model;
+
+import java.io.Serializable;
+
+public class BannerAdDetailModel implements Serializable {
+    public MaterialMetaModel creativeMaterial;
+    public boolean isLinkBanner;
+}

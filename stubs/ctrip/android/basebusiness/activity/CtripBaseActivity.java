@@ -1,0 +1,17 @@
+// Stand-in for Ctrip's base-business activity: a plain fragment activity; the framework-wide switch that makes
+// onActivityResult reach super is kept here.
+package ctrip.android.basebusiness.activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+public class CtripBaseActivity extends FragmentActivity {
+    private static boolean callSuperOnActivityResult;
+
+    public static void setCallSuperOnActivityResult(boolean callSuper) {
+        callSuperOnActivityResult = callSuper;
+    }
+
+    public static boolean isCallSuperOnActivityResult() {
+        return callSuperOnActivityResult;
+    }
+}

@@ -1,0 +1,81 @@
+// Stand-in for Ctrip's image loader display options: placeholder images, caching and rounding.
+package ctrip.business.imageloader;
+
+import android.graphics.Bitmap;
+
+public class DisplayImageOptions {
+    public final int imageOnLoading;
+    public final int imageOnFail;
+    public final int imageForEmptyUri;
+    public final boolean cacheInMemory;
+    public final boolean cacheOnDisk;
+    public final boolean tapToRetryEnabled;
+    public final RoundParams roundParams;
+    public final Bitmap.Config bitmapConfig;
+
+    private DisplayImageOptions(Builder b) {
+        imageOnLoading = b.imageOnLoading;
+        imageOnFail = b.imageOnFail;
+        imageForEmptyUri = b.imageForEmptyUri;
+        cacheInMemory = b.cacheInMemory;
+        cacheOnDisk = b.cacheOnDisk;
+        tapToRetryEnabled = b.tapToRetryEnabled;
+        roundParams = b.roundParams;
+        bitmapConfig = b.bitmapConfig;
+    }
+
+    public static class Builder {
+        private int imageOnLoading;
+        private int imageOnFail;
+        private int imageForEmptyUri;
+        private boolean cacheInMemory;
+        private boolean cacheOnDisk;
+        private boolean tapToRetryEnabled = true;
+        private RoundParams roundParams;
+        private Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
+
+        public Builder showImageOnLoading(int resId) {
+            imageOnLoading = resId;
+            return this;
+        }
+
+        public Builder showImageOnFail(int resId) {
+            imageOnFail = resId;
+            return this;
+        }
+
+        public Builder showImageForEmptyUri(int resId) {
+            imageForEmptyUri = resId;
+            return this;
+        }
+
+        public Builder cacheInMemory(boolean cache) {
+            cacheInMemory = cache;
+            return this;
+        }
+
+        public Builder cacheOnDisk(boolean cache) {
+            cacheOnDisk = cache;
+            return this;
+        }
+
+        public Builder setTapToRetryEnabled(boolean enabled) {
+            tapToRetryEnabled = enabled;
+            return this;
+        }
+
+        public Builder setRoundParams(RoundParams params) {
+            roundParams = params;
+            return this;
+        }
+
+        public Builder setBitmapConfig(Bitmap.Config config) {
+            bitmapConfig = config;
+            return this;
+        }
+
+        public DisplayImageOptions build() {
+            return new DisplayImageOptions(this);
+        }
+    }
+}
