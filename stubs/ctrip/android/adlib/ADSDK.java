@@ -13,7 +13,15 @@ import ctrip.android.adlib.nativead.listener.AdShowListener;
 import ctrip.android.adlib.nativead.model.TripAdModel;
 
 public class ADSDK {
+    private static Object settingConfig;
+
     public static void init(Application application, Object config) {
+        settingConfig = config;
+    }
+
+    /** The app's ad settings (a TripSettingConfig) handed to init. */
+    public static Object getSettingConfig() {
+        return settingConfig;
     }
 
     public static void setIsTest(boolean isTest) {

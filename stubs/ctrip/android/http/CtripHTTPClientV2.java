@@ -14,4 +14,23 @@ public class CtripHTTPClientV2 {
     public OkHttpClient getOkHttpClient() {
         return okHttpClient;
     }
+
+    /**
+     * Cancels the queued and running calls whose request carries the tag.
+     */
+    public void cancelRequest(String tag) {
+        if (tag == null) {
+            return;
+        }
+        for (okhttp3.Call call : okHttpClient.dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+        for (okhttp3.Call call : okHttpClient.dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+    }
 }

@@ -6,6 +6,7 @@ import java.io.Serializable;
 public class CTCoordinate2D implements Serializable {
     private double latitude;
     private double longitude;
+    private CTCoordinateType coordinateType = CTCoordinateType.WGS84;
 
     public CTCoordinate2D(double longitude, double latitude) {
         this.longitude = longitude;
@@ -18,5 +19,14 @@ public class CTCoordinate2D implements Serializable {
 
     public double getLongitude() {
         return longitude;
+    }
+
+    /** The system the coordinate is in; a device fix is WGS84. */
+    public CTCoordinateType getCoordinateType() {
+        return coordinateType;
+    }
+
+    public void setCoordinateType(CTCoordinateType coordinateType) {
+        this.coordinateType = coordinateType;
     }
 }

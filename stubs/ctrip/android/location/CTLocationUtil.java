@@ -2,6 +2,9 @@
 package ctrip.android.location;
 
 import android.content.Context;
+import android.location.LocationManager;
+
+import ctrip.foundation.FoundationContextHolder;
 
 public class CTLocationUtil {
     private static String env;
@@ -12,5 +15,24 @@ public class CTLocationUtil {
         env = environment;
         appId = id;
         context = c == null ? null : c.getApplicationContext();
+    }
+
+    private static CTCtripCity lastCity;
+
+    /** The city of the last location (the city service's answer); null while none is known. */
+    public static CTCtripCity getLastCity() {
+        return lastCity;
+    }
+
+    public static void setLastCity(CTCtripCity city) {
+        lastCity = city;
+    }
+
+    /** Whether the system's GPS or network location is switched on. */
+    public static boolean isLocationServiceAvailable() {
+        Context c = context != null ? context : FoundationContextHolder.getContext();
+        LocationManager manager = c == null ? null : (LocationManager) c.getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
     }
 }

@@ -3,6 +3,7 @@ package ctrip.android.login.provider;
 
 public class LoginUserInfoViewModel {
     public String userID = "";
+    public String gender = "";
     public String mobilephone = "";
     public String bindedMobilePhone = "";
 }

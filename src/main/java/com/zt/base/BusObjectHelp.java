@@ -45,6 +45,10 @@ public class BusObjectHelp {
         job().SwitchFlightHomeActivity(context);
     }
 
+    public static void SwitchBusHomeActivity(Context context) {
+        job().SwitchBusHomeActivity(context);
+    }
+
     public static Fragment getFlightQueryFragment(Context context) {
         return job().getFlightQueryFragment(context);
     }

@@ -7,14 +7,14 @@ import android.view.View;
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.lidroid.xutils.bitmap.c_2;
 
-public class c extends BitmapLoadCallBack<View> {
+public class c<T extends View> extends BitmapLoadCallBack<T> {
     @Override
-    public void onLoadCompleted(View container, String uri, Bitmap bitmap, BitmapDisplayConfig config, BitmapLoadFrom from) {
+    public void onLoadCompleted(T container, String uri, Bitmap bitmap, BitmapDisplayConfig config, BitmapLoadFrom from) {
     }
 
-    public void onLoadCompleted(View container, String uri, Bitmap bitmap, c_2 config, BitmapLoadFrom from) {
+    public void onLoadCompleted(T container, String uri, Bitmap bitmap, c_2 config, BitmapLoadFrom from) {
     }
 
-    public void onLoading(View container, String uri, c_2 config, long total, long current) {
+    public void onLoading(T container, String uri, c_2 config, long total, long current) {
     }
 }

@@ -8,6 +8,9 @@ import android.content.Context;
  */
 public class ZTOaidHelper {
 
+    /** The advertising id found by init; empty while none is known. */
+    public static String sOaid = "";
+
     public static void init(Context context) {
     }
 }

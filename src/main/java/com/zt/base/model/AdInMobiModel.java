@@ -25,6 +25,10 @@ public class AdInMobiModel implements Serializable {
         this.imgUrl = imgUrl;
     }
 
+    public String getBigImgUrl() {
+        return bigImgUrl;
+    }
+
     public void setBigImgUrl(String bigImgUrl) {
         this.bigImgUrl = bigImgUrl;
     }

@@ -165,6 +165,10 @@ public class AppViewUtil {
 		return (int) (dp * ZTConfig.getApplication().getResources().getDisplayMetrics().density + 0.5f);
 	}
 
+	public static float dp2pxFloat(int dp) {
+		return dp * ZTConfig.getApplication().getResources().getDisplayMetrics().density;
+	}
+
 	public static int getColorById(Context context, int res) {
 		return context.getResources().getColor(res);
 	}

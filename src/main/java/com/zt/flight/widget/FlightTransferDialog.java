@@ -57,6 +57,6 @@ public class FlightTransferDialog extends Dialog {
         dialogLayout.setMinimumWidth(dialogWidth);
         dialogLayout.setMaxWidth(dialogWidth);
         dialogLayout.setMaxHeight(dialogMaxHeight);
-        new FlightTransferBuilder().bind(getContext(), dialogLayout, departCity, arriveCity, departDate, returnDate, passCities, null);
+        new FlightTransferBuilder().bind(getContext(), dialogLayout, departDate, departCity, arriveCity, returnDate, passCities, null);
     }
 }

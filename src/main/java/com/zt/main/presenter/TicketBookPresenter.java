@@ -273,12 +273,12 @@ public class TicketBookPresenter extends BasePresenter {
         NightTicketDialog dialog = new NightTicketDialog(getContext(), new NightTicketDialog.NightTicketListener() {
 
             @Override
-            public void onBookDelivery() {
+            public void onSendClick() {
                 bookDeliveryTicket(seat, train, query);
             }
 
             @Override
-            public void onStartMonitor() {
+            public void onMonitorClick() {
                 startMonitor(seat, train, query, false);
             }
         });
@@ -578,10 +578,10 @@ public class TicketBookPresenter extends BasePresenter {
 
 
     private void loadDgOrderDetail(final TrafficModel trafficModel, String orderId) {
-        new OrderAsyncApi().loadOrderDetail(orderId, new BaseApiImpl.IPostListener<ApiReturnValue>() {
+        new OrderAsyncApi().loadOrderDetail(orderId, new BaseApiImpl.IPostListener<ApiReturnValue<DGOrderDetailModel>>() {
 
             @Override
-            public void post(ApiReturnValue apiReturnValue) {
+            public void post(ApiReturnValue<DGOrderDetailModel> apiReturnValue) {
                 handleDgOrderDetail(apiReturnValue);
             }
 

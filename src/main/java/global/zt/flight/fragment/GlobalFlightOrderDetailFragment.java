@@ -105,10 +105,8 @@ public class GlobalFlightOrderDetailFragment extends BaseFragment implements Vie
     };
 
     @Override
-    public void setPresenter(Object presenter) {
-        // The presenter must be an OrderDetailPresenter; any other type throws ClassCastException
-        // here.
-        bindPresenter((OrderDetailContract.OrderDetailPresenter) presenter);
+    public void setPresenter(OrderDetailContract.OrderDetailPresenter presenter) {
+        bindPresenter(presenter);
     }
 
     @Override

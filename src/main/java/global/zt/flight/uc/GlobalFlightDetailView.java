@@ -1,6 +1,7 @@
 package global.zt.flight.uc;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,10 +56,10 @@ public class GlobalFlightDetailView extends LinearLayout {
         String trip = count == 2 ? (index == 0 ? "去程" : "返程") : "第" + (index + 1) + "程";
         StringBuilder title = new StringBuilder(trip).append("  ")
                 .append(cityName(group.getDepartAirport())).append("-").append(cityName(group.getArriveAirport()));
-        if (group.getDepartDate() != null) {
+        if (!TextUtils.isEmpty(group.getDepartDate())) {
             title.append("  ").append(DateUtil.formatDate(group.getDepartDate(), "yyyy-MM-dd HH:mm:ss", "MM-dd"));
         }
-        if (group.getCostTime() != null) {
+        if (!TextUtils.isEmpty(group.getCostTime())) {
             title.append("  ").append(group.getCostTime());
         }
         return text(title.toString(), 16);

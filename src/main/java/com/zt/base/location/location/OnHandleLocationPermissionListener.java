@@ -1,0 +1,11 @@
+package com.zt.base.location.location;
+
+/**
+ * Result of ILocationPermissionHandler.handleLocationPermission.
+ */
+public interface OnHandleLocationPermissionListener {
+
+    void onPermissionGranted();
+
+    void onCanceled();
+}

@@ -1,0 +1,69 @@
+package com.zt.train.monitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.zt.base.db.TrainDBUtil;
+import com.zt.base.model.ConfigModel;
+import com.zt.train6.model.Monitor;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The background monitor runs the running monitor due first; the "monitor_on_local_flag" config turns local
+ * monitoring off (1) or leaves the cloud-checked monitors to the server (2).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MonitorStoreTest {
+
+    private static void setConfig(String code, String value) throws Exception {
+        ConfigModel model = new ConfigModel();
+        Field codeField = ConfigModel.class.getDeclaredField("configCode");
+        codeField.setAccessible(true);
+        codeField.set(model, code);
+        Field valueField = ConfigModel.class.getDeclaredField("configValue");
+        valueField.setAccessible(true);
+        valueField.set(model, value);
+        assertTrue(TrainDBUtil.getInstance().updateZTConfig(new ArrayList<>(Arrays.asList(model))));
+    }
+
+    private static Monitor monitor(String id) {
+        Monitor monitor = new Monitor();
+        monitor.setMonitorId(id);
+        return monitor;
+    }
+
+    @Test
+    public void startedMonitorRunsFirstAndTheLocalFlagFiltersThePick() throws Exception {
+        setConfig("execOnceOnStartMonitor", "false");
+        setConfig("monitor_on_local_flag", "0");
+        MonitorStore store = MonitorStore.getInstance();
+        Monitor waiting = monitor("waiting");
+        Monitor paused = monitor("paused");
+        Monitor started = monitor("started");
+        store.replaceMonitors(new ArrayList<>(Arrays.asList(waiting, paused, started)));
+        waiting.setStatus(Monitor.MonitorStatusWait);
+        waiting.setNextRunTime(System.currentTimeMillis());
+        store.pauseMonitor(paused);
+        paused.setNextRunTime(0L);
+
+        store.startMonitor(started);
+        assertEquals(2, store.getRunningCount() - CloudRobMonitor.runningCount);
+        assertSame(started, store.pickNextMonitor());
+
+        started.setSpeedPacks(1);
+        setConfig("monitor_on_local_flag", "2");
+        assertSame(waiting, store.pickNextMonitor());
+
+        setConfig("monitor_on_local_flag", "1");
+        assertNull(store.pickNextMonitor());
+    }
+}

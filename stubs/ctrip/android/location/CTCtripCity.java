@@ -1,0 +1,23 @@
+// Stand-in for Ctrip's location SDK: the city (and its district entities) that the city service found for a location.
+package ctrip.android.location;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class CTCtripCity implements Serializable {
+
+    public ArrayList<CityEntity> CityEntities = new ArrayList<>();
+
+    public ArrayList<CityEntity> getCityEntities() {
+        return CityEntities;
+    }
+
+    public static class CityEntity implements Serializable {
+        public String CityID = "";
+        public String CityName = "";
+
+        public String getCityName() {
+            return CityName;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Ctrip's location manager: holds the handler that runs before each location request (there is no
+// location engine here, so no request starts it).
+package ctrip.android.location;
+
+public class CTLocationManager {
+
+    public interface PreLocationHandlerChain {
+        void proceed();
+    }
+
+    public interface PreLocationHandler {
+        void beforeLocation(PreLocationHandlerChain chain);
+    }
+
+    private static final CTLocationManager INSTANCE = new CTLocationManager();
+    private PreLocationHandler preLocationHandler;
+
+    public static CTLocationManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void setPreLocationHandler(PreLocationHandler handler) {
+        this.preLocationHandler = handler;
+    }
+
+    public PreLocationHandler getPreLocationHandler() {
+        return preLocationHandler;
+    }
+}
