@@ -17,6 +17,11 @@ public class ADSDK {
 
     public static void init(Application application, Object config) {
         settingConfig = config;
+        // the ad library's own parts (tracking, logs) read the context and the app's hooks here
+        ctrip.android.adlib.util.ADContextHolder.context = application;
+        if (config instanceof ctrip.android.adlib.nativead.config.TripSettingConfig) {
+            ctrip.android.adlib.util.ADContextHolder.config = (ctrip.android.adlib.nativead.config.TripSettingConfig) config;
+        }
     }
 
     /** The app's ad settings (a TripSettingConfig) handed to init. */
@@ -25,9 +30,11 @@ public class ADSDK {
     }
 
     public static void setIsTest(boolean isTest) {
+        ctrip.android.adlib.util.ADContextHolder.isTestEnv = isTest;
     }
 
     public static void setShowLog(boolean showLog) {
+        ctrip.android.adlib.util.ADContextHolder.showLog = showLog;
     }
 
     public static void getPreTimelySplashAd(String impId) {

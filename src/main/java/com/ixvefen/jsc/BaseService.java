@@ -11,6 +11,8 @@ import com.zt.base.model.CreditPayInfoModel;
 import com.zt.base.model.FlightAirportModel;
 import com.zt.base.model.HotelCityModel;
 import com.zt.base.model.KeyValueModel;
+import com.zt.base.model.Recipient;
+import com.zt.base.model.Reimburse;
 import com.zt.base.model.coupon.CouponListModelV2;
 import com.zt.base.model.coupon.CouponModelV2;
 import com.zt.base.model.coupon.CouponTip;
@@ -489,6 +491,64 @@ public class BaseService extends BaseRuleMethod {
                 super.onSuccess(object);
                 ApiReturnValue<String> apiReturn = convert2Model(object, "resultMessage", String.class);
                 cb.onSuccess(apiReturn);
+            }
+        });
+    }
+
+    /**
+     * The version of the rule scripts the engine runs, as text.
+     */
+    public long getJScriptVersion(ZTCallbackBase<String> cb) {
+        return callJsMethod("getJScriptVersion", null, new BaseJSCallBack<String>(cb) {
+            @Override
+            public void onSuccess(Object object) {
+                super.onSuccess(object);
+                cb.onSuccess(object == null ? "" : String.valueOf(object));
+            }
+        });
+    }
+
+    /**
+     * A WeChat mini-program QR code (returned in "wexinQRCode") for the scene, of the given width, opening page.
+     */
+    public long getWexinQRCode(String scene, int width, String page, ZTCallbackBase<ApiReturnValue<String>> cb) {
+        JSONObject paramsJson = packMulParms("scene", scene, "width", width, "page", page);
+        return callJsMethod("getWexinQRCode", paramsJson, new BaseJSCallBack<ApiReturnValue<String>>(cb) {
+            @Override
+            public void onSuccess(Object object) {
+                super.onSuccess(object);
+                ApiReturnValue<String> apiReturn = convert2Model(object, "wexinQRCode", String.class);
+                cb.onSuccess(apiReturn);
+            }
+        });
+    }
+
+    /**
+     * The user's saved invoice (reimbursement) titles; a missing list is handed on as empty.
+     */
+    public long getReimburseInfo(ZTCallbackBase<List<Reimburse>> cb) {
+        return callJsMethod("getReimburseInfo", null, new BaseJSCallBack<List<Reimburse>>(cb) {
+            @Override
+            public void onSuccess(Object object) {
+                super.onSuccess(object);
+                List<Reimburse> list = object == null ? new ArrayList<Reimburse>()
+                        : JsonTools.getBeanList(object.toString(), Reimburse.class);
+                cb.onSuccess(list);
+            }
+        });
+    }
+
+    /**
+     * The user's saved delivery addresses; a missing list is handed on as empty.
+     */
+    public long getRecipientAddress(ZTCallbackBase<List<Recipient>> cb) {
+        return callJsMethod("getRecipientAddress", null, new BaseJSCallBack<List<Recipient>>(cb) {
+            @Override
+            public void onSuccess(Object object) {
+                super.onSuccess(object);
+                List<Recipient> list = object == null ? new ArrayList<Recipient>()
+                        : JsonTools.getBeanList(object.toString(), Recipient.class);
+                cb.onSuccess(list);
             }
         });
     }

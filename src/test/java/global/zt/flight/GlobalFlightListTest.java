@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.zt.base.model.FlightAirportModel;
+import com.zt.base.uc.CustomerDialog;
 import com.zt.flight.R;
 import com.zt.flight.booking.FlightNavigator;
 
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The international one-way list, opened as HomeFlightFragment's international search opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +56,7 @@ public class GlobalFlightListTest {
     }
 
     @Test
-    public void navigatorOpensTheListWhichShowsTheRouteAndStartsTheSearch() {
+    public void navigatorOpensTheListWhichShowsTheRouteOpensTheFilterAndBackLeaves() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         FlightNavigator.openGlobalFlightListV2(home, oneWayQuery());
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -63,6 +66,11 @@ public class GlobalFlightListTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("上海", ((TextView) list.findViewById(R.id.txtFromStation)).getText().toString());
         assertEquals("东京", ((TextView) list.findViewById(R.id.txtToStation)).getText().toString());
+        // the filter button opens the international filter dialog
+        list.findViewById(R.id.global_btn_filler).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        assertTrue(filter instanceof CustomerDialog && filter.isShowing());
+        filter.dismiss();
         // back leaves the page
         list.findViewById(R.id.flayBackLayout).performClick();
         assertTrue(list.isFinishing());

@@ -68,10 +68,15 @@ public class ZTConfig extends Config {
         return getString(key, "");
     }
 
+    /**
+     * A value stored locally in ZTSharePrefs under the same key (the debug settings write them)
+     * wins over the server-sent zt_config row.
+     */
     public static String getString(String key, String def) {
         String value = null;
         try {
-            value = TrainDBUtil.getInstance().getZTConfig(key);
+            Object local = ZTSharePrefs.getInstance().getValue(key);
+            value = local != null ? String.valueOf(local) : TrainDBUtil.getInstance().getZTConfig(key);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -169,6 +169,11 @@ public class ZTSharePrefs {
         return sharePrefs.contains(key);
     }
 
+    /** The value stored under key, whatever its type, or null when there is none. */
+    public Object getValue(String key) {
+        return sharePrefs == null ? null : sharePrefs.getAll().get(key);
+    }
+
 
     public void commitData(String key, Object value) {
         if (sharePrefs != null) {

@@ -1,11 +1,11 @@
 package com.zt.flight.model;
 
-import java.io.Serializable;
+import com.zt.base.model.flight.FlightModel;
 
 /**
- * A cheaper route from or to a nearby airport, recommended beside the flight list.
+ * A cheaper route from or to a nearby airport, shown as a row among the flights of the list.
  */
-public class FlightNearbyRoute implements Serializable {
+public class FlightNearbyRoute extends FlightModel {
 
     private static final long serialVersionUID = 1L;
 
@@ -14,7 +14,6 @@ public class FlightNearbyRoute implements Serializable {
     private String arrivalCityCode;
     private String arrivalCityName;
     private String departureDate;
-    private String costTime;
     private double lowestPrice;
     private String distanceDescription;
 
@@ -56,14 +55,6 @@ public class FlightNearbyRoute implements Serializable {
 
     public void setDepartureDate(String departureDate) {
         this.departureDate = departureDate;
-    }
-
-    public String getCostTime() {
-        return costTime;
-    }
-
-    public void setCostTime(String costTime) {
-        this.costTime = costTime;
     }
 
     public double getLowestPrice() {

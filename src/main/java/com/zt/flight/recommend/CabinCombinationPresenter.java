@@ -30,9 +30,9 @@ public class CabinCombinationPresenter extends FlightSegmentPresenter {
         // Round-trip queries may have their route index, search type and segments rewritten here
         // before the search is sent.
         queryModel = prepareRoundTripQuery(queryModel);
-        showProgressDialog("正在获取舱位", FlightJsApi.getInstance().searchFlights(queryModel, new ZTCallbackBase<Object>() {
+        showProgressDialog("正在获取舱位", FlightJsApi.getInstance().searchFlights(queryModel, new ZTCallbackBase<FlightListResponse>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(FlightListResponse o) {
                 handleCabinCombinations((FlightListResponse) o);
             }
 
@@ -80,10 +80,10 @@ public class CabinCombinationPresenter extends FlightSegmentPresenter {
     private void loadCabinDetails(final FlightQueryModel queryModel, final boolean hasTransfer) {
         showProgressDialog("正在加载中...", FlightJsApi.getInstance().queryCabinDetails(1,
                 hasTransfer, queryModel.getFlightSegments(),
-                new ZTCallbackBase<Object>() {
+                new ZTCallbackBase<ApiReturnValue<CabinDetailListModel>>() {
 
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(ApiReturnValue<CabinDetailListModel> o) {
                         handleCabinResult((ApiReturnValue<CabinDetailListModel>) o);
                     }
 

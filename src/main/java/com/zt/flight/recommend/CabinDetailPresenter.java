@@ -55,9 +55,9 @@ public class CabinDetailPresenter extends FlightSegmentPresenter {
                 vendorInfo.setSpecialPriceInfo(flight.getRadarResult().getSpecialPriceInfo());
             }
 
-            showProgressDialog("加载中...", FlightJsApi.getInstance().queryFlightDetail(1, cacheType, queryModel.isHasChild(), buildSegmentList(queryModel, flight, null), new ZTCallbackBase<Object>() {
+            showProgressDialog("加载中...", FlightJsApi.getInstance().queryFlightDetail(1, cacheType, queryModel.isHasChild(), buildSegmentList(queryModel, flight, null), new ZTCallbackBase<FlightDetailModel>() {
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess(FlightDetailModel o) {
                     handleDetail((FlightDetailModel) o);
                 }
 
@@ -175,10 +175,10 @@ public class CabinDetailPresenter extends FlightSegmentPresenter {
     private void loadCabinList(final FlightQueryModel queryModel, boolean hasTransfer, final FlightDetailModel detailModel, final FlightRadarVendorInfo radarVendorInfo) {
         showProgressDialog("加载中...", FlightJsApi.getInstance().queryCabinDetails(1,
                 hasTransfer, queryModel.getFlightSegments(),
-                new ZTCallbackBase<Object>() {
+                new ZTCallbackBase<ApiReturnValue<CabinDetailListModel>>() {
 
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(ApiReturnValue<CabinDetailListModel> o) {
                         handleCabinResult((ApiReturnValue<CabinDetailListModel>) o);
                     }
 

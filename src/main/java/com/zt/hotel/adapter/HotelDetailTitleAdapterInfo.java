@@ -91,7 +91,7 @@ public class HotelDetailTitleAdapterInfo extends BaseSectionAdapter<HotelDetailM
 	}
 
 	@Override
-	void bindView(int groupPosition, int childPosition, View convertView, ViewHolder holder,
+	void bindView(int groupPosition, int childPosition, View convertView, ViewHolderCache holder,
 			boolean isLastChild) {
 		bindScore(convertView, holder);
 		bindHotelInfo(convertView, holder);
@@ -101,7 +101,7 @@ public class HotelDetailTitleAdapterInfo extends BaseSectionAdapter<HotelDetailM
 	}
 
 	private void bindHotelInfo(View convertView,
-			ViewHolder holder) {
+			ViewHolderCache holder) {
 		ImageView imagePreview = (ImageView) holder.findView(convertView, R.id.hotel_detail_item_title_image);
 		TextView titleView = (TextView) holder.findView(convertView, R.id.hotel_detail_item_title_hotel_name);
 		TextView starLevelView = (TextView) holder.findView(convertView, R.id.hotel_detail_item_title_hotel_star_level);
@@ -125,7 +125,7 @@ public class HotelDetailTitleAdapterInfo extends BaseSectionAdapter<HotelDetailM
 		imagePreview.setOnClickListener(this);
 	}
 
-	private void bindScore(View convertView, ViewHolder holder) {
+	private void bindScore(View convertView, ViewHolderCache holder) {
 		TextView scoreView = (TextView) holder.findView(convertView, R.id.hotel_detail_item_title_score);
 		TextView tvCommentDetail = (TextView) holder.findView(convertView, R.id.hotel_detail_item_title_comment_detail);
 		TextView tvCommentNum = (TextView) holder.findView(convertView, R.id.hotel_detail_item_title_comment_num);
@@ -178,7 +178,7 @@ public class HotelDetailTitleAdapterInfo extends BaseSectionAdapter<HotelDetailM
 		}
 	}
 
-	private void bindAddress(View convertView, ViewHolder holder) {
+	private void bindAddress(View convertView, ViewHolderCache holder) {
 		TextView addressView = (TextView) holder.findView(convertView, R.id.hotel_detail_item_title_address);
 		TextView zoneView = (TextView) holder.findView(convertView, R.id.hotel_detail_item_title_zone);
 		holder.findView(convertView, R.id.hotel_detail_item_title_address_layout).setOnClickListener(this);
@@ -188,7 +188,7 @@ public class HotelDetailTitleAdapterInfo extends BaseSectionAdapter<HotelDetailM
 		zoneView.setText(data.getZone() + "， " + distanceRemark);	
 	}
 
-	private void bindFacilities(View convertView, ViewHolder holder) {
+	private void bindFacilities(View convertView, ViewHolderCache holder) {
 		TextView tvFacilityHyphen = (TextView) holder.findView(convertView, R.id.hotel_detail_item_title_detail_start_time);
 		LinearLayout imgLayout = (LinearLayout) holder.findView(convertView, R.id.hotel_detail_item_title_detail_facility);
 		holder.findView(convertView, R.id.hotel_detail_item_title_facility_layout).setOnClickListener(this);
@@ -236,7 +236,7 @@ public class HotelDetailTitleAdapterInfo extends BaseSectionAdapter<HotelDetailM
 		}
 	}
 
-	private void bindDates(View convertView, ViewHolder holder) {
+	private void bindDates(View convertView, ViewHolderCache holder) {
 		TextView inRoomTextView = (TextView) holder.findView(convertView, R.id.hotel_detail_item_title_in_room_text);
 		TextView inRoomTimeView = (TextView) holder.findView(convertView, R.id.hotel_detail_item_title_in_room_time);
 

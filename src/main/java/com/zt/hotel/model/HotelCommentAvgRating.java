@@ -2,8 +2,18 @@ package com.zt.hotel.model;
 
 import java.io.Serializable;
 
-/** Part of a hotel response model; no field of it is read by the app. */
+/** The hotel's average comment ratings. */
 public class HotelCommentAvgRating implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    private String ratingOverall;
+
+    public String getRatingOverall() {
+        return ratingOverall;
+    }
+
+    public void setRatingOverall(String ratingOverall) {
+        this.ratingOverall = ratingOverall;
+    }
 }

@@ -2,8 +2,18 @@ package com.zt.hotel.model;
 
 import java.io.Serializable;
 
-/** Part of a hotel response model; no field of it is read by the app. */
+/** The title of a "hotels you stayed at" recommendation. */
 public class HotelLivedRecommendTitleModel implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

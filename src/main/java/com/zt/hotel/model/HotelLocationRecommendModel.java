@@ -1,7 +1,5 @@
 package com.zt.hotel.model;
 
-import com.zt.hotel.filter.FilterNode;
-
 import hotfix.core.dispatch.PatchDispatcher;
 
 import java.io.Serializable;
@@ -12,10 +10,10 @@ public class HotelLocationRecommendModel implements Serializable {
 
     private int index;
     private String title;
-    private List<FilterNode> hotLocationList;
+    private List<HotelFilterNode> hotLocationList;
 
     // 若存在对应序号的补丁，则交由补丁处理
-    public List<FilterNode> getHotLocationList() {
+    public List<HotelFilterNode> getHotLocationList() {
         if (PatchDispatcher.getPatch("", 5) != null) {
             return (List) PatchDispatcher.getPatch("", 5).dispatch(5, new Object[0], this);
         }
@@ -36,7 +34,7 @@ public class HotelLocationRecommendModel implements Serializable {
         return this.title;
     }
 
-    public void setHotLocationList(List<FilterNode> hotLocationList) {
+    public void setHotLocationList(List<HotelFilterNode> hotLocationList) {
         if (PatchDispatcher.getPatch("", 6) != null) {
             PatchDispatcher.getPatch("", 6).dispatch(6, new Object[]{hotLocationList}, this);
             return;

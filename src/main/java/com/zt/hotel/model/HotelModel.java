@@ -34,6 +34,7 @@ public class HotelModel implements Serializable {
      * An unset price reads as 0.0, the same as a real zero price.
      */
     private double price;
+    private double realPrice;
     private String hotelStarType;
     private String distanceRemak;
     private int hourNum;
@@ -143,6 +144,14 @@ public class HotelModel implements Serializable {
 
     public void setLocation(String location) {
         this.location = location;
+    }
+
+    public double getRealPrice() {
+        return realPrice;
+    }
+
+    public void setRealPrice(double realPrice) {
+        this.realPrice = realPrice;
     }
 
     public double getPrice() {

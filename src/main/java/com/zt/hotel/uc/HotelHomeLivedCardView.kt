@@ -12,7 +12,7 @@ import android.widget.ImageView
 import com.zt.base.utils.ImageLoader
 import com.zt.base.utils.PubFun
 import com.zt.base.utils.UmengEventUtil
-import com.zt.base.widget.RoundImageView
+import com.weltarex.bus.widget.RoundImageView
 import com.zt.base.widget.ZTTextView
 import com.zt.hotel.R
 import com.zt.hotel.model.HotelLivedRecommendModel
@@ -32,8 +32,8 @@ class HotelHomeLivedCardView @JvmOverloads constructor(
         View.inflate(context, R.layout.layout_hotel_home_lived_recommend, this)
         setOnClickListener {
             visibility = View.GONE
-            com.zt.hotel.helper.HotelNavigator.openHotelDetail(
-                context, queryModel, livedRecommendModel?.tyHotelItem, null, "", 0, null
+            com.zt.hotel.navigation.HotelNavigator.openHotelDetail(
+                context, queryModel, livedRecommendModel?.tyHotelItem, null, "", 0
             )
             val params = hashMapOf<String, String>()
             params[""] = ""

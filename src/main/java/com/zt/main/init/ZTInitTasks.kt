@@ -12,6 +12,7 @@ object ZTInitTasks {
 
     @JvmStatic
     fun all(): List<InitTask> = listOf(
+        CTBaseLibTask,
         CTBaseLibInitLazyTask,
         CTComponentTask,
         ZTTreeTenDateTask,
@@ -19,7 +20,6 @@ object ZTInitTasks {
         ZTInitDebugTask,
         ZTDebugTask,
         ZTNetworkConfigTask,
-        ZTARouterTask,
         ZTUmengPreInitTask,
         ZTUmengInitTask,
         ZTMiitTask,
@@ -30,6 +30,8 @@ object ZTInitTasks {
         CTPackageServiceTask,
         CTProfileTask,
         CTCacheClearTask,
+        CTTripAdInitTask,
+        CTTripAdPreloadTask,
         ZTCacheHomeDestinationTabTask,
         ZTEncryptLogTask,
         ZTSendAppListTask,

@@ -61,8 +61,8 @@ public class FlightListTimeFilterPriceViewHolder extends RecyclerView.ViewHolder
 
         // The connector lines are hidden at the outer ends: the left one on the first bar, the
         // right one on the last.
-        leftLine.setVisibility(position == 0 ? GONE : VISIBLE);
-        rightLine.setVisibility(position == itemCount - 1 ? GONE : VISIBLE);
+        leftLine.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
+        rightLine.setVisibility(position == itemCount - 1 ? View.GONE : View.VISIBLE);
 
         // position and selectedPosition are fixed at bind time. Tapping the selected bar resets,
         // tapping an empty slot (price 0) does nothing, and any other tap selects that slot.

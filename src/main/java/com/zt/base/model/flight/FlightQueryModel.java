@@ -1,6 +1,11 @@
 package com.zt.base.model.flight;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.List;
 
 public class FlightQueryModel implements Serializable {
 
@@ -100,6 +105,10 @@ public class FlightQueryModel implements Serializable {
         return isRoundTrip;
     }
 
+    public boolean isRoundTrip() {
+        return isRoundTrip;
+    }
+
     public void setRoundTrip(boolean roundTrip) {
         this.isRoundTrip = roundTrip;
     }
@@ -130,5 +139,133 @@ public class FlightQueryModel implements Serializable {
 
     public void setTransferState(String transferState) {
         this.transferState = transferState;
+    }
+
+    private List<QueryFlightSegmentModel> flightSegments;
+    private FlightModel fromFlight;
+    private FlightModel roundFlight;
+    private CabinSimpleModel fromCabin;
+    private CabinSimpleModel roundCabin;
+    private int routeIndex;
+    private int tripType;
+    private int cacheUsage;
+    private double listPrice;
+    private int searchType;
+
+    public List<QueryFlightSegmentModel> getFlightSegments() {
+        return flightSegments;
+    }
+
+    public void setFlightSegments(List<QueryFlightSegmentModel> flightSegments) {
+        this.flightSegments = flightSegments;
+    }
+
+    public FlightModel getFromFlight() {
+        return fromFlight;
+    }
+
+    public void setFromFlight(FlightModel fromFlight) {
+        this.fromFlight = fromFlight;
+    }
+
+    public FlightModel getRoundFlight() {
+        return roundFlight;
+    }
+
+    public void setRoundFlight(FlightModel roundFlight) {
+        this.roundFlight = roundFlight;
+    }
+
+    public CabinSimpleModel getFromCabin() {
+        return fromCabin;
+    }
+
+    public void setFromCabin(CabinSimpleModel fromCabin) {
+        this.fromCabin = fromCabin;
+    }
+
+    public CabinSimpleModel getRoundCabin() {
+        return roundCabin;
+    }
+
+    public void setRoundCabin(CabinSimpleModel roundCabin) {
+        this.roundCabin = roundCabin;
+    }
+
+    public int getRouteIndex() {
+        return routeIndex;
+    }
+
+    public void setRouteIndex(int routeIndex) {
+        this.routeIndex = routeIndex;
+    }
+
+    public int getTripType() {
+        return tripType;
+    }
+
+    public void setTripType(int tripType) {
+        this.tripType = tripType;
+    }
+
+    public int getCacheUsage() {
+        return cacheUsage;
+    }
+
+    public void setCacheUsage(int cacheUsage) {
+        this.cacheUsage = cacheUsage;
+    }
+
+    public double getListPrice() {
+        return listPrice;
+    }
+
+    public void setListPrice(double listPrice) {
+        this.listPrice = listPrice;
+    }
+
+    public int getSearchType() {
+        return searchType;
+    }
+
+    public void setSearchType(int searchType) {
+        this.searchType = searchType;
+    }
+
+    public String getFlightNumber() {
+        return flightNumber;
+    }
+
+    public String getFromAirportName() {
+        return fromAirportName;
+    }
+
+    public String getToAirportName() {
+        return toAirportName;
+    }
+
+    /** Sets the flight chosen on the first leg (null clears it). */
+    public void setFrom(FlightModel from) {
+        this.fromFlight = from;
+    }
+
+    /** Sets the flight chosen on the return leg (null clears it). */
+    public void setRound(FlightModel round) {
+        this.roundFlight = round;
+    }
+
+    /** A copy that shares nothing with this query (through serialization); null if it cannot be copied. */
+    public FlightQueryModel deepClone() {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeObject(this);
+            out.close();
+            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+            return (FlightQueryModel) in.readObject();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }

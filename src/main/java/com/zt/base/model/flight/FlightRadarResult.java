@@ -12,4 +12,14 @@ public class FlightRadarResult implements Serializable {
     public List<FlightRadarVendorInfo> getVendorPriceInfos() {
         return vendorPriceInfos;
     }
+
+    private FlightSpecialPriceInfo specialPriceInfo;
+
+    public FlightSpecialPriceInfo getSpecialPriceInfo() {
+        return specialPriceInfo;
+    }
+
+    public void setSpecialPriceInfo(FlightSpecialPriceInfo specialPriceInfo) {
+        this.specialPriceInfo = specialPriceInfo;
+    }
 }

@@ -69,4 +69,14 @@ public class FlightRadarVendorInfo implements Serializable {
     public void setInventoryRemark(String inventoryRemark) {
         this.inventoryRemark = inventoryRemark;
     }
+
+    private FlightSpecialPriceInfo specialPriceInfo;
+
+    public FlightSpecialPriceInfo getSpecialPriceInfo() {
+        return specialPriceInfo;
+    }
+
+    public void setSpecialPriceInfo(FlightSpecialPriceInfo specialPriceInfo) {
+        this.specialPriceInfo = specialPriceInfo;
+    }
 }

@@ -10,7 +10,7 @@ import android.view.View;
  *
  * @param <C> The Child object that this ViewHolder will be used to represent
  */
-public class ChildViewHolder<C> extends RecyclerView.u_2 {
+public class ChildViewHolder<C> extends RecyclerView.ViewHolder {
 
     /**
      * Both stay null until assigned from outside this class; while the adapter is null, both

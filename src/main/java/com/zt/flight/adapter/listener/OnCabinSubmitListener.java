@@ -6,4 +6,7 @@ package com.zt.flight.adapter.listener;
 public interface OnCabinSubmitListener extends OnCabinSelectListener {
 
     void onCabinSubmit(int position);
+
+    /** A nearby-airport route row was tapped. */
+    void onNearbyRouteClick(int position);
 }

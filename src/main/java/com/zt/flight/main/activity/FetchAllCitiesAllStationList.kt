@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 class FetchAllCitiesAllStationList : suspend (CoroutineScope) -> Any? {
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        return TrainDBUtil.getInstance().flightCityInfo
+        return TrainDBUtil.getInstance().fligtCityInfo
     }
 }

@@ -78,6 +78,7 @@ public class SendDataStateTest {
         });
         collector.start();
         DispatcherContext.getInstance().updateConfig("UBT_SERVER_IPS", "127.0.0.1:" + server.getLocalPort());
+        DispatcherContext.getInstance().updateConfig("UBT_AES_KEY", "0123456789abcdef");
         QueueStorageService.getInstance().save(Arrays.asList(message("home"), message("list")));
 
         assertEquals(Constant.Load_Queue, new SendDataState().process());

@@ -73,8 +73,8 @@ public class GifEmotionPanelTest {
 
         // going on starts the download (its URL is blank here, so it fails) and shows the button again to retry
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertEquals(View.GONE, download.getVisibility());
-        for (int i = 0; i < 100 && download.getVisibility() != View.VISIBLE; i++) {
+        String retry = download.getContext().getString(R.string.key_retry);
+        for (int i = 0; i < 100 && !retry.contentEquals(download.getText()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

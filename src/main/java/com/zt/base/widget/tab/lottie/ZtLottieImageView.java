@@ -20,4 +20,10 @@ public class ZtLottieImageView extends ImageView {
 
     public void cancelAnimation() {
     }
+
+    /**
+     * Plays the Lottie file at the path; without the player the view keeps its still image.
+     */
+    public void setAnimationFromUrlCustom(String lottiePath) {
+    }
 }

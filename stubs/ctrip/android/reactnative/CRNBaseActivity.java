@@ -1,0 +1,32 @@
+// Stand-in for Ctrip's React Native page activity: there is no React Native runtime here, so it holds only the page
+// URL it was opened with and the page-name listener.
+package ctrip.android.reactnative;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.facebook.react.ReactInstanceManager;
+
+public class CRNBaseActivity extends FragmentActivity {
+    public interface OnPageNameChangeListener {
+        void onSetPageName(String name);
+    }
+
+    private OnPageNameChangeListener pageNameChangeListener;
+
+    public CRNURL getCRNURL() {
+        String url = getIntent() == null ? null : getIntent().getStringExtra("CRNURLKey");
+        return url == null ? null : new CRNURL(url);
+    }
+
+    public ReactInstanceManager getReactInstanceManager() {
+        return null;
+    }
+
+    public void setOnPageNameChangeListener(OnPageNameChangeListener listener) {
+        pageNameChangeListener = listener;
+    }
+
+    public void removeOnPageNameChangeListener() {
+        pageNameChangeListener = null;
+    }
+}
