@@ -36,6 +36,8 @@ public class ZTConstant {
     public static final String PASSENGER_NAME_NOTE = "passenger_name_note";//中文名填写说明
     public static final String MULT_SELECT_COUNT = "mult_select_count";
     public static final String SCRIPT_INFO = "script_info_v1"; // 刷票助手
+    // product name of the script package (ZTConfig keeps its files under files/script/)
+    public static final String TRAIN_SCRIPT = "script";
     public static final String SCRIPT_INFO_TEST = "script_info_test"; // 刷票助手
     public static final String HOME_TITLE = "home_title"; //首页功能模块title
     public static final String HOME_ROB_TAG = "home_rob_tag";

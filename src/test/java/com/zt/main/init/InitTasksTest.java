@@ -1,6 +1,6 @@
 package com.zt.main.init;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,17 +21,21 @@ import org.robolectric.RobolectricTestRunner;
 public class InitTasksTest {
 
     @Test
-    public void agreedStartRunsTheTasksOnceAndTheCrashLogOnlyInDebugMode() {
+    public void agreedStartRunsEachTaskOnceInTheMainProcess() {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        ZTDebugUtils.saveDebugFile();
         ZTInitTasks.register();
         MainApplication.getInstance().doInitTask();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(CtripBaseActivity.isCallSuperOnActivityResult());
-        // debug mode was off, so ZTCrashHandler left the crash handler alone
-        assertFalse(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashLogHandler);
+        // ZTCrashHandler: main process only, and only in debug mode
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashLogHandler);
 
-        // a task runs once: turning debug mode on later does not install the crash log on the next call
-        ZTDebugUtils.saveDebugFile();
+        // the second call (MainActivity, after QPApplication already ran them) starts nothing again
+        Thread.setDefaultUncaughtExceptionHandler(before);
         MainApplication.getInstance().doInitTask();
-        assertFalse(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashLogHandler);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
+        ZTDebugUtils.deleteDebugFile();
     }
 }

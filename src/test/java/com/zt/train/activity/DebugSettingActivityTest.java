@@ -1,9 +1,11 @@
 package com.zt.train.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ public class DebugSettingActivityTest {
         AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.item_debug_edit)).setText("2");
         input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("0", ZTSharePrefs.getInstance().getString("monitor_query_type_v1"));
         TextView label = activity.findViewById(R.id.debug_settting_monitor_query_type_value);

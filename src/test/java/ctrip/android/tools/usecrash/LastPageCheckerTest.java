@@ -1,7 +1,6 @@
 package ctrip.android.tools.usecrash;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The last-page checker: a page still "started" moments before launch means the last run crashed; pages are recorded as they start and stop. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +33,10 @@ public class LastPageCheckerTest {
         assertTrue(UBTInitiator.getInstance().getCrashFlag());
         assertEquals("AppLaunch", sp.getString(LastPageChecker.SP_KEY_CLASS_NAME, ""));
 
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
         assertEquals(Activity.class.getName(), sp.getString(LastPageChecker.SP_KEY_CLASS_NAME, ""));
         assertEquals(LastPageChecker.STATUS_ONSTART, sp.getString(LastPageChecker.SP_KEY_STATUS, ""));
-        Robolectric.buildActivity(Activity.class).get();
-        page.finish();
-        assertFalse(sp.getString(LastPageChecker.SP_KEY_CLASS_NAME, "").isEmpty());
+        page.pause().stop();
+        assertEquals(LastPageChecker.STATUS_ONSTOP, sp.getString(LastPageChecker.SP_KEY_STATUS, ""));
     }
 }

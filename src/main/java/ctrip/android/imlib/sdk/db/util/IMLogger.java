@@ -47,4 +47,11 @@ public class IMLogger {
     public void e(String subTag, String msg) {
         Log.e(tag, subTag + ": " + msg);
     }
+
+    /**
+     * Logs the format filled with the arguments.
+     */
+    public void e(String format, Object... args) {
+        Log.e(tag, String.format(format, args));
+    }
 }

@@ -9,20 +9,29 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zt.hotel.R;
+import com.zt.hotel.uc.HomeFlowView.HotelHomeFlowTabItem;
+import com.zt.hotel.uc.HomeFlowView.HotelHomeFlowTabLayout;
 import com.zt.hotel.activity.HotelDetailActivity;
 import com.zt.hotel.model.HotelLivedRecommendModel;
 import com.zt.hotel.model.HotelLivedRecommendTitleModel;
 import com.zt.hotel.model.HotelModel;
 import com.zt.hotel.model.HotelQueryModel;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The "stayed before" card shows the hotel and, tapped, hides itself and opens that hotel's detail. */
+/**
+ * Hotel home widgets: the "stayed before" card shows the hotel and, tapped, hides itself and opens that hotel's
+ * detail; the flow tab bar starts on its first tab and reports a tapped tab once.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class HotelHomeLivedCardViewTest {
+public class HotelHomeWidgetsTest {
 
     @Test
     public void cardShowsTheHotelAndOpensItsDetail() {
@@ -48,5 +57,31 @@ public class HotelHomeLivedCardViewTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(HotelDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("如家酒店", ((HotelModel) detail.getSerializableExtra("hotel")).getName());
+    }
+
+    @Test
+    public void flowTabBarStartsOnTheFirstTabAndReportsATappedTab() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HotelHomeFlowTabLayout tabs = new HotelHomeFlowTabLayout(activity, null);
+        HotelHomeFlowTabItem first = new HotelHomeFlowTabItem(activity);
+        HotelHomeFlowTabItem second = new HotelHomeFlowTabItem(activity);
+        final List<Integer> selected = new ArrayList<>();
+        tabs.setOnTabSelectedListener(new HotelHomeFlowTabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(HotelHomeFlowTabItem item, int position) {
+                selected.add(position);
+            }
+        });
+        tabs.addItem(first, 0);
+        tabs.addItem(second, 1);
+        assertEquals(first, tabs.getCurrentSelectedTab());
+
+        second.performClick();
+        second.performClick();
+        assertEquals(Arrays.asList(1), selected);
+        assertEquals(1, tabs.getCurrentTabIndex());
+        assertEquals(second, tabs.getCurrentSelectedTab());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.tab_item_indicator).getVisibility());
+        assertEquals(View.INVISIBLE, first.findViewById(R.id.tab_item_indicator).getVisibility());
     }
 }
