@@ -35,7 +35,11 @@ import com.zt.train6.model.MonitorResultConverter;
 import com.zt.train6.model.MonitorStartResponse;
 import com.zt.train6.model.MonitorStartResponseConverter;
 
+import com.zt.base.protocol.UserProtocolManager;
+import com.zt.main.init.ZTInitTasks;
+
 import ctrip.business.login.CTLoginManager;
+import ctrip.common.MainApplication;
 
 /**
  * Application entry for this client: sets client config, registers JSON converters and views, the
@@ -81,6 +85,11 @@ public class QPApplication extends BaseApplication {
         if (shouldInit()) {
             ZXCompat.doCompat(Config.ClientType.QP);
             initWeexEnv();
+        }
+        // The start-up tasks run once the user has agreed to the protocol (MainActivity runs them on agreeing).
+        ZTInitTasks.register();
+        if (UserProtocolManager.isAgreed()) {
+            MainApplication.getInstance().doInitTask();
         }
     }
 

@@ -64,6 +64,10 @@ public class BaseAPI {
         params.clear();
         HttpURLConnection connection = null;
         try {
+            // Whatever host an API names, the request goes to the API_HOST setting.
+            Uri host = Uri.parse(API_HOST);
+            address = Uri.parse(address).buildUpon().scheme(host.getScheme())
+                    .encodedAuthority(host.getEncodedAuthority()).build().toString();
             connection = (HttpURLConnection) new URL(address).openConnection();
             connection.setRequestMethod(method);
             connection.setConnectTimeout(15000);

@@ -1,5 +1,6 @@
 package com.zt.main.init;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,21 +22,19 @@ import org.robolectric.RobolectricTestRunner;
 public class InitTasksTest {
 
     @Test
-    public void agreedStartRunsEachTaskOnceInTheMainProcess() {
-        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        ZTDebugUtils.saveDebugFile();
+    public void agreedStartRunsEachTaskOnce() {
         ZTInitTasks.register();
         MainApplication.getInstance().doInitTask();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(CtripBaseActivity.isCallSuperOnActivityResult());
-        // ZTCrashHandler: main process only, and only in debug mode
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashLogHandler);
 
-        // the second call (MainActivity, after QPApplication already ran them) starts nothing again
-        Thread.setDefaultUncaughtExceptionHandler(before);
+        // ZTCrashHandler already ran (debug mode off): turning debug mode on does not run it again
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        ZTDebugUtils.saveDebugFile();
         MainApplication.getInstance().doInitTask();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
+        assertFalse(before instanceof CrashLogHandler);
         ZTDebugUtils.deleteDebugFile();
     }
 }

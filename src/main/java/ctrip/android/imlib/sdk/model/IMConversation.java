@@ -120,6 +120,11 @@ public class IMConversation {
         this.title = title;
     }
 
+    /** The title shown in lists: the conversation's title (callers fall back to the partner id). */
+    public String getDisplayTitle() {
+        return title;
+    }
+
     public String getMsgIdSyncAt() {
         return msgIdSyncAt;
     }

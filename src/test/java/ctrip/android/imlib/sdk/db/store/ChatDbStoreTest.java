@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ctrip.android.imlib.sdk.IMSDK;
+import ctrip.android.imlib.sdk.config.IMSDKConfig;
 import ctrip.android.imlib.sdk.constant.ConversationType;
 import ctrip.android.imlib.sdk.constant.MessageDirection;
 import ctrip.android.imlib.sdk.constant.MessageReceivedStatus;
@@ -35,6 +36,8 @@ public class ChatDbStoreTest {
     @Test
     public void messagesAndConversationsAreStoredAndReadBack() {
         IMSDK.init(RuntimeEnvironment.getApplication(), null);
+        // the host app names its chat app id when it starts the SDK (the stores' message types depend on it)
+        IMSDKConfig.setChatAppID("test-app");
         CTChatMessageDbStore messages = CTChatMessageDbStore.instance();
         CTChatConversationDbStore conversations = CTChatConversationDbStore.instance();
 
