@@ -90,8 +90,14 @@ public class SocketFactory
 	 * IOException the socket is closed and the same exception is rethrown, so callers never get an
 	 * unconnected socket.
 	 */
+	/** Setting: the host every SOTP socket connects to in place of the server IPs the code names (this machine). */
+	public static String serverHost = "127.0.0.1";
+
 	public static Socket createSocket(String ip, int port) throws IOException
 	{
+		if (serverHost != null && serverHost.length() > 0) {
+			ip = serverHost;
+		}
 		Socket socket = null;
 		long startTime = System.currentTimeMillis();
 		String networkType = NetworkStateUtil.getNetworkTypeInfo();
