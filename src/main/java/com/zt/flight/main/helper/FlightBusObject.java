@@ -2,13 +2,11 @@ package com.zt.flight.main.helper;
 
 import android.content.Context;
 
+import com.zt.flight.main.fragment.FlightMonitorListFragment;
+
 import ctrip.android.bus.BusObject;
 
-/**
- * The flight module's answer to Bus calls of host "flightbushost". The first commit holds no flight screen behind
- * any of its actions (the monitors tab asks "getFlightMonitorListFragment", which has no fragment), so every call
- * answers null.
- */
+/** The flight module's answers to "flightbushost/..." bus calls. */
 public class FlightBusObject extends BusObject {
 
     public static final String HOST = "flightbushost";
@@ -19,6 +17,9 @@ public class FlightBusObject extends BusObject {
 
     @Override
     public Object doDataJob(Context context, String bizType, Object... extra) {
+        if ((HOST + "/getFlightMonitorListFragment").equalsIgnoreCase(bizType)) {
+            return new FlightMonitorListFragment();
+        }
         return null;
     }
 }
