@@ -4,9 +4,11 @@ package ctrip.android.location;
 import java.io.Serializable;
 
 public class CTCoordinate2D implements Serializable {
-    private double latitude;
-    private double longitude;
-    private CTCoordinateType coordinateType = CTCoordinateType.WGS84;
+    public double latitude;
+    public double longitude;
+    public CTCoordinateType coordinateType = CTCoordinateType.WGS84;
+    /** Home or abroad: the location SDK sets it from its geo lookup, which this stand-in lacks (UNKNOWN). */
+    public CTCountryType countryType = CTCountryType.UNKNOWN;
 
     public CTCoordinate2D(double longitude, double latitude) {
         this.longitude = longitude;

@@ -11,4 +11,8 @@ public enum CTCoordinateType {
     CTCoordinateType(int value) {
         this.value = value;
     }
+
+    public int getValue() {
+        return value;
+    }
 }

@@ -15,9 +15,14 @@ public class CTCtripCity implements Serializable {
     public static class CityEntity implements Serializable {
         public String CityID = "";
         public String CityName = "";
+        public String CityCode = "";
 
         public String getCityName() {
             return CityName;
+        }
+
+        public String getCityCode() {
+            return CityCode;
         }
     }
 }

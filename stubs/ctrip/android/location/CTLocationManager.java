@@ -19,6 +19,17 @@ public class CTLocationManager {
         return INSTANCE;
     }
 
+    public static CTLocationManager getInstance(android.content.Context context) {
+        return INSTANCE;
+    }
+
+    /** No location engine here: a locating request reports failure to its listener. */
+    public void startLocating(CTLocationListener listener) {
+        if (listener != null) {
+            listener.onLocationFail();
+        }
+    }
+
     public void setPreLocationHandler(PreLocationHandler handler) {
         this.preLocationHandler = handler;
     }

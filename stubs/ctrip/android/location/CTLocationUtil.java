@@ -20,6 +20,16 @@ public class CTLocationUtil {
     private static CTCtripCity lastCity;
 
     /** The city of the last location (the city service's answer); null while none is known. */
+    /** The city found for the last fix, as kept by the city service. */
+    public static CTCtripCity getCachedCtripCity() {
+        return lastCity;
+    }
+
+    /** The last device fix kept by the location SDK; this stand-in locates nothing, so there is none. */
+    public static CTCoordinate2D getCachedCoordinate() {
+        return null;
+    }
+
     public static CTCtripCity getLastCity() {
         return lastCity;
     }

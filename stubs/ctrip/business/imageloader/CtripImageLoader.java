@@ -34,6 +34,11 @@ public class CtripImageLoader {
         return isInDiskCache(url) ? cacheFile(url) : null;
     }
 
+    /** Options builder with the loader's defaults: cached in memory and on disk. */
+    public DisplayImageOptions.Builder getDefaultDisplayImageOptionsBuilder() {
+        return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true);
+    }
+
     public void displayImage(String uri, ImageView imageView, DisplayImageOptions options) {
         displayImage(uri, imageView, options, null);
     }
@@ -41,6 +46,9 @@ public class CtripImageLoader {
     public void displayImage(String uri, ImageView imageView, DisplayImageOptions options, DrawableLoadListener listener) {
         if (imageView == null) {
             return;
+        }
+        if (options != null && options.scaleType != null) {
+            imageView.setScaleType(options.scaleType);
         }
         if (listener != null) {
             listener.onLoadingStarted(uri, imageView);
@@ -68,6 +76,23 @@ public class CtripImageLoader {
         imageView.setImageDrawable(drawable);
         if (listener != null) {
             listener.onLoadingComplete(uri, imageView, drawable);
+        }
+    }
+
+    /** Loads the image at uri (local only, see above) as a bitmap and hands it to the listener. */
+    public void loadBitmap(String uri, ctrip.business.imageloader.listener.ImageLoadListener listener) {
+        if (listener != null) {
+            listener.onLoadingStarted(uri, null);
+        }
+        File file = TextUtils.isEmpty(uri) ? null : localFile(uri);
+        Bitmap bitmap = file == null ? null : BitmapFactory.decodeFile(file.getAbsolutePath());
+        if (listener == null) {
+            return;
+        }
+        if (bitmap == null) {
+            listener.onLoadingFailed(uri, null, new java.io.FileNotFoundException(String.valueOf(uri)));
+        } else {
+            listener.onLoadingComplete(uri, null, bitmap);
         }
     }
 

@@ -2,6 +2,7 @@
 package ctrip.business.imageloader;
 
 import android.graphics.Bitmap;
+import android.widget.ImageView;
 
 public class DisplayImageOptions {
     public final int imageOnLoading;
@@ -12,6 +13,14 @@ public class DisplayImageOptions {
     public final boolean tapToRetryEnabled;
     public final RoundParams roundParams;
     public final Bitmap.Config bitmapConfig;
+    /** Set on the ImageView when the image is shown (null: left as it is). */
+    public final ImageView.ScaleType scaleType;
+    public final ScaleTypeExt scaleTypeExt;
+
+    /** Crops that keep the full width or the full height of the image. */
+    public enum ScaleTypeExt {
+        CENTER_CROP_FIT_WIDTH, CENTER_CROP_FIT_HEIGHT
+    }
 
     private DisplayImageOptions(Builder b) {
         imageOnLoading = b.imageOnLoading;
@@ -22,6 +31,8 @@ public class DisplayImageOptions {
         tapToRetryEnabled = b.tapToRetryEnabled;
         roundParams = b.roundParams;
         bitmapConfig = b.bitmapConfig;
+        scaleType = b.scaleType;
+        scaleTypeExt = b.scaleTypeExt;
     }
 
     public static class Builder {
@@ -33,6 +44,18 @@ public class DisplayImageOptions {
         private boolean tapToRetryEnabled = true;
         private RoundParams roundParams;
         private Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
+        private ImageView.ScaleType scaleType;
+        private ScaleTypeExt scaleTypeExt;
+
+        public Builder setScaleType(ImageView.ScaleType type) {
+            scaleType = type;
+            return this;
+        }
+
+        public Builder setScaleTypeExt(ScaleTypeExt type) {
+            scaleTypeExt = type;
+            return this;
+        }
 
         public Builder showImageOnLoading(int resId) {
             imageOnLoading = resId;

@@ -182,6 +182,19 @@ public class  BusinessRequestEntity
 		return commEncodingType;
 	}
 	
+	/**
+	 * Null unless set: such a request is neither read from nor kept in the cache.
+	 */
+	private ctrip.business.cache.CacheConfig cacheConfig;
+
+	public ctrip.business.cache.CacheConfig getCacheConfig(){
+		return cacheConfig;
+	}
+
+	public void setCacheConfig(ctrip.business.cache.CacheConfig cacheConfig){
+		this.cacheConfig = cacheConfig;
+	}
+
 	public boolean isSupportExtention(){
 		return supportExtention;
 	}

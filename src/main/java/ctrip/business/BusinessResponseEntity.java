@@ -7,7 +7,7 @@ import ctrip.foundation.util.EncodeUtil;
  * Result holder whose defaults describe success: state "0", error code 0, empty texts and no
  * response bean.
  */
-public class  BusinessResponseEntity
+public class  BusinessResponseEntity implements Cloneable
 {
 	public int getErrorCode()
 	{
@@ -86,6 +86,52 @@ public class  BusinessResponseEntity
 		}
 	}
 
+	/**
+	 * A copy with the same fields; the response bean is shared, not copied.
+	 */
+	@Override
+	public BusinessResponseEntity clone()
+	{
+		try {
+			return (BusinessResponseEntity) super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	public boolean isFromCache()
+	{
+		return fromCache;
+	}
+
+	public void setFromCache(boolean fromCache)
+	{
+		this.fromCache = fromCache;
+	}
+
+	public long getCachedTime()
+	{
+		return cachedTime;
+	}
+
+	public void setCachedTime(long cachedTime)
+	{
+		this.cachedTime = cachedTime;
+	}
+
+	public long getSaveCacheTimestamp()
+	{
+		return saveCacheTimestamp;
+	}
+
+	public void setSaveCacheTimestamp(long saveCacheTimestamp)
+	{
+		this.saveCacheTimestamp = saveCacheTimestamp;
+	}
+
+	private boolean fromCache;
+	private long cachedTime;
+	private long saveCacheTimestamp;
 	private int errorCode;
 	private CtripBusinessBean responseBean = null;
 	private String responseState = RESPONSE_SUCCES;

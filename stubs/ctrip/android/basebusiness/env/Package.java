@@ -5,4 +5,12 @@ public class Package {
     public static boolean isDEVPackage() {
         return false;
     }
+
+    public static boolean isMCDReleasePackage() {
+        return true;
+    }
+
+    public static boolean isAutomationPackage() {
+        return false;
+    }
 }

@@ -20,6 +20,10 @@ public class CommonUtil {
         }
     }
 
+    public static void showToast(String msg) {
+        showToast(msg, 0);
+    }
+
     public static void showToastOnUiThread(final String msg) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             showToast(msg, 0);

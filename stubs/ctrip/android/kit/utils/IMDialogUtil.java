@@ -68,4 +68,49 @@ public class IMDialogUtil {
                     }
                 }).show();
     }
+
+    /**
+     * A notice dialog; when closeable, tapping outside or back closes it too.
+     */
+    public static AlertDialog showNotifyDialog(Context context, String content, NotifyDialogCallback callback,
+                                               boolean closeable) {
+        AlertDialog dialog = showNotifyDialog(context, content, callback);
+        if (dialog != null) {
+            dialog.setCancelable(closeable);
+            dialog.setCanceledOnTouchOutside(closeable);
+        }
+        return dialog;
+    }
+
+    /**
+     * Asks to confirm sending something to someone: the receiver, the content's type and text, and the
+     * confirm button (model.rightText).
+     */
+    public static AlertDialog showActionDialog(Context context,
+                                               ctrip.android.imkit.widget.IMKitMultiContentDialog.MultiContentModel model,
+                                               MultiDialogCallback callback) {
+        if (context == null || model == null) {
+            return null;
+        }
+        StringBuilder content = new StringBuilder();
+        if (model.contentType != null) {
+            content.append(model.contentType).append(' ');
+        }
+        if (model.contentText != null) {
+            content.append(model.contentText);
+        }
+        return showCommonConfirmDialog(context, model.receiverName, content, model.rightText,
+                context.getString(android.R.string.cancel), callback);
+    }
+
+    /**
+     * Asks to confirm using mobile data.
+     */
+    public static AlertDialog showNetConfirmDialog(Context context, String content, MultiDialogCallback callback) {
+        if (context == null) {
+            return null;
+        }
+        return showCommonConfirmDialog(context, null, content, context.getString(android.R.string.ok),
+                context.getString(android.R.string.cancel), callback);
+    }
 }

@@ -1,10 +1,16 @@
-// Stand-in for Ctrip's login SDK manager: no account is signed in.
+// Stand-in for Ctrip's login SDK manager: the signed-in user, none until the login service hands one over.
 package ctrip.android.login.manager;
 
 import ctrip.android.login.provider.LoginUserInfoViewModel;
 
 public class LoginManager {
+    private static LoginUserInfoViewModel sUserModel;
+
     public static LoginUserInfoViewModel safeGetUserModel() {
-        return null;
+        return sUserModel;
+    }
+
+    public static void setUserModel(LoginUserInfoViewModel userModel) {
+        sUserModel = userModel;
     }
 }

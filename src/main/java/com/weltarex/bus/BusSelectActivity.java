@@ -96,7 +96,7 @@ public class BusSelectActivity extends BaseActivity implements View.OnClickListe
     /* 日期组件 */
     private DateSwitchView dateSwitchView;
     // 出发日期
-    private Calendar travelDate;
+    protected Calendar travelDate;
     // 出发地
     private String fromCity;
     // 目的地

@@ -23,6 +23,22 @@ public class ChatActivity extends BaseActivity {
         CHAT_SHARE_LIST
     }
 
+    /**
+     * What a chat detail page is opened with: the conversation (chatId), its business type, title and
+     * thread, where it was opened from, and a message to share into it.
+     */
+    public static class Options {
+        public String chatId;
+        public int bizType;
+        public String chatTitle;
+        public String threadId;
+        public String chatFrom;
+        public boolean fromBU;
+        public String homeUrl;
+        public ctrip.android.imlib.sdk.model.IMMessage chatMessage;
+        public int imPlusJumpType;
+    }
+
     private int containerId;
 
     /**
@@ -68,5 +84,18 @@ public class ChatActivity extends BaseActivity {
      */
     protected Fragment fragmentFor(PAGE page) {
         return null;
+    }
+
+    /**
+     * Back goes first to the page on top, which may handle it (close its keyboard or gallery, or itself).
+     */
+    @Override
+    public void onBackPressed() {
+        Fragment top = getSupportFragmentManager().findFragmentById(containerId);
+        if (top instanceof ctrip.android.imkit.fragment.BaseFragment
+                && ((ctrip.android.imkit.fragment.BaseFragment) top).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
     }
 }

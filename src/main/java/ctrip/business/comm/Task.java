@@ -52,6 +52,7 @@ public class Task
 	private TaskFailEnum failType = TaskFailEnum.NO_FAIL;
 	private boolean retried = false;
 	private boolean isOverseaSpeedUp = false;
+	private boolean fromCache = false;
 	
 	private BusinessRequestEntity requestEntity;
 	
@@ -504,6 +505,16 @@ public class Task
 		this.isOverseaSpeedUp = isOverseaSpeedUp;
 	}
 	
+	public boolean isFromCache()
+	{
+		return fromCache;
+	}
+
+	public void setFromCache(boolean fromCache)
+	{
+		this.fromCache = fromCache;
+	}
+
 	public boolean isSuccess()
 	{
 		return failType == TaskFailEnum.NO_FAIL;

@@ -15,6 +15,7 @@ import com.zt.base.uc.CustomerDialog;
 import com.zt.flight.R;
 import com.zt.flight.booking.FlightNavigator;
 
+import global.zt.flight.activity.GlobalFlightListActivity;
 import global.zt.flight.activity.GlobalFlightListActivityV2;
 import global.zt.flight.model.GlobalFlightQuery;
 import global.zt.flight.model.GlobalQuerySegment;
@@ -74,5 +75,29 @@ public class GlobalFlightListTest {
         // back leaves the page
         list.findViewById(R.id.flayBackLayout).performClick();
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void openGlobalFlightListShowsTheCurrentSegmentOfARoundTrip() {
+        GlobalFlightQuery query = oneWayQuery();
+        GlobalQuerySegment back = new GlobalQuerySegment();
+        back.setDepartCity(city("TYO", "东京"));
+        back.setArriveCity(city("SHA", "上海"));
+        back.setDepartDate("2027-01-27");
+        back.setSegmentNo(2);
+        query.getSegmentList().add(back);
+        query.setTripType(1);
+        query.setTripSegmentNo(2);
+
+        Activity previous = Robolectric.buildActivity(Activity.class).setup().get();
+        FlightNavigator.openGlobalFlightList(previous, query);
+        Intent next = shadowOf(previous).getNextStartedActivity();
+        assertEquals(GlobalFlightListActivity.class.getName(), next.getComponent().getClassName());
+
+        GlobalFlightListActivity list = Robolectric.buildActivity(GlobalFlightListActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("东京", ((TextView) list.findViewById(R.id.txtFromStation)).getText().toString());
+        assertEquals("上海", ((TextView) list.findViewById(R.id.txtToStation)).getText().toString());
+        assertEquals("返 ：", ((TextView) list.findViewById(R.id.txtReturnTag)).getText().toString());
     }
 }

@@ -38,4 +38,14 @@ public class IMGalleryView extends FrameLayout {
     public int getPosition() {
         return position;
     }
+
+    /** Whether the gallery is showing. */
+    public boolean isViewPagerVisiable() {
+        return getVisibility() == VISIBLE;
+    }
+
+    /** Closes the gallery. */
+    public void finishPageView() {
+        setVisibility(GONE);
+    }
 }

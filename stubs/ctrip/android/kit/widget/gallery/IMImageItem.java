@@ -1,9 +1,7 @@
-// Stand-in for Ctrip's chat UI kit gallery item: the thumbnail and full image URLs.
+// Stand-in for Ctrip's chat UI kit gallery item: the chat gallery's image (thumbnail and full image URLs).
 package ctrip.android.kit.widget.gallery;
 
-import java.io.Serializable;
+import ctrip.android.imkit.widget.gallery.ImageItem;
 
-public class IMImageItem implements Serializable {
-    public String smallUrl;
-    public String largeUrl;
+public class IMImageItem extends ImageItem {
 }

@@ -18,4 +18,16 @@ public class LoginSender {
             callBack.onFailed();
         }
     }
+
+    /** Checks an SMS code of a mobile number (before binding it); the service is not here, so the check fails. */
+    public void sendCheckVerifyCode(String mobile, String verifyCode, LoginHttpServiceManager.CallBack<String> callBack) {
+        if (callBack != null) {
+            callBack.onFailed();
+        }
+    }
+
+    /** Takes the signed-in user the login service answered with as the current user. */
+    public void handleLoginSuccessResponse(ctrip.android.login.provider.LoginUserInfoViewModel user, boolean save) {
+        ctrip.android.login.manager.LoginManager.setUserModel(user);
+    }
 }

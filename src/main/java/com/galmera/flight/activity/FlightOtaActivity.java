@@ -557,7 +557,7 @@ public class FlightOtaActivity extends ZTBaseActivity implements FlightDetailCon
 
     @Override
     public void showViewPageUsers(String views) {
-        FlightEyeTipHelper.showTip(context, R.drawable.icon_eye, views);
+        FlightEyeTipHelper.show(context, R.drawable.icon_eye, views);
     }
 
     @Override

@@ -511,7 +511,7 @@ public class FlightRoundTripListActivity extends ZTBaseActivity implements View.
 
     // 清空历史记录 type=2,表示国内搜索历史
     private void clearSearchHistory() {
-        TrainDBUtil.getInstance().clearSearchHis(2);
+        TrainDBUtil.getInstance().clearSearchHis(1);
         if (historyPopup.isShow()) {
             historyPopup.hiden();
         }

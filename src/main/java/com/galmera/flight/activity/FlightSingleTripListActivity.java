@@ -315,7 +315,7 @@ public class FlightSingleTripListActivity extends ZTMVPBaseActivity {
     }
 
     private void clearSearchHistory() {
-        TrainDBUtil.getInstance().clearSearchHis(2);
+        TrainDBUtil.getInstance().clearSearchHis(1);
         if (searchHistoryPopup.isShow()) {
             searchHistoryPopup.hiden();
         }

@@ -7,6 +7,7 @@ import com.zt.base.model.flight.FlightSearchHistoryModel;
 import com.zt.base.utils.JsonTools;
 import com.zt.base.utils.PubFun;
 import com.zt.base.utils.StringUtil;
+import com.zt.flight.inland.model.FlightAppendProduct;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.zt.base.config.ZTConfig;
 import com.zt.base.utils.AppViewUtil;
 import com.zt.base.utils.UmengEventUtil;
 import com.zt.flight.R;
-import com.zt.flight.helper.FlightNavigator;
+import com.zt.flight.booking.FlightNavigator;
 
 /**
  * 行程卡片上方儿童票提示浮层
@@ -52,12 +52,12 @@ public class FlightChildTicketView extends LinearLayout {
                 // built-in page.
                 String url = ZTConfig.getString("flight_config", "flightKidsGuideUrl", "");
                 if (!TextUtils.isEmpty(url)) {
-                    FlightNavigator.openWebPage(getContext(), "儿童婴儿预订说明", url);
+                    FlightNavigator.openWebPage(getContext(), url, "儿童婴儿预订说明");
                 } else {
-                    FlightNavigator.openWebPage(getContext(), "儿童婴儿预订说明", "https://pages.travel.example/ztrip/document/babyguide.html");
+                    FlightNavigator.openWebPage(getContext(), "https://pages.travel.example/ztrip/document/babyguide.html", "儿童婴儿预订说明");
                 }
                 // The event is logged on every click, whichever URL was opened.
-                UmengEventUtil.addUmentEventWatch(getContext(), "flt_x_etye_click");
+                UmengEventUtil.addUmentEventWatch("flt_x_etye_click");
             }
         });
     }

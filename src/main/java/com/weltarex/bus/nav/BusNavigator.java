@@ -470,7 +470,7 @@ public class BusNavigator {
         sourceActivity.startActivity(new Intent(sourceActivity, AppCommendListActivity.class));
     }
     public static void openWebPage(Context context, String url, String title) {
-        openWebModel(context, new WebDataModel(url, title));
+        openWebModel(context, new WebDataModel(title, url));
     }
 
     /**

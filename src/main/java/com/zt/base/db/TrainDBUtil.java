@@ -15,6 +15,7 @@ import com.zt.base.model.FlightAirportModel;
 import com.zt.base.model.HotelCityModel;
 import com.zt.base.model.NotifyModel;
 import com.zt.base.model.OftenLineModel;
+import com.zt.base.model.flight.FlightSearchHistoryModel;
 import com.zt.base.model.Passenger;
 import com.zt.base.model.PassengerModel;
 import com.zt.base.model.Station;
@@ -308,6 +309,19 @@ public class TrainDBUtil {
 	}
 	public void deleteSearchHis(int type,OftenLineModel data) {
 		((UserInfoDB) DbManage.getInstance(DBType.userInfo)).deleteSearchHis(type,data);
+	}
+
+	/** Keeps a flight search (its two cities) in the flight search history (type 1). */
+	public void updateSearchHis2(FlightSearchHistoryModel data) {
+		OftenLineModel line = new OftenLineModel();
+		line.setFromStation(data.getDepartCityName());
+		line.setToStation(data.getArriveCityName());
+		updateSearchHis(1, line);
+	}
+
+	/** Forgets the recently chosen flight cities. */
+	public void clearFlightCommonCity() {
+		((UserInfoDB) DbManage.getInstance(DBType.userInfo)).clearFlightCommonCity();
 	}
 
 	public void clearSearchHis(int type) {

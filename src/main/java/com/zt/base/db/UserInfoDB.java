@@ -455,6 +455,20 @@ public class UserInfoDB extends DB {
     /**
      * 城市搜索记录, 根据交通信息, 清空出发\到达城市
      */
+    /** Deletes the recently chosen flight cities. */
+    public void clearFlightCommonCity() {
+        try {
+            db = dbHelper.openDatabase();
+            synchronized (this) {
+                db.execSQL("delete from tbl_flight_common_city");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            dbHelper.closeSQLiteDatabase();
+        }
+    }
+
     public void clearSearchHis(int type) {
         String tabName = getTabNameByType(type);
         try {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-public class FlightAirportModel implements Serializable, Cloneable {
+public class FlightAirportModel extends StationModel implements Serializable, Cloneable {
 
     private static final long serialVersionUID = 1L;
 
@@ -20,6 +20,8 @@ public class FlightAirportModel implements Serializable, Cloneable {
     private String firstLetter;
     private int countryID;
     private String countryName;
+    private String tag;
+    private int stationType;
 
     public int getId() {
         return id;
@@ -99,6 +101,39 @@ public class FlightAirportModel implements Serializable, Cloneable {
 
     public void setCountryName(String countryName) {
         this.countryName = countryName;
+    }
+
+    /** The kind of station the search service gave (4: a city without an airport). */
+    public int getStationType() {
+        return stationType;
+    }
+
+    public void setStationType(int stationType) {
+        this.stationType = stationType;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    /** A city row is keyed by its city code, an airport row by its airport code. */
+    @Override
+    public String getUId() {
+        return getLocationType() == 0 || TextUtils.isEmpty(airportCode) ? cityCode : airportCode;
+    }
+
+    @Override
+    public String getUTitle() {
+        return getShowName();
+    }
+
+    @Override
+    public String getLetter() {
+        return firstLetter;
     }
 
     /**

@@ -9,6 +9,14 @@ public class KeyValueModel implements Serializable {
     private String key;
     private String value;
 
+    public KeyValueModel() {
+    }
+
+    public KeyValueModel(String key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+
     public String getKey() {
         return key;
     }

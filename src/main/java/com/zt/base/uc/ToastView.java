@@ -26,6 +26,16 @@ public class ToastView {
 		showToast(textString, BaseApplication.getApp());
 	}
 
+	/** Shows the text at the given gravity (e.g. Gravity.CENTER). */
+	public static void showToast(String textString, int gravity) {
+		Context context = BaseApplication.getApp();
+		if (null != context && StringUtil.strIsNotEmpty(textString)) {
+			Toast toast = Toast.makeText(context, textString, Toast.LENGTH_SHORT);
+			toast.setGravity(gravity, 0, 0);
+			toast.show();
+		}
+	}
+
 	public static void showToast(String textString,Context context) {
 		if (null != context && StringUtil.strIsNotEmpty(textString) )  {
 			Toast.makeText(context, textString, Toast.LENGTH_SHORT).show();

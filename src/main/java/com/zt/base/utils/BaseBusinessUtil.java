@@ -280,6 +280,15 @@ public class BaseBusinessUtil {
     /**
      * Returns null when the Activity is null or finishing, or when building the dialog throws.
      */
+    /** As the seven-argument form; canceledOnTouchOutside tells whether a touch outside closes the dialog. */
+    public static SelectDialog.Builder selectDialog(Activity activity, OnSelectDialogListener listener, String title, String content, String cancelString, String okString, boolean isCancel, boolean canceledOnTouchOutside) {
+		SelectDialog.Builder builder = selectDialog(activity, listener, title, content, cancelString, okString, isCancel);
+		if (builder != null) {
+			builder.getDialog().setCanceledOnTouchOutside(canceledOnTouchOutside);
+		}
+		return builder;
+    }
+
     public static SelectDialog.Builder selectDialog(Activity activity, OnSelectDialogListener listener, String title, String content, String cancelString, String okString, boolean isCancel) {
 		if (activity != null && !activity.isFinishing()) {
 			SelectDialog.Builder builder = null;

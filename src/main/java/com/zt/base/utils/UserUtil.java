@@ -15,6 +15,8 @@ import com.zt.base.model.ZTUserModel;
 import ctrip.business.login.CTLoginManager;
 import ctrip.business.login.businessmodel.UserInfoViewModel;
 
+import org.simple.eventbus.a_2;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +35,11 @@ public class UserUtil {
             userUtil = new UserUtil();
         }
         return userUtil;
+    }
+
+    /** The signed-in user changed: pages holding user data (H5 pages) fetch it again. */
+    public void notifyUserChanged() {
+        a_2.a().a(1, "H5_UPDATE_USERINFO");
     }
 
     public User getT6User() {

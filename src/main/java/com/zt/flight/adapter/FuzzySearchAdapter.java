@@ -94,6 +94,11 @@ public class FuzzySearchAdapter extends BaseExpandableListAdapter {
     }
   }
 
+  /** A row can be picked when it stands for a city: not the no-result row, and it carries a city code. */
+  public boolean isSelectable(FlightFuzzySearchItem item) {
+    return item != NO_RESULT_ITEM && !TextUtils.isEmpty(item.getCityCode());
+  }
+
   public void clearItems() {
     items.clear();
   }

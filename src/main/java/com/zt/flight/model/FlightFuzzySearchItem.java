@@ -1,5 +1,7 @@
 package com.zt.flight.model;
 
+import com.zt.base.model.StationModel;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +10,7 @@ import java.util.List;
  * One entry of a fuzzy city/airport search: a group (type tells city, airport, province, country ...)
  * with its sub items shown as the group's children.
  */
-public class FlightFuzzySearchItem implements Serializable {
+public class FlightFuzzySearchItem extends StationModel implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -21,6 +23,7 @@ public class FlightFuzzySearchItem implements Serializable {
     private String country;
     private double distance;
     private boolean nearby;
+    private boolean international;
     private List<FlightFuzzySearchItem> subItems = new ArrayList<>();
 
     public int getType() {
@@ -101,5 +104,24 @@ public class FlightFuzzySearchItem implements Serializable {
 
     public void setSubItems(List<FlightFuzzySearchItem> subItems) {
         this.subItems = subItems;
+    }
+
+    public boolean isInternational() {
+        return international;
+    }
+
+    public void setInternational(boolean international) {
+        this.international = international;
+    }
+
+    /** As a picked station the item stands for its city. */
+    @Override
+    public String getUId() {
+        return cityCode;
+    }
+
+    @Override
+    public String getUTitle() {
+        return cityName != null ? cityName : name;
     }
 }

@@ -16,6 +16,9 @@ public class FlightNearbyRoute extends FlightModel {
     private String departureDate;
     private double lowestPrice;
     private String distanceDescription;
+    private String cityName;
+    private String distance;
+    private int sequence;
 
     public String getDepartureCityCode() {
         return departureCityCode;
@@ -71,5 +74,29 @@ public class FlightNearbyRoute extends FlightModel {
 
     public void setDistanceDescription(String distanceDescription) {
         this.distanceDescription = distanceDescription;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public String getDistance() {
+        return distance;
+    }
+
+    public void setDistance(String distance) {
+        this.distance = distance;
+    }
+
+    public int getSequence() {
+        return sequence;
+    }
+
+    public void setSequence(int sequence) {
+        this.sequence = sequence;
     }
 }

@@ -7,6 +7,8 @@ public class NearbyAirportResponse implements Serializable {
 
     private String showPlace;
     private List<FlightNearbyRoute> lowestPriceFlightRoutes;
+    private List<NearbyRoundFlightRoutes> lowestPriceRoundFlightRoutes;
+    private FlightCountryRoute lowestPriceCountry;
 
     public String getShowPlace() {
         return showPlace;
@@ -22,5 +24,21 @@ public class NearbyAirportResponse implements Serializable {
 
     public void setLowestPriceFlightRoutes(List<FlightNearbyRoute> lowestPriceFlightRoutes) {
         this.lowestPriceFlightRoutes = lowestPriceFlightRoutes;
+    }
+
+    public List<NearbyRoundFlightRoutes> getLowestPriceRoundFlightRoutes() {
+        return lowestPriceRoundFlightRoutes;
+    }
+
+    public void setLowestPriceRoundFlightRoutes(List<NearbyRoundFlightRoutes> lowestPriceRoundFlightRoutes) {
+        this.lowestPriceRoundFlightRoutes = lowestPriceRoundFlightRoutes;
+    }
+
+    public FlightCountryRoute getLowestPriceCountry() {
+        return lowestPriceCountry;
+    }
+
+    public void setLowestPriceCountry(FlightCountryRoute lowestPriceCountry) {
+        this.lowestPriceCountry = lowestPriceCountry;
     }
 }

@@ -45,7 +45,7 @@ object HomeTrainService {
                 .config(null)
                 .addParams(params)
                 .handleHttpHeader()
-            val await = await(ztRequest)
+            val await = ztRequest.await()
             call(await)
         }.catch { call(null) }
     }

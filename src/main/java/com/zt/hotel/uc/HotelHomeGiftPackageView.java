@@ -127,7 +127,7 @@ public class HotelHomeGiftPackageView extends FrameLayout {
                 CrossPackageEnterEntity.RightItem item = crossPackageEnterEntity.getRightList().get(i);
 
                 ZTTextView tv = new ZTTextView(context);
-                tv.setTextColor(AppViewUtil.getColorById(R.color.gray_6));
+                tv.setTextColor(AppViewUtil.getColorById(context, R.color.gray_6));
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
                 tv.setText(item.getDesc());
                 tv.setCompoundDrawablePadding(AppUtil.dip2px(context, 4));

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.zt.base.business.TZError;
 import com.zt.base.business.ZTCallbackBase;
 import com.zt.base.log.ZTUBTLogUtil;
-import com.zt.base.model.hotel.HotelCityModel;
+import com.zt.base.model.HotelCityModel;
 import com.zt.base.uc.UIAdvertView;
 import com.zt.base.utils.DateUtil;
 import com.zt.base.utils.ImageLoader;

@@ -1,6 +1,8 @@
 package com.zt.train.activity;
 
-import com.zt.base.BaseActivity;
-
-public class MonitorInputActivity extends BaseActivity {
+/**
+ * The monitor input screen that TrainNavigator opens outside the "B" version: the same screen as
+ * MonitorInputActivityV2 (same "Monitor", "type" and transfer extras), so it hands on to it.
+ */
+public class MonitorInputActivity extends MonitorInputActivityV2 {
 }

@@ -1,6 +1,8 @@
 package com.zt.train.activity;
 
-import com.zt.base.BaseActivity;
-
-public class OrderDetailV1Activity extends BaseActivity {
+/**
+ * The "B" version's order detail: TrainNavigator.openOrderDetailByOrder passes it the same
+ * "Order" extras as OrderDetailActivity, so it hands on to that screen.
+ */
+public class OrderDetailV1Activity extends OrderDetailActivity {
 }

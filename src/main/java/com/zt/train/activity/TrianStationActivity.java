@@ -1,6 +1,36 @@
 package com.zt.train.activity;
 
-import com.zt.base.BaseActivity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
 
+import com.zt.base.BaseActivity;
+import com.zt.base.model.train6.StopStation;
+import com.zt.base.model.train6.TrainQuery;
+import com.zt.train.R;
+import com.zt.train.adapter.TrainStopStationAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Stops of a train (TrainNavigator.openTrainStationList, from the stop-station view and the order
+ * list): extras "trainQuery" and "stopStations", shown with TrainStopStationAdapter, which marks
+ * the query's boarding and alighting stops.
+ */
 public class TrianStationActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.train_activity_select_list);
+        findViewById(R.id.train_btn_confirm).setVisibility(View.GONE);
+
+        TrainQuery trainQuery = (TrainQuery) getIntent().getSerializableExtra("trainQuery");
+        ArrayList<StopStation> stopStations = (ArrayList<StopStation>) getIntent().getSerializableExtra("stopStations");
+        initTitle(trainQuery.getTrainNo());
+        if (stopStations != null && !stopStations.isEmpty()) {
+            ((ListView) findViewById(R.id.train_list_view)).setAdapter(
+                    new TrainStopStationAdapter(this, stopStations, trainQuery, R.layout.train_list_item_stop_station));
+        }
+    }
 }

@@ -28,7 +28,7 @@ object TripFlutterDebugTool {
                 "返回"),
             DialogInterface.OnClickListener { di, index ->
                 if (index == 0) {
-                    val inApk = TripFlutter.debugTripFlutterFolder
+                    val inApk = TripFlutter.getDebugTripFlutterFolder()
                     // Removing the debug Flutter folder is what the first menu item, which turns
                     // off the automatic jump at startup, does.
                     FileUtil.delDir(inApk)

@@ -17,6 +17,7 @@ public class ChatUserManager {
         public String userName;
         public String avatar;
         public String nickName;
+        public boolean isLeader;
 
         public ChatUserInfo(String userName, String avatar) {
             this.userName = userName;

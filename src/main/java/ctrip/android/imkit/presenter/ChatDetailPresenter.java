@@ -350,7 +350,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContact.IView>
                         synchronized (originMessages) {
                             Iterator<ImkitChatMessage> iter = parsedMessages.iterator();
                             while (iter.hasNext()) {
-                                IMMessage tempMessage = iter.next();
+                                ImkitChatMessage tempMessage = iter.next();
                                 if (tempMessage == null) continue;
                                 LogUtil.e("" + tempMessage.getMessageId());
                                 int index = originMessages.indexOf(tempMessage);
@@ -359,7 +359,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContact.IView>
                                             "" + tempMessage.getReceivedTime() + "" + tempMessage.getMessageId());
                                     originMessages.set(index, tempMessage);
                                 } else { // 原来没有这条，就加上
-                                    IMMessage lastMsg = null;
+                                    ImkitChatMessage lastMsg = null;
                                     if (originMessages != null && originMessages.size() > 0) {
                                         lastMsg = originMessages.get(originMessages.size() - 1);
                                     }
@@ -630,7 +630,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContact.IView>
                                     originMessages.addAll(parsedMessages);
                                 } else {
                                     for (int i = parsedMessages.size() - 1; i >= 0; i--) {
-                                        IMMessage cTChatMessage = parsedMessages.get(i);
+                                        ImkitChatMessage cTChatMessage = parsedMessages.get(i);
                                         if (cTChatMessage == null) continue;
                                         LogUtil.e("" + cTChatMessage.getMessageId());
                                         int index = originMessages.indexOf(cTChatMessage);

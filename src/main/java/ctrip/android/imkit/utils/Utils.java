@@ -149,4 +149,25 @@ public class Utils {
     public static String getUserName(String partnerJid, String name) {
         return TextUtils.isEmpty(name) ? encryptUID(partnerJid) : name;
     }
+
+    /**
+     * The image to show for an image message: its local file while that exists, else its URL.
+     */
+    public static String getImageMessageUrl(String localPath, String url, String senderJId) {
+        if (!TextUtils.isEmpty(localPath) && new java.io.File(localPath).exists()) {
+            return localPath;
+        }
+        return url;
+    }
+
+    /**
+     * Whether the one-time dialog of the key was shown before; from now on it counts as shown.
+     */
+    public static boolean checkAndSaveDialogShownFlag(String key) {
+        boolean shown = ctrip.android.imlib.sdk.utils.SharedPreferencesUtil.getCPBoolean(key, false);
+        if (!shown) {
+            ctrip.android.imlib.sdk.utils.SharedPreferencesUtil.putCPBoolean(key, true);
+        }
+        return shown;
+    }
 }

@@ -10,7 +10,17 @@ import java.util.Map;
 import ctrip.android.imlib.sdk.constant.EnvType;
 import ctrip.android.imlib.sdk.listener.IMSDKInitStatusListener;
 import ctrip.android.imlib.sdk.login.IMLoginService;
+import ctrip.android.imlib.sdk.conversation.IMConversationService;
+import ctrip.android.imlib.sdk.group.IMGroupService;
+import ctrip.android.imlib.sdk.manager.IMChatManager;
+import ctrip.android.imlib.sdk.manager.IMConversationManager;
+import ctrip.android.imlib.sdk.manager.IMGroupManager;
 import ctrip.android.imlib.sdk.manager.IMLoginManager;
+import ctrip.android.imlib.sdk.manager.IMUserManager;
+import ctrip.android.imlib.sdk.msg.IMChatService;
+import ctrip.android.imlib.sdk.socket.IMConnectionService;
+import ctrip.android.imlib.sdk.socket.IMNoServerConnection;
+import ctrip.android.imlib.sdk.user.IMUserService;
 import ctrip.android.imlib.sdk.utils.BaseContextUtil;
 
 /**
@@ -34,6 +44,11 @@ public class IMSDK {
 
     static {
         services.put(IMLoginService.class, IMLoginManager.instance());
+        services.put(IMConversationService.class, IMConversationManager.instance());
+        services.put(IMChatService.class, IMChatManager.instance());
+        services.put(IMUserService.class, IMUserManager.instance());
+        services.put(IMGroupService.class, IMGroupManager.instance());
+        services.put(IMConnectionService.class, new IMNoServerConnection());
     }
 
     /**

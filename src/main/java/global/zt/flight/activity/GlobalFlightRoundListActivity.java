@@ -1230,7 +1230,7 @@ public class GlobalFlightRoundListActivity extends ZTBaseActivity implements Rou
 
                 FlightListTipInfo tipInfo = response.getTipInfo();
                 if (tipInfo != null && !TextUtils.isEmpty(tipInfo.getVisitorTip()))
-                    FlightEyeTipHelper.showEyeTip(context, R.drawable.icon_eye, tipInfo.getVisitorTip());
+                    FlightEyeTipHelper.show(context, R.drawable.icon_eye, tipInfo.getVisitorTip());
 
                 firstLoad = false;
             }

@@ -5,8 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.sun.net.httpserver.HttpServer;
 
 import com.zt.hotel.R;
 import com.zt.hotel.uc.HomeFlowView.HotelHomeFlowTabItem;
@@ -17,6 +23,11 @@ import com.zt.hotel.model.HotelLivedRecommendTitleModel;
 import com.zt.hotel.model.HotelModel;
 import com.zt.hotel.model.HotelQueryModel;
 
+import ctrip.android.httpv2.CTHTTPClient;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,7 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Hotel home widgets: the "stayed before" card shows the hotel and, tapped, hides itself and opens that hotel's
- * detail; the flow tab bar starts on its first tab and reports a tapped tab once.
+ * detail; the flow tab bar starts on its first tab and reports a tapped tab once; the gift package entry asks the
+ * hotel service for the package and shows its rights, and stays hidden when the service fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelHomeWidgetsTest {
@@ -83,5 +95,50 @@ public class HotelHomeWidgetsTest {
         assertEquals(second, tabs.getCurrentSelectedTab());
         assertEquals(View.VISIBLE, second.findViewById(R.id.tab_item_indicator).getVisibility());
         assertEquals(View.INVISIBLE, first.findViewById(R.id.tab_item_indicator).getVisibility());
+    }
+
+    @Test
+    public void giftPackageShowsTheServicesRightsAndStaysHiddenOnFailure() throws Exception {
+        final int[] status = {200};
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = ("{\"resultCode\":1,\"crossPackageEnterEntity\":{\"title\":\"新客礼包\","
+                    + "\"rightList\":[{\"desc\":\"满减券\"},{\"desc\":\"延迟退房\"}]}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status[0], body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        String host = CTHTTPClient.serverHost;
+        CTHTTPClient.serverHost = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            HotelHomeGiftPackageView view = new HotelHomeGiftPackageView(activity);
+            assertEquals(View.GONE, view.getVisibility());
+            view.getGiftPackageData();
+            awaitMainLooper(() -> view.getVisibility() == View.VISIBLE);
+            assertEquals("新客礼包", ((TextView) view.findViewById(R.id.tv_title)).getText().toString());
+            LinearLayout rights = view.findViewById(R.id.lay_right_list_container);
+            assertEquals(2, rights.getChildCount());
+            assertEquals("延迟退房", ((TextView) rights.getChildAt(1)).getText().toString());
+
+            status[0] = 500;
+            HotelHomeGiftPackageView failed = new HotelHomeGiftPackageView(activity);
+            failed.setVisibility(View.VISIBLE);
+            failed.getGiftPackageData();
+            awaitMainLooper(() -> failed.getVisibility() == View.GONE);
+        } finally {
+            CTHTTPClient.serverHost = host;
+            server.stop(0);
+        }
+    }
+
+    private static void awaitMainLooper(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(true, done.getAsBoolean());
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.galmera.flight.adapter.callback.CabinClickListener;
+import com.galmera.flight.adapter.listener.CabinClickListener;
 import com.galmera.flight.model.FlightQuery;
 import com.galmera.flight.model.FlightSimpleCabin;
 import com.galmera.flight.uc.FlightNoteView;
@@ -158,7 +158,7 @@ public class FlightCabinListViewHolder0926 extends RecyclerView.ViewHolder {
         if(cabin.isTrnFR()){
             tagIcon.setOnClickListener(v -> {
                 if(listener != null){
-                    listener.onTagIconClick();
+                    listener.onShowBottomDialog();
                 }
             });
         }
@@ -190,7 +190,7 @@ public class FlightCabinListViewHolder0926 extends RecyclerView.ViewHolder {
     private void bookCabin(FlightSimpleCabin cabin) {
         if(listener!=null){
             cabin.setAddInsurance(true);
-            listener.onBookClick(cabin);
+            listener.onSelect(cabin);
         }
     }
 
@@ -218,7 +218,7 @@ public class FlightCabinListViewHolder0926 extends RecyclerView.ViewHolder {
         normalBookLayout.setOnClickListener(view->{
             if(listener!=null){
                 cabin.setAddInsurance(false);
-                listener.onBookClick(cabin);
+                listener.onSelect(cabin);
             }
         });
     }
@@ -349,7 +349,7 @@ public class FlightCabinListViewHolder0926 extends RecyclerView.ViewHolder {
         }
         noteView.setOnClickListener(v->{
             if(listener!=null){
-                listener.onRuleClick(cabin);
+                listener.onInfoClick(cabin);
             }
         });
     }

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galmera.flight.adapter.callback.CabinClickListener;
+import com.galmera.flight.adapter.listener.CabinClickListener;
 import com.zt.base.utils.AppViewUtil;
 import com.zt.flight.R;
 
@@ -32,7 +32,7 @@ public class FlightCabinTailViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onTailClick();
+                    listener.onExpandMore();
                 }
             }
         });

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.galmera.flight.adapter.callback.CabinClickListener;
+import com.galmera.flight.adapter.listener.CabinClickListener;
 import com.galmera.flight.model.FlightSimpleCabin;
 import com.zt.base.config.ZTConfig;
 import com.zt.base.model.flight.FlightPriceCompensate;
@@ -18,7 +18,7 @@ import com.zt.base.widget.ZTTextView;
 import com.zt.flight.R;
 import com.zt.flight.common.FlightGlobalFlags;
 import com.zt.flight.helper.FlightLog;
-import com.zt.flight.helper.FlightNavigator;
+import com.zt.flight.booking.FlightNavigator;
 
 import java.util.List;
 
@@ -84,17 +84,17 @@ public class FlightCompensateCabinViewHolder extends RecyclerView.ViewHolder {
         couponText.setVisibility(StringUtil.strIsNotEmpty(cabin.getCouponTag()) ? View.VISIBLE : View.GONE);
         image.setOnClickListener(view -> {
             String compensateUrl = ZTConfig.getString("flight_config", "flight_compensate_url", FlightGlobalFlags.DefaultUrls.compensateUrl);
-            FlightNavigator.openUrl(context, "", compensateUrl);
+            FlightNavigator.openWebPage(context, compensateUrl, "");
         });
 
         refundLayout.setOnClickListener(view -> {
             if (listener != null) {
-                listener.onRuleClick(cabin);
+                listener.onInfoClick(cabin);
             }
         });
         bookButton.setOnClickListener(view -> {
             if (listener != null) {
-                listener.onBookClick(cabin);
+                listener.onSelect(cabin);
             }
         });
     }

@@ -261,17 +261,17 @@ public class RouteApi extends BaseBusAPI {
             } else if ("HTTP/2.0".equalsIgnoreCase(header.getString("protocol"))) {
                 protocols.add(Protocol.HTTP_2);
             }
-            mOkHttpClient.c(true);
+            mOkHttpClient.setRetryOnConnectionFailure(true);
             mOkHttpClient.setProtocols(protocols);
             String method = header.getString("method");
             if (method == null || method.isEmpty()) {
                 method = "GET";
             }
             Request.Builder builder = new Request.Builder();
-            builder.a(url);
+            builder.url(url);
             String contentType = header.getString("Content-Type");
             if (contentType != null && !contentType.isEmpty()){
-                builder.a("Content-Type", contentType);
+                builder.header("Content-Type", contentType);
             }
             Iterator ite = header.entrySet().iterator();
             while (ite != null && ite.hasNext()) {
@@ -288,7 +288,7 @@ public class RouteApi extends BaseBusAPI {
                 if (key.toString().equalsIgnoreCase("Accept-Encoding")) {
                     continue;
                 }
-                builder.a(key.toString(), object1.toString());
+                builder.header(key.toString(), object1.toString());
             }
             if (!method.equalsIgnoreCase("GET") && body != null) {
                 RequestBody requestBody = null;
@@ -300,10 +300,10 @@ public class RouteApi extends BaseBusAPI {
                 }
                 builder.method(method, requestBody);
             }
-            Request request = builder.d();
-            Response response = mOkHttpClient.newCall(request).a();
-            if (response.d()) {
-                returnValue.setReturnValue(response.h().g());
+            Request request = builder.build();
+            Response response = mOkHttpClient.newCall(request).execute();
+            if (response.isSuccessful()) {
+                returnValue.setReturnValue(response.body().string());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,6 +11,11 @@ public class ZLApiReturnValue<T> implements Serializable {
     private String message;
     private T returnValue;
 
+    /** Code 1 is success, as in the app's other service replies. */
+    public boolean isOk() {
+        return code == 1;
+    }
+
     public int getCode() {
         return code;
     }

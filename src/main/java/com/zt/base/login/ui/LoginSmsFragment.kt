@@ -207,7 +207,7 @@ class LoginSmsFragment : BaseFragment(), ISmsFragmentCallback {
             PatchRedirect.get("", 21).dispatch(21, arrayOf<Any?>(), this)
             return
         }
-        mLoginHeader.setMClickListener(object: LoginHeaderView.IOnLoginHeaderClick {
+        mLoginHeader.setHeaderClickListener(object: LoginHeaderView.IOnLoginHeaderClick {
             override fun onLeftClick() {
                 if (PatchRedirect.get("", 1) != null) {
                     PatchRedirect.get("", 1).dispatch(1, arrayOf<Any?>(), this)

@@ -1,7 +1,8 @@
 package com.zt.flight.adapter.binder;
 
-import android.support.annotation.IdRes;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.IdRes;
+import androidx.recyclerview.widget.RecyclerView;
+import android.content.Context;
 import android.view.View;
 
 import com.hotfix.patchdispatcher.PatchDispatcher;
@@ -11,7 +12,21 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    protected abstract void bindData(T t);
+    /** The Java holders override bindData, the Kotlin ones bind; either form is called through bind. */
+    public void bind(T t) {
+        bindData(t);
+    }
+
+    protected void bindData(T t) {
+    }
+
+    public Context getContext() {
+        return itemView.getContext();
+    }
+
+    public final <V extends View> V findViewById(@IdRes int id) {
+        return findView(id);
+    }
 
     protected void onItemAttached(){
         // a loaded hotfix patch takes over this method

@@ -31,8 +31,8 @@ import com.zt.base.core.api2.api.Api
 import com.zt.base.db.TrainDBUtil
 import com.zt.base.model.FlightAirportModel
 import com.zt.base.model.StationModel
-import com.zt.base.model.flight.FlightFuzzySearchItem
-import com.zt.base.model.flight.FlightFuzzySearchResult
+import com.zt.flight.model.FlightFuzzySearchItem
+import com.zt.flight.model.FlightFuzzySearchResult
 import com.zt.base.uc.ToastView
 import com.zt.base.utils.AppUtil
 import com.zt.base.utils.AppViewUtil
@@ -60,7 +60,7 @@ import com.zt.flight.main.adapter.binder.citypick.model.CityPickTitle
 import com.zt.flight.main.model.FlightFuzzyStationResponse
 import com.zt.flight.main.model.FlightHotCitiesResponse
 import com.zt.flight.main.model.FlightNearbyCity
-import com.zt.flight.main.model.FuzzySearchRequest
+import com.zt.flight.model.FuzzySearchRequest
 import com.zt.flight.main.mvp.presenter.FlightCityPickPresenterImpl
 
 import ctrip.android.imkit.wiget.refreshv2.util.DensityUtil
@@ -69,7 +69,7 @@ import ctrip.android.location.CTLocationListener
 import ctrip.android.location.CTLocationManager
 
 import kotlinx.coroutines.async
-import kotlinx.coroutines.c1
+import kotlinx.coroutines.Dispatchers
 
 import me.drakeet.multitype.Items
 import me.drakeet.multitype.MultiTypeAdapter
@@ -206,7 +206,7 @@ class FlightCitySelectActivity : BaseActivity() {
 
     private val groupClickListener = object : ExpandableListView.OnGroupClickListener {
             override fun onGroupClick(parent: ExpandableListView?, v: View?, groupPosition: Int, id: Long): Boolean {
-                val item = searchAdapter!!.getGroup(groupPosition)
+                val item = searchAdapter!!.getGroupItem(groupPosition)
                 onFuzzyItemSelected(item)
                 return true
             }
@@ -214,13 +214,13 @@ class FlightCitySelectActivity : BaseActivity() {
 
     private val childClickListener = object : ExpandableListView.OnChildClickListener {
             override fun onChildClick(parent: ExpandableListView?, v: View?, groupPosition: Int, childPosition: Int, id: Long): Boolean {
-                val item = searchAdapter!!.getChild(groupPosition, childPosition)
+                val item = searchAdapter!!.getChildItem(groupPosition, childPosition)
                 onFuzzyItemSelected(item)
                 return true
             }
         }
 
-    private val cityPickListener = object : CityPickContract.CityPickCallback2 {
+    private val cityPickListener = object : CityPickContract.CityPickCallback {
         override fun onNearbyCitiesLoaded(locationCity: FlightNearbyCity, cities: List<FlightNearbyCity>?) {
             locationCity.isCurrentCity = true
             nearbyCities.clear()
@@ -504,7 +504,7 @@ class FlightCitySelectActivity : BaseActivity() {
         AsyncRequestLauncher.launch(this) { scope ->
             // 常用地数据只在为空时请求
             if (commonCities.isEmpty()) {
-                val usedStationList = scope.async(c1.e()) {
+                val usedStationList = scope.async(Dispatchers.IO) {
                     TrainDBUtil.getInstance().getFlightCommonCity()
                 }
                 commonCities.clear()
@@ -513,8 +513,8 @@ class FlightCitySelectActivity : BaseActivity() {
 
             // 全部地点也只在为空时请求
             if (allCities.isEmpty()) {
-                val allStationList = scope.async(c1.e()) {
-                    TrainDBUtil.getInstance().getAllFlightCity()
+                val allStationList = scope.async(Dispatchers.IO) {
+                    TrainDBUtil.getInstance().getFligtCityInfo()
                 }
                 allCities.clear()
                 allCities.addAll(allStationList.await())
@@ -645,7 +645,7 @@ class FlightCitySelectActivity : BaseActivity() {
     }
 
     private fun showFuzzyResult(result: FlightFuzzySearchResult) {
-        searchAdapter?.setData(result)
+        searchAdapter?.setResult(result)
         searchAdapter?.notifyDataSetChanged()
         val groupCount = searchAdapter?.groupCount ?: 0
         for (i in 0 until groupCount) {
@@ -782,7 +782,7 @@ class FlightCitySelectActivity : BaseActivity() {
         if (visibility == 0) {
             searchContentView.visibility = 0
         } else {
-            searchAdapter?.clearData()
+            searchAdapter?.clearItems()
             searchAdapter?.notifyDataSetChanged()
             searchContentView.visibility = View.GONE
         }
@@ -796,7 +796,7 @@ class FlightCitySelectActivity : BaseActivity() {
             val name = city.cityName
             val pinyin = city.cityNamePY
             val shortPinyin = city.cityNameJP
-            if (!TextUtils.isEmpty(name) && (pinyin.startsWith(keyword) || pinyin.startsWith(keyword.toLowerCase()) || pinyin.startsWith(keyword.toUpperCase()) || name.indexOf(keyword) != -1 || shortPinyin.startsWith(keyword) || shortPinyin.startsWith(keyword.toLowerCase()) || shortPinyin.startsWith(keyword.toUpperCase()))) {
+            if (!TextUtils.isEmpty(name) && (pinyin.startsWith(keyword) || pinyin.startsWith(keyword.lowercase()) || pinyin.startsWith(keyword.uppercase()) || name.indexOf(keyword) != -1 || shortPinyin.startsWith(keyword) || shortPinyin.startsWith(keyword.lowercase()) || shortPinyin.startsWith(keyword.uppercase()))) {
                 filtered.add(city)
             }
         }

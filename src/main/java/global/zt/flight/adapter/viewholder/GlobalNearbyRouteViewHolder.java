@@ -10,7 +10,7 @@ import com.zt.flight.helper.FlightLog;
 import com.zt.flight.model.FlightNearbyRoute;
 import com.zt.flight.model.NearbyAirportResponse;
 
-import global.zt.flight.contract.round.RoundListContract.RoundListCallback;
+import global.zt.flight.mvp.contract.RoundListContract.RoundListCallback;
 
 /**
  * Header row for the cheapest nearby route. The whole item view is hidden when there is nothing to

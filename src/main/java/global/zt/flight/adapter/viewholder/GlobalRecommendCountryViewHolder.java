@@ -9,7 +9,7 @@ import com.zt.base.widget.expandablerecyclerview.ParentViewHolder;
 import com.zt.flight.R;
 import com.zt.flight.model.FlightCountryRoute;
 
-import global.zt.flight.contract.round.RoundListContract.RoundListCallback;
+import global.zt.flight.mvp.contract.RoundListContract.RoundListCallback;
 
 /**
  * Card for a departure city to arrival country route, with the lowest price shown after a "¥"

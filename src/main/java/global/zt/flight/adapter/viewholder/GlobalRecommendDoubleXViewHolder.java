@@ -11,7 +11,7 @@ import com.zt.flight.R;
 import com.zt.flight.model.NearbyAirportResponse;
 import com.zt.flight.model.NearbyRoundFlightRoutes;
 
-import global.zt.flight.contract.round.RoundListContract.RoundListCallback;
+import global.zt.flight.mvp.contract.RoundListContract.RoundListCallback;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.zt.flight.helper.FlightLog;
 import com.zt.flight.model.FlightNearbyRoute;
 import com.zt.flight.model.NearbyAirportResponse;
 
-import global.zt.flight.contract.round.RoundListContract.RoundListCallback;
+import global.zt.flight.mvp.contract.RoundListContract.RoundListCallback;
 
 /**
  * Two-leg route row made of a ground leg with a distance and a flight leg. The route's sequence

@@ -12,7 +12,7 @@ import com.zt.flight.helper.FlightLog;
 import com.zt.flight.model.NearbyAirportResponse;
 import com.zt.flight.model.NearbyRoundFlightRoutes;
 
-import global.zt.flight.contract.round.RoundListContract.RoundListCallback;
+import global.zt.flight.mvp.contract.RoundListContract.RoundListCallback;
 
 /**
  * Single card for the first round-trip route of the response.

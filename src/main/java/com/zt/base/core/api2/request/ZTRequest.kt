@@ -11,13 +11,13 @@ import java.net.URL
  * A request to service [code], method [name] of the SOA gateway at [BaseAPI.API_HOST]; the JSON reply is read
  * into [type].
  */
-class ZTRequest<T> private constructor(val code: Int, val name: String, private val type: Class<T>) {
-    private val httpConfig = ZTHttpConfig()
+class ZTRequest<T> private constructor(val code: Int, val name: String, private val type: Class<T>) : ZTHttpConfig() {
     private var params: JSONObject = JSONObject()
     private var withHead = false
 
-    fun config(block: (ZTHttpConfig.() -> Unit)?): ZTRequest<T> {
-        block?.invoke(httpConfig)
+    /** Applies [block] to this request; a [ZTHttpConfig] block (a scope's default settings) fits it too. */
+    fun config(block: (ZTRequest<T>.() -> Unit)?): ZTRequest<T> {
+        block?.invoke(this)
         return this
     }
 
@@ -36,19 +36,22 @@ class ZTRequest<T> private constructor(val code: Int, val name: String, private 
     fun execute(): T? {
         val body = JSONObject(params.toString())
         if (withHead) body.put("head", JSONObject().put("cid", "").put("ctok", ""))
-        val sent = httpConfig.paramName?.let { JSONObject().put(it, body) } ?: body
+        val sent = paramName?.let { JSONObject().put(it, body) } ?: body
         val connection = URL("${BaseAPI.API_HOST}/restapi/soa2/$code/json/$name").openConnection() as HttpURLConnection
         try {
             connection.requestMethod = "POST"
             connection.doOutput = true
             connection.setRequestProperty("Content-Type", "application/json")
-            httpConfig.headers.forEach { (k, v) -> connection.setRequestProperty(k, v) }
+            headers.forEach { (k, v) -> connection.setRequestProperty(k, v) }
             connection.outputStream.use { it.write(sent.toString().toByteArray()) }
             if (connection.responseCode != HttpURLConnection.HTTP_OK) {
                 throw IllegalStateException("$code/$name answered ${connection.responseCode}")
             }
             val reply = connection.inputStream.bufferedReader().use { it.readText() }
-            return if (reply.isBlank()) null else JSON.parseObject(reply, type)
+            if (reply.isBlank()) return null
+            val field = dataName ?: return JSON.parseObject(reply, type)
+            val data = JSON.parseObject(reply).get(field) ?: return null
+            return if (type.isInstance(data)) type.cast(data) else JSON.parseObject(JSON.toJSONString(data), type)
         } finally {
             connection.disconnect()
         }

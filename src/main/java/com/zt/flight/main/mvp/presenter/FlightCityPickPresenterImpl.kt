@@ -11,7 +11,7 @@ import com.zt.base.utils.ExecutorTool
 import com.zt.base.utils.PubFun
 import com.zt.base.utils.SYLog
 import com.zt.base.utils.UmengEventUtil
-import com.zt.flight.city.pick.contract.CityPickContract
+import com.zt.flight.mvp.contract.city.CityPickContract
 import com.zt.flight.city.pick.repository.ICityPickRepository
 import com.zt.flight.main.model.FlightFuzzyStationResponse
 import com.zt.flight.main.model.FlightHotCitiesResponse
@@ -91,13 +91,13 @@ class FlightCityPickPresenterImpl(view: CityPickContract.CityPickCallback, owner
                 var dt = ("" + System.currentTimeMillis())
                 SYLog.error(dt)
                 val commonCities = TrainDBUtil.getInstance().flightCommonCity
-                val cityInfos = TrainDBUtil.getInstance().flightCityInfo
+                val cityInfos = TrainDBUtil.getInstance().fligtCityInfo
                 UiThreadUtil.runOnUiThread(object : Runnable {
                     override fun run() {
                         if (PatchDispatcher.lookup("", 1) != null) {
                             PatchDispatcher.lookup("", 1).dispatch(1, arrayOf<Any?>(), this)
                         } else {
-                            view()?.onCityListLoaded(commonCities, cityInfos)
+                            view()?.onStationListLoaded(commonCities, cityInfos)
                         }
                     }
                 })
@@ -120,7 +120,7 @@ class FlightCityPickPresenterImpl(view: CityPickContract.CityPickCallback, owner
                     PatchDispatcher.lookup("", 1).dispatch(1, arrayOf<Any?>(response), this)
                     return
                 }
-                view()?.onFuzzyStationsLoaded(response)
+                view()?.onFuzzyStationLoaded(response)
             }
 
             override fun onError(error: TZError) {
@@ -128,7 +128,7 @@ class FlightCityPickPresenterImpl(view: CityPickContract.CityPickCallback, owner
                     PatchDispatcher.lookup("", 2).dispatch(2, arrayOf<Any?>(error), this)
                     return
                 }
-                view()?.onFuzzyStationsLoaded(null as FlightFuzzyStationResponse?)
+                view()?.onFuzzyStationLoaded(null as FlightFuzzyStationResponse?)
             }
         })
     }

@@ -10,7 +10,7 @@ import com.zt.base.model.FlightAirportModel
 import com.zt.base.model.StationModel
 import com.zt.base.utils.UmengEventUtil
 import com.zt.flight.R
-import com.zt.flight.mvp.citypick.contract.CityPickContract
+import com.zt.flight.mvp.contract.city.CityPickContract
 import me.drakeet.multitype.ItemViewBinder
 
 /**
@@ -56,7 +56,7 @@ class CityPickDefaultItemBinder(val mViewImpl: CityPickContract.CityPickCallback
             }
 
             itemView.setOnClickListener {
-                mViewImpl.onCitySelected(adapterPosition, data as StationModel)
+                mViewImpl.onStationClick(adapterPosition, data as StationModel)
                 if (data.typeName == "") {
                     UmengEventUtil.logTrace("", "")
                 } else if (data.typeName == "") {

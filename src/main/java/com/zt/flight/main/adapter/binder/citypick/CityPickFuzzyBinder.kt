@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.tabs.TabLayout
 import com.zt.flight.adapter.binder.BaseViewHolder
 import com.zt.base.utils.AppViewUtil
@@ -17,7 +16,7 @@ import com.zt.base.utils.UmengEventUtil
 import com.zt.flight.R
 import com.zt.flight.common.widget.CustomTabLayout
 import com.zt.flight.common.widget.tools.GlideRoundTransform
-import com.zt.flight.mvp.citypick.contract.CityPickContract
+import com.zt.flight.mvp.contract.city.CityPickContract
 import com.zt.flight.main.model.FlightFuzzyStationResponse
 import me.drakeet.multitype.ItemViewBinder
 
@@ -123,16 +122,14 @@ class CityPickFuzzyBinder(val mViewImpl: CityPickContract.CityPickCallback) : It
                 if ("".equals(name, ignoreCase = true)) {
                     view.findViewById<View>(R.id.tv_tag).visibility = View.VISIBLE
                 }
-                Glide.with(context).load(item.imgUrl).apply(
-                    RequestOptions().transform(
-                        GlideRoundTransform(6)
-                    )
+                Glide.with(context).load(item.imgUrl).transform(
+                    GlideRoundTransform(6)
                 ).into(view.findViewById<ImageView>(R.id.iv_image))
                 view.isSelected = item.isSelected
 
                 view.setOnClickListener {
                     if (mViewImpl != null) {
-                        mViewImpl!!.onCitySelected(adapterPosition, item)
+                        mViewImpl!!.onDestinationClick(adapterPosition, item)
 
                         UmengEventUtil.logTrace("", "")
                         if (item.countryID == 1) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.zt.flight.adapter.binder.BaseViewHolder
 import com.zt.flight.R
-import com.zt.flight.mvp.contract.citypick.CityPickContract
+import com.zt.flight.mvp.contract.city.CityPickContract
 import com.zt.flight.main.adapter.binder.citypick.model.CityPickMore
 import patch.runtime.dispatch.PatchDispatcher
 import me.drakeet.multitype.ItemViewBinder
@@ -58,7 +58,7 @@ class CityPickMoreBinder(mViewImpl: CityPickContract.CityPickCallback)
                         PatchDispatcher.getTarget("", 1).dispatch(1, arrayOf<Any?>(view), this)
                         return
                     }
-                    mViewImpl.onClickMore(adapterPosition, data)
+                    mViewImpl.onMoreClick(adapterPosition, data)
                 }
             })
         }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.zt.flight.adapter.binder.BaseViewHolder
 import com.zt.flight.R
-import com.zt.flight.mvp.contract.citypick.CityPickContract
+import com.zt.flight.mvp.contract.city.CityPickContract
 import com.zt.flight.main.model.FlightNearbyCity
 import patch.runtime.dispatch.PatchDispatcher
 import me.drakeet.multitype.ItemViewBinder
@@ -62,7 +62,7 @@ class CityPickNearbyBinder(mViewImpl: CityPickContract.CityPickCallback)
                         PatchDispatcher.getTarget("", 1).dispatch(1, arrayOf<Any?>(view), this)
                         return
                     }
-                    mViewImpl.onClickItem(adapterPosition, data)
+                    mViewImpl.onStationClick(adapterPosition, data)
                 }
             })
         }

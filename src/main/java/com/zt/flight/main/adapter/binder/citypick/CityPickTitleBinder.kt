@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.zt.flight.adapter.binder.BaseViewHolder
 import com.zt.flight.R
-import com.zt.flight.mvp.contract.citypick.CityPickContract
+import com.zt.flight.mvp.contract.city.CityPickContract
 import com.zt.flight.main.adapter.binder.citypick.model.CityPickTitle
 import patch.runtime.dispatch.PatchDispatcher
 import me.drakeet.multitype.ItemViewBinder
@@ -95,7 +95,7 @@ class CityPickTitleBinder(
                             PatchDispatcher.getTarget("", 1).dispatch(1, arrayOf<Any?>(view), this)
                             return
                         }
-                        mViewImpl.onClickAction(data.action)
+                        mViewImpl.onTitleAction(data.action)
                     }
                 })
         }

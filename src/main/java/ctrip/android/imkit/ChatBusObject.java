@@ -1,0 +1,32 @@
+package ctrip.android.imkit;
+
+import android.content.Context;
+
+import ctrip.android.bus.BusObject;
+import ctrip.android.imlib.sdk.IMSDK;
+import ctrip.android.imlib.sdk.config.IMSDKConfig;
+import ctrip.android.imlib.sdk.utils.StringUtil;
+import ctrip.foundation.config.AppInfoConfig;
+
+/**
+ * The chat SDK on the module bus (host "chat"): "chat/initSDK" starts the SDK for this app, which the chat
+ * server knows by the app's id. IMKitBusObject calls it before opening a chat page while the SDK is not
+ * started.
+ */
+public class ChatBusObject extends BusObject {
+
+    public static final String INIT_SDK = "chat/initSDK";
+
+    public ChatBusObject() {
+        super("chat");
+    }
+
+    @Override
+    public Object doDataJob(Context context, String bizType, Object... extra) {
+        if (StringUtil.equalsIgnoreCase(bizType, INIT_SDK) && context != null && !IMSDK.isInited()) {
+            IMSDKConfig.setChatAppID(AppInfoConfig.getAppId());
+            IMSDK.init(context, new IMSDK.IMSDKOptions());
+        }
+        return null;
+    }
+}

@@ -1,0 +1,37 @@
+package ctrip.android.imlib.sdk.conversation;
+
+import java.util.List;
+
+import ctrip.android.imlib.sdk.callback.IMResultCallBack;
+import ctrip.android.imlib.sdk.listener.IMConversationManagerListener;
+import ctrip.android.imlib.sdk.model.IMConversation;
+import ctrip.android.imlib.sdk.model.IMMessage;
+import ctrip.android.imlib.sdk.model.IMThreadInfo;
+
+/**
+ * The chat SDK's conversations: their messages in the local store, read state, and sync with the server.
+ */
+public interface IMConversationService {
+    void addConversationListener(IMConversationManagerListener listener, String conversationId);
+
+    void removeConversationListener(IMConversationManagerListener listener, String conversationId);
+
+    /** The latest messages of the conversation in the local store, oldest first. */
+    void latestMessagesInConversation(String conversationId, int limit, IMResultCallBack<List<IMMessage>> callBack);
+
+    /** Pulls the latest messages of the conversation from the server. */
+    void fetchLatestMessagesInConversation(String conversationId, int limit, IMResultCallBack<List<IMMessage>> callBack);
+
+    /** Messages older than the given one, oldest first. */
+    void fetchHistoryMessagesInConversation(String conversationId, IMMessage oldestMessage, int limit, IMResultCallBack<List<IMMessage>> callBack);
+
+    void fetchConversationInfo(String conversationId, boolean withLatestMessage, IMResultCallBack<IMConversation> callBack);
+
+    void fetchThreadInfo(String threadId, IMResultCallBack<IMThreadInfo> callBack);
+
+    boolean deleteMessage(IMMessage message);
+
+    void markLocalMessagesReadInConversation(String conversationId, IMResultCallBack callBack, boolean needNotify);
+
+    void sendReadReceiptRequest(String conversationId, IMResultCallBack callBack);
+}

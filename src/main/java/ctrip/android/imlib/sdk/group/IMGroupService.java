@@ -1,0 +1,19 @@
+package ctrip.android.imlib.sdk.group;
+
+import java.util.ArrayList;
+
+import ctrip.android.imlib.sdk.callback.IMResultCallBack;
+import ctrip.android.imlib.sdk.model.IMGroupInfo;
+import ctrip.android.imlib.sdk.model.IMGroupMember;
+
+/**
+ * The chat SDK's groups: their info and members.
+ */
+public interface IMGroupService {
+    /** The known member uid of the group, or null. */
+    IMGroupMember groupMember(String uid, String groupId);
+
+    void fetchGroupInfo(String groupId, IMResultCallBack<IMGroupInfo> callBack);
+
+    void fetchGroupExistedMembers(String groupId, IMResultCallBack<ArrayList<IMGroupMember>> callBack);
+}

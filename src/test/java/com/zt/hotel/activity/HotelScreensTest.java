@@ -1,0 +1,60 @@
+package com.zt.hotel.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.zt.base.BusObjectHelp;
+import com.zt.hotel.R;
+import com.zt.hotel.fragment.HotelOrderListFragment;
+import com.zt.hotel.navigation.HotelNavigator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Hotel screens the navigator opens: the order list (from the order center's hotel entry) hosts the order list
+ * fragment, which asks a logged-out user to log in; the invoice form shows its fields only while "need invoice" is on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HotelScreensTest {
+
+    private Intent started(Activity host) {
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    @Test
+    public void orderListFromTheOrderCenterAsksALoggedOutUserToLogIn() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BusObjectHelp.goHotelOrderList(host);
+        Intent next = started(host);
+        assertEquals(HotelOrderListActivity.class.getName(), next.getComponent().getClassName());
+
+        HotelOrderListActivity activity = Robolectric.buildActivity(HotelOrderListActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(HotelOrderListFragment.class,
+                activity.getSupportFragmentManager().findFragmentById(R.id.lay_hotel_order_list).getClass());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layNoLogin).getVisibility());
+    }
+
+    @Test
+    public void invoiceFormFieldsFollowTheNeedInvoiceSwitch() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HotelNavigator.openInvoiceInput(host, null);
+        HotelInvoiceInputActivity activity =
+                Robolectric.buildActivity(HotelInvoiceInputActivity.class, started(host)).setup().get();
+        View form = activity.findViewById(R.id.invoice_input_layout);
+        assertEquals(View.GONE, form.getVisibility());
+
+        activity.findViewById(R.id.item_check_switch).performClick();
+        assertEquals(View.VISIBLE, form.getVisibility());
+        activity.findViewById(R.id.item_check_switch).performClick();
+        assertEquals(View.GONE, form.getVisibility());
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Ctrip's Flutter SDK plugin "Time": its Dart side runs in the Flutter engine, a host program that is
+// not rebuilt here, so it is only registered under its name.
+package ctrip.android.flutter.callnative;
+
+public class CTFlutterTimePlugin extends CTBaseFlutterPlugin {
+    @Override
+    public String getPluginName() {
+        return "Time";
+    }
+}
