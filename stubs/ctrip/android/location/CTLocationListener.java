@@ -1,13 +1,20 @@
 package ctrip.android.location;
 
 /**
- * Stands in for the location SDK's listener (not shipped here): told the resolved address, or that locating failed.
+ * Stands in for the location SDK's listener (not shipped here): told the position, the resolved address and city,
+ * or why locating failed.
  */
 public class CTLocationListener {
+
+    public void onCoordinateSuccess(CTCoordinate2D coordinate) {
+    }
 
     public void onGeoAddressSuccess(CTGeoAddress address) {
     }
 
-    public void onLocationFail() {
+    public void onLocationCtripCity(CTCtripCity city) {
+    }
+
+    public void onLocationFail(CTLocation.CTLocationFailType failType) {
     }
 }

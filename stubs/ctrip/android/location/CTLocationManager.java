@@ -26,7 +26,7 @@ public class CTLocationManager {
     /** No location engine here: a locating request reports failure to its listener. */
     public void startLocating(CTLocationListener listener) {
         if (listener != null) {
-            listener.onLocationFail();
+            listener.onLocationFail(CTLocation.CTLocationFailType.CTLocationFailTypeNotEnabled);
         }
     }
 

@@ -70,6 +70,21 @@ public class IMDialogUtil {
     }
 
     /**
+     * A notice dialog whose text is laid out with the given gravity.
+     */
+    public static AlertDialog showNotifyDialog(Context context, String content, NotifyDialogCallback callback,
+                                               int gravity) {
+        AlertDialog dialog = showNotifyDialog(context, content, callback);
+        if (dialog != null) {
+            android.widget.TextView message = dialog.findViewById(android.R.id.message);
+            if (message != null) {
+                message.setGravity(gravity);
+            }
+        }
+        return dialog;
+    }
+
+    /**
      * A notice dialog; when closeable, tapping outside or back closes it too.
      */
     public static AlertDialog showNotifyDialog(Context context, String content, NotifyDialogCallback callback,

@@ -84,4 +84,34 @@ public class LoginEvents {
             this.errorInfo = errorInfo;
         }
     }
+
+    /** The third-party accounts bound to the user (returnCode 0: answered). */
+    public static class GetQunarBindInfoEvent extends Event {
+        public final QunarBindInfoResponse response;
+
+        public GetQunarBindInfoEvent(boolean success, QunarBindInfoResponse response) {
+            super(success);
+            this.response = response;
+        }
+    }
+
+    public static class QunarBindInfoResponse {
+        public int returnCode;
+        public ctrip.android.login.network.serverapi.GetBindInfoApi.GetQunarBindModel thirdPartList;
+    }
+
+    /** Result of binding a third-party account (ReturnCode 0: bound, 205: bound to another user). */
+    public static class ThirdBindEvent extends Event {
+        public final ThirdBindResponse response;
+
+        public ThirdBindEvent(boolean success, ThirdBindResponse response) {
+            super(success);
+            this.response = response;
+        }
+    }
+
+    public static class ThirdBindResponse {
+        public int ReturnCode;
+        public String message;
+    }
 }

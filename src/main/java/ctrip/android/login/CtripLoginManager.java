@@ -10,4 +10,22 @@ public class CtripLoginManager {
     public static UserInfoViewModel getUserModel() {
         return CTLoginManager.getInstance().getUserInfoModel();
     }
+
+    /** Result of unbinding a third-party account (status 200: unbound). */
+    public static class QunaerResponse {
+        public int statusCode;
+
+        public QunaerResponse(int statusCode) {
+            this.statusCode = statusCode;
+        }
+    }
+
+    public interface QunaerUnBindCallback {
+        void onResponse(QunaerResponse response);
+    }
+
+    /** Result of binding a WeChat/QQ account (status 0: bound). */
+    public interface BindWechatCallBack {
+        void onResponse(int statusCode, String reserved);
+    }
 }

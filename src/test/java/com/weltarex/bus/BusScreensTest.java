@@ -7,16 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.weltarex.bus.model.BusModel;
 import com.weltarex.bus.nav.BusNavigator;
+import com.sun.net.httpserver.HttpServer;
 import com.weltarex.bus.zx.ZXBusSelectActivity;
+import com.zt.base.api.BaseAPI;
 import com.zt.base.helper.ZTSharePrefs;
 import com.zt.base.model.AppRecommendModel;
 import com.zt.base.model.WebDataModel;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +35,8 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * Bus screens the bus navigator opens: the transfer plan's bus list hands the picked bus and its day back instead of
  * booking; the bus web page opens on the page given; the recommended apps list shows the configured apps, highest
- * order first.
+ * order first; the coupon list shows the coupons the bus API lists; the order detail shows the order the bus API
+ * returns for the order number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusScreensTest {
@@ -45,7 +54,7 @@ public class BusScreensTest {
         ZXBusSelectActivity list = Robolectric.buildActivity(ZXBusSelectActivity.class, next.intent).setup().get();
         BusModel bus = new BusModel();
         bus.setBusNumber("K101");
-        list.verifyTicket(bus);
+        ((BusSelectActivity) list).verifyTicket(bus);
 
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         Intent result = shadowOf(list).getResultIntent();
@@ -77,5 +86,68 @@ public class BusScreensTest {
         }
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("汽车票", ((AppRecommendModel) list.getAdapter().getItem(0)).getTitle());
+    }
+
+    /** Runs the body with the bus API pointed at a local server answering every call with the reply given. */
+    private void withBusApi(String reply, ThrowingRunnable body) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        String host = BaseAPI.API_HOST;
+        BaseAPI.API_HOST = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            body.run();
+        } finally {
+            BaseAPI.API_HOST = host;
+            server.stop(0);
+        }
+    }
+
+    private interface ThrowingRunnable {
+        void run() throws Exception;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(true, done.getAsBoolean());
+    }
+
+    @Test
+    public void couponListShowsTheUsableCouponsOrSaysThereAreNone() throws Exception {
+        withBusApi("{\"code\":1,\"return\":[{\"displayName\":\"满20减5\",\"couponCode\":\"C1\"}]}", () -> {
+            BusCouponActivity activity = Robolectric.buildActivity(BusCouponActivity.class).setup().get();
+            ListView list = activity.findViewById(R.id.list_bus_coupon);
+            await(() -> list.getAdapter().getCount() == 1);
+            assertEquals(View.GONE, activity.findViewById(R.id.txt_bus_coupon_empty).getVisibility());
+        });
+        withBusApi("{\"code\":1,\"return\":[]}", () -> {
+            BusCouponActivity activity = Robolectric.buildActivity(BusCouponActivity.class).setup().get();
+            await(() -> activity.findViewById(R.id.txt_bus_coupon_empty).getVisibility() == View.VISIBLE);
+        });
+    }
+
+    @Test
+    public void orderDetailShowsTheOrderOfTheNumberGiven() throws Exception {
+        withBusApi("{\"code\":1,\"return\":{\"orderNumber\":\"B100\",\"orderState\":\"已出票\","
+                + "\"fromShowName\":\"上海南\",\"toShowName\":\"杭州\",\"ticketDate\":\"2026-12-20\","
+                + "\"ticketFromTime\":\"08:00\",\"busNumber\":\"K101\",\"totalFee\":\"60\",\"totalFeeTitle\":\"总价\"}}", () -> {
+            BusNavigator.openOrderDetailWithType(host, "B100", false, false);
+            Intent next = shadowOf(host).getNextStartedActivity();
+            assertEquals(BusOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+            BusOrderDetailActivity activity = Robolectric.buildActivity(BusOrderDetailActivity.class, next).setup().get();
+            TextView state = activity.findViewById(R.id.txt_bus_order_state);
+            await(() -> "已出票".equals(state.getText().toString()));
+            assertEquals("上海南 - 杭州", ((TextView) activity.findViewById(R.id.txt_bus_order_route)).getText().toString());
+            assertEquals("总价 ¥60", ((TextView) activity.findViewById(R.id.txt_bus_order_fee)).getText().toString());
+        });
     }
 }

@@ -2,6 +2,7 @@ package ctrip.android.imkit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,7 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.content.Intent;
+
 import ctrip.android.bus.Bus;
+import ctrip.android.imlib.sdk.IMSDK;
+import ctrip.android.imlib.sdk.config.IMSDKConfig;
+import ctrip.android.login.manager.LoginManager;
+import ctrip.android.login.provider.LoginUserInfoViewModel;
+import ctrip.business.controller.BusinessCommonParameter;
 
 /** The chat bus object, registered on the module bus as the start-up bus task registers the others. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +46,31 @@ public class IMKitBusObjectTest {
         // no app user is logged in: the chat list does not open
         Bus.callData(app, IMKitBusObject.CHAT_LIST);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void chatListStartsTheChatSdkThenOpensTheHost() {
+        Application app = RuntimeEnvironment.getApplication();
+        Bus.register(new IMKitBusObject("imkit"));
+        Bus.register(new ChatBusObject());
+        BusinessCommonParameter.APPID = "app-7";
+        LoginUserInfoViewModel user = new LoginUserInfoViewModel();
+        user.userID = "u1001";
+        LoginManager.setUserModel(user);
+        boolean startedBefore = IMSDK.isInited();
+        try {
+            Bus.callData(app, IMKitBusObject.CHAT_LIST);
+            // the chat SDK was started for this app (the chat server knows it by the app's id); another test of
+            // this run may have started it already, with its own id
+            assertTrue(IMSDK.isInited());
+            if (!startedBefore) {
+                assertEquals("app-7", IMSDKConfig.getChatAppID());
+            }
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(ChatActivity.PAGE.CHAT_LIST.name(), started.getStringExtra(ChatActivity.EXTRA_PAGE));
+        } finally {
+            LoginManager.setUserModel(null);
+        }
     }
 }

@@ -307,6 +307,15 @@ public class AppViewUtil {
 	}
 	
 	
+	/**
+	 * Like displayImage, but an empty url leaves the view shown (with its old picture).
+	 */
+	public static void displayImageNotHideView(ImageView imageView, String url) {
+		if (imageView != null && !TextUtils.isEmpty(url)) {
+			displayImage(imageView, url);
+		}
+	}
+
 	public static void displayImage(ImageView imageView, String url, int defaultRes) {
 		displayImage(imageView, url, defaultRes, true);
 	}

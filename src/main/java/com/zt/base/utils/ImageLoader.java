@@ -55,6 +55,11 @@ public class ImageLoader {
 		Glide.with(context).load(url).into(imageView);
 	}
 
+	/** As displayWithGlide, showing placeholderRes until the image is there. */
+	public static void displayWithGlide(Context context, ImageView imageView, String url, int placeholderRes) {
+		Glide.with(context).load(url).placeholder(placeholderRes).into(imageView);
+	}
+
 	public void setMaxSize(Context context, int percent) {
 		bitmapUtils.a(BitmapCommonUtils.getScreenSize(context).a(3));
 	}

@@ -11,6 +11,7 @@ import com.zt.main.bus.MainBusObject
 import com.zt.train.helper.TrainBusObject
 
 import ctrip.android.bus.Bus
+import ctrip.android.imkit.ChatBusObject
 import ctrip.android.imkit.IMKitBusObject
 
 internal object ZTBusTask : InitTask() {
@@ -27,5 +28,6 @@ internal object ZTBusTask : InitTask() {
         Bus.register(BusBusObject())
         Bus.register(ShipBusObject())
         Bus.register(IMKitBusObject("imkit"))
+        Bus.register(ChatBusObject())
     }
 }

@@ -37,7 +37,7 @@ class RelateThirdAccountActivity : ZTBaseActivity() {
         CtripEventBus.register(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_relate_third_account)
-        initTitle("").setTitleBold()
+        initTitle("").setTitleTextBold(true)
         initData()
         initView()
     }

@@ -41,6 +41,13 @@ public class ThreadUtils {
         mainHandler.postAtFrontOfQueue(runnable);
     }
 
+    /**
+     * Runs on the UI thread after the delay.
+     */
+    public static void runOnUiThread(Runnable runnable, long delayMillis) {
+        mainHandler.postDelayed(runnable, delayMillis);
+    }
+
     public static void postDelayed(Runnable runnable, long delayMillis) {
         mainHandler.postDelayed(runnable, delayMillis);
     }

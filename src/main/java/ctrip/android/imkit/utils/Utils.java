@@ -170,4 +170,17 @@ public class Utils {
         }
         return shown;
     }
+
+    /**
+     * The picture to show for an image message's bubble: a local file of it while one exists (the image,
+     * then its thumbnail), else its thumbnail URL, else its image URL.
+     */
+    public static String getImageMessageThumbUrl(String imagePath, String imageUrl, String localPath, String thumbUrl, String senderJId) {
+        for (String path : new String[]{imagePath, localPath}) {
+            if (!TextUtils.isEmpty(path) && new java.io.File(path).exists()) {
+                return path;
+            }
+        }
+        return !TextUtils.isEmpty(thumbUrl) ? thumbUrl : imageUrl;
+    }
 }

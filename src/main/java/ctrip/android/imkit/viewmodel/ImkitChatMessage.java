@@ -19,6 +19,11 @@ public class ImkitChatMessage extends IMMessage {
 
     public SpecialUIMsgType msgType;
 
+    /**
+     * The translation state its bubble shows: 0 none, 1 translating, 2 failed, 3 no result, 4 shown.
+     */
+    public int currentHolderStatus;
+
     private ChatUserManager.ChatUserInfo userInfo;
     private boolean groupChat;
     private String bindSessionId;

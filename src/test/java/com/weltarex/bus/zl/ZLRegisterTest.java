@@ -73,7 +73,7 @@ public class ZLRegisterTest {
             header.put("method", "POST");
             header.put("Content-Type", "application/json");
             header.put("X-Site", "bus");
-            assertEquals("POST application/json bus {\"u\":1}",
+            assertEquals("POST application/json; charset=utf-8 bus {\"u\":1}",
                     new RouteApi().sendRouteRequest(url, null, header, "{\"u\":1}", null).getReturnValue());
 
             status[0] = 500;

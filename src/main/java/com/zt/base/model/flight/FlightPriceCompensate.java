@@ -6,4 +6,23 @@ import java.io.Serializable;
 public class FlightPriceCompensate implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    private String tag;
+    private String cutCalculateTag;
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public String getCutCalculateTag() {
+        return cutCalculateTag;
+    }
+
+    public void setCutCalculateTag(String cutCalculateTag) {
+        this.cutCalculateTag = cutCalculateTag;
+    }
 }

@@ -133,6 +133,10 @@ public class FlightQueryModel implements Serializable {
         this.fromPage = fromPage;
     }
 
+    public int getIndex() {
+        return index;
+    }
+
     public void setIndex(int index) {
         this.index = index;
     }

@@ -11,6 +11,7 @@ public class OrderRequestResult implements Serializable {
 
     private List<Passenger> passengers;
     private boolean show_captcha;
+    private ChooseModel seat_items;
 
     public List<Passenger> getPassengers() {
         return passengers;
@@ -18,5 +19,10 @@ public class OrderRequestResult implements Serializable {
 
     public boolean isShow_captcha() {
         return show_captcha;
+    }
+
+    /** The seats offered for the order. */
+    public ChooseModel getSeat_items() {
+        return seat_items;
     }
 }

@@ -15,5 +15,11 @@ public interface IMGroupService {
 
     void fetchGroupInfo(String groupId, IMResultCallBack<IMGroupInfo> callBack);
 
+    /** Sets the user's nickname in the group on the server. */
+    void updateMyNickNameInGroup(String uid, String nickName, String groupId, IMResultCallBack callBack);
+
+    /** Leaves the group on the server. */
+    void quitGroup(String groupId, IMResultCallBack callBack);
+
     void fetchGroupExistedMembers(String groupId, IMResultCallBack<ArrayList<IMGroupMember>> callBack);
 }

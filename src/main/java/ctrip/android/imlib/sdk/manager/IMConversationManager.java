@@ -134,6 +134,13 @@ public class IMConversationManager extends IMManager implements IMConversationSe
         return CTChatMessageDbStore.instance().deleteMessageWithLocalId(message.getLocalId());
     }
 
+    /**
+     * Stores the like state the message's extension now holds.
+     */
+    public void updateMsgLocalExtLikeStatusInConversation(IMMessage message) {
+        CTChatMessageDbStore.instance().updateMsgExtendForConversationAndMsgId(message);
+    }
+
     @Override
     public void markLocalMessagesReadInConversation(String conversationId, IMResultCallBack callBack, boolean needNotify) {
         boolean done = CTChatMessageDbStore.instance().updateAllMessageReadedForConversation(conversationId);

@@ -44,6 +44,20 @@ public class IMGroupManager extends IMManager implements IMGroupService {
     }
 
     @Override
+    public void updateMyNickNameInGroup(String uid, String nickName, String groupId, IMResultCallBack callBack) {
+        if (callBack != null) {
+            callBack.onResult(IMResultCallBack.ErrorCode.FAILED, null, null);
+        }
+    }
+
+    @Override
+    public void quitGroup(String groupId, IMResultCallBack callBack) {
+        if (callBack != null) {
+            callBack.onResult(IMResultCallBack.ErrorCode.FAILED, null, null);
+        }
+    }
+
+    @Override
     public void fetchGroupExistedMembers(String groupId, IMResultCallBack<ArrayList<IMGroupMember>> callBack) {
         if (callBack != null) {
             callBack.onResult(IMResultCallBack.ErrorCode.FAILED, null, null);

@@ -1,13 +1,13 @@
 package com.zt.common.search.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.zt.base.model.WebDataModel;
 import com.zt.common.R;
 import com.zt.common.search.data.SearchResultHistory;
 
@@ -41,6 +41,6 @@ public class SearchHistoryViewTest {
 
         group.getChildAt(1).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertTrue(String.valueOf(opened.getExtras()), String.valueOf(opened.getExtras()).contains("https://127.0.0.1/bj"));
+        assertEquals("https://127.0.0.1/bj", ((WebDataModel) opened.getSerializableExtra("dataModel")).getUrl());
     }
 }

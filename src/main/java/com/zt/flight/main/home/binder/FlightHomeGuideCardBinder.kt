@@ -58,7 +58,7 @@ class FlightHomeGuideCardBinder : ItemViewBinder<FlightFlyGuide, FlightHomeGuide
                         return
                     }
                     URIUtil.openURI(context, item.jumpUrl)
-                    ZTUBTLogUtil.logTrace("", TypeConvertUtil.objectConvertToJsonFix(item.title))
+                    ZTUBTLogUtil.logTrace("", TypeConvertUtil.objectConvertToJson(item.title))
                 }
             })
         }

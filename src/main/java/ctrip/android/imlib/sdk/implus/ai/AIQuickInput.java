@@ -19,5 +19,31 @@ public class AIQuickInput {
         public String title;
         public int type;
         public AIQ aiInfo;
+        public JumpInfo jumpInfo;
+        public AlertInfo alertInfo;
+        public ServiceInfo serviceInfo;
+        public com.alibaba.fastjson.JSONObject subscribeInfo;
+    }
+
+    /**
+     * The page a quick input opens: its app URL.
+     */
+    public static class JumpInfo {
+        public String app;
+    }
+
+    /**
+     * The notice a quick input shows.
+     */
+    public static class AlertInfo {
+        public String content;
+    }
+
+    /**
+     * The service a quick input calls: its URL and parameters.
+     */
+    public static class ServiceInfo {
+        public String url;
+        public com.alibaba.fastjson.JSONObject params;
     }
 }

@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import com.zt.base.adapter.BaseViewHolder
 import com.zt.base.utils.PubFun
 import com.zt.common.R
 import com.zt.common.home.data.SmartUserRebateModel
+import com.zt.flight.adapter.binder.BaseViewHolder
 
 import hotfix.patch.dispatch.PatchDispatcher
 
@@ -51,10 +51,10 @@ class UserRebateCardBinder : ItemViewBinder<SmartUserRebateModel.UserRebateInfo,
                 return
             }
 
-            titleView.text = data.discountName
-            subtitleView.text = data.favourableCondition
-            priceView.text = PubFun.genMoneyPriceString(data.price ?: 0.0, false)
-            itemView.setBackgroundResource(if (data.type == 2) R.drawable.bg_smart_user_rebate_card_1 else R.drawable.bg_smart_user_rebate_card_2)
+            titleView.text = data.getDiscountName()
+            subtitleView.text = data.getFavourableCondition()
+            priceView.text = PubFun.genMoneyPriceString(data.getPrice() ?: 0.0, false)
+            itemView.setBackgroundResource(if (data.getType() == 2) R.drawable.bg_smart_user_rebate_card_1 else R.drawable.bg_smart_user_rebate_card_2)
         }
 
     }

@@ -1,0 +1,150 @@
+package ctrip.android.imkit.widget.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ctrip.android.imkit.R;
+import ctrip.android.imkit.contract.ChatDetailContact;
+import ctrip.android.imkit.dependent.ChatUserManager;
+import ctrip.android.imkit.manager.ChatMessageManager;
+import ctrip.android.imkit.viewmodel.ImkitChatMessage;
+import ctrip.android.imlib.sdk.IMSDK;
+import ctrip.android.imlib.sdk.callback.IMResultCallBack;
+import ctrip.android.imlib.sdk.config.IMSDKConfig;
+import ctrip.android.imlib.sdk.constant.ConversationType;
+import ctrip.android.imlib.sdk.constant.MessageDirection;
+import ctrip.android.imlib.sdk.constant.MessageReceivedStatus;
+import ctrip.android.imlib.sdk.constant.MessageSendStatus;
+import ctrip.android.imlib.sdk.conversation.IMConversationService;
+import ctrip.android.imlib.sdk.db.store.CTChatMessageDbStore;
+import ctrip.android.imlib.sdk.model.IMMessage;
+import ctrip.android.imlib.sdk.model.IMSystemMessage;
+import ctrip.android.imlib.sdk.model.IMTextMessage;
+import ctrip.android.imlib.sdk.constant.MessageType;
+
+/** The chat list shows a conversation's stored messages: bubbles by side, time labels, read tag, load-more row. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatRecyclerAdapterTest {
+
+    private static IMMessage message(String id, MessageDirection direction, long time, String text) {
+        IMMessage message = IMMessage.obtain("partner9", ConversationType.CHAT, IMTextMessage.obtain(text));
+        message.setLocalId("l" + id);
+        message.setMessageId(id);
+        message.setSenderJId(direction == MessageDirection.SEND ? "me" : "partner9");
+        message.setMessageDirection(direction);
+        message.setSendStatus(MessageSendStatus.SENT);
+        message.setReceivedStatus(MessageReceivedStatus.READ);
+        message.setReceivedTime(time);
+        message.setSentTime(time);
+        return message;
+    }
+
+    /** A presenter and page answering nothing special: false, 0 or null; the page's context is the app. */
+    private static ChatDetailContact.IPresenter presenter(final Application app) {
+        final ChatDetailContact.IView view = (ChatDetailContact.IView) Proxy.newProxyInstance(
+                ChatDetailContact.IView.class.getClassLoader(), new Class[]{ChatDetailContact.IView.class},
+                new InvocationHandler() {
+                    @Override
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        return method.getName().equals("getContext") ? app : defaultOf(method.getReturnType());
+                    }
+                });
+        return (ChatDetailContact.IPresenter) Proxy.newProxyInstance(
+                ChatDetailContact.IPresenter.class.getClassLoader(), new Class[]{ChatDetailContact.IPresenter.class},
+                new InvocationHandler() {
+                    @Override
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        return method.getName().equals("getView") ? view : defaultOf(method.getReturnType());
+                    }
+                });
+    }
+
+    private static Object defaultOf(Class<?> type) {
+        if (type == boolean.class) return false;
+        if (type == int.class) return 0;
+        if (type == long.class) return 0L;
+        return null;
+    }
+
+    @Test
+    public void storedMessagesShowAsBubblesWithTimeLabelsAndReadTag() {
+        Application app = RuntimeEnvironment.getApplication();
+        IMSDK.init(app, null);
+        IMSDKConfig.setChatAppID("test-app");
+        // the holders' width comes from the window service, looked up under a blanked name: given here
+        BaseChatUserMessageHolder.holderWidth = 600;
+        CTChatMessageDbStore store = CTChatMessageDbStore.instance();
+        store.insertMessage(message("m1", MessageDirection.RECEIVE, 1_000_000L, "hello"));
+        store.insertMessage(message("m2", MessageDirection.SEND, 1_060_000L, "hi back"));
+        store.insertMessage(message("m3", MessageDirection.SEND, 1_000_000L + 10 * 60_000L, "later"));
+
+        final List<ImkitChatMessage> parsed = new ArrayList<>();
+        IMSDK.getService(IMConversationService.class).latestMessagesInConversation("partner9", 20,
+                new IMResultCallBack<List<IMMessage>>() {
+                    @Override
+                    public void onResult(ErrorCode errorCode, List<IMMessage> result, Exception exception) {
+                        assertEquals(ErrorCode.SUCCESS, errorCode);
+                        for (IMMessage m : result) {
+                            ImkitChatMessage chatMessage = ImkitChatMessage.parse(m);
+                            chatMessage.setUserInfo(new ChatUserManager.ChatUserInfo("Partner", ""));
+                            parsed.add(chatMessage);
+                        }
+                    }
+                });
+        java.util.Collections.sort(parsed);
+        IMMessage notice = IMMessage.obtain("partner9", ConversationType.CHAT, IMSystemMessage.obtain("joined", MessageType.SYS_CUSTOM));
+        notice.setMessageDirection(MessageDirection.RECEIVE);
+        notice.setReceivedTime(1_000_000L + 20 * 60_000L);
+        ImkitChatMessage noticeMessage = ImkitChatMessage.parse(notice);
+        parsed.add(noticeMessage);
+        List<ImkitChatMessage> ui = ChatMessageManager.instance().machiningMessagesWithTime(app, "partner9",
+                ConversationType.CHAT, parsed, null);
+
+        ChatRecyclerAdapter adapter = new ChatRecyclerAdapter(20, "partner9", presenter(app), null);
+        adapter.setMessages(ui);
+        adapter.refreshReadTag("m2", 0L, false);
+        assertEquals(4, adapter.getItemCount());
+        // newest first: the notice, then "later" (own), "hi back" (own), "hello" (partner's)
+        FrameLayout parent = new FrameLayout(app);
+        RecyclerView.ViewHolder[] holders = new RecyclerView.ViewHolder[4];
+        for (int i = 0; i < 4; i++) {
+            holders[i] = adapter.onCreateViewHolder(parent, adapter.getItemViewType(i));
+            adapter.onBindViewHolder(holders[i], i);
+        }
+        assertTrue(holders[0] instanceof ChatNoticeMessageHolder);
+        assertEquals("joined", ((TextView) holders[0].itemView.findViewById(R.id.chat_text)).getText().toString());
+        assertTrue(holders[1] instanceof ChatUserTextMessageHolder && ((BaseChatUserMessageHolder) holders[1]).isSelf);
+        assertTrue(holders[3] instanceof ChatUserTextMessageHolder && !((BaseChatUserMessageHolder) holders[3]).isSelf);
+        assertEquals("hello", ((TextView) holders[3].itemView.findViewById(R.id.chat_text)).getText().toString());
+        // a time label before the oldest and before a message ten minutes after the one before; none after one minute
+        assertEquals(View.VISIBLE, ((BaseChatUserMessageHolder) holders[3]).tvTimeStamp.getVisibility());
+        assertEquals(View.GONE, ((BaseChatUserMessageHolder) holders[2]).tvTimeStamp.getVisibility());
+        assertEquals(View.VISIBLE, ((BaseChatUserMessageHolder) holders[1]).tvTimeStamp.getVisibility());
+        // the partner read up to m2: "hi back" is marked read, "later" is not
+        assertEquals(View.VISIBLE, ((BaseChatUserMessageHolder) holders[2]).readTag.getVisibility());
+        assertEquals(View.GONE, ((BaseChatUserMessageHolder) holders[1]).readTag.getVisibility());
+
+        // while older messages can be loaded, a loading row closes the list at the top
+        adapter.enableLoadMore(true);
+        assertEquals(5, adapter.getItemCount());
+        assertEquals(ChatRecyclerAdapter.TYPE_LOAD_MORE, adapter.getItemViewType(4));
+    }
+}
