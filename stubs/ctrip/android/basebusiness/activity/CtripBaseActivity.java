@@ -14,4 +14,9 @@ public class CtripBaseActivity extends FragmentActivity {
     public static boolean isCallSuperOnActivityResult() {
         return callSuperOnActivityResult;
     }
+
+    /** The page's code for page-view tracking; none by default. */
+    public String getPageCode() {
+        return null;
+    }
 }

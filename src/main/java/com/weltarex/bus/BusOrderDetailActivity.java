@@ -19,7 +19,7 @@ import com.zt.base.utils.AppViewUtil;
  */
 public class BusOrderDetailActivity extends BaseActivity {
 
-    private String orderNumber;
+    protected String orderNumber;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,18 +31,22 @@ public class BusOrderDetailActivity extends BaseActivity {
         loadOrder();
     }
 
-    private void loadOrder() {
-        new BusOrderApi().fetchOrderDetail(orderNumber,
-                new BaseApiImpl.IPostListener<ApiReturnValue<BusOrderDetailModel>>() {
-                    @Override
-                    public void post(ApiReturnValue<BusOrderDetailModel> result) {
-                        if (result != null && result.isOk() && result.getReturnValue() != null) {
-                            showOrder(result.getReturnValue());
-                        } else if (result != null) {
-                            showToastMessage(result.getMessage());
-                        }
-                    }
-                });
+    /** Asks the bus API for the order; the partner (zl) order detail asks its own API. */
+    protected void loadOrder() {
+        new BusOrderApi().fetchOrderDetail(orderNumber, orderListener());
+    }
+
+    protected BaseApiImpl.IPostListener<ApiReturnValue<BusOrderDetailModel>> orderListener() {
+        return new BaseApiImpl.IPostListener<ApiReturnValue<BusOrderDetailModel>>() {
+            @Override
+            public void post(ApiReturnValue<BusOrderDetailModel> result) {
+                if (result != null && result.isOk() && result.getReturnValue() != null) {
+                    showOrder(result.getReturnValue());
+                } else if (result != null) {
+                    showToastMessage(result.getMessage());
+                }
+            }
+        };
     }
 
     private void showOrder(BusOrderDetailModel order) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import ctrip.android.bus.BusObject;
 import ctrip.android.imlib.sdk.IMSDK;
 import ctrip.android.imlib.sdk.config.IMSDKConfig;
+import ctrip.android.imlib.sdk.utils.BaseContextUtil;
 import ctrip.android.imlib.sdk.utils.StringUtil;
 import ctrip.foundation.config.AppInfoConfig;
 
@@ -24,6 +25,9 @@ public class ChatBusObject extends BusObject {
     @Override
     public Object doDataJob(Context context, String bizType, Object... extra) {
         if (StringUtil.equalsIgnoreCase(bizType, INIT_SDK) && context != null && !IMSDK.isInited()) {
+            // the SDK's config reads the app context: it is set before the app id, and the app id before the
+            // SDK tells its waiting pages that it is ready
+            BaseContextUtil.setAppContext(context.getApplicationContext());
             IMSDKConfig.setChatAppID(AppInfoConfig.getAppId());
             IMSDK.init(context, new IMSDK.IMSDKOptions());
         }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.weltarex.bus.model.BusModel;
 import com.weltarex.bus.nav.BusNavigator;
+import com.weltarex.bus.zl.activity.BusZLOrderDetailActivity;
 import com.sun.net.httpserver.HttpServer;
 import com.weltarex.bus.zx.ZXBusSelectActivity;
 import com.zt.base.api.BaseAPI;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
  * Bus screens the bus navigator opens: the transfer plan's bus list hands the picked bus and its day back instead of
  * booking; the bus web page opens on the page given; the recommended apps list shows the configured apps, highest
  * order first; the coupon list shows the coupons the bus API lists; the order detail shows the order the bus API
- * returns for the order number.
+ * (or, for a partner order, the zl order API) returns for the order number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusScreensTest {
@@ -88,12 +89,16 @@ public class BusScreensTest {
         assertEquals("汽车票", ((AppRecommendModel) list.getAdapter().getItem(0)).getTitle());
     }
 
-    /** Runs the body with the bus API pointed at a local server answering every call with the reply given. */
-    private void withBusApi(String reply, ThrowingRunnable body) throws Exception {
+    /**
+     * Runs the body with the bus API pointed at a local server that answers the calls whose address holds the method
+     * given with the reply given, and any other call with 404.
+     */
+    private void withBusApi(String method, String reply, ThrowingRunnable body) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
+            boolean known = exchange.getRequestURI().toString().contains(method);
+            byte[] bytes = (known ? reply : "").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(known ? 200 : 404, bytes.length == 0 ? -1 : bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
@@ -123,13 +128,13 @@ public class BusScreensTest {
 
     @Test
     public void couponListShowsTheUsableCouponsOrSaysThereAreNone() throws Exception {
-        withBusApi("{\"code\":1,\"return\":[{\"displayName\":\"满20减5\",\"couponCode\":\"C1\"}]}", () -> {
+        withBusApi("getAvailableCouponList", "{\"code\":1,\"return\":[{\"displayName\":\"满20减5\",\"couponCode\":\"C1\"}]}", () -> {
             BusCouponActivity activity = Robolectric.buildActivity(BusCouponActivity.class).setup().get();
             ListView list = activity.findViewById(R.id.list_bus_coupon);
             await(() -> list.getAdapter().getCount() == 1);
             assertEquals(View.GONE, activity.findViewById(R.id.txt_bus_coupon_empty).getVisibility());
         });
-        withBusApi("{\"code\":1,\"return\":[]}", () -> {
+        withBusApi("getAvailableCouponList", "{\"code\":1,\"return\":[]}", () -> {
             BusCouponActivity activity = Robolectric.buildActivity(BusCouponActivity.class).setup().get();
             await(() -> activity.findViewById(R.id.txt_bus_coupon_empty).getVisibility() == View.VISIBLE);
         });
@@ -137,7 +142,7 @@ public class BusScreensTest {
 
     @Test
     public void orderDetailShowsTheOrderOfTheNumberGiven() throws Exception {
-        withBusApi("{\"code\":1,\"return\":{\"orderNumber\":\"B100\",\"orderState\":\"已出票\","
+        withBusApi("order.detail", "{\"code\":1,\"return\":{\"orderNumber\":\"B100\",\"orderState\":\"已出票\","
                 + "\"fromShowName\":\"上海南\",\"toShowName\":\"杭州\",\"ticketDate\":\"2026-12-20\","
                 + "\"ticketFromTime\":\"08:00\",\"busNumber\":\"K101\",\"totalFee\":\"60\",\"totalFeeTitle\":\"总价\"}}", () -> {
             BusNavigator.openOrderDetailWithType(host, "B100", false, false);
@@ -148,6 +153,18 @@ public class BusScreensTest {
             await(() -> "已出票".equals(state.getText().toString()));
             assertEquals("上海南 - 杭州", ((TextView) activity.findViewById(R.id.txt_bus_order_route)).getText().toString());
             assertEquals("总价 ¥60", ((TextView) activity.findViewById(R.id.txt_bus_order_fee)).getText().toString());
+        });
+    }
+
+    @Test
+    public void partnerOrderDetailAsksTheZlOrderApi() throws Exception {
+        withBusApi("front.orderDetail", "{\"code\":1,\"return\":{\"orderState\":\"待支付\",\"fromShowName\":\"广州\",\"toShowName\":\"深圳\"}}", () -> {
+            BusNavigator.openZlOrderDetail(host, "Z100", false, false);
+            Intent next = shadowOf(host).getNextStartedActivity();
+            assertEquals(BusZLOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+            BusZLOrderDetailActivity activity = Robolectric.buildActivity(BusZLOrderDetailActivity.class, next).setup().get();
+            TextView route = activity.findViewById(R.id.txt_bus_order_route);
+            await(() -> "广州 - 深圳".equals(route.getText().toString()));
         });
     }
 }

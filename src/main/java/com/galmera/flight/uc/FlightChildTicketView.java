@@ -52,9 +52,9 @@ public class FlightChildTicketView extends LinearLayout {
                 // built-in page.
                 String url = ZTConfig.getString("flight_config", "flightKidsGuideUrl", "");
                 if (!TextUtils.isEmpty(url)) {
-                    FlightNavigator.openWebPage(getContext(), url, "儿童婴儿预订说明");
+                    FlightNavigator.openWebPage(getContext(), "儿童婴儿预订说明", url);
                 } else {
-                    FlightNavigator.openWebPage(getContext(), "https://pages.travel.example/ztrip/document/babyguide.html", "儿童婴儿预订说明");
+                    FlightNavigator.openWebPage(getContext(), "儿童婴儿预订说明", "https://pages.travel.example/ztrip/document/babyguide.html");
                 }
                 // The event is logged on every click, whichever URL was opened.
                 UmengEventUtil.addUmentEventWatch("flt_x_etye_click");

@@ -7,6 +7,7 @@ import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
 import com.zt.base.BaseApplication
+import com.zt.base.fix.ui.AppFixActivity
 import java.io.File
 
 /**
@@ -23,7 +24,7 @@ object AppFixManager {
     fun checkNeedFix(): Boolean = prefs().getBoolean(KEY_CRASH_MARK, false)
 
     fun goAppFixPage(activity: Activity) {
-        activity.startActivity(Intent(activity, Class.forName("com.zt.base.fix.ui.AppFixActivity")))
+        activity.startActivity(Intent(activity, AppFixActivity::class.java))
     }
 
     fun clearCrashMark() {

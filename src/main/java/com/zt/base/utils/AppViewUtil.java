@@ -173,6 +173,25 @@ public class AppViewUtil {
 		return context.getResources().getColor(res);
 	}
 
+	/** The colour of the app's resources. */
+	public static int getColorById(int res) {
+		return getColorById(ZTConfig.getApplication(), res);
+	}
+
+	/** Sets the listener on every view that the Group groupId (in root) refers to. */
+	public static void setGroupClickListener(View root, int groupId, View.OnClickListener listener) {
+		androidx.constraintlayout.widget.Group group = root.findViewById(groupId);
+		if (group == null) {
+			return;
+		}
+		for (int id : group.getReferencedIds()) {
+			View view = root.findViewById(id);
+			if (view != null) {
+				view.setOnClickListener(listener);
+			}
+		}
+	}
+
 	public static float getDipDimenById(Context context, int res) {
 		// res is used as a number of dp, not looked up as a resource. For example, 16 on a
 		// density-3.0 display gives 48.0 px.

@@ -1,5 +1,7 @@
 package com.zt.base.widget;
 
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -34,6 +36,7 @@ public class StateLayout extends FrameLayout {
     private int contentId = -1;
 
     private boolean otherStateViewInstalled;
+    private ObjectAnimator skeletonBreathAnim;
 
 
     public StateLayout(@NonNull Context context) {
@@ -157,6 +160,26 @@ public class StateLayout extends FrameLayout {
             mTextViewMessage.setText(loadingStr);
         }
 
+    }
+
+    /** The loading state as a skeleton: the loading view breathes (its alpha pulses) until cancelled. */
+    public void showSkeletonView() {
+        showLoadingView();
+        cancelSkeletonBreathAnim();
+        skeletonBreathAnim = ObjectAnimator.ofFloat(getLoadingView(), "alpha", 1f, 0.4f);
+        skeletonBreathAnim.setDuration(800);
+        skeletonBreathAnim.setRepeatMode(ValueAnimator.REVERSE);
+        skeletonBreathAnim.setRepeatCount(ValueAnimator.INFINITE);
+        skeletonBreathAnim.start();
+    }
+
+    /** Stops the skeleton's breathing; the shown state stays. */
+    public void cancelSkeletonBreathAnim() {
+        if (skeletonBreathAnim != null) {
+            skeletonBreathAnim.cancel();
+            skeletonBreathAnim = null;
+            getLoadingView().setAlpha(1f);
+        }
     }
 
     public void showContentView() {

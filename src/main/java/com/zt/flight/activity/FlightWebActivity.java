@@ -1,6 +1,10 @@
 package com.zt.flight.activity;
 
-import com.zt.base.ZTBaseActivity;
+import com.zt.base.activity.ZTWebActivity;
 
-public class FlightWebActivity extends ZTBaseActivity {
+/**
+ * Flight web pages (FlightNavigator.openWebPage*): the app's web screen showing the page of the "dataModel" extra
+ * (its url, title and close button), like the hotel and train web screens.
+ */
+public class FlightWebActivity extends ZTWebActivity {
 }

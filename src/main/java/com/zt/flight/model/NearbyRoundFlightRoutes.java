@@ -15,4 +15,5 @@ public class NearbyRoundFlightRoutes implements Serializable {
     public String backTripDate;
     public String dateDescription;
     public double lowestPrice;
+    public String fromPage;
 }

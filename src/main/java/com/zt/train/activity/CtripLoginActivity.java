@@ -1,6 +1,11 @@
 package com.zt.train.activity;
 
-import com.zt.base.BaseActivity;
+import com.zt.base.activity.CtripLoginCodeActivity;
 
-public class CtripLoginActivity extends BaseActivity {
+/**
+ * TrainNavigator.openCtripLogin's target: the Ctrip sign-in screen, which the tree has as
+ * CtripLoginCodeActivity (BaseActivityHelper opens it the same way, for a result), so it hands on
+ * to it.
+ */
+public class CtripLoginActivity extends CtripLoginCodeActivity {
 }

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 12306 passenger picker (TrainNavigator.openSelectablePassengers): loads the account's
  * passengers through JsTrainApi, checks those passed under "selected", and returns the checked
- * ones under "result".
+ * ones under "result" with "type" "ZL" (MonitorInputActivityV2 tells the two pickers apart by it).
  */
 public class SelectablePassengerListActivity extends BaseActivity {
     private PassengerCheckAdapter adapter;
@@ -52,6 +52,7 @@ public class SelectablePassengerListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent data = new Intent();
+                data.putExtra("type", "ZL");
                 data.putExtra("result", new ArrayList<Passenger>(adapter.getSelectedPassengers()));
                 setResult(RESULT_OK, data);
                 finish();

@@ -1,6 +1,8 @@
 package com.zt.train.activity;
 
-import com.zt.base.BaseActivity;
-
-public class TBDGSelectPassengerActivity extends BaseActivity {
+/**
+ * TrainNavigator.openTbSelectPassenger* and the account dialog's agency-buy button pass the same
+ * "PassengerList" and "orderType" extras as DGSelectPassengerActivity, so it hands on to it.
+ */
+public class TBDGSelectPassengerActivity extends DGSelectPassengerActivity {
 }

@@ -1,6 +1,7 @@
 package com.zt.train.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -67,7 +68,8 @@ public class TransferStationActivity extends BaseActivity {
 
     void openLegs(TransferStationModel model) {
         Station station = TrainDBUtil.getInstance().getTrainStation(model.getStationName());
-        if (station == null) {
+        // a failed lookup gives no station or one without a name
+        if (station == null || TextUtils.isEmpty(station.getName())) {
             station = new Station();
             station.setName(model.getStationName());
         }

@@ -3,7 +3,10 @@ package com.galmera.flight.adapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +18,8 @@ import com.galmera.flight.adapter.viewholder.FlightCabinTailViewHolder;
 import com.galmera.flight.adapter.viewholder.FlightCompensateCabinViewHolder;
 import com.galmera.flight.model.Flight;
 import com.galmera.flight.model.FlightSimpleCabin;
+import com.galmera.flight.mvp.contract.FlightRoundListContract;
+import com.galmera.flight.uc.FlightRoundListContentView;
 import com.zt.base.model.flight.FlightPriceCompensate;
 import com.zt.flight.R;
 
@@ -24,10 +29,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The cabin rows of the flight detail and the rows of the round-trip list: what they show and report. */
+/** The cabin rows of the flight detail and the domestic round-trip list column: what they show and report. */
 @RunWith(RobolectricTestRunner.class)
 public class CabinRowsTest {
 
@@ -80,31 +86,48 @@ public class CabinRowsTest {
         flight.setDptAName("虹桥");
         flight.setArrAName("首都");
         flight.setApr(price);
+        Flight.Sequence leg = new Flight.Sequence();
+        leg.flightNo = "MU" + depart.replace(":", "");
+        flight.setSequences(new ArrayList<>(Arrays.asList(leg)));
         return flight;
     }
 
     @Test
-    public void roundListMarksTheSelectedAndTheLowPricedFlightsAndReportsTheTappedRow() {
-        final int[] tapped = {-1};
-        FlightRoundListAdapter adapter = new FlightRoundListAdapter(RuntimeEnvironment.getApplication(), position -> tapped[0] = position);
+    public void roundListMarksTheSelectedAndTheLowPricedFlightsAndHandsTheTapToThePresenter() {
+        final List<Flight> selected = new ArrayList<>();
+        final int[] reloads = {0};
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FlightRoundListContentView content = new FlightRoundListContentView(activity);
+        content.setPresenter(new FlightRoundListContract.Presenter() {
+            public void reload() { reloads[0]++; }
+            public void onFlightSelected(Flight flight) { selected.add(flight); }
+        });
+        activity.setContentView(content);
+
         Flight cheap = flight("08:05", 480);
         Flight dear = flight("10:15", 900);
-        adapter.setData(Arrays.asList(cheap, dear), 480, dear);
+        // the list comes with the price of the flight picked so far; its first row starts selected
+        content.showLoadDataSuccess(new ArrayList<>(Arrays.asList(cheap, dear)), cheap);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) content.findViewById(R.id.recycler_view_flight_round_list_content);
+        View first = list.getChildAt(0);
+        View second = list.getChildAt(1);
+        assertEquals("08:05", text(first, R.id.txt_flight_round_item_depart_time));
+        assertEquals("¥480", text(first, R.id.txt_flight_round_item_price));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.txt_flight_round_item_low_price_tag).getVisibility());
+        assertEquals(View.GONE, second.findViewById(R.id.txt_flight_round_item_low_price_tag).getVisibility());
+        assertTrue(first.isSelected());
+        assertFalse(second.isSelected());
 
-        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
-        RecyclerView.ViewHolder first = adapter.onCreateViewHolder(parent, 0);
-        adapter.onBindViewHolder(first, 0);
-        RecyclerView.ViewHolder second = adapter.onCreateViewHolder(parent, 0);
-        adapter.onBindViewHolder(second, 1);
+        second.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(dear), selected);
+        assertTrue(list.getChildAt(1).isSelected());
+        assertFalse(list.getChildAt(0).isSelected());
+        assertEquals("MU1015", text(list.getChildAt(1), R.id.txt_flight_round_item_flight_number));
 
-        assertEquals("08:05", text(first.itemView, R.id.txt_flight_round_item_depart_time));
-        assertEquals("¥480", text(first.itemView, R.id.txt_flight_round_item_price));
-        assertEquals(View.VISIBLE, first.itemView.findViewById(R.id.txt_flight_round_item_low_price_tag).getVisibility());
-        assertEquals(View.GONE, second.itemView.findViewById(R.id.txt_flight_round_item_low_price_tag).getVisibility());
-        assertFalse(first.itemView.isSelected());
-        assertTrue(second.itemView.isSelected());
-
-        second.itemView.performClick();
-        assertEquals(1, tapped[0]);
+        content.showLoadDataError();
+        ((View) content.findViewById(R.id.state_layout_flight_round_list_content)).findViewById(com.zt.base.R.id.state_error).performClick();
+        assertEquals(1, reloads[0]);
     }
 }

@@ -11,7 +11,14 @@ import android.view.View;
 import com.zt.base.BusObjectHelp;
 import com.zt.hotel.R;
 import com.zt.hotel.fragment.HotelOrderListFragment;
+import com.zt.hotel.model.HotelInputRequirementItemModel;
+import com.zt.hotel.model.HotelInputRequirementModel;
 import com.zt.hotel.navigation.HotelNavigator;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Hotel screens the navigator opens: the order list (from the order center's hotel entry) hosts the order list
- * fragment, which asks a logged-out user to log in; the invoice form shows its fields only while "need invoice" is on.
+ * fragment, which asks a logged-out user to log in; the invoice form shows its fields only while "need invoice" is on;
+ * the special requests screen returns the default choice of each group and the boxes ticked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelScreensTest {
@@ -56,5 +64,39 @@ public class HotelScreensTest {
         assertEquals(View.VISIBLE, form.getVisibility());
         activity.findViewById(R.id.item_check_switch).performClick();
         assertEquals(View.GONE, form.getVisibility());
+    }
+
+    private static HotelInputRequirementItemModel item(String text) {
+        HotelInputRequirementItemModel item = new HotelInputRequirementItemModel();
+        item.setContext(text);
+        return item;
+    }
+
+    @Test
+    public void requestsReturnTheGroupDefaultsAndTheTickedBoxes() {
+        HotelInputRequirementModel bed = new HotelInputRequirementModel();
+        bed.setName("床型");
+        bed.setSpecialList(Arrays.asList(item("大床"), item("双床")));
+        HotelInputRequirementModel extras = new HotelInputRequirementModel();
+        extras.setName("其他");
+        extras.setCheckboxType(true);
+        extras.setSpecialList(Arrays.asList(item("无烟房"), item("高楼层")));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HotelNavigator.openRequirement(host, Arrays.asList(bed, extras), Collections.<HotelInputRequirementItemModel>emptyList());
+
+        HotelRequirementActivity activity =
+                Robolectric.buildActivity(HotelRequirementActivity.class, shadowOf(host).getNextStartedActivityForResult().intent)
+                        .setup().get();
+        android.view.ViewGroup boxes = activity.findViewById(R.id.requirement_check_layout);
+        assertEquals(2, boxes.getChildCount());
+        boxes.getChildAt(1).findViewById(R.id.item_check_switch).performClick();
+        activity.findViewById(R.id.btnTitleRight).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        List<HotelInputRequirementItemModel> result = (ArrayList<HotelInputRequirementItemModel>)
+                shadowOf(activity).getResultIntent().getSerializableExtra("result");
+        assertEquals(2, result.size());
+        assertEquals("大床", result.get(0).getContext());
+        assertEquals("高楼层", result.get(1).getContext());
     }
 }

@@ -54,7 +54,7 @@ public class FlightCompensateCabinViewHolder0926 extends RecyclerView.ViewHolder
         couponText.setVisibility(StringUtil.strIsNotEmpty(cabin.getCouponTag()) ? View.VISIBLE : View.GONE);
         detailImage.setOnClickListener(view -> {
             String compensateUrl = ZTConfig.getString("flight_config", "flight_compensate_url", FlightGlobalFlags.DefaultUrls.compensateUrl);
-            FlightNavigator.openWebPage(context, compensateUrl, "");
+            FlightNavigator.openWebPage(context, "", compensateUrl);
         });
 
         refundLayout.setOnClickListener(view -> {

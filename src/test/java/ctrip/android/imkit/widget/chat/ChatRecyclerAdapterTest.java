@@ -35,7 +35,9 @@ import ctrip.android.imlib.sdk.constant.MessageReceivedStatus;
 import ctrip.android.imlib.sdk.constant.MessageSendStatus;
 import ctrip.android.imlib.sdk.conversation.IMConversationService;
 import ctrip.android.imlib.sdk.db.store.CTChatMessageDbStore;
+import ctrip.android.imlib.sdk.model.IMLocationMessage;
 import ctrip.android.imlib.sdk.model.IMMessage;
+import ctrip.android.imlib.sdk.model.IMMessageContent;
 import ctrip.android.imlib.sdk.model.IMSystemMessage;
 import ctrip.android.imlib.sdk.model.IMTextMessage;
 import ctrip.android.imlib.sdk.constant.MessageType;
@@ -44,8 +46,8 @@ import ctrip.android.imlib.sdk.constant.MessageType;
 @RunWith(RobolectricTestRunner.class)
 public class ChatRecyclerAdapterTest {
 
-    private static IMMessage message(String id, MessageDirection direction, long time, String text) {
-        IMMessage message = IMMessage.obtain("partner9", ConversationType.CHAT, IMTextMessage.obtain(text));
+    private static IMMessage message(String id, MessageDirection direction, long time, IMMessageContent content) {
+        IMMessage message = IMMessage.obtain("partner9", ConversationType.CHAT, content);
         message.setLocalId("l" + id);
         message.setMessageId(id);
         message.setSenderJId(direction == MessageDirection.SEND ? "me" : "partner9");
@@ -92,9 +94,12 @@ public class ChatRecyclerAdapterTest {
         // the holders' width comes from the window service, looked up under a blanked name: given here
         BaseChatUserMessageHolder.holderWidth = 600;
         CTChatMessageDbStore store = CTChatMessageDbStore.instance();
-        store.insertMessage(message("m1", MessageDirection.RECEIVE, 1_000_000L, "hello"));
-        store.insertMessage(message("m2", MessageDirection.SEND, 1_060_000L, "hi back"));
-        store.insertMessage(message("m3", MessageDirection.SEND, 1_000_000L + 10 * 60_000L, "later"));
+        store.insertMessage(message("m1", MessageDirection.RECEIVE, 1_000_000L, IMTextMessage.obtain("hello")));
+        // own places (an own text bubble takes its link colour from a blanked literal and cannot be drawn)
+        store.insertMessage(message("m2", MessageDirection.SEND, 1_060_000L,
+                IMLocationMessage.obtain(121.47, 31.23, "1", "Station square", "CN")));
+        store.insertMessage(message("m3", MessageDirection.SEND, 1_000_000L + 10 * 60_000L,
+                IMLocationMessage.obtain(121.48, 31.24, "1", "Hotel gate", "CN")));
 
         final List<ImkitChatMessage> parsed = new ArrayList<>();
         IMSDK.getService(IMConversationService.class).latestMessagesInConversation("partner9", 20,
@@ -122,7 +127,7 @@ public class ChatRecyclerAdapterTest {
         adapter.setMessages(ui);
         adapter.refreshReadTag("m2", 0L, false);
         assertEquals(4, adapter.getItemCount());
-        // newest first: the notice, then "later" (own), "hi back" (own), "hello" (partner's)
+        // newest first: the notice, then "Hotel gate" (own), "Station square" (own), "hello" (partner's)
         FrameLayout parent = new FrameLayout(app);
         RecyclerView.ViewHolder[] holders = new RecyclerView.ViewHolder[4];
         for (int i = 0; i < 4; i++) {
@@ -131,14 +136,15 @@ public class ChatRecyclerAdapterTest {
         }
         assertTrue(holders[0] instanceof ChatNoticeMessageHolder);
         assertEquals("joined", ((TextView) holders[0].itemView.findViewById(R.id.chat_text)).getText().toString());
-        assertTrue(holders[1] instanceof ChatUserTextMessageHolder && ((BaseChatUserMessageHolder) holders[1]).isSelf);
+        assertTrue(holders[1] instanceof ChatUserLocationMessageHolder && ((BaseChatUserMessageHolder) holders[1]).isSelf);
+        assertEquals("Station square", ((TextView) holders[2].itemView.findViewById(R.id.chat_location_address)).getText().toString());
         assertTrue(holders[3] instanceof ChatUserTextMessageHolder && !((BaseChatUserMessageHolder) holders[3]).isSelf);
         assertEquals("hello", ((TextView) holders[3].itemView.findViewById(R.id.chat_text)).getText().toString());
         // a time label before the oldest and before a message ten minutes after the one before; none after one minute
         assertEquals(View.VISIBLE, ((BaseChatUserMessageHolder) holders[3]).tvTimeStamp.getVisibility());
         assertEquals(View.GONE, ((BaseChatUserMessageHolder) holders[2]).tvTimeStamp.getVisibility());
         assertEquals(View.VISIBLE, ((BaseChatUserMessageHolder) holders[1]).tvTimeStamp.getVisibility());
-        // the partner read up to m2: "hi back" is marked read, "later" is not
+        // the partner read up to m2: "Station square" is marked read, "Hotel gate" is not
         assertEquals(View.VISIBLE, ((BaseChatUserMessageHolder) holders[2]).readTag.getVisibility());
         assertEquals(View.GONE, ((BaseChatUserMessageHolder) holders[1]).readTag.getVisibility());
 

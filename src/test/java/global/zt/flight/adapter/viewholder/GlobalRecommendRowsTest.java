@@ -99,4 +99,31 @@ public class GlobalRecommendRowsTest {
         assertEquals("距上海170公里", text(view, R.id.nearby_txt_cost_time));
         assertEquals("上海 — 东京", text(view, R.id.nearby_txt_city));
     }
+
+    static NearbyRoundFlightRoutes round(String go, String back, double price) {
+        NearbyRoundFlightRoutes route = new NearbyRoundFlightRoutes();
+        route.goTripDate = go;
+        route.backTripDate = back;
+        route.lowestPrice = price;
+        return route;
+    }
+
+    @Test
+    public void twoRoundTripCardsHandBackTheTappedRouteTaggedWithTheListPage() {
+        View view = inflate(R.layout.item_global_flight_recommend_double2);
+        GlobalRecommendDoubleXViewHolder holder = new GlobalRecommendDoubleXViewHolder(view, callback);
+        NearbyAirportResponse response = response(null);
+        NearbyRoundFlightRoutes first = round("2027-01-20", "2027-01-27", 2999);
+        NearbyRoundFlightRoutes second = round("2027-01-21", "2027-01-28", 3100);
+        response.setLowestPriceRoundFlightRoutes(new ArrayList<>(Arrays.asList(first, second)));
+        holder.bindResponse(response);
+
+        assertEquals("¥2999", text(view, R.id.tv_price_1));
+        assertEquals("¥3100", text(view, R.id.tv_price_2));
+        view.findViewById(R.id.item_2).performClick();
+        assertSame(second, clicked[0]);
+        assertEquals("owlist", second.fromPage);
+        view.findViewById(R.id.tv_select_date).performClick();
+        assertEquals("2027-01-20", clicked[0]);
+    }
 }

@@ -32,14 +32,15 @@ import hotfix.patch.runtime.PatchDispatcher
 class HomeRightGiftDialog(context: Context) : BaseCustomDialog(context, 1f) {
 
 
-    override fun getContentLayoutRes(): Int {
-        if (PatchDispatcher.find("", 3) != null) return PatchDispatcher.find("", 3).dispatch(
-            3,
-            arrayOf<Any?>(),
-            this
-        ) as Int
-        return R.layout.dialog_home_right_gift
-    }
+    override val contentLayoutRes: Int
+        get() {
+            if (PatchDispatcher.find("", 3) != null) return PatchDispatcher.find("", 3).dispatch(
+                3,
+                arrayOf<Any?>(),
+                this
+            ) as Int
+            return R.layout.dialog_home_right_gift
+        }
 
     override fun initView() {
         if (PatchDispatcher.find("", 4) != null) {

@@ -109,11 +109,11 @@ class RoundListCalendarView @JvmOverloads constructor(
                 }
             }
 
-            override fun getGoDate(): Date {
+            override fun getDepartureDate(): Date {
                 return goDate
             }
 
-            override fun getBackDate(): Date {
+            override fun getReturnDate(): Date {
                 return backDate
             }
 

@@ -1,0 +1,168 @@
+package com.zt.train.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.zt.base.model.Station;
+import com.zt.base.model.train6.Order;
+import com.zt.base.model.train6.Seat;
+import com.zt.base.model.train6.StopStation;
+import com.zt.base.model.train6.Ticket;
+import com.zt.base.model.train6.Train;
+import com.zt.base.model.train6.TrainQuery;
+import com.zt.train.fragment.MonitorInputFragment;
+import com.zt.train.fragment.OrderListFragment;
+import com.zt.train.model.TransferStationModel;
+import com.zt.train.navigation.TrainNavigator;
+import com.zt.train6.model.Monitor;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/**
+ * The navigator targets that were empty placeholders open with their callers' extras and hand on
+ * the way their names say.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrainScreensTest {
+
+    private static <T extends Activity> T open(Activity caller, Class<T> type) {
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    private static Station station(String name) {
+        Station station = new Station();
+        station.setName(name);
+        return station;
+    }
+
+    private static TrainQuery query(String from, String to) {
+        TrainQuery query = new TrainQuery();
+        query.setFrom(station(from));
+        query.setTo(station(to));
+        return query;
+    }
+
+    @Test
+    public void monitorInputIsTheV2ScreenWithTheMonitor() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Monitor monitor = new Monitor();
+        TrainNavigator.openMonitorInput(caller, monitor);
+        MonitorInputActivity input = open(caller, MonitorInputActivity.class);
+
+        MonitorInputFragment fragment = (MonitorInputFragment) input.getSupportFragmentManager()
+                .findFragmentByTag(MonitorInputActivityV2.MONITOR_TYPE);
+        assertNotNull(fragment);
+        assertNotNull(fragment.getMonitorData());
+    }
+
+    @Test
+    public void cloudRobGuideLeadsToTheCloudRobModeOfTheMonitorInput() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainNavigator.openJianLouGuideWithTransfer(caller, null, null, null, null, 4117, false);
+        DGJianLouGuide guide = open(caller, DGJianLouGuide.class);
+        guide.findViewById(com.zt.train.R.id.train_btn_confirm).performClick();
+        Intent started = shadowOf(guide).getNextStartedActivity();
+        while (started != null && !DGCloudRobInputActivity.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(guide).getNextStartedActivity(); // a closing root page also opens the main page
+        }
+        DGCloudRobInputActivity input = Robolectric.buildActivity(DGCloudRobInputActivity.class, started).setup().get();
+
+        assertNotNull(input.getSupportFragmentManager().findFragmentByTag(MonitorInputActivityV2.CLOUD_ROB_TYPE));
+    }
+
+    @Test
+    public void trainBookSendsBookableSeatsToOrderInputAndOthersToRobGuide() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Train train = new Train();
+        train.setData(new JSONObject().put("code", "G1"));
+        TrainQuery query = query("A", "B");
+        TrainNavigator.openTrainBook(caller, train, query);
+        TrainBookActivity book = open(caller, TrainBookActivity.class);
+
+        Seat seat = new Seat();
+        seat.setBookable(true);
+        book.bookSeat(seat);
+        Intent next = shadowOf(book).getNextStartedActivity();
+        assertEquals(OrderInputActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("B", ((TrainQuery) next.getSerializableExtra("cq")).getTo().getName());
+
+        seat.setBookable(false);
+        book.bookSeat(seat);
+        assertEquals(RobGuideActivity.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void resignBookCarriesTheTicketsPassengers() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Train train = new Train();
+        train.setData(new JSONObject().put("code", "G1"));
+        Ticket ticket = new Ticket();
+        ticket.setData(new JSONObject().put("passenger", new JSONObject().put("name", "P")));
+        ArrayList<Ticket> tickets = new ArrayList<>();
+        tickets.add(ticket);
+        TrainNavigator.openTrainBookFull(caller, train, query("A", "B"), new Order(), tickets, false);
+        TrainBookActivity book = open(caller, TrainBookActivity.class);
+
+        Seat seat = new Seat();
+        seat.setBookable(true);
+        book.bookSeat(seat);
+        Intent next = shadowOf(book).getNextStartedActivity();
+        assertEquals(ResignOrderInputActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, ((ArrayList<?>) next.getSerializableExtra("passengers")).size());
+    }
+
+    @Test
+    public void transferStationOpensBothLegsThroughTheStation() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainNavigator.openTransferStation(caller, query("A", "C"), true);
+        TransferStationActivity stations = open(caller, TransferStationActivity.class);
+
+        TransferStationModel model = new TransferStationModel();
+        model.setStationName("B");
+        stations.openLegs(model);
+        Intent next = shadowOf(stations).getNextStartedActivity();
+        TrainQuery first = (TrainQuery) next.getSerializableExtra("trainQuery1");
+        TrainQuery second = (TrainQuery) next.getSerializableExtra("trainQuery2");
+        assertEquals("A", first.getFrom().getName());
+        assertEquals("B", first.getTo().getName());
+        assertEquals("B", second.getFrom().getName());
+        assertEquals("C", second.getTo().getName());
+        Robolectric.buildActivity(TransferQueryResultActivity.class, next).setup();
+    }
+
+    @Test
+    public void stopListShowsTheWholeRouteOfANumberQuery() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<StopStation> stops = new ArrayList<>();
+        for (String name : new String[]{"A", "B", "C"}) {
+            stops.add(new StopStation(new JSONObject().put("name", name)));
+        }
+        TrainQuery query = new TrainQuery();
+        query.setTrainNo("G1");
+        TrainNavigator.openTrainStationList(caller, query, stops);
+        TrianStationActivity list = open(caller, TrianStationActivity.class);
+        assertEquals(3, ((ListView) list.findViewById(com.zt.train.R.id.train_list_view)).getAdapter().getCount());
+    }
+
+    @Test
+    public void orderListHostsTheOrdersTabsTrainPage() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainNavigator.openOrderList(caller);
+        OrderListActivity list = open(caller, OrderListActivity.class);
+        assertTrue(list.getSupportFragmentManager().getFragments().get(0) instanceof OrderListFragment);
+    }
+}
