@@ -53,4 +53,19 @@ public class ADHttpClient {
             }
         });
     }
+
+    /**
+     * POST of an ad request. The ad service is not served here: no host is called, the listener gets the
+     * failure at once (on the background thread, like an answer).
+     */
+    public void jsonObjectRequest(final String url, org.json.JSONObject body, final ADHttpListener<org.json.JSONObject> listener) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onFailed(new VolleyError(new java.io.IOException("ad service not served: " + url)));
+                }
+            }
+        });
+    }
 }

@@ -6,4 +6,10 @@ import java.io.Serializable;
 public class BannerAdDetailModel implements Serializable {
     public MaterialMetaModel creativeMaterial;
     public boolean isLinkBanner;
+    public int width;
+    public int height;
+    public int index;
+    public String id;
+    public String impId;
+    public double screenRadio;
 }

@@ -25,4 +25,9 @@ public class AdAppConfigUtil {
         ApplicationInfo info = context.getApplicationInfo();
         return String.valueOf(context.getPackageManager().getApplicationLabel(info));
     }
+
+    /** The location the app sets for ad requests (TripSettingConfig.getUserCustomizeGeo), or null. */
+    public static ctrip.android.adlib.nativead.model.AdGeoModel getUserCustomizeGeo() {
+        return ADContextHolder.config == null ? null : ADContextHolder.config.getUserCustomizeGeo();
+    }
 }

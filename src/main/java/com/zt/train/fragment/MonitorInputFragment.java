@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.zt.base.BaseFragment;
-import com.zt.base.business.TZError;
 import com.zt.base.business.ZTCallbackBase;
 import com.zt.base.model.Passenger;
 import com.zt.base.model.train6.TrainQuery;
@@ -35,8 +34,10 @@ import java.util.List;
  * The form shows the monitor's query and picks its trains, seats and passengers with the pickers
  * RobTicketActivity uses (passengers come back through the activity); start sends it like
  * RobTicketActivity.submitMonitor, and opens the pay page when the answer asks for payment.
+ * Back (which the activity always hands to the visible fragment) closes the screen.
  */
-public class MonitorInputFragment extends BaseFragment implements MonitorInputActivityV2.PassengerListReceiver {
+public class MonitorInputFragment extends BaseFragment implements MonitorInputActivityV2.PassengerListReceiver,
+        MonitorInputActivityV2.BackHandler {
     private static final int REQUEST_TRAINS = 4353;
     private Monitor monitor;
     private View view;
@@ -160,11 +161,13 @@ public class MonitorInputFragment extends BaseFragment implements MonitorInputAc
                     activity.finish();
                 }
             }
-
-            @Override
-            public void onError(TZError error) {
-                super.onError(error);
-            }
         });
+    }
+
+    @Override
+    public void onBack() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 }

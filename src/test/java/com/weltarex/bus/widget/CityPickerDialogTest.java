@@ -2,7 +2,6 @@ package com.weltarex.bus.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The area picker dialog: "set" hands the picked area and its names to the listener and closes, "cancel" only
- * closes. The tree holds no address list (userAddress.json), so nothing is picked.
+ * closes. The wheels read the address list userAddress.json in the assets; the first of each level is picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CityPickerDialogTest {
@@ -40,8 +39,8 @@ public class CityPickerDialogTest {
         dialog.show();
         dialog.findViewById(R.id.txt_set).performClick();
         assertEquals(2, picked.size());
-        assertNull(picked.get(0));
-        assertEquals("", picked.get(1));
+        assertEquals("北京,北京市,东城区", ((AreaModel) picked.get(0)).getNames());
+        assertEquals("北京北京市东城区", picked.get(1));
         assertFalse(dialog.isShowing());
 
         CityPickerDialog2 cancelled = new CityPickerDialog2(activity, listener);

@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.zt.base.model.Passenger;
 
 import com.zt.base.model.Station;
 import com.zt.base.model.train6.Order;
@@ -29,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 
 /**
  * The navigator targets that were empty placeholders open with their callers' extras and hand on
@@ -57,16 +64,27 @@ public class TrainScreensTest {
     }
 
     @Test
-    public void monitorInputIsTheV2ScreenWithTheMonitor() {
+    public void monitorInputTakesPickedSeatsAndPassengers() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         Monitor monitor = new Monitor();
+        monitor.setTq(query("A", "B"));
         TrainNavigator.openMonitorInput(caller, monitor);
         MonitorInputActivity input = open(caller, MonitorInputActivity.class);
-
         MonitorInputFragment fragment = (MonitorInputFragment) input.getSupportFragmentManager()
                 .findFragmentByTag(MonitorInputActivityV2.MONITOR_TYPE);
-        assertNotNull(fragment);
-        assertNotNull(fragment.getMonitorData());
+
+        Intent seats = new Intent().putExtra("selectSeatNames", new HashSet<>(Arrays.asList("O")));
+        fragment.onActivityResult(TrainNavigator.REQUEST_SEAT_TYPE_SELECT, Activity.RESULT_OK, seats);
+        assertEquals(new HashSet<>(Arrays.asList("O")), fragment.getMonitorData().getSeatTypes());
+
+        Passenger passenger = JSON.parseObject("{\"name\":\"P\"}", Passenger.class, Feature.SupportNonPublicField);
+        Intent picked = new Intent().putExtra("type", "ZL").putExtra("result", new ArrayList<>(Arrays.asList(passenger)));
+        fragment.getView().findViewById(com.zt.train.R.id.train_btn_passengers).performClick();
+        Intent started = shadowOf(input).getNextStartedActivity();
+        assertEquals(SelectablePassengerListActivity.class.getName(), started.getComponent().getClassName());
+        shadowOf(input).receiveResult(started, Activity.RESULT_OK, picked);
+        assertEquals("P", fragment.getMonitorData().getPassengers().get(0).getName());
+        assertTrue(((TextView) fragment.getView().findViewById(com.zt.train.R.id.train_btn_passengers)).getText().toString().endsWith("P"));
     }
 
     @Test

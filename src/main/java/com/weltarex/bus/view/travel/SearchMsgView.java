@@ -32,9 +32,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.weltarex.bus.R;
-import com.weltarex.bus.api.request.BusNoticeLoader;
-import com.weltarex.bus.common.BusFeatureFlags;
-import com.weltarex.bus.common.BusTrackingHelper.CouponTrackingLogger;
+import com.weltarex.bus.api.loader.BusNoticeLoader;
+import com.weltarex.bus.util.BusFeatureFlags;
+import com.weltarex.bus.track.BusTrackingHelper.CouponTrackingLogger;
 import com.weltarex.bus.crn.CrnParamsBuilder;
 import com.weltarex.bus.helper.CalendarHelper;
 import com.weltarex.bus.helper.ImageLoadHelper;
@@ -270,7 +270,7 @@ public class SearchMsgView extends LinearLayout implements View.OnClickListener 
         setTextViewPaintBold(depCityView);
         setTextViewPaintBold(arrCityView);
         setTextViewPaintBold(searchButton);
-        dateView.setCallback(new MainMsgDate.Callback2() {
+        dateView.setCallback(new MainMsgDate.Callback() {
             @Override
             public void onDepartDateClick() {
                 if (PatchDispatcher.getTarget("", 1) != null) {
@@ -1877,12 +1877,12 @@ public class SearchMsgView extends LinearLayout implements View.OnClickListener 
                 case 1:
                     CRNUtil.openCRNPage(activity,
                             listCrnUrl + "&searchParams=" + URLEncoder.encode(
-                                    pageParam.toString(), "UTF-8"), null);
+                                    pageParam.toString(), "UTF-8"));
                     break;
                 case 2:
                     CRNUtil.openCRNPage(activity,
                             listCrnUrl + "&searchParams=" + URLEncoder.encode(
-                                    pageParam.toString(), "UTF-8"), null);
+                                    pageParam.toString(), "UTF-8"));
                     break;
                 case 3:
                     if (getSelectedService() != null && !getSelectedService().isEmpty()) {
@@ -1898,7 +1898,7 @@ public class SearchMsgView extends LinearLayout implements View.OnClickListener 
                     } else {
                         CRNUtil.openCRNPage(activity,
                                 listCrnUrl + "&searchParams=" + URLEncoder.encode(
-                                        pageParam.toString(), "UTF-8"), null);
+                                        pageParam.toString(), "UTF-8"));
                     }
                     break;
             }

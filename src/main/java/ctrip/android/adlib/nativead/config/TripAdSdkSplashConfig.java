@@ -3,7 +3,7 @@ package ctrip.android.adlib.nativead.config;
 /**
  * Settings of a splash ad request, made with Builder.
  */
-public class TripAdSdkSplashConfig {
+public class TripAdSdkSplashConfig extends TripAdSdkConfig {
     private String impId;
     private int downloadSizeOneMax;
     private long timelyRequestTime;
@@ -43,6 +43,16 @@ public class TripAdSdkSplashConfig {
 
     public boolean isLargeLogo() {
         return largeLogo;
+    }
+
+    /** Request timeout of the timely splash (ms), as set with setTimelyRequestTime. */
+    public long getRequestTime() {
+        return timelyRequestTime;
+    }
+
+    /** Download cap of one splash manager, as set with setDownloadSizeOneMax. */
+    public int getDownloadSize() {
+        return downloadSizeOneMax;
     }
 
     public static class Builder {

@@ -29,7 +29,7 @@ import ctrip.android.adlib.util.AdStringUtil;
 /**
  * splash 数据请求成功之后的View
  */
-public class AdSplashViewLayout extends TripAdSdkView implements OnClickListener {
+public class AdSplashViewLayout extends TripAdSdkView implements View.OnClickListener {
     private final String TAG = "SplashViewLayout";
     private SplashViewCallBack clickCallBack;
     private RelativeLayout topContainer;

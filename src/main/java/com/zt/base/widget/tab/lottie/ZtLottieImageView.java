@@ -26,4 +26,9 @@ public class ZtLottieImageView extends ImageView {
      */
     public void setAnimationFromUrlCustom(String lottiePath) {
     }
+
+    /** Plays the Lottie file at a net url, as setAnimationFromUrlCustom does. */
+    public void playNetUrl(String url) {
+        setAnimationFromUrlCustom(url);
+    }
 }
