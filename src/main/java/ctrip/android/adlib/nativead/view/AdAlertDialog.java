@@ -8,8 +8,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ctrip.android.adlib.util.AdDeviceInfoUtil;
-
 /**
  * The deep-link prompt of an ad ("leave for the app?"): shown as soon as it is made
  * (AdDeviceInfoUtil.checkUrl); confirm hands it to the listener's onClick, cancel (button, back key or outside
@@ -27,7 +25,7 @@ public class AdAlertDialog extends Dialog {
 
     public AdAlertDialog(Context context, String content) {
         super(context);
-        int padding = AdDeviceInfoUtil.getPixelFromDip(16);
+        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(padding, padding, padding, padding);
