@@ -6,8 +6,10 @@ import com.zt.base.model.ApiReturnValue;
 import com.zt.base.model.train.DGOrderDetailModel;
 import com.zt.base.model.train.DGOrderListModel;
 import com.zt.base.model.train.TicketAgencyModel;
+import com.zt.base.utils.IntUtil;
 import com.zt.train.api.TrainMiscApi;
 import com.zt.train.api.TrainTicketApi;
+import com.zt.train.model.JLSuccessRateModel;
 import com.zt.train.model.PreHoldSeatModel;
 import com.zt.train.model.SubmitWeltarexOrderModel;
 
@@ -127,6 +129,19 @@ public class OrderAsyncApi extends BaseApiImpl {
                 return api.getNearbyTicketAgencies(latitude, longitude);
             }
         },listener);
+    }
+
+    public void loadJlSuccessRate(final SubmitWeltarexOrderModel order, final boolean isStartStation, final boolean isEndStation,
+                                  final String clientVersion, IPostListener<JLSuccessRateModel> listener) {
+        execute(new AsyTaskListener() {
+            @Override
+            public Object doInBackground() throws AppException {
+                return new TrainTicketApi().getJlSuccessRate(order.getFromName(), order.getToName(),
+                        order.getFromDate() + " " + order.getFromTime(), order.getTrainNumber(), "",
+                        IntUtil.Parse(order.getTicketNum(), 0), isStartStation, isEndStation, order.getSeatName(),
+                        IntUtil.Parse(order.getJlKeepTime(), 0), clientVersion);
+            }
+        }, listener);
     }
 
 
