@@ -15,6 +15,7 @@ public class DGCloudRobInputActivity extends MonitorInputActivityV2 {
         if (!args.containsKey("type")) {
             args.putString("type", CLOUD_ROB_TYPE);
         }
+        getIntent().putExtras(args);
         super.readArguments(args);
     }
 }

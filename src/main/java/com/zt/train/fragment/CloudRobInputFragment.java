@@ -67,10 +67,6 @@ public class CloudRobInputFragment extends BaseFragment implements MonitorInputA
         if (monitor.getTq() == null && args != null) {
             monitor.setTq((TrainQuery) args.getSerializable("cq"));
         }
-        if (monitor.getTq() == null && args != null) {
-            // TrainNavigator.openCloudRobInput passes the query as "trainQuery"
-            monitor.setTq((TrainQuery) args.getSerializable("trainQuery"));
-        }
         Train train = args == null ? null : (Train) args.getSerializable("trainModel");
         if (monitor.getTrainCodes() == null && train != null) {
             monitor.setTrainCodes(new HashSet<String>());
