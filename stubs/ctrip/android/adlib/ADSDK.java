@@ -40,10 +40,54 @@ public class ADSDK {
     public static void getPreTimelySplashAd(String impId) {
     }
 
-    public static void showTimelySplashAd(Context context, TripAdSdkSplashConfig config, AdResultCallBack callBack) {
-        if (callBack != null) {
-            callBack.onFailed("no ad");
-        }
+    /**
+     * Runs the app's splash manager (SDKSplashAdManager, timely mode); its answers reach the caller on the main
+     * thread: the shown splash as onSuccess with its view, an end before it showed as onFailed, and what follows
+     * (show over, skip, click, deep link) as onEvent with the manager's status. The ad service isn't served, so the
+     * manager's request ends in "no ad".
+     */
+    public static void showTimelySplashAd(Context context, TripAdSdkSplashConfig config, final AdResultCallBack callBack) {
+        final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        new ctrip.android.adlib.nativead.manager.SDKSplashAdManager().getTimelySplashAds(context, config,
+                new ctrip.android.adlib.nativead.listener.SplashCallBack() {
+                    private boolean shown;
+
+                    @Override
+                    public void callBack(final int status, final ctrip.android.adlib.nativead.view.TripAdSdkView view,
+                                         final String reason) {
+                        main.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (callBack == null) {
+                                    return;
+                                }
+                                if (status == ctrip.android.adlib.nativead.config.TripAdBaseResult.AD_SUCCESS) {
+                                    shown = true;
+                                    ctrip.android.adlib.nativead.config.TripAdResult result =
+                                            new ctrip.android.adlib.nativead.config.TripAdResult();
+                                    result.adSdkView = view;
+                                    callBack.onSuccess(result);
+                                } else if (shown) {
+                                    callBack.onEvent(null, status, reason);
+                                } else {
+                                    callBack.onFailed(reason);
+                                }
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void callShowBack(final int status, final String url) {
+                        main.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (callBack != null) {
+                                    callBack.onEvent(url, status, null);
+                                }
+                            }
+                        });
+                    }
+                }, false);
     }
 
     public static void getBannerAd(Context context, TripAdSdkBannerConfig config, AdLoadListener listener) {
@@ -56,6 +100,16 @@ public class ADSDK {
                                                AdShowListener listener) {
         if (listener != null) {
             listener.showAdError();
+        }
+    }
+
+    private static final java.util.Map<String, ctrip.android.adlib.nativead.listener.AdLifecycleListener> lifecycleObservers =
+            new java.util.HashMap<>();
+
+    /** Stops passing the host page's lifecycle to the ad view registered under this key. */
+    public static void removeAdLifecycleObserver(String key) {
+        synchronized (lifecycleObservers) {
+            lifecycleObservers.remove(key);
         }
     }
 

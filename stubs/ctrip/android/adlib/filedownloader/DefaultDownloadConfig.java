@@ -6,6 +6,7 @@ public class DefaultDownloadConfig {
     String key;
     AdFileTypePolicy fileTypePolicy;
     DownloadCallback callback;
+    boolean wifiOnly;
 
     public static class Builder {
         private final DefaultDownloadConfig config = new DefaultDownloadConfig();
@@ -22,6 +23,12 @@ public class DefaultDownloadConfig {
 
         public Builder setFileTypePolicy(AdFileTypePolicy policy) {
             config.fileTypePolicy = policy;
+            return this;
+        }
+
+        /** Download on Wi-Fi only (nothing is downloaded here either way). */
+        public Builder setWifiOnly(boolean wifiOnly) {
+            config.wifiOnly = wifiOnly;
             return this;
         }
 

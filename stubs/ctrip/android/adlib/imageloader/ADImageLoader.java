@@ -27,4 +27,31 @@ public class ADImageLoader {
             imageView.setImageBitmap(bitmap);
         }
     }
+
+    /**
+     * Loads an ad image: one already in the ad folder is decoded and reported on the main thread; any other fails
+     * (ad images are not fetched here).
+     */
+    public void loadImage(final String url, final ImageLoadListener listener) {
+        ctrip.android.adlib.util.ADThreadUtils.runOnBackgroundThread(new Runnable() {
+            @Override
+            public void run() {
+                String path = url == null ? null : ctrip.android.adlib.filedownloader.AdFileDownloader.getInstance().getImageLocalFilePath(url);
+                final Bitmap bitmap = path != null && new File(path).exists() ? BitmapFactory.decodeFile(path) : null;
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (listener == null) {
+                            return;
+                        }
+                        if (bitmap != null) {
+                            listener.onLoadingComplete(url, null, bitmap);
+                        } else {
+                            listener.onLoadingFailed(url, null, new java.io.FileNotFoundException("ad image not served: " + url));
+                        }
+                    }
+                });
+            }
+        });
+    }
 }

@@ -14,6 +14,11 @@ public class Env {
         return true;
     }
 
+    /** The canary ("baolei") environment; the app runs against plain production. */
+    public static boolean isBaolei() {
+        return false;
+    }
+
     /** The network environments; the app runs against production (see isProEnv). */
     public enum eNetworkEnvType {
         FAT, UAT, PRD

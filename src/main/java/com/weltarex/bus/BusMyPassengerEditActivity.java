@@ -1,6 +1,11 @@
 package com.weltarex.bus;
 
-import com.zt.base.BaseActivity;
+import com.zt.train.activity.DGPassengerEditActivity;
 
-public class BusMyPassengerEditActivity extends BaseActivity {
+/**
+ * Editor of one of "my passengers" (BusNavigator.startMyPassengerEdit, extra "passengerModel";
+ * null adds one): the agency passenger editor over the account's common passengers, returning
+ * RESULT_OK under REQUEST_PASSENGER_EDIT.
+ */
+public class BusMyPassengerEditActivity extends DGPassengerEditActivity {
 }

@@ -37,6 +37,31 @@ public class ChatActivity extends BaseActivity {
         public String homeUrl;
         public ctrip.android.imlib.sdk.model.IMMessage chatMessage;
         public int imPlusJumpType;
+        // the customer-service chat's start (IMPlusManager.parseChatOptionsFromStartChat)
+        public String preSale;
+        public com.alibaba.fastjson.JSONObject preCardInfo;
+        public String sceneCode;
+        public String bu;
+        public String fromPageCode;
+        public java.util.List<ctrip.android.imlib.sdk.implus.ai.Member> members;
+        public ctrip.android.imlib.sdk.implus.ai.CustomChatAPI.BU respBU;
+        public int currentMode;
+        public int configChatMode;
+        public int configAgentMode;
+        public String aiSessionId;
+        public String aiOrderStr;
+        public String aiParamStr;
+        public String aiQAValue;
+        public String aiQAKey;
+        public boolean aiQASpecial;
+        public String aiImgInfoStr;
+        public int aiUserLevel;
+        public String thirdPartyToken;
+        public String shopUrl;
+        public String originToken;
+        public String callAgentParams;
+        public String lastMsgIdInDB;
+        public boolean needShowAgentTransmitButton;
     }
 
     private int containerId;

@@ -53,6 +53,17 @@ public class Task
 	private boolean retried = false;
 	private boolean isOverseaSpeedUp = false;
 	private boolean fromCache = false;
+
+	// SOTPExecutor's path: the address asked for, the addresses already tried, timings, and the
+	// callback told once when the task finishes
+	private String specificIP = null;
+	private String apiVersion = "";
+	private long startTimeMills = System.currentTimeMillis();
+	private long connectionWaitTime = 0l;
+	private long responseHandleTime = 0l;
+	private ArrayList<String> usedAddresses = new ArrayList<String>();
+	private OnTaskFinishCallback onTaskFinishCallback = null;
+	private boolean finished = false;
 	
 	private BusinessRequestEntity requestEntity;
 	
@@ -513,6 +524,95 @@ public class Task
 	public void setFromCache(boolean fromCache)
 	{
 		this.fromCache = fromCache;
+	}
+
+	/** Told when the task has finished (success or failure). */
+	public interface OnTaskFinishCallback
+	{
+		void onFinish();
+	}
+
+	public String getSpecificIP()
+	{
+		return specificIP;
+	}
+
+	public void setSpecificIP(String specificIP)
+	{
+		this.specificIP = specificIP;
+	}
+
+	public void setApiVersion(String apiVersion)
+	{
+		this.apiVersion = apiVersion;
+	}
+
+	public long getStartTimeMills()
+	{
+		return startTimeMills;
+	}
+
+	public void setConnectionWaitTime(long connectionWaitTime)
+	{
+		this.connectionWaitTime = connectionWaitTime;
+	}
+
+	public void setResponseHandleTime(long responseHandleTime)
+	{
+		this.responseHandleTime = responseHandleTime;
+	}
+
+	/** The service code with the request's serial number, for logs. */
+	public String getServiceCodeDesc()
+	{
+		return businessCode + "(" + getSerialNumberString() + ")";
+	}
+
+	/** Records an "ip@port" the task was sent to. */
+	public void addUsedAddress(String address)
+	{
+		synchronized (usedAddresses)
+		{
+			usedAddresses.add(address);
+		}
+	}
+
+	public ArrayList<String> getUsedAddresses()
+	{
+		synchronized (usedAddresses)
+		{
+			return new ArrayList<String>(usedAddresses);
+		}
+	}
+
+	public void setOnTaskFinishCallback(OnTaskFinishCallback onTaskFinishCallback)
+	{
+		this.onTaskFinishCallback = onTaskFinishCallback;
+	}
+
+	/** Marks the task finished and tells the callback; a task already finished tells nobody again. */
+	public void setFinish()
+	{
+		OnTaskFinishCallback callback;
+		synchronized (this)
+		{
+			if (finished)
+			{
+				return;
+			}
+			finished = true;
+			callback = onTaskFinishCallback;
+		}
+		if (callback != null)
+		{
+			callback.onFinish();
+		}
+	}
+
+	/** Lets a task that is sent again finish once more. */
+	public synchronized void resetFinishFlag()
+	{
+		finished = false;
 	}
 
 	public boolean isSuccess()

@@ -3,7 +3,7 @@ package ctrip.android.adlib.nativead.model;
 
 import java.io.Serializable;
 
-public class BannerAdDetailModel implements Serializable {
+public class BannerAdDetailModel extends BaseModel implements Serializable, Cloneable {
     public MaterialMetaModel creativeMaterial;
     public boolean isLinkBanner;
     public int width;
@@ -12,4 +12,10 @@ public class BannerAdDetailModel implements Serializable {
     public String id;
     public String impId;
     public double screenRadio;
+
+    /** A copy sharing the creative (two- and three-banner lists repeat their banners). */
+    @Override
+    public BannerAdDetailModel clone() throws CloneNotSupportedException {
+        return (BannerAdDetailModel) super.clone();
+    }
 }

@@ -33,7 +33,7 @@ import com.zt.base.utils.UmengEventUtil;
 import com.zt.base.widget.StateLayout;
 import com.zt.flight.R;
 import com.zt.flight.helper.FlightLog;
-import com.zt.flight.helper.FlightNavigator;
+import com.zt.flight.booking.FlightNavigator;
 import com.zt.flight.model.FlightLowestPriceQuery;
 import com.zt.flight.uc.FlightHistoryListView;
 import com.zt.flight.uc.FlightLogoLoadingView;
@@ -327,9 +327,9 @@ public class FlightRoundTripListActivity extends ZTBaseActivity implements View.
             isReset = true;
         } else {
             FlightDataHelper.getInstance();
-            // 10 * 60 * 1000 ms is ten minutes, measured from the markQueryTime that
+            // 10 * 60 * 1000 ms is ten minutes, measured from the recordQueryTime that
             // reloadFlightList records.
-            if (FlightDataHelper.isStayTimeout(this, 10 * 60 * 1000)) {
+            if (FlightDataHelper.isQueryTimeout(this, 10 * 60 * 1000)) {
                 // On resume the list reloads silently; otherwise the user confirms a dialog first.
                 if (isOnResume) {
                     reloadFlightList();
@@ -383,7 +383,7 @@ public class FlightRoundTripListActivity extends ZTBaseActivity implements View.
     private void reloadFlightList() {
         FlightDataHelper.getInstance();
         // Restarts the stay-timeout clock that checkRemainOutOfTime reads.
-        FlightDataHelper.markQueryTime(this);
+        FlightDataHelper.recordQueryTime(this);
 
         // Cleared here so the next onResume does not load again.
         needReload = false;

@@ -40,7 +40,7 @@ import com.zt.flight.adapter.viewholder.FlightPromotionHeaderViewHolder_0926;
 import com.zt.flight.adapter.viewholder.FlightRoundRecommendViewHolder;
 import com.zt.flight.adapter.viewholder.FlightRoundRecommendViewHolder_0926;
 import com.zt.flight.adapter.viewmodel.FlightParentViewModel;
-import com.zt.flight.config.FlightGlobalFlags;
+import com.zt.flight.common.FlightGlobalFlags;
 import com.zt.flight.model.FlightGrabCheckResponse;
 import com.zt.flight.model.FlightNearbyNotice;
 import com.zt.flight.model.FlightNearbyRoute;

@@ -53,11 +53,11 @@ import com.zt.flight.adapter.FlightNearbyRecommendationAdapter;
 import com.zt.flight.adapter.listener.FlightListActionListener;
 import com.zt.flight.adapter.listener.NearbyRecommendListener;
 import com.zt.flight.callback.FlightListPageCallback;
-import com.zt.flight.global.FlightGlobalFlags;
+import com.zt.flight.common.FlightGlobalFlags;
 import com.zt.flight.helper.CouponUpgradeHelper;
 import com.zt.flight.helper.FlightEyeTipHelper;
 import com.zt.flight.helper.FlightLog;
-import com.zt.flight.helper.FlightNavigator;
+import com.zt.flight.booking.FlightNavigator;
 import com.zt.flight.model.FlightGrabCheckResponse;
 import com.zt.flight.model.FlightNearbyRecommendProduct;
 import com.zt.flight.model.FlightNearbyRecommendRoundTrip;
@@ -550,7 +550,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
         // home page.
         if (FlightDataHelper.getInstance().isDateExpired(query.getDepartDate())) {
             resetToHomePage("查询日期已过期，请重新查询");
-        } else if (FlightDataHelper.getInstance().isStayExpired(activity, 600000)) {
+        } else if (FlightDataHelper.getInstance().isQueryTimeout(activity, 600000)) {
             // On resume the list reloads silently. From a click, a dialog explains the reload
             // first.
             if (resume) {

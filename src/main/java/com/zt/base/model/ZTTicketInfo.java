@@ -13,6 +13,10 @@ public class ZTTicketInfo implements Serializable {
         this.orderNo = orderNo;
     }
 
+    public String getOrderNo() {
+        return orderNo;
+    }
+
     public String getTicketType() {
         return ticketType;
     }

@@ -79,7 +79,7 @@ public class ShareGridView constructor(
 
     init {
         this.overScrollMode = 2
-        this.verticalScrollBarEnabled = false
+        this.isVerticalScrollBarEnabled = false
         this.setHasFixedSize(true)
     }
 

@@ -98,9 +98,9 @@ class SharePlatformDialog(context: Context) : BaseCustomDialog(context) {
         return this
     }
 
-    fun setShareDatas(array: Array<SharePlatform>? = mDefault): SharePlatformDialog {
+    fun setShareDatas(array: Array<out SharePlatform?>? = mDefault): SharePlatformDialog {
 
-        if (array!=null && array.isNotEmpty()) mDefault =array
+        if (array!=null && array.isNotEmpty()) mDefault =array.filterNotNull().toTypedArray()
 
             findViewById<ShareGridView>(R.id.rvContent).initShareView(
                 object : DefaultSharePlatformConfig() {

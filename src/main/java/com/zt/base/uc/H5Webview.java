@@ -27,6 +27,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import com.zt.base.h5.plugin.H5EventPlugin;
 import com.zt.base.utils.AppUtil;
 import com.zt.base.utils.StringUtil;
 
@@ -92,6 +93,9 @@ public class H5Webview extends WebView {
 
 	private void addPlugins(Activity currentActivity) {
         this.addJavascriptInterface(new JSInvoke(), TAG);
+        H5EventPlugin eventPlugin = new H5EventPlugin();
+        eventPlugin.setWebView(this);
+        this.addJavascriptInterface(eventPlugin, eventPlugin.TAG());
 	}
 
 

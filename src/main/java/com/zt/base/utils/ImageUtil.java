@@ -45,6 +45,21 @@ public class ImageUtil {
         return null;
     }
 
+    /** The bitmap that base64 text holds (a "data:image/...;base64," prefix is skipped), or null. */
+    public static Bitmap decodeBitmapByBase64(String base64Code) {
+        if (base64Code == null || base64Code.length() == 0) {
+            return null;
+        }
+        int comma = base64Code.indexOf("base64,");
+        String data = comma >= 0 ? base64Code.substring(comma + 7) : base64Code;
+        try {
+            byte[] bytes = android.util.Base64.decode(data, android.util.Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
     /** Sets the drawable resource as the view's background; a null view is skipped. */
     public static void setBackground(Context context, View view, int drawableRes) {
         if (view != null) {

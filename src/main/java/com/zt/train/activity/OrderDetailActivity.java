@@ -28,6 +28,7 @@ public class OrderDetailActivity extends BaseActivity {
     private Order order;
     private final ArrayList<Ticket> tickets = new ArrayList<Ticket>();
     private TicketAdapter adapter;
+    private TicketAdapter.TicketActionListener actionListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,8 +38,7 @@ public class OrderDetailActivity extends BaseActivity {
         order = (Order) getIntent().getSerializableExtra("Order");
         initTitle("");
 
-        adapter = new TicketAdapter(this, 0, order, tickets);
-        adapter.setActionListener(new TicketAdapter.TicketActionListener() {
+        actionListener = new TicketAdapter.TicketActionListener() {
             @Override
             public void onShare(View view, Ticket ticket) {
             }
@@ -54,8 +54,7 @@ public class OrderDetailActivity extends BaseActivity {
             public void onReturn(View view, Ticket ticket, int orderPosition, int ticketPosition) {
                 returnTicket(ticket);
             }
-        });
-        ((ListView) findViewById(R.id.train_list_view)).setAdapter(adapter);
+        };
         if (order != null) {
             showOrder();
         } else {
@@ -74,7 +73,10 @@ public class OrderDetailActivity extends BaseActivity {
         if (order.getTickets() != null) {
             tickets.addAll(order.getTickets());
         }
-        adapter.notifyDataSetChanged();
+        // The adapter reads the status of the order it was made with: a reloaded order gets a new one.
+        adapter = new TicketAdapter(this, 0, order, tickets);
+        adapter.setActionListener(actionListener);
+        ((ListView) findViewById(R.id.train_list_view)).setAdapter(adapter);
     }
 
     private void returnTicket(Ticket ticket) {

@@ -21,6 +21,14 @@ public class AdLogUtil {
         }
     }
 
+    /** A trace of an ad that may be linked to the splash: a linked one is marked isConnectAd=1, as banner shows are. */
+    public static void logUBTTrace(boolean isLinkage, String key, Map data) {
+        if (isLinkage && data != null) {
+            data.put("isConnectAd", 1);
+        }
+        logUBTTrace(key, data);
+    }
+
     public static void logUBTProTrace(String key, Map data) {
         if (ADContextHolder.config != null) {
             ADContextHolder.config.logUBTProTrace(key, data);

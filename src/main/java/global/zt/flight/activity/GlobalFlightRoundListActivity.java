@@ -25,8 +25,8 @@ import com.zt.base.helper.ZTABHelper;
 import com.zt.base.helper.ZTSharePrefs;
 import com.zt.base.model.LowestPriceInfo;
 import com.zt.base.model.flight.FlightUserCouponInfo;
-import com.zt.base.model.flight.GlobalFlightQuery;
-import com.zt.base.model.flight.GlobalQuerySegment;
+import global.zt.flight.model.GlobalFlightQuery;
+import global.zt.flight.model.GlobalQuerySegment;
 import com.zt.base.model.flight.HintCouponInfo;
 import com.zt.base.uc.ToastView;
 import com.zt.base.uc.decoration.PinedItemDecoration;
@@ -46,9 +46,9 @@ import com.zt.base.widget.datafilter.callback.FilterDialogInterface;
 import com.zt.base.widget.datafilter.callback.IFilterListener;
 import com.zt.base.widget.datafilter.comm.DataMenu;
 import com.zt.flight.R;
-import com.zt.flight.helper.FlightDateChecker;
+import com.galmera.flight.helper.FlightDataHelper;
 import com.zt.flight.helper.FlightEyeTipHelper;
-import com.zt.flight.helper.FlightNavigator;
+import com.zt.flight.booking.FlightNavigator;
 import com.zt.flight.model.FlightCountryRoute;
 import com.zt.flight.model.FlightListTipInfo;
 import com.zt.flight.model.FlightMonitor;
@@ -67,9 +67,9 @@ import global.zt.flight.adapter.binder.roundlist.CountryRouteHeaderBinder;
 import global.zt.flight.adapter.binder.roundlist.CountryRouteItemBinder;
 import global.zt.flight.adapter.binder.roundlist.GroupHeaderBinder;
 import global.zt.flight.adapter.binder.roundlist.GroupItemBinder;
-import global.zt.flight.adapter.binder.roundlist.ItemHeaderView;
+import com.zt.flight.global.adapter.binder.roundlist.ItemHeaderView;
 import global.zt.flight.common.GlobalFlightConfig;
-import global.zt.flight.common.GroupSortComparator;
+import global.zt.flight.sort.PriceComparator;
 import global.zt.flight.model.GlobalFlightGroup;
 import global.zt.flight.model.GlobalFlightListResponse;
 import global.zt.flight.model.GlobalFlightMonitorListBean;
@@ -1507,7 +1507,7 @@ public class GlobalFlightRoundListActivity extends ZTBaseActivity implements Rou
                 specialList = goFilterDialog.getFilteredData(goResponse.getSpecialProductList(), presenter.getFilterRule());
                 expensiveList = goFilterDialog.getFilteredData(goResponse.getProductGroupList(), presenter.getFilterRule());
                 cheapList = goFilterDialog.getFilteredData(goResponse.getTransferRecommendProductList(), presenter.getFilterRule());
-                GroupSortComparator comparator = new GroupSortComparator();
+                PriceComparator comparator = new PriceComparator();
                 comparator.setAscending(true);
                 if (newTagEnabled) {
                     if (goSortFirst) {
@@ -1567,7 +1567,7 @@ public class GlobalFlightRoundListActivity extends ZTBaseActivity implements Rou
             specialList = backFilterDialog.getFilteredData(backResponse.getSpecialProductList(), presenter.getFilterRule());
             expensiveList = backFilterDialog.getFilteredData(backResponse.getProductGroupList(), presenter.getFilterRule());
             cheapList = backFilterDialog.getFilteredData(backResponse.getTransferRecommendProductList(), presenter.getFilterRule());
-            GroupSortComparator comparator = new GroupSortComparator();
+            PriceComparator comparator = new PriceComparator();
             comparator.setAscending(true);
             if (newTagEnabled) {
                 if (backSortFirst) {
@@ -1629,7 +1629,7 @@ public class GlobalFlightRoundListActivity extends ZTBaseActivity implements Rou
         boolean outOfDate = false;
         if (query != null && query.getSegmentList() != null) {
             // 出发日期已过期
-            if (FlightDateChecker.isExpired(query.getSegmentList().get(0).getDepartDate())) {
+            if (FlightDataHelper.isDateExpired(query.getSegmentList().get(0).getDepartDate())) {
                 resetToHomePage("\u67e5\u8be2\u65e5\u671f\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u67e5\u8be2");
                 outOfDate = true;
             } else if (System.currentTimeMillis() - searchStartTime > GlobalFlightConfig.getListExpireTime()) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zt.base.model.flight.FlightUserCouponInfo;
-import com.zt.base.model.flight.GlobalFlightQuery;
+import global.zt.flight.model.GlobalFlightQuery;
 import com.zt.base.model.flight.HintCouponInfo;
 import com.zt.base.utils.PubFun;
 import com.zt.base.utils.StringUtil;
@@ -35,7 +35,7 @@ import global.zt.flight.adapter.viewholder.GlobalRecommendDoubleXViewHolder;
 import global.zt.flight.adapter.viewholder.GlobalRecommendNearbyViewHolder;
 import global.zt.flight.adapter.viewholder.GlobalRecommendRoundViewHolder;
 import global.zt.flight.adapter.viewholder.GlobalRecommendThreeViewHolder;
-import global.zt.flight.contract.list.callback.RoundListCallback;
+import global.zt.flight.mvp.contract.RoundListContract.RoundListCallback;
 import global.zt.flight.model.GlobalFlightGroup;
 
 import java.util.ArrayList;

@@ -25,6 +25,22 @@ import com.zt.train6.model.Monitor;
 import com.zt.train6.model.T6OrderProgressModel;
 import com.zt.train6.model.TitleDescModel;
 
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.zt.base.business.ZTCallbackBase;
+import com.zt.base.BusObjectHelp;
+import com.zt.base.model.ZTOrderPayInfo;
+import com.zt.base.model.ZTTicketInfo;
+import com.zt.base.model.Passenger;
+import com.zt.base.model.ServiceItemModel;
+import com.zt.base.model.ServicePackageModel;
+import com.zt.base.model.train6.Order;
+import com.zt.base.model.train6.Seat;
+import com.zt.train6.model.BookTypeX;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +60,14 @@ public class PlaceholderScreensTest {
         Intent started = shadowOf(caller).getNextStartedActivity();
         assertEquals(type.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    /** The started activity of this type (closing the last screen also starts home). */
+    private static Intent started(Activity activity, Class<?> type) {
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (type.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        throw new AssertionError(type.getName() + " not started");
     }
 
     private static Monitor monitor() {
@@ -142,5 +166,130 @@ public class PlaceholderScreensTest {
         TrainNavigator.openT6OrderProgress(caller, t6);
         OrderProgressActivity t6Progress = open(caller, OrderProgressActivity.class);
         assertEquals("b  1\nr  2\n", ((TextView) t6Progress.findViewById(R.id.train_txt_info)).getText().toString());
+    }
+
+    private static Train train() throws Exception {
+        Train train = new Train();
+        train.setData(new JSONObject().put("code", "G1").put("from_name", "A").put("to_name", "B"));
+        return train;
+    }
+
+    private static Seat seat() {
+        Seat seat = new Seat();
+        seat.setName("S");
+        seat.setPrice(100);
+        return seat;
+    }
+
+    @Test
+    public void agencyOrderInputsReadTheirOpenersKeysAndBuildTheOrder() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainQuery query = monitor().getTq();
+        query.setDate("2026-12-20");
+        query.setOrderType("E");
+        ServiceItemModel plain = new ServiceItemModel();
+        plain.setPackageID(3);
+        plain.setPackagePrice(0d);
+        ServiceItemModel speed = new ServiceItemModel();
+        speed.setPackageID(7);
+        speed.setPackagePrice(20d);
+        speed.setSelected(true);
+        ServicePackageModel service = new ServicePackageModel();
+        service.setTrainPackageProductList(new ArrayList<>(Arrays.asList(plain, speed)));
+
+        TrainNavigator.openOrderInput(caller, query, train(), seat(), service);
+        DGOrderInputActivity input = open(caller, DGOrderInputActivity.class);
+        input.findViewById(R.id.train_btn_passengers).performClick();
+        Intent started = shadowOf(input).getNextStartedActivity();
+        assertEquals(DGSelectPassengerActivity.class.getName(), started.getComponent().getClassName());
+        PassengerModel passenger = new PassengerModel();
+        passenger.setPassengerName("P");
+        passenger.setMobile("1");
+        shadowOf(input).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("type", "DG")
+                .putExtra("result", new ArrayList<>(Arrays.asList(passenger, new PassengerModel()))));
+        assertEquals("¥240.0", ((TextView) input.findViewById(R.id.train_dg_order_price)).getText().toString());
+        SubmitWeltarexOrderModel order = input.buildOrder();
+        assertEquals("G1", order.getTrainNumber());
+        assertEquals("S", order.getSeatName());
+        assertEquals("2026-12-20", order.getFromDate());
+        assertEquals("7", order.getPackageId());
+        assertEquals("E", order.getOrderType());
+        assertEquals("2", order.getTicketNum());
+        assertEquals("P", order.getContacts());
+        assertEquals("1", order.getUserMobile());
+        ((EditText) input.findViewById(R.id.train_dg_order_mobile)).setText("2");
+        assertEquals("2", input.buildOrder().getUserMobile());
+
+        query.setOrderType("P");
+        TrainNavigator.openPersonalOrderInput(caller, query, train(), seat(), service);
+        order = open(caller, DGPersonalOrderInputActivity.class).buildOrder();
+        assertEquals("G1", order.getTrainNumber());
+        assertEquals("S", order.getSeatName());
+        assertEquals("7", order.getPackageId());
+        assertEquals("P", order.getOrderType());
+    }
+
+    @Test
+    public void ticketBookOrderInputTakesThePassengersPickedThroughItsAddRow() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainNavigator.openTbOrderInputByType(caller, monitor().getTq(), train(), seat(), new BookTypeX(), "ZL");
+        TBOrderInputActivity input = open(caller, TBOrderInputActivity.class);
+        assertTrue(((TextView) input.findViewById(R.id.order_input_train)).getText().toString().startsWith("G1"));
+        input.passengerListView.addPassengerView.performClick();
+        Intent started = shadowOf(input).getNextStartedActivity();
+        assertEquals(TBSelectablePassengerListActivity.class.getName(), started.getComponent().getClassName());
+        shadowOf(input).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("type", "ZL")
+                .putExtra("result", new ArrayList<>(Arrays.asList(new Passenger(), new Passenger()))));
+        assertEquals(2, input.passengers.size());
+        assertEquals("¥200.0", ((TextView) input.findViewById(R.id.order_input_price)).getText().toString());
+    }
+
+    @Test
+    public void deliveryInputShowsTheAddressItIsOpenedWith() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainNavigator.openDeliveryInput(caller, "N", "C", "D", "t", null, null);
+        DGDeliveryInputActivity input = open(caller, DGDeliveryInputActivity.class);
+        assertEquals("N", ((TextView) input.findViewById(R.id.receiver_name)).getText().toString());
+        assertEquals("D", ((TextView) input.findViewById(R.id.edittxt_receiver_detail)).getText().toString());
+    }
+
+    @Test
+    public void orderDetailTicketRowsFollowTheReloadedOrdersStatus() throws Exception {
+        JSONArray tickets = new JSONArray().put(new JSONObject().put("sequence_no", "E1")
+                .put("passenger", new JSONObject().put("name", "P")));
+        Order pending = new Order();
+        pending.setData(new JSONObject().put("sequence_no", "E1").put("status", 0).put("tickets", tickets));
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("Order", pending)).setup().get();
+        ListView list = (ListView) detail.findViewById(R.id.train_list_view);
+        assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.btnResign).getVisibility());
+
+        Order done = new Order();
+        done.setData(new JSONObject().put("sequence_no", "E1").put("status", 1).put("tickets", tickets));
+        java.lang.reflect.Method reload = OrderDetailActivity.class.getDeclaredMethod("orderCallback");
+        reload.setAccessible(true);
+        ((ZTCallbackBase<Order>) reload.invoke(detail)).onSuccess(done);
+        assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.btnResign).getVisibility());
+    }
+
+    @Test
+    public void paySuccessPageOpensThePaidOrderByItsPayType() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ZTTicketInfo ticket = new ZTTicketInfo();
+        ticket.setOrderNo("N1");
+        ticket.setTicketType(ZTOrderPayInfo.ORDER_TYPE_TRAIN_DG);
+        BusObjectHelp.switchToPaySuccessRecommendActivity(caller, ticket);
+        PaySuccessRecommendActivity page = open(caller, PaySuccessRecommendActivity.class);
+        assertTrue(((TextView) page.findViewById(R.id.train_txt_info)).getText().toString().endsWith("N1"));
+        page.findViewById(R.id.train_btn_confirm).performClick();
+        Intent detail = started(page, DGOrderDetailActivity.class);
+        assertEquals("N1", detail.getStringExtra("orderNumber"));
+
+        ticket.setTicketType(ZTOrderPayInfo.ORDER_TYPE_HOTEL);
+        BusObjectHelp.switchToPaySuccessRecommendActivity(caller, ticket);
+        page = open(caller, PaySuccessRecommendActivity.class);
+        page.findViewById(R.id.train_btn_confirm).performClick();
+        detail = started(page, com.zt.hotel.activity.HotelOrderDetailActivity.class);
+        assertEquals("N1", detail.getStringExtra("orderNumber"));
     }
 }

@@ -88,7 +88,7 @@ public class TrainScreensTest {
     }
 
     @Test
-    public void cloudRobGuideLeadsToTheCloudRobModeOfTheMonitorInput() {
+    public void cloudRobGuideLeadsOnWhereItsOpenerGoesLater() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         TrainNavigator.openJianLouGuideWithTransfer(caller, null, null, null, null, 4117, false);
         DGJianLouGuide guide = open(caller, DGJianLouGuide.class);
@@ -100,6 +100,19 @@ public class TrainScreensTest {
         DGCloudRobInputActivity input = Robolectric.buildActivity(DGCloudRobInputActivity.class, started).setup().get();
 
         assertNotNull(input.getSupportFragmentManager().findFragmentByTag(MonitorInputActivityV2.CLOUD_ROB_TYPE));
+
+        // TicketBookPresenter's first "JL" booking passes its service package: the guide goes on to the order input
+        com.zt.base.model.ServicePackageModel service = new com.zt.base.model.ServicePackageModel();
+        Seat seat = new Seat();
+        seat.setName("S");
+        TrainNavigator.openJianLouGuideWithTransfer(caller, query("A", "B"), new Train(), seat, service, 0, true);
+        guide = open(caller, DGJianLouGuide.class);
+        guide.findViewById(com.zt.train.R.id.train_btn_confirm).performClick();
+        started = shadowOf(guide).getNextStartedActivity();
+        while (started != null && !DGOrderInputActivity.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(guide).getNextStartedActivity();
+        }
+        assertEquals("S", Robolectric.buildActivity(DGOrderInputActivity.class, started).setup().get().buildOrder().getSeatName());
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.zt.flight.inland.activity.FlightSingleTripListActivity;
+import com.galmera.flight.activity.FlightSingleTripListActivity;
 import com.zt.flight.main.activity.DebugFlightSettingActivity;
 import com.zt.flight.main.activity.FlightCitySelectActivity;
 import com.zt.flight.main.activity.FlightMonitorListActivity;

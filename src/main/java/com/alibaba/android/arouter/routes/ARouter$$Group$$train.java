@@ -3,7 +3,6 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.zt.main.activity.TransferQueryResultActivity;
 import com.zt.train.activity.AccountSettingActivity;
 import com.zt.train.activity.DGWebActivity;
 import com.zt.train.activity.DebugRobTicketTestActivity;
@@ -11,6 +10,7 @@ import com.zt.train.activity.DebugTrainUIActivity;
 import com.zt.train.activity.LoginActivity;
 import com.zt.train.activity.TrainModuleHomeActivity;
 import com.zt.train.activity.TrainQueryByNumberActivity;
+import com.zt.train.activity.TransferQueryResultActivity;
 import com.zt.train.activity.TrianStationActivity;
 import com.zt.train.order.ui.TrainTicketOrderDetailActivity;
 

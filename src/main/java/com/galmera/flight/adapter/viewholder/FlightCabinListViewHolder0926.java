@@ -24,7 +24,7 @@ import com.zt.base.utils.UmengEventUtil;
 import com.zt.flight.R;
 import com.zt.flight.common.FlightGlobalFlags;
 import com.zt.flight.helper.FlightLog;
-import com.zt.flight.helper.FlightNavigator;
+import com.zt.flight.booking.FlightNavigator;
 import com.zt.flight.uc.FlightGrabDialog;
 
 import java.util.List;

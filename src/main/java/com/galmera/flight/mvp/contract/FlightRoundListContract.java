@@ -1,6 +1,7 @@
 package com.galmera.flight.mvp.contract;
 
 import com.galmera.flight.model.Flight;
+import com.galmera.flight.model.FlightQuery;
 
 import java.util.List;
 
@@ -33,5 +34,25 @@ public interface FlightRoundListContract {
         void showToastMessage(String msg);
 
         void showViewPageUsers(String text);
+    }
+
+    /** The round-trip page that holds both lists: the outbound pick loads the return list. */
+    interface FlightRoundListContractView {
+        /** True when the date has passed or the page stayed too long, and the page was reset. */
+        boolean checkRemainOutOfTime(boolean isOnResume);
+
+        void showLoadDataError();
+
+        void showContentView();
+
+        void showLoadDataEmpty();
+
+        void loadRoundData(FlightQuery query, Flight fromFlight);
+
+        void filterData(List<Flight> originData, boolean isFrom);
+
+        void refreshBottomView(Flight selectedFlight);
+
+        void setBottomViewInvisible();
     }
 }

@@ -17,12 +17,20 @@ public class FlightOrderDetailModel implements Serializable {
         return orderNumber;
     }
 
+    public void setOrderNumber(String orderNumber) {
+        this.orderNumber = orderNumber;
+    }
+
     public List<FlightOrderSegmentModel> getFlightSegments() {
         return flightSegments;
     }
 
     public boolean isPayFlag() {
         return payFlag;
+    }
+
+    public void setPayFlag(boolean payFlag) {
+        this.payFlag = payFlag;
     }
 
     public void setFlightSegments(List<FlightOrderSegmentModel> flightSegments) {

@@ -54,6 +54,8 @@ object ShareCompatUtil {
             CTShare.CTShareType.CTShareTypeEmail -> shareMedia = SHARE_MEDIA.EMAIL
             CTShare.CTShareType.CTShareTypeSMS -> shareMedia = SHARE_MEDIA.SMS
             CTShare.CTShareType.CTShareTypeOSMore -> shareMedia = SHARE_MEDIA.MORE
+            else -> {
+            }
         }
         return shareMedia
 
@@ -86,6 +88,8 @@ object ShareCompatUtil {
             CTShare.CTShareType.CTShareTypeEmail -> sharePlatform = SharePlatform.EMAIL
             CTShare.CTShareType.CTShareTypeSMS -> sharePlatform = SharePlatform.SMS
             CTShare.CTShareType.CTShareTypeOSMore -> sharePlatform = SharePlatform.OSMORE
+            else -> {
+            }
         }
         return sharePlatform
 

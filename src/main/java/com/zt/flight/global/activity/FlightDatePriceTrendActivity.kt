@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.zt.base.BaseActivity
 import com.zt.base.crash.ReportErrorManager
-import com.zt.base.model.flight.GlobalFlightQuery
+import global.zt.flight.model.GlobalFlightQuery
 import com.zt.base.uc.ToastView
 import com.zt.base.utils.StatusBarUtil
 import com.zt.flight.R
@@ -36,7 +36,7 @@ class FlightDatePriceTrendActivity : BaseActivity(), DatePickResultListener {
     }
 
     private fun initEvent() {
-        tabLayout.setMListener(object : FlightPriceTrendTabLayout.TabSelectListener {
+        tabLayout.mListener = object : FlightPriceTrendTabLayout.TabSelectListener {
             override fun onTabSelectionChanged(tabPosition: Int, isChecked: Boolean) {
                 val transaction = supportFragmentManager.beginTransaction()
                 if (tabPosition == 0) {
@@ -47,7 +47,7 @@ class FlightDatePriceTrendActivity : BaseActivity(), DatePickResultListener {
                 }
                 transaction.commit()
             }
-        })
+        }
         tvClose.setOnClickListener(View.OnClickListener { finish() })
     }
 

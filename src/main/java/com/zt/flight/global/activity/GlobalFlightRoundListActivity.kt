@@ -21,8 +21,8 @@ import com.zt.base.crash.ReportErrorManager
 import com.zt.base.helper.BaseActivityHelper
 import com.zt.base.helper.ZTSharePrefs
 import com.zt.base.model.LowestPriceInfo
-import com.zt.base.model.flight.GlobalFlightQuery
-import com.zt.base.model.flight.GlobalQuerySegment
+import global.zt.flight.model.GlobalFlightQuery
+import global.zt.flight.model.GlobalQuerySegment
 import com.zt.base.uc.ToastView
 import com.zt.base.uc.decoration.PinedItemDecoration
 import com.zt.base.utils.AppUtil
@@ -64,7 +64,7 @@ import com.zt.flight.global.helper.RecyclerViewItemTouch
 import com.zt.flight.global.helper.trace.TraceHelper
 import global.zt.flight.model.GlobalFlightGroup
 import global.zt.flight.model.GlobalFlightListResponse
-import com.zt.flight.global.model.GlobalFlightMonitorListBean
+import global.zt.flight.model.GlobalFlightMonitorListBean
 import com.zt.flight.global.model.GlobalListExt
 import com.zt.flight.global.mvp.presenter.GlobalRoundListPresenterImpl
 import com.zt.flight.global.uc.filter.FilterDialog
@@ -73,11 +73,11 @@ import com.zt.flight.main.helper.ActivityIntentBuilder
 import com.zt.flight.main.helper.ExpiredDateChecker
 import com.zt.flight.main.helper.SearchTrackHelper
 import com.zt.flight.main.helper.TipDialogHelper
-import com.zt.flight.main.model.FlightCountryRoute
+import com.zt.flight.model.FlightCountryRoute
 import com.zt.flight.main.model.FlightNoticeInfo
 import com.zt.flight.main.model.FlightPriceTrendResponse
 import com.zt.flight.main.model.FlightRecommendInfo
-import com.zt.flight.main.model.NearbyAirportResponse
+import com.zt.flight.model.NearbyAirportResponse
 import ctrip.android.login.manager.LoginManager
 import me.drakeet.multitype.Items
 import me.drakeet.multitype.Linker

@@ -40,7 +40,7 @@ class FlightLowestPriceView @JvmOverloads constructor(context: Context, attrs: A
             override fun onClick(view: View) {
                 mCallback?.run {
                     priceInfo?.run {
-                        onDateClicked(view, mainDateStr)
+                        onDateClicked(view, flightDate)
                     }
                 }
             }

@@ -12,6 +12,11 @@ public abstract class TripAdSdkConfig {
 
     public abstract String getImpId();
 
+    /** The page the ad sits on, for the ad's tracking; no builder sets it, so an ad view reports it as "banner". */
+    public String getPageId() {
+        return "";
+    }
+
     public int getMaxCount() {
         return maxCount;
     }

@@ -27,6 +27,9 @@ public interface IMConversationService {
 
     void fetchConversationInfo(String conversationId, boolean withLatestMessage, IMResultCallBack<IMConversation> callBack);
 
+    /** The stored conversation (with its latest message if asked), or null. */
+    IMConversation converstaionInfo(String conversationId, boolean withLatestMessage);
+
     void fetchThreadInfo(String threadId, IMResultCallBack<IMThreadInfo> callBack);
 
     boolean deleteMessage(IMMessage message);

@@ -9,4 +9,11 @@ public class AIMsgModel {
     public String questionKey;
     public String questionValue;
     public RobotMessageAPI.AICMD aiCmd;
+    /** Where the question was asked from. */
+    public String entrance;
+    /** A question with no key of its own; passthrough is handed on to the robot as it is. */
+    public boolean specialNoneKeyQ;
+    public String passthrough;
+    /** Sent over the chat connection even in robot mode. */
+    public boolean forceTCP;
 }

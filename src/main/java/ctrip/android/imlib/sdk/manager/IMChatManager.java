@@ -4,11 +4,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import ctrip.android.imlib.sdk.callback.IMResultCallBack;
+import ctrip.android.imlib.sdk.callback.IMSendMessageCallBack;
 import ctrip.android.imlib.sdk.constant.ConversationType;
+import ctrip.android.imlib.sdk.constant.MessageSendStatus;
+import ctrip.android.imlib.sdk.constant.MessageStatus;
+import ctrip.android.imlib.sdk.db.store.CTChatMessageDbStore;
 import ctrip.android.imlib.sdk.listener.IMChatManagerListener;
 import ctrip.android.imlib.sdk.model.IMMessage;
+import ctrip.android.imlib.sdk.model.IMRevokeMessageNotification;
 import ctrip.android.imlib.sdk.msg.IMChatService;
 
 /**
@@ -20,6 +26,9 @@ public class IMChatManager extends IMManager implements IMChatService {
     private static IMChatManager instance;
 
     private final Map<String, List<IMChatManagerListener>> listeners = new HashMap<>();
+
+    /** The send callbacks of the messages under way, by local id, told when the server's ack comes. */
+    private final Map<String, IMSendMessageCallBack> sendCallBacks = new ConcurrentHashMap<>();
 
     public static synchronized IMChatManager instance() {
         if (instance == null) {
@@ -67,6 +76,66 @@ public class IMChatManager extends IMManager implements IMChatService {
             if (list != null) {
                 list.remove(listener);
             }
+        }
+    }
+
+    private List<IMChatManagerListener> listenersOf(String conversationId) {
+        synchronized (listeners) {
+            List<IMChatManagerListener> list = listeners.get(key(conversationId));
+            return list == null ? new ArrayList<IMChatManagerListener>() : new ArrayList<>(list);
+        }
+    }
+
+    /**
+     * A message came from the chat server: it is stored and its conversation's listeners get it.
+     */
+    public void triggerMessageReceiveEvent(IMMessage message) {
+        if (message == null) {
+            return;
+        }
+        CTChatMessageDbStore.instance().insertMessage(message);
+        List<IMMessage> messages = new ArrayList<>();
+        messages.add(message);
+        for (IMChatManagerListener listener : listenersOf(message.getPartnerJId())) {
+            listener.onReceiveMessage(messages);
+        }
+    }
+
+    public void triggerTypingMessageReceiveEvent(int typingStatus, String senderJId, IMMessage message) {
+        if (message == null) {
+            return;
+        }
+        for (IMChatManagerListener listener : listenersOf(message.getPartnerJId())) {
+            listener.onReceiveTypingMessage(typingStatus, message.getPartnerJId(), senderJId);
+        }
+    }
+
+    public void triggerMessageRevoke(IMRevokeMessageNotification notification) {
+        if (notification == null || notification.message == null) {
+            return;
+        }
+        for (IMChatManagerListener listener : listenersOf(notification.message.getPartnerJId())) {
+            listener.onRecvRevokeMessageNotification(notification);
+        }
+    }
+
+    /**
+     * The chat server acknowledged a sent message (or it timed out): its state goes to the store and to the
+     * message's send callback, which is then done.
+     */
+    public void triggerSendMessageAckEvent(IMMessage message) {
+        if (message == null) {
+            return;
+        }
+        MessageSendStatus status = message.getSendStatus();
+        List<String> values = new ArrayList<>();
+        values.add(message.getMessageId());
+        values.add(String.valueOf(message.getSentTime()));
+        values.add(String.valueOf((status == MessageSendStatus.SENT ? MessageStatus.SENT : MessageStatus.ERROR).getValue()));
+        CTChatMessageDbStore.instance().updateRecordForConversationId(message.getPartnerJId(), message.getLocalId(), values);
+        IMSendMessageCallBack callBack = message.getLocalId() == null ? null : sendCallBacks.remove(message.getLocalId());
+        if (callBack != null) {
+            callBack.onSent(message, status, message.getMessageId());
         }
     }
 

@@ -83,6 +83,23 @@ public class IMConversationManager extends IMManager implements IMConversationSe
         }
     }
 
+    /**
+     * Conversations changed (a new last message, a recall): the listeners of each are told.
+     */
+    public void triggerConversationChangeEvent(List<IMConversation> conversations) {
+        if (conversations == null) {
+            return;
+        }
+        for (IMConversation conversation : conversations) {
+            if (conversation == null) {
+                continue;
+            }
+            for (IMConversationManagerListener listener : listenersOf(conversation.getPartnerId())) {
+                listener.onConversationChanged(conversations);
+            }
+        }
+    }
+
     @Override
     public void latestMessagesInConversation(String conversationId, int limit, IMResultCallBack<List<IMMessage>> callBack) {
         List<IMMessage> messages = CTChatMessageDbStore.instance().latestMessagesForConversationAndLimit(conversationId, limit);
@@ -109,10 +126,15 @@ public class IMConversationManager extends IMManager implements IMConversationSe
 
     @Override
     public void fetchConversationInfo(String conversationId, boolean withLatestMessage, IMResultCallBack<IMConversation> callBack) {
-        IMConversation conversation = CTChatConversationDbStore.instance().conversationInfo(conversationId, withLatestMessage);
+        IMConversation conversation = converstaionInfo(conversationId, withLatestMessage);
         if (callBack != null) {
             callBack.onResult(conversation != null ? IMResultCallBack.ErrorCode.SUCCESS : IMResultCallBack.ErrorCode.FAILED, conversation, null);
         }
+    }
+
+    @Override
+    public IMConversation converstaionInfo(String conversationId, boolean withLatestMessage) {
+        return CTChatConversationDbStore.instance().conversationInfo(conversationId, withLatestMessage);
     }
 
     @Override

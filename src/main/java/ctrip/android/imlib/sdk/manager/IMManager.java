@@ -1,7 +1,6 @@
 package ctrip.android.imlib.sdk.manager;
 
 import android.content.Context;
-import android.os.Looper;
 
 import ctrip.android.imlib.sdk.utils.BaseContextUtil;
 
@@ -22,8 +21,4 @@ public abstract class IMManager {
     public abstract void doOnStart();
 
     public abstract void reset();
-
-    protected boolean isInMainThread() {
-        return Looper.myLooper() == Looper.getMainLooper();
-    }
 }

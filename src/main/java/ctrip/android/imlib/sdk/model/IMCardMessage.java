@@ -14,6 +14,7 @@ public class IMCardMessage extends IMMessageContent {
     private String imageUrl;
     private String clickUrl;
     private String ext;
+    private String imageBase64;
 
     public IMCardMessage() {
     }
@@ -58,6 +59,11 @@ public class IMCardMessage extends IMMessageContent {
 
     public void setClickUrl(String clickUrl) {
         this.clickUrl = clickUrl;
+    }
+
+    /** The card's local image still to upload (a path, or a file:// URL); none once uploaded. */
+    public String getImageBase64() {
+        return imageBase64;
     }
 
     public String getExt() {

@@ -13,4 +13,18 @@ public class IMRevokeMessageNotification {
         this.message = message;
         this.timestamp = timestamp;
     }
+
+    /** The chat server's recall notice for a stored message: its conversation from the store, at the notice's time. */
+    public IMRevokeMessageNotification(org.jivesoftware.smack.packet.Message notice, IMMessage message) {
+        this(ctrip.android.imlib.sdk.db.store.CTChatConversationDbStore.instance().conversationInfo(message.getPartnerJId(), false),
+                message, parseTime(notice.getCreateTime()));
+    }
+
+    private static long parseTime(String time) {
+        try {
+            return Long.parseLong(time);
+        } catch (Exception e) {
+            return System.currentTimeMillis();
+        }
+    }
 }

@@ -54,6 +54,8 @@ public class LoginPageTest {
         Fragment shown = login.getSupportFragmentManager().findFragmentById(R.id.ctrip_login_container_fl);
         assertTrue(shown instanceof LoginSmsFragment);
         assertTrue(login.findViewById(R.id.etPhoneNumber).isShown());
+        // prefilled with the number the navigator passed
+        assertEquals("13812345678", ((android.widget.EditText) login.findViewById(R.id.etPhoneNumber)).getText().toString());
         assertFalse(login.isFinishing());
     }
 

@@ -79,6 +79,8 @@ class LoginPhoneFragment: BaseFragment() {
     private fun initData() {
         isBinding = arguments?.getBoolean("isBinding") ?: false
         mTxtTitle.text = if (isBinding) "" else ""
+        // the phone number the navigators hand the login page (BaseActivityHelper.switchToLoginTyActivity)
+        activity?.intent?.getStringExtra("phoneNumber")?.let { etPhoneNumber.setText(it) }
         initCheckLoginProtocol()
         initThirdTypeLogin()
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.zt.base.business.ZTCallbackBase
 import com.zt.base.crn.util.CRNUtil
 import com.zt.base.model.flight.FlightUserCouponInfo
-import com.zt.base.model.flight.GlobalFlightQuery
+import global.zt.flight.model.GlobalFlightQuery
 import global.zt.flight.model.GlobalFlightGroup
 import hotfix.patch.dispatcher.PatchDispatcher
 

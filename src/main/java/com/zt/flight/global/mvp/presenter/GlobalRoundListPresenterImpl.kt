@@ -7,7 +7,7 @@ import com.zt.base.core.api2.extension.await
 import com.zt.base.core.api2.request.ZTRequest
 import com.zt.base.core.api2.scope.AndroidScope
 import com.zt.base.model.LowestPriceInfo
-import com.zt.base.model.flight.GlobalFlightQuery
+import global.zt.flight.model.GlobalFlightQuery
 import com.zt.base.utils.PubFun
 import com.zt.flight.base.net.api.FlightApiFactory
 import com.zt.flight.core.contract.list.FlightListContract
@@ -16,7 +16,7 @@ import com.zt.flight.global.helper.GlobalFlightHelper
 import com.zt.flight.global.model.FlightIntlLowestPriceQuery
 import global.zt.flight.model.GlobalFlightGroup
 import global.zt.flight.model.GlobalFlightListResponse
-import com.zt.flight.global.model.GlobalFlightMonitorListBean
+import global.zt.flight.model.GlobalFlightMonitorListBean
 import global.zt.flight.model.PartitionSearchRate
 import com.zt.flight.main.helper.FlightDateHelper
 import com.zt.flight.main.model.FlightRecommendInfo

@@ -1,0 +1,20 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+/**
+ * The route root of the app's own groups. The first commit holds their generated group tables but no root that
+ * registers them (only ZTBus and ZTCar have one), so ARouter never loaded them; the flight group is added here once
+ * its table compiles.
+ */
+public class ARouter$$Root$$ZTApp implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("debug", ARouter$$Group$$debug.class);
+    routes.put("hotel", ARouter$$Group$$hotel.class);
+    routes.put("train", ARouter$$Group$$train.class);
+  }
+}

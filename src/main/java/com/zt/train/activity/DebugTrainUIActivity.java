@@ -1,0 +1,9 @@
+package com.zt.train.activity;
+
+import com.zt.base.BaseActivity;
+
+/**
+ * Route "/train/debug_ui" (ARouter$$Group$$train). The first commit has no source for this screen; it stands here empty so that the route table compiles.
+ */
+public class DebugTrainUIActivity extends BaseActivity {
+}
