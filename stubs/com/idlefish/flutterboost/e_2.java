@@ -118,5 +118,10 @@ public class e_2 {
             this.renderMode = renderMode;
             return this;
         }
+
+        /** The platform settings to start the boost with (TripFlutter.init). */
+        public h_2 build() {
+            return new h_2();
+        }
     }
 }

@@ -37,7 +37,38 @@ public class ADSDK {
         ctrip.android.adlib.util.ADContextHolder.showLog = showLog;
     }
 
+    /**
+     * Asks for the launch splash ahead of time: the answer (or the error) is kept in SdkSplashPreUtil, where the
+     * splash manager of showTimelySplashAd takes it, or is handed to the manager already waiting for it.
+     */
     public static void getPreTimelySplashAd(String impId) {
+        ctrip.android.adlib.nativead.util.SdkSplashPreUtil.havePreRequest = true;
+        ctrip.android.adlib.nativead.util.SdkSplashPreUtil.hasFinish = false;
+        ctrip.android.adlib.nativead.util.SdkSplashPreUtil.preSuccessJson = null;
+        ctrip.android.adlib.nativead.util.SdkSplashPreUtil.preFailedError = null;
+        TripAdSdkSplashConfig config = new TripAdSdkSplashConfig.Builder().setImpId(impId).build();
+        new ctrip.android.adlib.nativead.manager.SDKDataFromServer().getDataFromServer(config,
+                new ctrip.android.adlib.nativead.listener.AdRequestCallback() {
+                    @Override
+                    public void onSuccess(org.json.JSONObject jsonObj) {
+                        ctrip.android.adlib.nativead.util.SdkSplashPreUtil.preSuccessJson = jsonObj;
+                        ctrip.android.adlib.nativead.util.SdkSplashPreUtil.PreListener listener =
+                                ctrip.android.adlib.nativead.util.SdkSplashPreUtil.preListener;
+                        if (listener != null) {
+                            listener.onPreSuccess(jsonObj);
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(String error) {
+                        ctrip.android.adlib.nativead.util.SdkSplashPreUtil.preFailedError = error;
+                        ctrip.android.adlib.nativead.util.SdkSplashPreUtil.PreListener listener =
+                                ctrip.android.adlib.nativead.util.SdkSplashPreUtil.preListener;
+                        if (listener != null) {
+                            listener.onPreFailed(error);
+                        }
+                    }
+                }, true, false);
     }
 
     /**
@@ -48,7 +79,10 @@ public class ADSDK {
      */
     public static void showTimelySplashAd(Context context, TripAdSdkSplashConfig config, final AdResultCallBack callBack) {
         final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
-        new ctrip.android.adlib.nativead.manager.SDKSplashAdManager().getTimelySplashAds(context, config,
+        ctrip.android.adlib.nativead.manager.SDKSplashAdManager manager = new ctrip.android.adlib.nativead.manager.SDKSplashAdManager();
+        // a pre-request still on its way hands its answer to this manager
+        manager.setPreSplashListener();
+        manager.getTimelySplashAds(context, config,
                 new ctrip.android.adlib.nativead.listener.SplashCallBack() {
                     private boolean shown;
 
@@ -90,27 +124,63 @@ public class ADSDK {
                 }, false);
     }
 
-    public static void getBannerAd(Context context, TripAdSdkBannerConfig config, AdLoadListener listener) {
-        if (listener != null) {
-            listener.showAdError();
-        }
+    /**
+     * Runs the app's banner manager (SDKNativeAdManager) for the config's ad position; on the main thread the
+     * listener gets the built banner as one TripAdModel, or showAdError when there is none (the ad service isn't
+     * served, so that is the answer here). Later refreshes of the same banner are not told again.
+     */
+    public static void getBannerAd(Context context, TripAdSdkBannerConfig config, final AdLoadListener listener) {
+        final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        new ctrip.android.adlib.nativead.manager.SDKNativeAdManager(context, config,
+                new ctrip.android.adlib.nativead.listener.LayoutInitCallBack() {
+                    private boolean told;
+
+                    @Override
+                    public void callBannerBack(final int msg, final ctrip.android.adlib.nativead.view.AdNativeLayout bannerAd) {
+                        main.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (told || listener == null) {
+                                    return;
+                                }
+                                told = true;
+                                if (msg == 0 && bannerAd != null) {
+                                    TripAdModel model = new TripAdModel();
+                                    model.adView = bannerAd;
+                                    java.util.List<TripAdModel> models = new java.util.ArrayList<>();
+                                    models.add(model);
+                                    listener.getAdModels(models);
+                                } else {
+                                    listener.showAdError();
+                                }
+                            }
+                        });
+                    }
+                }, true).getAd(0);
     }
 
+    /** Puts the loaded banner's view into the container (in place of what it held); a model with no view is an error. */
     public static void showBannerAdByContainer(ViewGroup container, TripAdModel model, TripAdSdkBannerConfig config,
                                                AdShowListener listener) {
-        if (listener != null) {
-            listener.showAdError();
+        if (container == null || model == null || model.adView == null) {
+            if (listener != null) {
+                listener.showAdError();
+            }
+            return;
         }
+        if (model.adView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) model.adView.getParent()).removeView(model.adView);
+        }
+        container.removeAllViews();
+        container.addView(model.adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    private static final java.util.Map<String, ctrip.android.adlib.nativead.listener.AdLifecycleListener> lifecycleObservers =
-            new java.util.HashMap<>();
-
-    /** Stops passing the host page's lifecycle to the ad view registered under this key. */
+    /**
+     * Stops passing the host page's lifecycle to the ad view registered under this key. Nothing registers such an
+     * observer here (no code sets an ad view's observer key), so there is nothing to drop.
+     */
     public static void removeAdLifecycleObserver(String key) {
-        synchronized (lifecycleObservers) {
-            lifecycleObservers.remove(key);
-        }
     }
 
     public static void jumpScheme(Context context, String url) {

@@ -10,6 +10,10 @@ public class LoginManager {
         return sUserModel;
     }
 
+    public static LoginUserInfoViewModel getUserModel() {
+        return sUserModel;
+    }
+
     public static void setUserModel(LoginUserInfoViewModel userModel) {
         sUserModel = userModel;
     }

@@ -181,9 +181,9 @@ public class BusOrderInputActivity extends BaseActivity {
         });
     }
 
-    /** Opens the passenger choice; the child-ticket form when the bus sells child tickets. */
+    /** Opens the passenger choice; the child-ticket form when the bus sells child tickets (not for the collector). */
     protected void selectPassengers(ArrayList<PassengerModel> selected, boolean isPicker, String ticketCount) {
-        if (busModel.getTicketChild() == 1) {
+        if (busModel.getTicketChild() == 1 && !isPicker) {
             BusNavigator.startSelectPassengerChild(this, selected, isPicker, ticketCount, ID_TYPES, busModel.getTicketChild());
         } else {
             BusNavigator.startSelectPassenger(this, selected, isPicker, ticketCount, ID_TYPES);

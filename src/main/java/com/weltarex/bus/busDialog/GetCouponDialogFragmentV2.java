@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.weltarex.bus.R;
-import com.weltarex.bus.data.loader.BusNoticeLoader;
+import com.weltarex.bus.api.loader.BusNoticeLoader;
 import com.weltarex.bus.helper.ImageLoadHelper;
 import com.weltarex.bus.model.BusCouponConfig;
 import com.weltarex.bus.model.BusHomeCouponModelAll;
@@ -70,7 +70,7 @@ public class GetCouponDialogFragmentV2 extends BusBaseDialogFragment {
         // 图片下发优先
         String imageUrl = couponModel.picUrl;
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageLoadHelper.loadImage(getActivity(), imageUrl, R.drawable.atom_bus_coupon_v2, couponImage);
+            ImageLoadHelper.load(getActivity(), imageUrl, R.drawable.atom_bus_coupon_v2, couponImage);
         }
 
         // 优惠券超过2张时滚动，其他情况不滚动
@@ -101,7 +101,7 @@ public class GetCouponDialogFragmentV2 extends BusBaseDialogFragment {
         }
 
         if (EMPTY_STRING.equalsIgnoreCase(source) && couponRequester != null) {
-            couponRequester.loadConfig((BusCouponConfig busNoticeConfig) -> {
+            couponRequester.loadCouponConfig((BusCouponConfig busNoticeConfig) -> {
                 if (PatchDispatcher.getInterface(EMPTY_STRING, 10) != null) {
                     PatchDispatcher.getInterface(EMPTY_STRING, 10).dispatch(10, new Object[]{busNoticeConfig}, null);
                 }

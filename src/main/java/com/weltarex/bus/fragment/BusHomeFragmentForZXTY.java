@@ -53,7 +53,7 @@ import com.zt.base.helper.ZTSharePrefs;
 import com.zt.base.home.HomeModuleFragment;
 import com.zt.base.log.ZTUBTLogUtil;
 import com.zt.base.login.ZTLoginManager;
-import com.zt.base.tripad.TripAdLoadListener;
+import com.zt.base.tripad.TripAdManager.TripAdLoadListener;
 import com.zt.base.tripad.TripAdManager;
 import com.zt.base.tripad.data.TripAdPositionType;
 import com.zt.base.utils.AppUtil;
@@ -482,16 +482,24 @@ public class BusHomeFragmentForZXTY extends HomeModuleFragment implements View.O
             if (getContext() == null) return;
             TripAdManager.INSTANCE.loadBannerAd(getContext(), TripAdPositionType.BUS_HOME_BANNER, tripAdBannerContainer, new TripAdLoadListener() {
                 @Override
-                public void onShowAd(@NotNull View adView) {
+                public void tripAdLoadSuccess() {
                     if (ASMUtils.getInterface("", 1) != null) {
-                        ASMUtils.getInterface("", 1).accessFunc(1, new Object[]{adView}, this);
+                        ASMUtils.getInterface("", 1).accessFunc(1, new Object[]{}, this);
                         return;
                     }
                     requestRecommend("");
                 }
 
                 @Override
-                public void onFailed() {
+                public void tripAdShowCloseBtn() {
+                }
+
+                @Override
+                public void tripAdShowError() {
+                }
+
+                @Override
+                public void tripAdLoadFailed() {
                     if (ASMUtils.getInterface("", 2) != null) {
                         ASMUtils.getInterface("", 2).accessFunc(2, new Object[]{}, this);
                         return;

@@ -19,6 +19,18 @@ public class AdvertBannerPresenter {
     private final AdvertBannerView view;
     private final String pkId;
     private final String mark;
+    private OnAdLoadListener loadListener;
+
+    /** Told after each load: 0 = ads shown, 1 = none. */
+    public interface OnAdLoadListener {
+        void onAdLoad(int status);
+    }
+
+    public AdvertBannerPresenter(Context context, AdvertBannerView view, int pkId, String mark,
+                                 OnAdLoadListener loadListener) {
+        this(context, view, String.valueOf(pkId), mark);
+        this.loadListener = loadListener;
+    }
 
     public AdvertBannerPresenter(Context context, AdvertBannerView view, String pkId, String mark) {
         this.context = context;
@@ -32,7 +44,11 @@ public class AdvertBannerPresenter {
                 AppUtil.getAndroidIdSha1(context), new BaseApiImpl.IPostListener<ApiReturnValue<ArrayList<AdInMobiModel>>>() {
                     @Override
                     public void post(ApiReturnValue<ArrayList<AdInMobiModel>> value) {
-                        view.showAds(value != null && value.isOk() ? value.getReturnValue() : null);
+                        ArrayList<AdInMobiModel> ads = value != null && value.isOk() ? value.getReturnValue() : null;
+                        view.showAds(ads);
+                        if (loadListener != null) {
+                            loadListener.onAdLoad(ads == null || ads.isEmpty() ? 1 : 0);
+                        }
                     }
                 });
     }

@@ -54,6 +54,10 @@ public class AdvertBannerView extends FrameLayout {
         setVisibility(GONE);
     }
 
+    public AdvertBannerView(Context context, android.util.AttributeSet attrs) {
+        this(context, false);
+    }
+
     public void setPresenter(AdvertBannerPresenter presenter) {
         this.presenter = presenter;
     }

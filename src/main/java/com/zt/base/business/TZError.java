@@ -11,6 +11,7 @@ public class TZError implements Serializable {
 
     private int code;
     private String message;
+    private Object data;
 
     public TZError(int code, String message) {
         this.code = code;
@@ -23,5 +24,14 @@ public class TZError implements Serializable {
 
     public String getMessage() {
         return message;
+    }
+
+    /** Data that came with the error (a rule script's error result); null when none did. */
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
     }
 }

@@ -19,6 +19,27 @@ public class ReportErrorManager {
     }
 
     public void report(Throwable e) {
-        Log.e(tag, "caught error", e);
+        Log.e(tag, "caught error" + describe(), e);
+    }
+
+    private String message;
+    private final StringBuilder details = new StringBuilder();
+
+    public ReportErrorManager setMessage(String message) {
+        this.message = message;
+        return this;
+    }
+
+    public ReportErrorManager addDetail(String key, Object value) {
+        details.append(' ').append(key).append('=').append(value);
+        return this;
+    }
+
+    public void report(String message) {
+        Log.e(tag, message + describe());
+    }
+
+    private String describe() {
+        return (message == null ? "" : ": " + message) + details;
     }
 }

@@ -356,6 +356,9 @@ public class TrainDBUtil {
 	public ArrayList<HotelCityModel> getHotHotelCity(){
 		return ((TrainStationInfoDB) DbManage.getInstance(DBType.stationInfo)).getHotHotelCityList();
 	}
+	public FlightAirportModel getFlightCityByCode(String cityCode){
+		return ((TrainStationInfoDB) DbManage.getInstance(DBType.stationInfo)).getFlightCityByCode(cityCode);
+	}
 	public FlightAirportModel getFligtCityByName(String cityName){
 		return ((TrainStationInfoDB) DbManage.getInstance(DBType.stationInfo)).getFlightCityByName(cityName);
 	}

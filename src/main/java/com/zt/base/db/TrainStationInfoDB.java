@@ -665,6 +665,31 @@ public class TrainStationInfoDB extends DB {
      * Only city-level fields are copied. When no row matches or the read fails, the model is
      * returned with its default field values.
      */
+    /** Like getFlightCityByName, by the city's code. */
+    public FlightAirportModel getFlightCityByCode(String cityCode) {
+        FlightAirportModel city = new FlightAirportModel();
+        Cursor cursor = null;
+        try {
+            db = dbHelper.openDatabase();
+            cursor = db.rawQuery("SELECT * FROM flight_city WHERE cityCode=?", new String[]{cityCode});
+            if (cursor.moveToFirst()) {
+                city.setCityName(cursor.getString(cursor.getColumnIndex("cityName")));
+                city.setCityNamePY(cursor.getString(cursor.getColumnIndex("cityNamePY")));
+                city.setCityNameJP(cursor.getString(cursor.getColumnIndex("cityNameJP")));
+                city.setCityCode(cursor.getString(cursor.getColumnIndex("cityCode")));
+                city.setCountryID(cursor.getInt(cursor.getColumnIndex("countryID")));
+                city.setCountryName(cursor.getString(cursor.getColumnIndex("countryName")));
+            }
+        } catch (Exception e) {
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
+            dbHelper.closeSQLiteDatabase();
+        }
+        return city;
+    }
+
     public FlightAirportModel getFlightCityByName(String cityName) {
         FlightAirportModel city = new FlightAirportModel();
         Cursor cursor = null;

@@ -90,6 +90,19 @@ public class BaseActivityHelper {
 		else
 			context.startActivity(intent);
 	}
+	/**
+	 * Opens the login page and hands its result to the listener.
+	 */
+	public static void switchToLoginTyActivity(Context context, String phoneNumber,
+											   com.zt.base.result.ResultListener listener)
+	{
+		Intent intent = new Intent();
+		if (StringUtil.strIsNotEmpty(phoneNumber)) {
+			intent.putExtra("phoneNumber", phoneNumber);
+		}
+		intent.setClass(context, CtripLoginCodeActivity.class);
+		com.zt.base.result.ActivityResultManager.startForResult((Activity) context, intent, listener);
+	}
 	public static void  switchToLoginTyActivity(String phoneNumber,Fragment fragment,int requestCode)
 	{
 		Intent intent = new Intent();

@@ -38,7 +38,9 @@ public abstract class HomeModuleFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initExtraBundle(getArguments());
+        if (getArguments() != null) {
+            initExtraBundle(getArguments());
+        }
     }
 
     @Override
@@ -155,6 +157,18 @@ public abstract class HomeModuleFragment extends Fragment {
 
     protected String tyGeneratePageId() {
         return "";
+    }
+
+    protected String generateBusPageId() {
+        return "";
+    }
+
+    /** The page id of the app type: the bus app's, else the ZX or TY one. */
+    protected String generatePageId() {
+        if (AppUtil.isBusKeYunApp()) {
+            return generateBusPageId();
+        }
+        return AppUtil.isZXApp() ? zxGeneratePageId() : tyGeneratePageId();
     }
 
     public void addUmentEventWatch(String event) {

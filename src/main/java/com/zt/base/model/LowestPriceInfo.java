@@ -67,6 +67,11 @@ public class LowestPriceInfo {
 		return Double.valueOf(this.price);
 	}
 
+	/** The month of flightDate, "yyyy-MM". */
+	public String getFullMonthStr() {
+		return DateUtil.formatDate(flightDate, "yyyy-MM-dd", "yyyy-MM");
+	}
+
 	public String getFlightDate() {
 		return flightDate;
 	}

@@ -24,4 +24,57 @@ public class ZTRouter {
             AppUtil.runAction(context, uri);
         }
     }
+
+    public static Builder with(Context context) {
+        return new Builder(context);
+    }
+
+    /**
+     * One navigation: an address, its params and, when a listener is given, the result of the screen it opens.
+     * Flutter addresses carry the params to their page; other addresses go through openURI.
+     */
+    public static class Builder {
+        private final Context context;
+        private String url;
+        private final java.util.Map<String, Object> params = new java.util.HashMap<>();
+
+        Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder target(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public Builder params(java.util.Map<String, ?> params) {
+            if (params != null) {
+                for (java.util.Map.Entry<String, ?> e : params.entrySet()) {
+                    if (e.getValue() != null) {
+                        this.params.put(e.getKey(), e.getValue());
+                    }
+                }
+            }
+            return this;
+        }
+
+        public void start() {
+            if (context != null && ctrip.android.flutter.router.TripFlutterURL.isTripFlutterUrl(url)) {
+                ctrip.android.flutter.TripFlutter.INSTANCE.openFlutterActivity(url, params, context);
+            } else {
+                openURI(context, url);
+            }
+        }
+
+        /** Opens the address for a result; the listener hears the page's result (a Flutter page's in "_flutter_result_"). */
+        public void start(com.zt.base.result.ResultListener listener) {
+            if (context instanceof android.app.Activity && ctrip.android.flutter.router.TripFlutterURL.isTripFlutterUrl(url)) {
+                android.content.Intent intent = ctrip.android.flutter.containers.TripFlutterActivity
+                        .withTripFlutterURL(ctrip.android.flutter.router.TripFlutterURL.create(url, params)).build(context);
+                com.zt.base.result.ActivityResultManager.startForResult((android.app.Activity) context, intent, listener);
+            } else {
+                start();
+            }
+        }
+    }
 }

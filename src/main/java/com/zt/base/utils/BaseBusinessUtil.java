@@ -826,4 +826,18 @@ public class BaseBusinessUtil {
 		return String.format("%s,%s,%s,%s", values[0], values[1], values[2], values[3]);
 	}
 
+	/** Shows the CRN page url in a bottom sheet heightRatio of the screen high. */
+	public static void showCRNBottomSheetDialog(androidx.fragment.app.FragmentTransaction transaction, String url,
+			com.alibaba.fastjson.JSONObject params, boolean hideCloseButton, float heightRatio, String title) {
+		com.zt.base.crn.view.CRNBottomSheetDialog.newInstance(url, params == null ? null : params.toJSONString(),
+				hideCloseButton, heightRatio, 0, title).show(transaction, com.zt.base.crn.view.CRNBottomSheetDialog.TAG);
+	}
+
+	/** Shows the CRN page url in a bottom sheet at most maxHeight dp high. */
+	public static void showCRNBottomSheetDialog(androidx.fragment.app.FragmentTransaction transaction, String url,
+			com.alibaba.fastjson.JSONObject params, boolean hideCloseButton, int maxHeight, String title) {
+		com.zt.base.crn.view.CRNBottomSheetDialog.newInstance(url, params == null ? null : params.toJSONString(),
+				hideCloseButton, 0f, maxHeight, title).show(transaction, com.zt.base.crn.view.CRNBottomSheetDialog.TAG);
+	}
+
 }

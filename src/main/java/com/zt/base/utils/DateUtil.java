@@ -29,7 +29,17 @@ public class DateUtil {
         return sdf;
     }
 
+    /** Reads the date that str begins with in pattern (as SimpleDateFormat.parse does); null when it does not. */
     public static Date StrToDate(String str, String pattern) {
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        ParsePosition pos = new ParsePosition(0);
+        Date date = format(pattern).parse(str.trim(), pos);
+        return pos.getIndex() > 0 ? date : null;
+    }
+
+    private static Date strToDateWhole(String str, String pattern) {
         if (TextUtils.isEmpty(str)) {
             return null;
         }
@@ -41,7 +51,7 @@ public class DateUtil {
     /** Reads str in the first of PATTERNS that takes it whole; null when none does. */
     public static Date StrToDate(String str) {
         for (String pattern : PATTERNS) {
-            Date date = StrToDate(str, pattern);
+            Date date = strToDateWhole(str, pattern);
             if (date != null) {
                 return date;
             }
@@ -114,6 +124,12 @@ public class DateUtil {
     }
 
     /** Start of the day of date. */
+    /** A Saturday or Sunday. */
+    public static boolean isHoliday(Calendar calendar) {
+        int day = calendar.get(Calendar.DAY_OF_WEEK);
+        return day == Calendar.SATURDAY || day == Calendar.SUNDAY;
+    }
+
     public static Date roundDate(Date date) {
         return roundDate(date, 0);
     }

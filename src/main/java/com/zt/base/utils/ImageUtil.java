@@ -66,4 +66,33 @@ public class ImageUtil {
             view.setBackground(context.getResources().getDrawable(drawableRes));
         }
     }
+
+    /** Saves the bitmap as a JPEG into the pictures of the photo album; false when there is none or it fails. */
+    public static boolean saveToAlbum(Bitmap bitmap, Context context) {
+        if (bitmap == null || context == null) {
+            return false;
+        }
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "zt_" + System.currentTimeMillis() + ".jpg");
+        values.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        android.content.ContentResolver resolver = context.getContentResolver();
+        android.net.Uri uri = null;
+        try {
+            uri = resolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            if (uri == null) {
+                return false;
+            }
+            try (java.io.OutputStream out = resolver.openOutputStream(uri)) {
+                if (out != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                    return true;
+                }
+            }
+        } catch (Exception e) {
+            SYLog.error(e);
+        }
+        if (uri != null) {
+            resolver.delete(uri, null, null);
+        }
+        return false;
+    }
 }

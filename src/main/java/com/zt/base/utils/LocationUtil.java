@@ -106,6 +106,26 @@ public class LocationUtil {
 		return lastLocation == null ? null : new CTCoordinate2D(lastLocation.getLongitude(), lastLocation.getLatitude());
 	}
 
+	/**
+	 * The last accepted position as {"coordinate":{"lat":..,"lng":..},"address":..}, null before the first.
+	 */
+	public static org.json.JSONObject getCachedLocationData() {
+		if (lastLocation == null) {
+			return null;
+		}
+		try {
+			org.json.JSONObject coordinate = new org.json.JSONObject();
+			coordinate.put("lat", lastLocation.getLatitude());
+			coordinate.put("lng", lastLocation.getLongitude());
+			org.json.JSONObject data = new org.json.JSONObject();
+			data.put("coordinate", coordinate);
+			data.put("address", getAddress(lastLocation));
+			return data;
+		} catch (org.json.JSONException e) {
+			return null;
+		}
+	}
+
 	public static String getAddress(BDLocation location) {
 		// A null location gives "".
 		return location == null ? "" : location.getAddrStr();// 需要定位使用之

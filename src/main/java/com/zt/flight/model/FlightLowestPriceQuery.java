@@ -12,6 +12,15 @@ public class FlightLowestPriceQuery implements Serializable {
      * Stored as an int: the boolean constructor maps true to 1 and false to 0.
      */
     private int isDomestic;
+    // the leg the calendar asks prices for (set by the multi-date picker before each request)
+    private boolean isRoundTrip;
+    private int segmentNo;
+    private int tripType;
+    private int version;
+    private String departDate;
+    private String arrivalDate;
+    private String arrivalCityCode;
+    private String departureCityCode;
 
     public FlightLowestPriceQuery() {
         super();
@@ -52,5 +61,75 @@ public class FlightLowestPriceQuery implements Serializable {
     }
     public void setIsDomestic(int isDomestic) {
         this.isDomestic = isDomestic;
+    }
+
+    public boolean isRoundTrip() {
+        return isRoundTrip;
+    }
+
+    public void setRoundTrip(boolean roundTrip) {
+        isRoundTrip = roundTrip;
+    }
+
+    public int getSegmentNo() {
+        return segmentNo;
+    }
+
+    public void setSegmentNo(int segmentNo) {
+        this.segmentNo = segmentNo;
+    }
+
+    public int getTripType() {
+        return tripType;
+    }
+
+    public void setTripType(int tripType) {
+        this.tripType = tripType;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public void setVersion(int version) {
+        this.version = version;
+    }
+
+    public String getDepartDate() {
+        return departDate;
+    }
+
+    public void setDepartDate(String departDate) {
+        this.departDate = departDate;
+    }
+
+    public String getArrivalDate() {
+        return arrivalDate;
+    }
+
+    public void setArrivalDate(String arrivalDate) {
+        this.arrivalDate = arrivalDate;
+    }
+
+    public String getArrivalCityCode() {
+        return arrivalCityCode;
+    }
+
+    public void setArrivalCityCode(String arrivalCityCode) {
+        this.arrivalCityCode = arrivalCityCode;
+    }
+
+    public String getDepartureCityCode() {
+        return departureCityCode;
+    }
+
+    public void setDepartureCityCode(String departureCityCode) {
+        this.departureCityCode = departureCityCode;
+    }
+
+    /** Cache key of the prices this query asks for: every field that changes the answer. */
+    public String genPostKey() {
+        return departCityCode + "-" + arriveCityCode + "-" + isDomestic + "-" + isRoundTrip + "-" + segmentNo + "-"
+                + tripType + "-" + version + "-" + departDate + "-" + arrivalDate;
     }
 }

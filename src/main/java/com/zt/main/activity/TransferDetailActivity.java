@@ -16,6 +16,7 @@ import com.zt.base.model.train6.Train;
 import com.zt.base.model.tranfer.TrafficModel;
 import com.zt.base.model.tranfer.TransferModel;
 import com.zt.main.R;
+import com.zt.main.presenter.BusTransferPresenter;
 import com.zt.main.presenter.FlightTransferPresenter;
 import com.zt.main.presenter.TicketBookPresenter;
 import com.zt.main.seat.view.TransferBookViewHolder;
@@ -28,7 +29,8 @@ import java.util.List;
 /**
  * Detail of a transfer plan (extras "orderNo", "transferModel"): its title and one row per leg
  * (TransferLinesAdapter). Train legs load their seats and book through TicketBookPresenter, flight
- * legs their cabins through FlightTransferPresenter; this screen is their TransferDataSource.
+ * legs their cabins through FlightTransferPresenter (this screen is their TransferDataSource); a bus
+ * leg is changed through the bus list of BusTransferPresenter.
  */
 public class TransferDetailActivity extends ZTMVPBaseActivity implements TransferDataSource,
         ZTBaseAdapter.OnZTItemClickListener {
@@ -37,6 +39,7 @@ public class TransferDetailActivity extends ZTMVPBaseActivity implements Transfe
     private TransferLinesAdapter linesAdapter;
     private TicketBookPresenter trainPresenter;
     private FlightTransferPresenter flightPresenter;
+    private BusTransferPresenter busPresenter;
 
     @Override
     protected void initContentView() {
@@ -46,6 +49,8 @@ public class TransferDetailActivity extends ZTMVPBaseActivity implements Transfe
         flightPresenter = new FlightTransferPresenter(this);
         flightPresenter.setDataSource(this);
         registerPresenter(flightPresenter);
+        busPresenter = new BusTransferPresenter(this);
+        registerPresenter(busPresenter);
     }
 
     @Override
@@ -110,7 +115,12 @@ public class TransferDetailActivity extends ZTMVPBaseActivity implements Transfe
         if (TransferBookViewHolder.CHANGE_TRAIN_ACTION.equals(action)) {
             trainPresenter.openAdjacentTransfer(traffic, position);
         } else if (TransferBookViewHolder.CHANGE_FLIGHT_ACTION.equals(action)) {
-            flightPresenter.openTransferFlightList(traffic, position);
+            // the row shows every leg that is no train with the flight's "change" link
+            if (traffic.isBus()) {
+                busPresenter.startBusList(traffic, position);
+            } else {
+                flightPresenter.openTransferFlightList(traffic, position);
+            }
         } else if (TransferBookViewHolder.TO_TRAIN_ORDER_ACTION.equals(action)) {
             trainPresenter.openOrderDetail(traffic);
         } else if (TransferBookViewHolder.TO_FLIGHT_ORDER_ACTION.equals(action)) {

@@ -20,8 +20,9 @@ import com.zt.train.navigation.TrainNavigator;
  * BusObjectHelp.switchToPaySuccessRecommendActivity, TrainNavigator.openPaySuccessRecommendTicket)
  * with the "ticket" (order number and pay type) in place of going back to the order; the other
  * openers pass the 12306 "order" or the agency "dgOrder". It tells that the payment succeeded and
- * opens the order: a hotel order's detail and, for a cloud-rob order, the monitors (as
- * ZTPayActivity does after payment); other orders open the train order detail by number.
+ * opens the order: a hotel order's detail; for a cloud-rob order (as ZTPayActivity does after
+ * payment) or a paid monitor (MonitorPayActivity's pay_type_train_monitor) the monitors; other
+ * orders open the train order detail by number.
  */
 public class PaySuccessRecommendActivity extends BaseActivity {
     private Order order;
@@ -65,7 +66,8 @@ public class PaySuccessRecommendActivity extends BaseActivity {
             TrainNavigator.openOrderDetailV(this, order);
         } else if (ticket != null && ZTOrderPayInfo.ORDER_TYPE_HOTEL.equals(ticket.getTicketType())) {
             BusObjectHelp.switchHotelOrderDetailActivity(this, ticket.getOrderNo());
-        } else if (ticket != null && ZTOrderPayInfo.ORDER_TYPE_TRAIN_CLOUD_ROB.equals(ticket.getTicketType())) {
+        } else if (ticket != null && (ZTOrderPayInfo.ORDER_TYPE_TRAIN_CLOUD_ROB.equals(ticket.getTicketType())
+                || ZTOrderPayInfo.ORDER_TYPE_TRAIN_MONITOR.equals(ticket.getTicketType()))) {
             BusObjectHelp.switchToMonitorActivity(this, 500, Intent.FLAG_ACTIVITY_CLEAR_TOP, 0);
         } else {
             TrainNavigator.openOrderDetail(this, getOrderNumber());

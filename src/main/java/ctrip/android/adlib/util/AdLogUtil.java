@@ -21,12 +21,13 @@ public class AdLogUtil {
         }
     }
 
-    /** A trace of an ad that may be linked to the splash: a linked one is marked isConnectAd=1, as banner shows are. */
+    /** A trace on one of the two channels: the linkage one (logUBTProTrace) or the plain one. */
     public static void logUBTTrace(boolean isLinkage, String key, Map data) {
-        if (isLinkage && data != null) {
-            data.put("isConnectAd", 1);
+        if (isLinkage) {
+            logUBTProTrace(key, data);
+        } else {
+            logUBTTrace(key, data);
         }
-        logUBTTrace(key, data);
     }
 
     public static void logUBTProTrace(String key, Map data) {

@@ -25,6 +25,7 @@ import ctrip.android.imlib.sdk.callback.IMSendMessageCallBack;
 import ctrip.android.imlib.sdk.constant.ConversationType;
 import ctrip.android.imlib.sdk.constant.MessageSendStatus;
 import ctrip.android.imlib.sdk.db.store.CTChatMessageDbStore;
+import ctrip.android.imlib.sdk.manager.IMChatManager;
 import ctrip.android.imlib.sdk.model.IMMessage;
 import ctrip.android.imlib.sdk.support.audio.CTChatPlayerManager;
 
@@ -119,8 +120,8 @@ public class ChatMessageManager {
 
     /**
      * Sends a message of the page: it is stored with its send state and the page is told. A local message
-     * is only shown and stored, as sent. Others go to the chat server, which does not exist here
-     * (IMSendMessageManager, out of the build): they end in the failed state, ready to be sent again.
+     * is only shown and stored, as sent. Others are stored as sending and go to the chat SDK (IMChatManager),
+     * whose outcome reaches the callback.
      */
     public void doSendMessage(ImkitChatMessage message, boolean isLocal, IMSendMessageCallBack callBack) {
         if (message == null) {
@@ -130,10 +131,12 @@ public class ChatMessageManager {
         if (page != null) {
             page.prepareSend(message);
         }
-        MessageSendStatus status = isLocal ? MessageSendStatus.SENT : MessageSendStatus.ERROR;
+        MessageSendStatus status = isLocal ? MessageSendStatus.SENT : MessageSendStatus.SENDING;
         message.setSendStatus(status);
         CTChatMessageDbStore.instance().insertMessage(message);
-        if (callBack != null) {
+        if (!isLocal) {
+            IMChatManager.instance().sendMessage(message, callBack);
+        } else if (callBack != null) {
             callBack.onSent(message, status, message.getMessageId());
         }
     }

@@ -47,6 +47,33 @@ public class Utils {
         }
     }
 
+    /**
+     * A call from a robot answer: where the page asks for it, the number is confirmed in a dialog first.
+     * The session and the answer's click parameter name the call's origin; they are not needed to place it.
+     */
+    public static void makeCall(final Context context, final String number, final String msgId, final String localId,
+                                String sessionId, boolean needConfirm, String clickParam) {
+        if (!needConfirm) {
+            makeCall(context, number, msgId, localId);
+            return;
+        }
+        if (context == null || TextUtils.isEmpty(number)) {
+            return;
+        }
+        ctrip.android.kit.utils.IMDialogUtil.showCommonConfirmDialog(context, null, number,
+                context.getString(android.R.string.ok), context.getString(android.R.string.cancel),
+                new ctrip.android.kit.utils.IMDialogUtil.MultiDialogCallback() {
+                    @Override
+                    public void onLeftClick() {
+                    }
+
+                    @Override
+                    public void onRightClick() {
+                        makeCall(context, number, msgId, localId);
+                    }
+                });
+    }
+
     public static void doCallWithoutPermissionReq(Context context, String number) {
         doCallWithoutPermissionReq(context, number, "", "");
     }

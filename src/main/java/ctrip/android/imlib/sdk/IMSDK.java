@@ -19,7 +19,8 @@ import ctrip.android.imlib.sdk.manager.IMLoginManager;
 import ctrip.android.imlib.sdk.manager.IMUserManager;
 import ctrip.android.imlib.sdk.msg.IMChatService;
 import ctrip.android.imlib.sdk.socket.IMConnectionService;
-import ctrip.android.imlib.sdk.socket.IMNoServerConnection;
+import ctrip.android.imlib.sdk.manager.IMConnectManager;
+import ctrip.android.imlib.sdk.msg.IMSendMessageManager;
 import ctrip.android.imlib.sdk.user.IMUserService;
 import ctrip.android.imlib.sdk.utils.BaseContextUtil;
 
@@ -48,7 +49,7 @@ public class IMSDK {
         services.put(IMChatService.class, IMChatManager.instance());
         services.put(IMUserService.class, IMUserManager.instance());
         services.put(IMGroupService.class, IMGroupManager.instance());
-        services.put(IMConnectionService.class, new IMNoServerConnection());
+        services.put(IMConnectionService.class, IMConnectManager.instance());
     }
 
     /**
@@ -62,6 +63,7 @@ public class IMSDK {
             if (options != null) {
                 sdkOptions = options;
             }
+            IMSendMessageManager.instance().start(context);
             inited = true;
             listeners = new ArrayList<>(initStatusListeners);
             initStatusListeners.clear();

@@ -150,6 +150,47 @@ public class FlightBookingTest {
     }
 
     @Test
+    public void queryResultListsTheScriptsFlightsAndAFlightOpensItsDetail() throws Exception {
+        answers.put("flight_getFlightList", new JSONObject().put("productGroupList", new JSONArray().put(flight().put("adultPrice", 680))));
+        FlightQueryModel query = new FlightQueryModel();
+        query.setDepartCityCode("SHA");
+        query.setArriveCityCode("BJS");
+        query.setFromStation("上海");
+        query.setToStation("北京");
+        query.setDepartDate("2027-01-10");
+        FlightNavigator.openQueryResult(host, query, null);
+        FlightQueryResultActivity result = Robolectric.buildActivity(FlightQueryResultActivity.class,
+                started(host, FlightQueryResultActivity.class)).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("SHA", lastCall("flight_getFlightList").getString("departCityCode"));
+
+        android.support.v7.widget.RecyclerView list = findList(result.getWindow().getDecorView());
+        assertEquals(1, list.getAdapter().getItemCount());
+        android.support.v7.widget.RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().onBindViewHolder(row, 0);
+        row.itemView.performClick();
+        Intent detail = started(result, FlightDetailActivity.class);
+        assertEquals("MU5101", ((FlightModel) detail.getSerializableExtra("flightModel")).getFlightNumber());
+    }
+
+    private static android.support.v7.widget.RecyclerView findList(View view) {
+        if (view instanceof android.support.v7.widget.RecyclerView
+                && ((android.support.v7.widget.RecyclerView) view).getAdapter() instanceof com.zt.flight.adapter.FlightQueryAdapter) {
+            return (android.support.v7.widget.RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.support.v7.widget.RecyclerView found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void detailCabinLeadsToTheOrderFormWhichPlacesTheOrder() throws Exception {
         FlightOrderInputActivity form = Robolectric.buildActivity(FlightOrderInputActivity.class, openDetailAndPickCabin()).setup().get();
         assertEquals(1, ((LinearLayout) form.findViewById(R.id.flight_order_input_flights)).getChildCount());
@@ -218,6 +259,35 @@ public class FlightBookingTest {
     }
 
     @Test
+    public void passengerPickerRefusesWhatTheFlightDoesNotAllowAndReturnsTheChecked() {
+        FlightNavigator.openSelectPassenger(host, new ArrayList<PassengerModel>(), 1, "2027-01-10", null, "18-60", false);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(FlightNavigator.REQUEST_CODE_SELECT_PASSENGER, pick.requestCode);
+        FlightSelectPassengerActivity picker = Robolectric.buildActivity(FlightSelectPassengerActivity.class, pick.intent).setup().get();
+        ListView list = picker.findViewById(R.id.flight_select_passenger_list);
+        com.zt.flight.adapter.PassengerSelectAdapter adapter = (com.zt.flight.adapter.PassengerSelectAdapter) list.getAdapter();
+        PassengerModel elder = passenger("王老", "成人票");
+        elder.setPassportCode("110101195001011230"); // the birth date comes from the card
+        ArrayList<PassengerModel> all = new ArrayList<>();
+        all.add(elder);
+        all.add(passenger("张三", "成人票"));
+        all.add(passenger("李四", "成人票"));
+        adapter.setPassengers(all, new ArrayList<PassengerModel>(), 1);
+
+        adapter.getView(0, null, list).performClick();
+        assertTrue(adapter.getSelectedPassengers().isEmpty());
+        adapter.getView(1, null, list).performClick();
+        adapter.getView(2, null, list).performClick();
+        assertTrue(ShadowToast.showedToast("座席不足，最多只能选择1位乘客"));
+
+        picker.findViewById(R.id.flight_select_passenger_confirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        ArrayList<PassengerModel> chosen = (ArrayList<PassengerModel>) shadowOf(picker).getResultIntent().getSerializableExtra("PassengerList");
+        assertEquals(1, chosen.size());
+        assertEquals("张三", chosen.get(0).getPassengerName());
+    }
+
+    @Test
     public void passengerFormRefusesAMissingNameAndAWrongIdCard() {
         FlightNavigator.openPassengerEdit(host, "2027-01-10", false);
         org.robolectric.shadows.ShadowActivity.IntentForResult edit = shadowOf(host).getNextStartedActivityForResult();
@@ -270,6 +340,8 @@ public class FlightBookingTest {
         assertEquals("待支付", ((TextView) detail.findViewById(R.id.flight_order_detail_state)).getText().toString());
         assertEquals(1, ((LinearLayout) detail.findViewById(R.id.flight_order_detail_segments)).getChildCount());
 
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.flight_order_detail_pay).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.flight_order_detail_refund).getVisibility());
         detail.findViewById(R.id.flight_order_detail_pay).performClick();
         Intent pay = shadowOf(detail).getNextStartedActivity();
         assertEquals(ZTPayActivity.class.getName(), pay.getComponent().getClassName());

@@ -17,6 +17,7 @@ import com.zt.hotel.R;
 import com.zt.hotel.jsbridge.HotelJsRule;
 import com.zt.hotel.model.HotelModel;
 import com.zt.hotel.navigation.HotelNavigator;
+import com.zt.train6.api.JsTrainApi;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -67,6 +68,8 @@ public class HotelOrderDetailActivityTest {
 
     @Test
     public void orderFromTheListShowsTheRulesOrderAndLeadsToItsHotel() {
+        // the rule classes set the shared context when first made: make them before the swap
+        JsTrainApi.getInstance();
         HotelJsRule.getInstance();
         JSContextInterface engine = Rules.swap(new OrderScript());
         try {

@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.zt.base.api.BaseAPI;
+import com.zt.base.utils.PubFun;
 import com.zt.base.utils.DateUtil;
 import com.zt.hotel.R;
 import com.zt.hotel.calendar.CalendarCellView;
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The pickers of the hotel order flow that HotelNavigator opens: the guest picker (the account's passengers by name,
- * a limit per room) and the day picker (check-out after the check-in day).
+ * a limit per room) and the day picker (check-out after the check-in day; last night's check-in only before six).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelPickersTest {
@@ -117,7 +118,40 @@ public class HotelPickersTest {
         assertEquals(checkOut.getTime(), shadowOf(activity).getResultIntent().getSerializableExtra("currentDate"));
     }
 
-    /** The calendar cell of the given day (its month's grid, the cell of that month with that day number). */
+    @Test
+    public void checkInPickerOffersLastNightOnlyBeforeSixInTheMorning() {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.setTime(DateUtil.roundDate(new Date()));
+        yesterday.add(Calendar.DATE, -1);
+        long offset = PubFun.serverTimeOffset;
+        try {
+            Activity early = pickCheckIn(yesterday, 3);
+            assertEquals(true, early.isFinishing());
+            assertEquals(yesterday.getTime(), shadowOf(early).getResultIntent().getSerializableExtra("currentDate"));
+            assertEquals(false, pickCheckIn(yesterday, 10).isFinishing());
+        } finally {
+            PubFun.serverTimeOffset = offset;
+        }
+    }
+
+    /** Opens the check-in picker ("beforeSix" on) with the server clock at the hour given today, clicks the day. */
+    private static Activity pickCheckIn(Calendar day, int hour) {
+        Calendar now = Calendar.getInstance();
+        Calendar server = (Calendar) now.clone();
+        server.set(Calendar.HOUR_OF_DAY, hour);
+        PubFun.serverTimeOffset = server.getTimeInMillis() - now.getTimeInMillis();
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        HotelNavigator.openDatePicker(opener, null, null, true, HotelNavigator.REQUEST_CODE_DATE_CHECK_IN);
+        HotelDatePickActivity activity = Robolectric.buildActivity(HotelDatePickActivity.class,
+                shadowOf(opener).getNextStartedActivityForResult().intent).setup().get();
+        View cell = cell(activity.<CalendarPickerView>findViewById(R.id.hotel_date_calendar), day);
+        if (cell != null) {
+            cell.performClick();
+        }
+        return activity;
+    }
+
+    /** The calendar cell of the given day (its month's grid, the cell of that month with that day number), or null. */
     private static View cell(CalendarPickerView calendar, Calendar day) {
         for (int m = 0; m < calendar.getAdapter().getCount(); m++) {
             ViewGroup month = (ViewGroup) calendar.getAdapter().getView(m, null, calendar);
@@ -136,6 +170,7 @@ public class HotelPickersTest {
                 }
             }
         }
-        throw new AssertionError("no cell for " + day.getTime());
+        return null; // the day's month is not shown
+
     }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.weltarex.bus.model.BusModel;
+import com.weltarex.bus.zx.ZXBusSelectActivity;
 import com.zt.base.model.train6.Train;
 import com.zt.base.model.train6.TrainQuery;
 import com.zt.base.model.tranfer.TrafficModel;
@@ -19,6 +21,7 @@ import com.zt.main.helper.TransferNavigator;
 import com.zt.train.activity.QueryResultActivity;
 
 import java.util.Arrays;
+import java.util.Calendar;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -29,7 +32,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The transfer detail the transfer list opens: one row per leg; "change flight" / "change train" open the leg's list
- * bounded by the neighbouring legs' times, and the train picked there replaces the leg.
+ * bounded by the neighbouring legs' times, and the train picked there replaces the leg; a bus leg is changed through
+ * the bus list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferDetailActivityTest {
@@ -80,5 +84,37 @@ public class TransferDetailActivityTest {
         View row = rows.getAdapter().getView(1, null, rows);
         assertEquals("G7", ((TextView) row.findViewById(R.id.transferNumber)).getText().toString());
         assertEquals("13:00", ((TextView) row.findViewById(R.id.fromTime)).getText().toString());
+    }
+
+    @Test
+    public void busLegIsChangedThroughTheBusList() {
+        TransferModel plan = new TransferModel();
+        TrafficModel bus = leg("Bus", "B1", "2027-01-10 18:00", "2027-01-10 20:00");
+        bus.setDepartureCity("乙市");
+        bus.setArrivalCity("丙市");
+        plan.setLines(Arrays.asList(leg("Train", "G1", "2027-01-10 12:00", "2027-01-10 16:00"), bus));
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        TransferNavigator.openTransferDetail(opener, null, plan);
+        TransferDetailActivity activity = Robolectric.buildActivity(TransferDetailActivity.class,
+                shadowOf(opener).getNextStartedActivity()).setup().get();
+        ListView rows = activity.findViewById(R.id.lv_transfer_lines);
+
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.transferChangeView).performClick();
+        ShadowActivity.IntentForResult buses = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ZXBusSelectActivity.class.getName(), buses.intent.getComponent().getClassName());
+        assertEquals("乙市", buses.intent.getStringExtra("fromCity"));
+
+        BusModel picked = new BusModel();
+        picked.setBusNumber("B9");
+        picked.setFromTime("19:30");
+        picked.setFullPrice("45");
+        picked.setUse_minutes(90);
+        Calendar day = (Calendar) buses.intent.getSerializableExtra("fromDate");
+        shadowOf(activity).receiveResult(buses.intent, Activity.RESULT_OK,
+                new Intent().putExtra("selectedBus", picked).putExtra("fromDate", day));
+
+        assertEquals("B9", bus.getNumber());
+        assertEquals("2027-01-10 19:30", bus.getDepartureTime());
+        assertEquals("2027-01-10 21:00", bus.getArrivalTime());
     }
 }

@@ -1,6 +1,12 @@
 package com.weltarex.bus.api.loader;
 
+import com.alibaba.fastjson.JSON;
+import com.weltarex.bus.model.BusCouponConfig;
 import com.weltarex.bus.model.BusHomeCouponModelAll;
+import com.weltarex.bus.model.BusHomeRecommendModel;
+import com.weltarex.bus.model.BusPackageConfig;
+import com.weltarex.bus.model.BusReceiveCouponModelV2;
+import com.weltarex.bus.model.BusTriggerABTesterModel;
 import com.weltarex.bus.model.BusNoticeModel;
 import com.weltarex.bus.model.BusOtherBuEntranceModel;
 import com.zt.base.AppException;
@@ -9,6 +15,8 @@ import com.zt.base.api.impl.BaseApiImpl;
 import com.zt.base.utils.JsonTools;
 
 import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * The bus home's side requests: the notice over a search form, the entrances to other products
@@ -52,6 +60,80 @@ public class BusNoticeLoader extends BaseApiImpl {
                 Request request = new Request("getHomeCoupon");
                 request.put("utmSource", utmSource);
                 return request.fetch(BusHomeCouponModelAll.class);
+            }
+        }, listener);
+    }
+
+    /** Receives the coupon popup's setting. */
+    public interface CouponConfigCallback {
+        void onConfig(BusCouponConfig config);
+    }
+
+    /** The last coupon popup setting the server gave; asked again only by reloadConfig. */
+    private static BusCouponConfig couponConfig;
+
+    /** The coupon popup's setting, asked once and then kept. */
+    public void loadCouponConfig(final CouponConfigCallback callback) {
+        if (couponConfig != null) {
+            callback.onConfig(couponConfig);
+            return;
+        }
+        reloadConfig(callback);
+    }
+
+    /** Asks the coupon popup's setting again (after a claim) and keeps the answer. */
+    public void reloadConfig(final CouponConfigCallback callback) {
+        execute(new AsyTaskListener<BusCouponConfig>() {
+            @Override
+            public BusCouponConfig doInBackground() throws AppException {
+                return new Request("getCouponConfig").fetch(BusCouponConfig.class);
+            }
+        }, new IPostListener<BusCouponConfig>() {
+            @Override
+            public void post(BusCouponConfig config) {
+                if (config != null && config.code == 1) {
+                    couponConfig = config;
+                }
+                callback.onConfig(config);
+            }
+        });
+    }
+
+    /** Claims the coupons the home offered. */
+    public void requestCoupon(final BusHomeCouponModelAll coupons, IPostListener<BusReceiveCouponModelV2> listener) {
+        execute(new AsyTaskListener<BusReceiveCouponModelV2>() {
+            @Override
+            public BusReceiveCouponModelV2 doInBackground() throws AppException {
+                Request request = new Request("receiveHomeCoupon");
+                request.put("couponList", coupons == null ? "[]" : JSON.toJSONString(coupons.indexCouponList));
+                return request.fetch(BusReceiveCouponModelV2.class);
+            }
+        }, listener);
+    }
+
+    /** The home's package setting for the A/B experiments given. */
+    public void loadPackageConfig(final List<BusTriggerABTesterModel> experiments, IPostListener<BusPackageConfig> listener) {
+        execute(new AsyTaskListener<BusPackageConfig>() {
+            @Override
+            public BusPackageConfig doInBackground() throws AppException {
+                Request request = new Request("getPackageConfig");
+                request.put("abTesters", JSON.toJSONString(experiments));
+                return request.fetch(BusPackageConfig.class);
+            }
+        }, listener);
+    }
+
+    /** Routes recommended around a city (its name and the user's position, empty when unknown). */
+    public void loadRecommends(final String city, final String longitude, final String latitude,
+                               IPostListener<BusHomeRecommendModel> listener) {
+        execute(new AsyTaskListener<BusHomeRecommendModel>() {
+            @Override
+            public BusHomeRecommendModel doInBackground() throws AppException {
+                Request request = new Request("getHomeRecommend");
+                request.put("city", city);
+                request.put("lng", longitude);
+                request.put("lat", latitude);
+                return request.fetch(BusHomeRecommendModel.class);
             }
         }, listener);
     }

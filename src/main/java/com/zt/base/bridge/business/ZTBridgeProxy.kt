@@ -216,7 +216,7 @@ object ZTBridgeProxy : BaseBridgeProxy() {
                                       methodProxy: MethodProxy, parameters: CallParams) {
         val shareType = parameters.getString("shareType")
         val imageBase64 = parameters.getString("imageBase64")
-        ZTPermission.get(activity as FragmentActivity).requestPermission(ZTPermission.STORAGE_PERMISSIONS, object : PermissionResultListener {
+        ZTPermission.get(activity as FragmentActivity).requestPermission(ZTPermission.STORAGE_PERMISSIONS, object : PermissionResultListener() {
             override fun onGranted() {
                 if ("".equals(shareType, ignoreCase = true))
                     shareBase64Image(shareMedia, imageBase64, methodProxy)
@@ -253,7 +253,7 @@ object ZTBridgeProxy : BaseBridgeProxy() {
             return
         }
         val activity = methodProxy.activity as FragmentActivity? ?: throw NullPointerException()
-        ZTPermission.get(activity).requestPermission(ZTPermission.STORAGE_PERMISSIONS, object : PermissionResultListener {
+        ZTPermission.get(activity).requestPermission(ZTPermission.STORAGE_PERMISSIONS, object : PermissionResultListener() {
             override fun onGranted() {
                 val decode = Base64.decode(base64Data, Base64.DEFAULT)
                 val saveToAlbum = ImageUtil.saveToAlbum(BitmapFactory.decodeByteArray(decode, 0, decode.size), methodProxy.activity)
@@ -319,7 +319,7 @@ object ZTBridgeProxy : BaseBridgeProxy() {
         val eventName = parameters.getString("eventName")
         val cbIdEventName = parameters.getString("cbIdEventName")
         val helper = MultiCallbackHelper(eventName)
-        val cbID = BaseService.getInstance().callRuleMethod(method, params, object : ServiceCallback<Any> {
+        val cbID = BaseService.getInstance().callRuleMethod(method, params, object : ServiceCallback<Any>() {
             override fun onSuccess(result: Any?) {
                 if (helper.isFirstCallback) { // Not create event,return as normal
                     helper.isFirstCallback = false

@@ -1555,7 +1555,7 @@ public class CRNBridgePlugin extends BaseBridgePlugin {
 
     @CRNPluginMethod("getLastCachedLocationData")
     public void getLastCachedLocationData(Activity context, String function, ReadableMap arg2, Callback callback) {
-        org.json.JSONObject locationObject = LocationUtil.getLastLocationData();
+        org.json.JSONObject locationObject = LocationUtil.getCachedLocationData();
 
         if (locationObject != null) {
             executeSuccessCallback(function, callback, locationObject);

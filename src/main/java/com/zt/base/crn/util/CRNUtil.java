@@ -15,6 +15,10 @@ public class CRNUtil {
     public static void openCRNPage(Context context, String url) {
     }
 
+    public static void switchCRNPageWithData(Context context, String url, com.alibaba.fastjson.JSONObject data) {
+        openCRNPage(context, url);
+    }
+
     public static CRNBaseFragment buildCRNFragmentWithData(Context context, String data, Bundle args) {
         CRNBaseFragment fragment = new CRNBaseFragment();
         if (args != null) {

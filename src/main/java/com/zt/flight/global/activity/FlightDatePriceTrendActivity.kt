@@ -13,7 +13,7 @@ import global.zt.flight.model.GlobalFlightQuery
 import com.zt.base.uc.ToastView
 import com.zt.base.utils.StatusBarUtil
 import com.zt.flight.R
-import com.zt.flight.listener.datepick.DatePickResultListener
+import com.zt.flight.callback.datepick.DatePickResultListener
 import com.zt.flight.global.fragment.FlightPriceTrendFragment
 import com.zt.flight.global.uc.FlightPriceTrendTabLayout
 import com.zt.flight.main.fragment.FlightMultiDatePickFragment

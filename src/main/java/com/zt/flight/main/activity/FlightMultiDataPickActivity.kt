@@ -12,7 +12,7 @@ import com.zt.base.utils.AppViewUtil
 import com.zt.base.utils.StatusBarUtil
 import com.zt.base.utils.StringUtil
 import com.zt.flight.R
-import com.zt.flight.core.listener.DatePickResultListener
+import com.zt.flight.callback.datepick.DatePickResultListener
 import com.zt.flight.common.widget.FlightDateFuzzySearchView
 import com.zt.flight.common.widget.FlightHomeTabItemView
 import com.zt.flight.common.widget.FlightTabLayout
@@ -54,10 +54,10 @@ class FlightMultiDataPickActivity : BaseActivity(), DatePickResultListener {
 
         if (StringUtil.strIsNotEmpty(scriptData)) {
             isSearchMode = scriptData.optBoolean("", false)
-            pickFragment = FlightMultiDatePickFragment.factory.createFromJson(scriptData)
+            pickFragment = FlightMultiDatePickFragment.createFromJson(scriptData)
         } else {
             isSearchMode = intent.getBooleanExtra("", false)
-            pickFragment = FlightMultiDatePickFragment.factory.createFromBundle(intent.extras)
+            pickFragment = FlightMultiDatePickFragment.newInstance(intent.extras)
             query = intent.getSerializableExtra("") as FlightLowestPriceQuery
 
         }
@@ -149,7 +149,7 @@ class FlightMultiDataPickActivity : BaseActivity(), DatePickResultListener {
         }
     }
 
-    override fun onDatePick(startDate: Date?, endDate: Date?, isRoundTrip: Boolean, text: String?) {
+    override fun onDatePickResult(startDate: Date?, endDate: Date?, isRoundTrip: Boolean, text: String?) {
         val intent = Intent()
         intent.putExtra("", startDate)
         intent.putExtra("", isRoundTrip)

@@ -41,7 +41,7 @@ import com.zt.base.widget.ZTTextView
 import com.zt.flight.R
 import com.zt.flight.callback.datepick.DatePickResultListener
 import com.zt.flight.common.widget.DateHeaderView
-import com.zt.flight.datepick.mvp.contract.FlightDatePickContract
+import com.zt.flight.mvp.contract.calendar.FlightDatePickContract
 import com.zt.flight.global.model.FlightIntlLowestPriceQuery
 import com.zt.flight.adapter.binder.datepick.FlightDatePickDayBinder
 import com.zt.flight.adapter.binder.datepick.FlightDatePickMonthBinder
@@ -316,7 +316,7 @@ class FlightMultiDatePickFragment : BaseFragment() {
 
         multiTypeAdapter = MultiTypeAdapter()
         dayBinder =
-            FlightDatePickDayBinder(lowestPrices, viewCallback, startItemTitle, endItemTitle, sameDayTitle)
+            FlightDatePickDayBinder(lowestPrices, viewCallback, startItemTitle, endItemTitle)
         multiTypeAdapter.register(DayEntity::class.java, dayBinder)
         if (isNewDock) {
             multiTypeAdapter.register(
@@ -336,13 +336,13 @@ class FlightMultiDatePickFragment : BaseFragment() {
             btnContainer.visibility = View.GONE
             // 显示最低价
             if (isShowPrice) {
-                dayBinder.switchPriceType()
+                dayBinder.toggleRangeMode()
             } else {
-                dayBinder.hidePrice()
+                dayBinder.resetRangeMode()
             }
         } else {
             btnContainer.visibility = View.VISIBLE
-            dayBinder.switchPriceType()
+            dayBinder.toggleRangeMode()
         }
 
         loadCalendarData()
@@ -392,7 +392,7 @@ class FlightMultiDatePickFragment : BaseFragment() {
         updateTypeExchange()
         typeExchangeView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                dayBinder.switchPriceType()
+                dayBinder.toggleRangeMode()
                 multiTypeAdapter.notifyDataSetChanged()
                 updateTypeExchange()
 
@@ -495,56 +495,14 @@ class FlightMultiDatePickFragment : BaseFragment() {
         addUmentEventWatch("intl_wfcalendar_appear")
     }
 
-    private val viewCallback = object : FlightDatePickContract.DatePickListener {
-
-        override fun onDaySelected(status: Int, day: DayEntity?) {
-            if (day == null) {
-                return
-            }
-            // 往返并且正在选择出发日期
-            if (isRoundTrip && currentStatus == 0) {
-                applySelectedDay(day)
-                dateHeaderView.setItemOne(leftTitle, day.dateText, true)
-            } else {
-                if (startDay == null) {
-                    startDay = day
-                }
-                endDay = day
-                dateHeaderView.setItemTwo(rightTitle, day.dateText, true)
-                if (TextUtils.isEmpty(backDate)) {
-                    applySelectedDay(day)
-                } else {
-                    applyRangeSelection(items.indexOf(startDay), items.indexOf(day), day)
-                }
-            }
-            updateLowestPriceQuery()
-            if (isRoundTrip) {
-                if (startDay != null && endDay != null) {
-                    dispatchDates(startDay!!.date, endDay!!.date, true)
-                }
-            } else {
-                dispatchDates(day.date, null, false)
-            }
-        }
-
-        override fun updateDayValidity(position: Int) {
-            // 返程不能早于出发日期
-            val limitDate = if (position == 1) startDay?.date ?: invalidCal.time else invalidCal.time
-            items.forEach { item ->
-                if (item is DayEntity) {
-                    val date = item.date ?: return@forEach
-                    item.setValid(!date.before(limitDate) && !date.after(selectableCal.time))
-                }
-            }
-            multiTypeAdapter.notifyDataSetChanged()
-        }
-    }
+    // the calendar's callback (day cells, month rows, price answers)
+    private val viewCallback: FlightDatePickContract.DatePickListener = FlightMultiDatePickFragmentViewImpl(this)
 
     private fun updateTypeExchange() {
         if (multiTypeAdapter == null) return
 
         val builder = SpannableString("")
-        if (dayBinder.isTypeExchanged()) {
+        if (dayBinder.isRangeMode()) {
             builder.setSpan(
                 ForegroundColorSpan(resources.getColor(R.color.main_color)),
                 0,
@@ -653,8 +611,8 @@ class FlightMultiDatePickFragment : BaseFragment() {
                 }
 
                 chineseCalendar.set(calCurrent)
-                entity.setDayLunar(chineseCalendar.lunar)
-                entity.setDayLunarHoliday(chineseCalendar.holiday)
+                entity.setDayLunar(chineseCalendar.toHolidayOrLunar())
+                entity.setDayLunarHoliday(chineseCalendar.holidayStr)
 
                 monthEntity.add(entity)
                 calCurrent.add(Calendar.DATE, 1)
@@ -798,7 +756,7 @@ class FlightMultiDatePickFragment : BaseFragment() {
      * 选择的日期回调
      */
     private fun dispatchDates(startDate: Date?, backDate: Date?, isRoundTrip: Boolean) {
-        hostCallback?.onDatesSelected(startDate, backDate, isRoundTrip, "")
+        hostCallback?.onDatePickResult(startDate, backDate, isRoundTrip, "")
     }
 
     /**
@@ -812,7 +770,7 @@ class FlightMultiDatePickFragment : BaseFragment() {
         }
         MainScope().launch {
             data?.forEach { info ->
-                val infoDate = info.date ?: return@forEach
+                val infoDate = info.flightDate ?: return@forEach
                 lowestPrices[infoDate.replace("-", "")] = info
                 // 更新 加载状态
                 monthModels[infoDate.take(7)]?.infoStatus = 2
@@ -860,6 +818,34 @@ class FlightMultiDatePickFragment : BaseFragment() {
                 cal1.get(Calendar.MONTH) == cal2.get(Calendar.MONTH) &&
                 cal1.get(Calendar.DATE) == cal2.get(Calendar.DATE)
     }
+
+    // the calendar state as FlightMultiDatePickFragmentViewImpl (the day/price callback) reads and changes it
+    internal fun getItems(): Items = items
+    internal fun getMultiTypeAdapter(): MultiTypeAdapter = multiTypeAdapter
+    internal fun getPresenter(): FlightDatePickContract.LowestPricePresenter = presenter
+    internal fun getMonthModels(): HashMap<String, FlightDateMonthModel> = monthModels
+    internal fun getLowestPrices(): HashMap<String, LowestPriceInfo> = lowestPrices
+    internal fun getLowestPriceQuery(): FlightLowestPriceQuery? = lowestPriceQuery
+    internal fun getDateHeader(): DateHeaderView = dateHeaderView
+    internal fun getLeftTitle(): String = leftTitle
+    internal fun getRightTitle(): String = rightTitle
+    internal fun getTodayDay(): DayEntity? = todayDay
+    internal fun getFirstValidDay(): DayEntity? = firstValidDay
+    internal fun getStartDay(): DayEntity? = startDay
+    internal fun setStartDay(day: DayEntity?) { startDay = day }
+    internal fun getEndDay(): DayEntity? = endDay
+    internal fun setEndDay(day: DayEntity?) { endDay = day }
+    internal fun getCurrentStatus(): Int = currentStatus
+    internal fun setCurrentStatus(status: Int) { currentStatus = status }
+    internal fun isRoundTrip(): Boolean = isRoundTrip
+    internal fun setStartDate(date: String?) { startDate = date }
+    internal fun setBackDate(date: String?) { backDate = date }
+    internal fun setRangeStatus(start: Int, end: Int, status: Int) = applyRangeStatus(start, end, status)
+    internal fun setSelectedDay(day: DayEntity) = applySelectedDay(day)
+    internal fun selectRange(start: Int, end: Int, day: DayEntity) = applyRangeSelection(start, end, day)
+    internal fun triggerQueryUpdate() = updateLowestPriceQuery()
+    internal fun finishSelectDate(startDate: Date?, backDate: Date?, isStudent: Boolean) =
+        dispatchDates(startDate, backDate, isStudent)
 
     companion object {
 

@@ -24,6 +24,8 @@ import org.threeten.bp.temporal.TemporalAdjusters
 class FlightMultiDatePickFragmentViewImpl(private val fragment: FlightMultiDatePickFragment) :
     FlightDatePickContract.DatePickListener() {
 
+    override fun isRoundTrip(): Boolean = fragment.isRoundTrip()
+
     override fun onGetIntlLowestPrice(price: FlightIntlLowestPrice) {
         if (PatchDispatcher
                 .getDispatchTarget(
@@ -46,7 +48,7 @@ class FlightMultiDatePickFragmentViewImpl(private val fragment: FlightMultiDateP
 
 
         fragment.getMonthModels().clear()
-        val monthModels = fragment.getPresenter().getIntlPriceMap(price.getPriceTagList())
+        val monthModels = fragment.getPresenter().toDateMap(price.getPriceTagList())
         fragment.getMonthModels().putAll(monthModels)
         fragment.getMultiTypeAdapter().notifyDataSetChanged()
     }
@@ -258,7 +260,7 @@ class FlightMultiDatePickFragmentViewImpl(private val fragment: FlightMultiDateP
     }
 
     /**
-     * 最低价结果转换为月份价格后刷新日历
+     * 最低价结果按日期转换为日历价格后刷新日历
      */
     override fun onGetFlightLowestPrice(list: List<LowestPriceInfo>) {
         if (PatchDispatcher
@@ -284,11 +286,11 @@ class FlightMultiDatePickFragmentViewImpl(private val fragment: FlightMultiDateP
 
 
         MainScope().launch {
-            val monthModels = withContext(Dispatchers.IO) {
-                fragment.getPresenter().getLowestPriceMap(list)
+            val datePrices = withContext(Dispatchers.IO) {
+                fragment.getPresenter().groupLowestByDate(list)
             }
-            fragment.getMonthModels().clear()
-            fragment.getMonthModels().putAll(monthModels)
+            fragment.getLowestPrices().clear()
+            fragment.getLowestPrices().putAll(datePrices)
             fragment.getMultiTypeAdapter().notifyDataSetChanged()
         }
     }
@@ -334,7 +336,7 @@ class FlightMultiDatePickFragmentViewImpl(private val fragment: FlightMultiDateP
         var start: LocalDate? = LocalDate.parse(monthStr)
         var range: JSONObject = JSONObject()
         start = LocalDate.of(start!!.year, start!!.month, 1)
-        var end: LocalDate? = start!!.with(TemporalAdjusters.e())
+        var end: LocalDate? = start!!.with(TemporalAdjusters.lastDayOfMonth())
         range.put("startDate", start!!.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")))
         range.put("endDate", end!!.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")))
         ranges.add(range)

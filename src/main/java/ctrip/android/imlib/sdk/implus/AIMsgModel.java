@@ -16,4 +16,7 @@ public class AIMsgModel {
     public String passthrough;
     /** Sent over the chat connection even in robot mode. */
     public boolean forceTCP;
+    /** The robot and third-party tokens of the answer the question was chosen from. */
+    public String currentQAIToken;
+    public String currentQTPToken;
 }

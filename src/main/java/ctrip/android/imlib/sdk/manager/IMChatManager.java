@@ -14,12 +14,19 @@ import ctrip.android.imlib.sdk.constant.MessageStatus;
 import ctrip.android.imlib.sdk.db.store.CTChatMessageDbStore;
 import ctrip.android.imlib.sdk.listener.IMChatManagerListener;
 import ctrip.android.imlib.sdk.model.IMMessage;
+import ctrip.android.imlib.sdk.model.IMAudioMessage;
+import ctrip.android.imlib.sdk.model.IMCardMessage;
+import ctrip.android.imlib.sdk.model.IMFileMessage;
+import ctrip.android.imlib.sdk.model.IMImageMessage;
+import ctrip.android.imlib.sdk.model.IMMessageContent;
 import ctrip.android.imlib.sdk.model.IMRevokeMessageNotification;
+import ctrip.android.imlib.sdk.model.IMVideoMessage;
+import ctrip.android.imlib.sdk.msg.IMSendMessageManager;
 import ctrip.android.imlib.sdk.msg.IMChatService;
 
 /**
- * Messaging per conversation: keeps the conversation's listeners. Recall and typing state go to the chat
- * server, which does not exist here: a recall answers FAILED and typing states are not sent (plain stand-in).
+ * Messaging per conversation: keeps the conversation's listeners and sends, recalls and typing states through
+ * IMSendMessageManager (over the chat connection, else over HTTP).
  */
 public class IMChatManager extends IMManager implements IMChatService {
 
@@ -120,6 +127,47 @@ public class IMChatManager extends IMManager implements IMChatService {
     }
 
     /**
+     * Sends a message by its content: files go up first, then the message goes over the chat connection (its
+     * ack comes through triggerSendMessageAckEvent) or, with no connection, over HTTP.
+     */
+    public void sendMessage(IMMessage message, IMSendMessageCallBack callBack) {
+        if (message == null) {
+            return;
+        }
+        final String localId = message.getLocalId();
+        final IMSendMessageCallBack pageCallBack = callBack;
+        callBack = new IMSendMessageCallBack() {
+            @Override
+            public void onSent(IMMessage sent, MessageSendStatus status, String messageId) {
+                if (status != MessageSendStatus.SENDING && localId != null) {
+                    sendCallBacks.remove(localId);
+                }
+                if (pageCallBack != null) {
+                    pageCallBack.onSent(sent, status, messageId);
+                }
+            }
+        };
+        if (localId != null) {
+            sendCallBacks.put(localId, callBack);
+        }
+        IMSendMessageManager sender = IMSendMessageManager.instance();
+        IMMessageContent content = message.getContent();
+        if (content instanceof IMImageMessage) {
+            sender.sendImageMessage(message, callBack);
+        } else if (content instanceof IMAudioMessage) {
+            sender.sendAudioMessage(message, callBack);
+        } else if (content instanceof IMCardMessage) {
+            sender.sendCardMessage(message, callBack);
+        } else if (content instanceof IMFileMessage) {
+            sender.sendFileMessage(message, callBack);
+        } else if (content instanceof IMVideoMessage) {
+            sender.sendVideoMessage(message, callBack);
+        } else {
+            sender.sendMessageWithTcpPipe(message, callBack);
+        }
+    }
+
+    /**
      * The chat server acknowledged a sent message (or it timed out): its state goes to the store and to the
      * message's send callback, which is then done.
      */
@@ -128,6 +176,12 @@ public class IMChatManager extends IMManager implements IMChatService {
             return;
         }
         MessageSendStatus status = message.getSendStatus();
+        if (status == MessageSendStatus.TIMEOUT) {
+            // no ack over the chat connection in time: the message goes again over HTTP
+            IMSendMessageManager.instance().sendMessageWithHttpPipe(message,
+                    message.getLocalId() == null ? null : sendCallBacks.remove(message.getLocalId()));
+            return;
+        }
         List<String> values = new ArrayList<>();
         values.add(message.getMessageId());
         values.add(String.valueOf(message.getSentTime()));
@@ -141,12 +195,11 @@ public class IMChatManager extends IMManager implements IMChatService {
 
     @Override
     public void revokeMessage(IMMessage message, IMResultCallBack<IMMessage> callBack) {
-        if (callBack != null) {
-            callBack.onResult(IMResultCallBack.ErrorCode.FAILED, null, null);
-        }
+        IMSendMessageManager.instance().revokeMessage(message, callBack);
     }
 
     @Override
     public void sendTypingStatus(int typingStatus, String toId, ConversationType conversationType) {
+        IMSendMessageManager.instance().sendTypingMessageToUserId(toId, typingStatus, conversationType);
     }
 }

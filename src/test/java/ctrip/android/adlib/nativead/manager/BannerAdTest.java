@@ -15,6 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.zt.base.tripad.TripAdManager;
+import com.zt.base.tripad.data.TripAdPositionType;
+
 import ctrip.android.adlib.R;
 import ctrip.android.adlib.nativead.config.TripAdSdkBannerConfig;
 import ctrip.android.adlib.nativead.config.TripAdSdkDialogConfig;
@@ -172,6 +175,25 @@ public class BannerAdTest {
         assertEquals(2, traces.stream().filter("o_mkt_nad_down_failed"::equals).count());
         assertTrue(traces.contains("o_mkt_nad_request"));
         assertTrue(traces.contains("o_mkt_nad_request_failed"));
+    }
+
+    @Test
+    public void appBannerWithNoAdServiceEndsInLoadFailedAndHidesItsContainer() throws Exception {
+        FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
+        TripAdManager.INSTANCE.loadBannerAd(RuntimeEnvironment.getApplication(), TripAdPositionType.FLIGHT_HOME_BANNER, container,
+                new TripAdManager.TripAdLoadListener() {
+                    @Override public void tripAdLoadSuccess() { results.add("loaded"); }
+                    @Override public void tripAdLoadFailed() { results.add("failed"); }
+                    @Override public void tripAdShowCloseBtn() { results.add("closed"); }
+                    @Override public void tripAdShowError() { results.add("show error"); }
+                }, null);
+        for (int i = 0; i < 100 && results.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList("failed"), results);
+        assertEquals(View.GONE, container.getVisibility());
+        assertEquals(Arrays.asList("o_mkt_nad_request", "o_mkt_nad_request_failed"), traces);
     }
 
     @Test

@@ -104,4 +104,26 @@ public class SDKSplashAdManagerTest {
         assertTrue(traces.contains("o_ad_splashV2_request_ok type=1"));
         assertFalse(traces.contains("o_ad_splashV2_request_fail"));
     }
+
+    @Test
+    public void preloadedLaunchSplashAnswerReachesTheLaunchPageOnceOnTheMainThread() throws Exception {
+        com.zt.base.tripad.TripAdHelper.INSTANCE.preloadLaunchAd(); // the app's preload task
+        final List<String> page = new CopyOnWriteArrayList<>();
+        ctrip.android.adlib.ADSDK.showTimelySplashAd(RuntimeEnvironment.getApplication(), config(),
+                new ctrip.android.adlib.nativead.listener.AdResultCallBack() {
+                    @Override public void onSuccess(ctrip.android.adlib.nativead.config.TripAdResult result) { page.add("success"); }
+                    @Override public void onFailed(String errorMsg) {
+                        page.add((Looper.myLooper() == Looper.getMainLooper() ? "main " : "other ") + errorMsg);
+                    }
+                    @Override public void onEvent(String url, int eventType, Object remark) { page.add("event"); }
+                });
+        for (int i = 0; i < 100 && page.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(1, page.size());
+        assertTrue(page.get(0), page.get(0).startsWith("main request failed"));
+        assertTrue(SdkSplashPreUtil.hasFinish);
+    }
 }

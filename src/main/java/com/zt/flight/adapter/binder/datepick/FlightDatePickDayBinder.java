@@ -17,7 +17,7 @@ import com.zt.base.utils.DateUtil;
 import com.zt.base.utils.PubFun;
 import com.zt.flight.R;
 import com.zt.flight.adapter.binder.BaseViewHolder;
-import com.zt.flight.mvp.contract.DatePickContract;
+import com.zt.flight.mvp.contract.calendar.FlightDatePickContract;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -30,7 +30,7 @@ import me.drakeet.multitype.ItemViewBinder;
  */
 public class FlightDatePickDayBinder extends ItemViewBinder<DayEntity,FlightDatePickDayBinder.DayHolder> {
    private final Map<String,LowestPriceInfo> lowestPriceInfos;
-   private final DatePickContract.DatePickView viewCallback;
+   private final FlightDatePickContract.DatePickListener viewCallback;
 
    private Context context;
    private boolean rangeMode;
@@ -48,7 +48,7 @@ public class FlightDatePickDayBinder extends ItemViewBinder<DayEntity,FlightDate
 
    private Calendar limitCalendar;
 
-   public FlightDatePickDayBinder(Map<String, LowestPriceInfo> lowestPriceInfosMap, DatePickContract.DatePickListener mViewImpl, String startItemTitle, String endItemTitle) {
+   public FlightDatePickDayBinder(Map<String, LowestPriceInfo> lowestPriceInfosMap, FlightDatePickContract.DatePickListener mViewImpl, String startItemTitle, String endItemTitle) {
       this.lowestPriceInfos = lowestPriceInfosMap;
       this.viewCallback = mViewImpl;
 

@@ -8,18 +8,19 @@ import android.widget.TextView;
 
 import com.hotfix.patchdispatcher.PatchDispatcher;
 import com.zt.flight.R;
+import com.zt.flight.main.model.FlightDateMonthModel;
 import com.zt.flight.adapter.binder.BaseViewHolder;
-import com.zt.flight.mvp.contract.DatePickContract;
+import com.zt.flight.mvp.contract.calendar.FlightDatePickContract;
 
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
- * Binds a month header row; the item string is the label shown as-is.
+ * Binds a month header row; the month model's month is the label shown as-is.
  */
-public class FlightDatePickMonthBinder extends ItemViewBinder<String,FlightDatePickMonthBinder.MonthHolder> {
-   private final DatePickContract.DatePickView viewCallback;
+public class FlightDatePickMonthBinder extends ItemViewBinder<FlightDateMonthModel,FlightDatePickMonthBinder.MonthHolder> {
+   private final FlightDatePickContract.DatePickListener viewCallback;
 
-   public FlightDatePickMonthBinder(DatePickContract.DatePickView mViewImpl) {
+   public FlightDatePickMonthBinder(FlightDatePickContract.DatePickListener mViewImpl) {
       this.viewCallback = mViewImpl;
    }
 
@@ -31,7 +32,7 @@ public class FlightDatePickMonthBinder extends ItemViewBinder<String,FlightDateP
    }
 
    @Override
-   protected void onBindViewHolder(@NonNull MonthHolder holder, @NonNull String item) {
+   protected void onBindViewHolder(@NonNull MonthHolder holder, @NonNull FlightDateMonthModel item) {
       bindMonthHolder(holder, item);
    }
 
@@ -46,13 +47,13 @@ public class FlightDatePickMonthBinder extends ItemViewBinder<String,FlightDateP
       return new MonthHolder(inflater.inflate(R.layout.item_date_pick_month_view, parent, false));
    }
 
-   protected void bindMonthHolder(@NonNull MonthHolder holder, @NonNull String item) {
+   protected void bindMonthHolder(@NonNull MonthHolder holder, @NonNull FlightDateMonthModel item) {
       if (PatchDispatcher.get(3548, 2) != null) {
          PatchDispatcher.get(3548, 2).dispatch(2, new Object[]{holder, item}, this);
          return;
       }
       // All binding happens in the holder; this method adds only the patch hook.
-      holder.bindData(item);
+      holder.bindData(item.getFlightDate());
    }
 
    public class MonthHolder extends BaseViewHolder<String> {

@@ -132,7 +132,7 @@ class GlobalRoundListPresenterImpl(view: FlightListContract.GlobalRoundView?, ow
             return
         }
 
-        val list = FlightDateHelper.getCachedLowestPrices(loweestPriceQuery.genPostKey())
+        val list = FlightDateHelper.getLowestPriceCache(loweestPriceQuery.genPostKey())
         if (!PubFun.isEmpty(list)) {
             if (isForFirstRound) {
                 view()?.showFirstLowestPrices(list)

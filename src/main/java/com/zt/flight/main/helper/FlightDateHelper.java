@@ -1,0 +1,28 @@
+package com.zt.flight.main.helper;
+
+import com.zt.base.model.LowestPriceInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lowest prices already fetched in this run, by query key (the query's genPostKey()), so reopening the calendar
+ * for the same route and leg shows them without a new request.
+ */
+public class FlightDateHelper {
+    private static final Map<String, List<LowestPriceInfo>> LOWEST_PRICE_CACHE = new HashMap<>();
+
+    public static synchronized void saveLowestPriceCache(String key, List<LowestPriceInfo> priceList) {
+        if (key == null || priceList == null || priceList.isEmpty()) {
+            return;
+        }
+        LOWEST_PRICE_CACHE.put(key, new ArrayList<>(priceList));
+    }
+
+    public static synchronized List<LowestPriceInfo> getLowestPriceCache(String key) {
+        List<LowestPriceInfo> list = LOWEST_PRICE_CACHE.get(key);
+        return list == null ? null : new ArrayList<>(list);
+    }
+}

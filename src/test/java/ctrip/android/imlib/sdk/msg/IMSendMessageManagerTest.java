@@ -1,0 +1,116 @@
+package ctrip.android.imlib.sdk.msg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ctrip.android.httpv2.CTHTTPClient;
+import ctrip.android.imkit.manager.ChatMessageManager;
+import ctrip.android.imkit.viewmodel.ImkitChatMessage;
+import ctrip.android.imlib.sdk.IMSDK;
+import ctrip.android.imlib.sdk.constant.ConversationType;
+import ctrip.android.imlib.sdk.constant.MessageSendStatus;
+import ctrip.android.imlib.sdk.db.store.CTChatMessageDbStore;
+import ctrip.android.imlib.sdk.model.IMMessage;
+
+/**
+ * A chat page's text message goes through the chat SDK: the chat connection cannot come up, so the message goes
+ * over the HTTP pipe to the chat server (here a server on this machine), and its answer decides the state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IMSendMessageManagerTest {
+    private HttpServer server;
+    private String answer;
+    private final AtomicReference<String> posted = new AtomicReference<>();
+    private String oldHost;
+
+    @Before
+    public void setUp() throws Exception {
+        IMSDK.init(RuntimeEnvironment.getApplication(), null);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            ByteArrayOutputStream in = new ByteArrayOutputStream();
+            InputStream body = exchange.getRequestBody();
+            byte[] buf = new byte[4096];
+            for (int n; (n = body.read(buf)) > 0; ) {
+                in.write(buf, 0, n);
+            }
+            posted.set(exchange.getRequestURI().getPath() + " " + in.toString("UTF-8"));
+            byte[] out = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, out.length);
+            exchange.getResponseBody().write(out);
+            exchange.close();
+        });
+        server.start();
+        oldHost = CTHTTPClient.serverHost;
+        CTHTTPClient.serverHost = "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    @After
+    public void tearDown() {
+        CTHTTPClient.serverHost = oldHost;
+        server.stop(0);
+    }
+
+    private static ImkitChatMessage textMessage(String localId, String partner, ConversationType type) throws Exception {
+        IMMessage message = MessageBuilder.createTextMessage(type, partner, "hi " + localId);
+        message.setLocalId(localId);
+        message.setSentTime(1_000L);
+        message.setReceivedTime(1_000L);
+        return ImkitChatMessage.parse(message);
+    }
+
+    private Object[] send(ImkitChatMessage message) throws InterruptedException {
+        AtomicReference<Object[]> result = new AtomicReference<>();
+        ChatMessageManager.instance().doSendMessage(message, false, (sent, status, messageId) -> {
+            if (status != MessageSendStatus.SENDING) {
+                result.set(new Object[]{status, sent.getMessageId()});
+            }
+        });
+        for (int i = 0; i < 400 && result.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        return result.get();
+    }
+
+    @Test
+    public void withoutAChatConnectionATextGoesOverHttpAndTheServerIdIsKept() throws Exception {
+        // the answer's acknowledgement sits under the (blank) keys IMLibUtil.isSoaAckSuccess reads
+        answer = "{\"\":{\"\":\"\"},\"status\":{\"code\":0},\"msgId\":\"srv-1\",\"msgCreateTime\":\"2000\"}";
+        Object[] got = send(textMessage("local-1", "partner7", ConversationType.CHAT));
+        assertEquals(MessageSendStatus.SENT, got[0]);
+        assertEquals("srv-1", got[1]);
+        assertTrue(posted.get(), posted.get().contains("local-1") && posted.get().contains("partner7"));
+        IMMessage stored = CTChatMessageDbStore.instance().messageForId("srv-1");
+        assertEquals("local-1", stored.getLocalId());
+    }
+
+    @Test
+    public void aRefusalOrNoAcknowledgementFailsTheMessage() throws Exception {
+        // code 2 passes for a one-to-one chat only, code 3 for a group only
+        answer = "{\"\":{\"\":\"\"},\"status\":{\"code\":2,\"msg\":\"x\"},\"msgId\":\"srv-2\",\"msgCreateTime\":\"2000\"}";
+        assertEquals(MessageSendStatus.ERROR, send(textMessage("local-2", "group5", ConversationType.GROUP_CHAT))[0]);
+        assertEquals(MessageSendStatus.SENT, send(textMessage("local-3", "partner5", ConversationType.CHAT))[0]);
+        answer = "{\"status\":{\"code\":0},\"msgId\":\"srv-4\"}";
+        assertEquals(MessageSendStatus.ERROR, send(textMessage("local-4", "partner5", ConversationType.CHAT))[0]);
+    }
+}
