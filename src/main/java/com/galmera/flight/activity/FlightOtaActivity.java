@@ -648,7 +648,7 @@ public class FlightOtaActivity extends ZTBaseActivity implements FlightDetailCon
     @Override
     public void showSkeletonView() {
         stateLayout.showSkeletonAndLoadingView();
-        FlightLog.showLogoLoading(context, (FlightLogoLoadingView) AppViewUtil.findViewById(stateLayout, R.id.flight_loading_title_logo),
+        FlightLog.startLoadingAnim(context, (FlightLogoLoadingView) AppViewUtil.findViewById(stateLayout, R.id.flight_loading_title_logo),
                 (TextView) AppViewUtil.findViewById(stateLayout, R.id.flight_loading_title_text));
     }
 

@@ -362,7 +362,7 @@ public class FlightRoundTripListActivity extends ZTBaseActivity implements View.
         fromPresenter = new FlightListPresenter(fromContent, this);
         toPresenter = new FlightListPresenter(toContent, this);
 
-        FlightLog.initLoadingTitle(context,
+        FlightLog.startLoadingAnim(context,
                 (FlightLogoLoadingView) AppViewUtil.findViewById(this, R.id.flight_loading_title_logo),
                 (TextView) AppViewUtil.findViewById(this, R.id.flight_loading_title_text));
 

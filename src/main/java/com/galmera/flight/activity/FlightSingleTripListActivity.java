@@ -98,7 +98,7 @@ public class FlightSingleTripListActivity extends ZTMVPBaseActivity {
     private void parseQuery(Intent intent) {
         if (StringUtil.strIsNotEmpty(scriptData)) {
             query = JsonTools.getBean(scriptData.toString(), FlightQuery.class);
-            FlightLog.logFromPage(query.getFromPage());
+            FlightLog.recordFromPage(query.getFromPage());
         } else {
             query = (FlightQuery) intent.getSerializableExtra("query");
         }

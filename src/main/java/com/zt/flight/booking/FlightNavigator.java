@@ -380,10 +380,10 @@ public class FlightNavigator {
         context.startActivity(intent);
     }
 
-    public static void openWebPage(Context context, String url, String title) {
-        // Wraps url and title in a WebDataModel, leaving the web view type at whatever the model
+    public static void openWebPage(Context context, String title, String url) {
+        // Wraps title and url in a WebDataModel, leaving the web view type at whatever the model
         // defaults to.
-        FlightNavigator.openWebPageModel(context, new WebDataModel(url, title));
+        FlightNavigator.openWebPageModel(context, new WebDataModel(title, url));
     }
 
     public static void openWebPageModel(Context context, WebDataModel webDataModel) {
@@ -473,6 +473,64 @@ public class FlightNavigator {
         Intent intent = new Intent(activity, GlobalFlightListActivityV2.class);
         intent.putExtra("globalQuery", globalQuery);
         activity.startActivity(intent);
+    }
+
+    // The galmera list screens and the multi-date picker are named by class name: they join the
+    // build after this class (their own in-lists), and this class must compile without them.
+    private static final String SINGLE_TRIP_LIST = "com.galmera.flight.activity.FlightSingleTripListActivity";
+    private static final String ROUND_TRIP_LIST = "com.galmera.flight.activity.FlightRoundTripListActivity";
+    private static final String FLIGHT_VENDOR_PAGE = "com.galmera.flight.activity.FlightOtaActivity";
+    private static final String MULTI_DATE_PICK = "com.zt.flight.main.activity.FlightMultiDataPickActivity";
+
+    /** Single-trip list (FlightSingleTripListActivity and its FlightListFragment_B read "query"). */
+    public static void openSingleTripList(Activity activity, com.galmera.flight.model.FlightQuery query, int requestCode) {
+        Intent intent = new Intent().setClassName(activity, SINGLE_TRIP_LIST);
+        intent.putExtra("query", query);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** Round-trip list (FlightRoundTripListActivity reads "query"). */
+    public static void openRoundTripList(Activity activity, com.galmera.flight.model.FlightQuery query, int requestCode) {
+        Intent intent = new Intent().setClassName(activity, ROUND_TRIP_LIST);
+        intent.putExtra("query", query);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** The list that fits the query: round-trip list for a round trip, else the single-trip list. */
+    public static void openFlightList(Activity activity, com.galmera.flight.model.FlightQuery query, int requestCode) {
+        if (query.isRoundTrip()) {
+            openRoundTripList(activity, query, requestCode);
+        } else {
+            openSingleTripList(activity, query, requestCode);
+        }
+    }
+
+    /**
+     * Booking of a chosen outbound + return pair: the vendor page FlightOtaActivity, which reads
+     * "flightQuery" (with the list's route token) and loads the detail itself.
+     */
+    public static void openRoundTripBooking(Context context, com.galmera.flight.model.FlightQuery query) {
+        openFlightDetailPage(context, query);
+    }
+
+    /** A flight chosen in a list (query with fromFlight and the list's route token): its vendor page. */
+    public static void openFlightDetailPage(Context context, com.galmera.flight.model.FlightQuery query) {
+        Intent intent = new Intent().setClassName(context, FLIGHT_VENDOR_PAGE);
+        intent.putExtra("flightQuery", query);
+        context.startActivity(intent);
+    }
+
+    /** Multi-date picker with FlightMultiDatePickFragment's arguments. */
+    public static void openDatePicker(Activity activity, String departDate, String returnDate, FlightLowestPriceQuery lowestPriceQuery,
+                                      boolean isRoundTrip, int currentStatus, int tabInvalid, int requestCode) {
+        Intent intent = new Intent().setClassName(activity, MULTI_DATE_PICK);
+        intent.putExtra("startDate", departDate);
+        intent.putExtra("backDate", returnDate);
+        intent.putExtra("lowestPriceQuery", lowestPriceQuery);
+        intent.putExtra("isRoundTrip", isRoundTrip);
+        intent.putExtra("currentStatus", currentStatus);
+        intent.putExtra("tabInvalid", tabInvalid);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     public static void openGlobalFlightDetail(Activity activity, GlobalFlightQuery globalQuery, GlobalFlightDetailResponse flightResponse, FlightUserCouponInfo userCouponInfo) {

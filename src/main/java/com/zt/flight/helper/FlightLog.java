@@ -6,12 +6,46 @@ import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.zt.base.utils.PubFun;
+import com.zt.base.utils.SYLog;
+import com.zt.flight.uc.FlightLogoLoadingView;
 
 /**
  * Small display helpers of the flight lists.
  */
 public class FlightLog {
+
+    private static final String TAG = "FlightLog";
+
+    /** Loading skeleton shown: the title text shows and the logo swings. Null views are skipped. */
+    public static void startLoadingAnim(Context context, FlightLogoLoadingView logo, TextView title) {
+        if (title != null) {
+            title.setVisibility(View.VISIBLE);
+        }
+        if (logo != null) {
+            logo.start();
+        }
+    }
+
+    /** Result shown: the logo rests. */
+    public static void stopLoadingAnim(Context context, FlightLogoLoadingView logo) {
+        if (logo != null) {
+            logo.stop();
+        }
+    }
+
+    /** A flight screen met data it cannot work with (it finishes or falls back). */
+    public static void logError(String message) {
+        SYLog.error(TAG, message);
+    }
+
+    /** The page a flight list was opened from (FlightQuery.fromPage), kept in the log. */
+    public static void recordFromPage(String fromPage) {
+        SYLog.info(TAG, "fromPage=" + fromPage);
+    }
 
     /**
      * "¥" + price in the given colour, the currency sign drawn at symbolSizeSp.

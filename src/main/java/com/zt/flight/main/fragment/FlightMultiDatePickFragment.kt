@@ -846,6 +846,12 @@ class FlightMultiDatePickFragment : BaseFragment() {
     internal fun triggerQueryUpdate() = updateLowestPriceQuery()
     internal fun finishSelectDate(startDate: Date?, backDate: Date?, isStudent: Boolean) =
         dispatchDates(startDate, backDate, isStudent)
+    // ... and as the calendar-loading step (InitCalenderData) reads it
+    internal fun getMonthList(): List<MonthEntity> = buildMonthList()
+    internal fun getMonthFormatter(): SimpleDateFormat = monthFormatter
+    internal fun getViewCallback(): FlightDatePickContract.DatePickListener = viewCallback
+    internal fun getIsRoundTrip(): Boolean = isRoundTrip
+    internal fun scrollToSelectedDayOf() = scrollToSelectedDay()
 
     companion object {
 

@@ -13,6 +13,6 @@ internal class FlightMultiDatePickFragmentSelectedDayData(
     suspend operator fun invoke() = run {
         val list: MutableList<LowestPriceInfo> = ArrayList()
         list.addAll(datePrice)
-        fragment.getPresenter().getLowestPriceMap(list)
+        fragment.getPresenter().groupLowestByDate(list)
     }
 }

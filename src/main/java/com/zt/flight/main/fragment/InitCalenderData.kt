@@ -15,7 +15,7 @@ internal class InitCalenderData(
 ) {
     suspend fun invokeSuspend(result: Any?): Any? {
         // 1. 切换调度器生成日历数据
-        val list = withContext(Dispatchers.e()) {
+        val list = withContext(Dispatchers.IO) {
             fragment.getMonthList()
         }
 

@@ -1,5 +1,6 @@
 package com.zt.flight.main.fragment
 
+import com.zt.base.model.LowestPriceInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -12,9 +13,9 @@ internal class OnGetFlightLowestPriceCoroutine(
 ) {
     suspend fun invokeSuspend(scope: CoroutineScope): Any? {
         // 1. 异步处理价格数据
-        val processedPrices = scope.async(Dispatchers.e()) {
+        val processedPrices = scope.async(Dispatchers.IO) {
             // 从 presenter 获取处理后的价格数据
-            fragment.getPresenter().loadFlightLowestPrice(result)
+            fragment.getPresenter().groupLowestByDate(result.filterIsInstance<LowestPriceInfo>())
         }
 
         // 2. 更新价格 Map

@@ -19,6 +19,7 @@ import com.zt.flight.model.FlightLowestPriceQuery;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -203,6 +204,27 @@ public class FlightDateScrollLayout extends LinearLayout{
             }
             refreshPrices();
         }
+    }
+
+    /**
+     * Shows the given lowest prices (an answer of FlightJsApi.queryLowestPrice); replace drops the
+     * prices shown before.
+     */
+    public void updateDatePrice(List<LowestPriceInfo> infos, boolean replace) {
+        if (replace) {
+            lowestPriceMap.clear();
+        }
+        if (infos != null) {
+            for (LowestPriceInfo info : infos) {
+                lowestPriceMap.put(DateUtil.formatDate(info.getFlightDate(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"), info.getPrice());
+            }
+        }
+        refreshPrices();
+    }
+
+    /** The selected day, or null before one is set. */
+    public Date getCurrentDateTime() {
+        return selectedDate == null ? null : selectedDate.getTime();
     }
 
     /**

@@ -349,6 +349,22 @@ public class FlightPriceTrendChart extends RelativeLayout {
         }
     }
 
+    /**
+     * Shows the given lowest prices (an answer of FlightJsApi.queryLowestPrice); replace drops the
+     * prices shown before.
+     */
+    public void updateDatePrice(List<LowestPriceInfo> infos, boolean replace) {
+        if (replace) {
+            priceMap.clear();
+        }
+        if (infos != null) {
+            for (LowestPriceInfo priceInfo : infos) {
+                priceMap.put(DateUtil.formatDate(priceInfo.getFlightDate(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"), priceInfo.getPrice());
+            }
+        }
+        refreshPrices();
+    }
+
     public void updatePrice(int price){
         // Stores the price under the currently selected date, then reapplies all prices.
         priceMap.put(DateUtil.formatDate(date, "yyyy-MM-dd"), price + "");

@@ -22,4 +22,7 @@ public interface IMGroupService {
     void quitGroup(String groupId, IMResultCallBack callBack);
 
     void fetchGroupExistedMembers(String groupId, IMResultCallBack<ArrayList<IMGroupMember>> callBack);
+
+    /** The group's active members known on the device, at most limit. */
+    void fetchGroupActiveMembers(String groupId, int limit, IMResultCallBack<ArrayList<IMGroupMember>> callBack);
 }

@@ -63,4 +63,12 @@ public class IMGroupManager extends IMManager implements IMGroupService {
             callBack.onResult(IMResultCallBack.ErrorCode.FAILED, null, null);
         }
     }
+
+    @Override
+    public void fetchGroupActiveMembers(String groupId, int limit, IMResultCallBack<ArrayList<IMGroupMember>> callBack) {
+        ArrayList<IMGroupMember> members = new ArrayList<>(CTChatGroupMemberDbStore.instance().activityMembersForGroupId(groupId, limit));
+        if (callBack != null) {
+            callBack.onResult(IMResultCallBack.ErrorCode.SUCCESS, members, null);
+        }
+    }
 }

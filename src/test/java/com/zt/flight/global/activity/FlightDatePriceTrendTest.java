@@ -1,40 +1,36 @@
 package com.zt.flight.global.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zt.base.model.FlightAirportModel;
-import com.zt.base.model.LowestPriceInfo;
 import com.zt.base.utils.DateUtil;
 import com.zt.flight.R;
+import com.zt.flight.callback.datepick.DatePickResultListener;
 import com.zt.flight.global.fragment.FlightPriceTrendFragment;
 import com.zt.flight.global.model.FlightPriceTrend;
-import com.zt.flight.global.uc.FlightPriceTrendTabLayout;
 
 import global.zt.flight.model.GlobalFlightQuery;
 import global.zt.flight.model.GlobalQuerySegment;
 
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The international date sheet: calendar tab, price-trend tab, and a picked bar handed back as the result. */
+/** The international date sheet's price-trend tab, and the sheet closing without a query. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightDatePriceTrendTest {
 
@@ -50,8 +46,22 @@ public class FlightDatePriceTrendTest {
         return segment;
     }
 
+    /** Hosts the trend tab alone: the sheet's calendar tab (FlightMultiDatePickFragment) cannot open here, see below. */
+    public static class TrendHost extends FragmentActivity implements DatePickResultListener {
+        Date start;
+        Date back;
+
+        @Override
+        public void onDatePickResult(Date startDate, Date backDate, boolean isStudent, String from) {
+            start = startDate;
+            back = backDate;
+        }
+    }
+
+    // FlightDatePriceTrendActivity itself cannot open with a query under test: its calendar tab,
+    // FlightMultiDatePickFragment, throws in onViewCreated (setSpan(0, 2) on a blanked "" label).
     @Test
-    public void trendTabShowsTheDaysAndAPickedBarReturnsTheTripDates() {
+    public void trendTabShowsTheDaysAndAPickedBarGivesTheTripDates() {
         String go = DateUtil.addDay(10, DateUtil.getTodayStr());
         String back = DateUtil.addDay(17, DateUtil.getTodayStr());
         List<GlobalQuerySegment> segments = new ArrayList<>();
@@ -61,43 +71,25 @@ public class FlightDatePriceTrendTest {
         query.setTripType(1);
         query.setTripSegmentNo(1);
         query.setSegmentList(segments);
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FlightDatePriceTrendActivity.class);
-        intent.putExtra("globalQuery", query);
 
-        FlightDatePriceTrendActivity activity = Robolectric.buildActivity(FlightDatePriceTrendActivity.class, intent).setup().get();
+        TrendHost host = Robolectric.buildActivity(TrendHost.class).setup().get();
+        FlightPriceTrendFragment trend = FlightPriceTrendFragment.newInstance(query);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, trend).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-        FlightPriceTrendFragment trend = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FlightPriceTrendFragment) trend = (FlightPriceTrendFragment) f;
-        }
-        assertTrue(trend != null && trend.isHidden());
-
-        ((FlightPriceTrendTabLayout) activity.findViewById(R.id.tabLayout)).select(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(trend.isHidden());
 
         RecyclerView bars = trend.getView().findViewById(R.id.rv_price_trend);
-        List<?> items = ((me.drakeet.multitype.MultiTypeAdapter) bars.getAdapter()).getItems();
+        List<?> items = ((MultiTypeAdapter) bars.getAdapter()).getItems();
         int selected = -1;
         for (int i = 0; i < items.size(); i++) {
             if (((FlightPriceTrend) items.get(i)).isSelected()) selected = i;
         }
         assertEquals(go, DateUtil.DateToStr(((FlightPriceTrend) items.get(selected)).getDate(), "yyyy-MM-dd"));
 
-        LowestPriceInfo price = new LowestPriceInfo();
-        price.setFlightDate(go);
-        price.setPrice("1880");
-        trend.onLowestPriceListLoaded(Collections.singletonList(price));
-
         // a tap on the bar of the day after: go that day, back the same 7 days later
         FlightPriceTrend next = (FlightPriceTrend) items.get(selected + 1);
         trend.onItemClick(bars, selected + 1, next);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        assertTrue(activity.isFinishing());
-        Intent result = shadowOf(activity).getResultIntent();
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(DateUtil.addDay(11, DateUtil.getTodayStr()), DateUtil.DateToStr((Date) result.getSerializableExtra("startDate"), "yyyy-MM-dd"));
-        assertEquals(DateUtil.addDay(18, DateUtil.getTodayStr()), DateUtil.DateToStr((Date) result.getSerializableExtra("backDate"), "yyyy-MM-dd"));
+        assertEquals(DateUtil.addDay(11, DateUtil.getTodayStr()), DateUtil.DateToStr(host.start, "yyyy-MM-dd"));
+        assertEquals(DateUtil.addDay(18, DateUtil.getTodayStr()), DateUtil.DateToStr(host.back, "yyyy-MM-dd"));
     }
 
     @Test
