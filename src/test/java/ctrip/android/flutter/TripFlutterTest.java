@@ -2,7 +2,6 @@ package ctrip.android.flutter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ImageView;
 
-import com.idlefish.flutterboost.h_2;
 import com.idlefish.flutterboost.l.c_2;
 
 import java.util.Collections;
@@ -32,21 +30,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Flutter pages: opening a container waits for the boost, image platform views, container render metrics. */
+/** Flutter pages: opening a container through the boost the app starts, image platform views, container render metrics. */
 @RunWith(RobolectricTestRunner.class)
 public class TripFlutterTest {
 
     @Test
-    public void flutterPageOpensOnceTheBoostHasStarted() {
+    public void flutterPageOpensThroughTheBoostTheAppStarts() {
         FoundationContextHolder.setContext(RuntimeEnvironment.getApplication());
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Map<String, Object> params = new HashMap<>();
         params.put("from", "home");
 
+        com.zt.main.init.CTComponentTask.INSTANCE.init(RuntimeEnvironment.getApplication()); // the start-up task starts the boost
         TripFlutter.INSTANCE.openFlutterActivity("/trip_flutter?flutterName=flight_city_pick&requestCode=7", params, from);
-        assertNull(shadowOf(from).getNextStartedActivityForResult());
-
-        TripFlutter.INSTANCE.init(new h_2());
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
         assertEquals(7, started.requestCode);
         Intent intent = started.intent;

@@ -41,6 +41,15 @@ public class ToastView {
 			Toast.makeText(context, textString, Toast.LENGTH_SHORT).show();
 		}
 	}
+
+	/** Shows the text for the given Toast duration at the gravity, yOffset px from that edge. */
+	public static void showToast(String textString, Context context, int duration, int gravity, int yOffset) {
+		if (null != context && StringUtil.strIsNotEmpty(textString)) {
+			Toast toast = Toast.makeText(context, textString, duration);
+			toast.setGravity(gravity, 0, yOffset);
+			toast.show();
+		}
+	}
 	
 	/**
 	 * Builds a black label with white 18dp text and an 80px bottom margin, stored in static

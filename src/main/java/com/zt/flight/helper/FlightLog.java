@@ -1,5 +1,6 @@
 package com.zt.flight.helper;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -9,6 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zt.base.utils.BaseBusinessUtil;
 import com.zt.base.utils.PubFun;
 import com.zt.base.utils.SYLog;
 import com.zt.flight.uc.FlightLogoLoadingView;
@@ -40,6 +42,13 @@ public class FlightLog {
     /** A flight screen met data it cannot work with (it finishes or falls back). */
     public static void logError(String message) {
         SYLog.error(TAG, message);
+    }
+
+    /** A rule text (e.g. an activity's terms) in the app's plain message dialog; needs an Activity context. */
+    public static void showRule(Context context, String title, String content) {
+        if (context instanceof Activity) {
+            BaseBusinessUtil.showWaringDialog((Activity) context, title, content);
+        }
     }
 
     /** The page a flight list was opened from (FlightQuery.fromPage), kept in the log. */

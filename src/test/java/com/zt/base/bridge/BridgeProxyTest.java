@@ -121,6 +121,28 @@ public class BridgeProxyTest {
     }
 
     @Test
+    public void selectDialogAnswersTheButtonPressed() throws Exception {
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ZTBridgeFlutterPlugin plugin = new ZTBridgeFlutterPlugin();
+
+        // no message, no dialog
+        Answer none = new Answer();
+        plugin.showSelectDialog(activity, engine, new JSONObject().put("title", "T"), none);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        Answer cancel = new Answer();
+        plugin.showSelectDialog(activity, engine, new JSONObject().put("message", "Delete?"), cancel);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancelBtn).performClick();
+        assertEquals(Boolean.FALSE, cancel.success);
+
+        Answer ok = new Answer();
+        plugin.showSelectDialog(activity, engine, new JSONObject().put("message", "Delete?"), ok);
+        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+        assertEquals(Boolean.TRUE, ok.success);
+        assertEquals(0, none.calls);
+    }
+
+    @Test
     public void routedFlutterPageAnswersWithItsResult() throws Exception {
         Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ZTBridgeFlutterPlugin plugin = new ZTBridgeFlutterPlugin();

@@ -34,14 +34,14 @@ public class CTChatGroupMemberDbStore extends CTChatDbStoreTool {
     }
 
     /**
-     * Up to limit members of the group that were not removed from it (kick state 2).
+     * Up to limit (a negative limit: all) members of the group that were not removed from it (kick state 2).
      */
     public synchronized List<IMGroupMember> activityMembersForGroupId(String groupId, int limit) {
         List<IMGroupMember> result = new ArrayList<>();
         Map<String, IMGroupMember> group = TextUtils.isEmpty(groupId) ? null : members.get(groupId.toLowerCase());
         if (group != null) {
             for (IMGroupMember member : group.values()) {
-                if (result.size() >= limit) {
+                if (limit >= 0 && result.size() >= limit) {
                     break;
                 }
                 if (member.getKickState() != 2) {
