@@ -475,12 +475,11 @@ public class FlightNavigator {
         activity.startActivity(intent);
     }
 
-    // The galmera list screens and the multi-date picker are named by class name: they join the
-    // build after this class (their own in-lists), and this class must compile without them.
+    // The galmera list screens are named by class name: they are not in the build yet, and this class
+    // must compile without them.
     private static final String SINGLE_TRIP_LIST = "com.galmera.flight.activity.FlightSingleTripListActivity";
     private static final String ROUND_TRIP_LIST = "com.galmera.flight.activity.FlightRoundTripListActivity";
     private static final String FLIGHT_VENDOR_PAGE = "com.galmera.flight.activity.FlightOtaActivity";
-    private static final String MULTI_DATE_PICK = "com.zt.flight.main.activity.FlightMultiDataPickActivity";
 
     /** Single-trip list (FlightSingleTripListActivity and its FlightListFragment_B read "query"). */
     public static void openSingleTripList(Activity activity, com.galmera.flight.model.FlightQuery query, int requestCode) {
@@ -523,7 +522,7 @@ public class FlightNavigator {
     /** Multi-date picker with FlightMultiDatePickFragment's arguments. */
     public static void openDatePicker(Activity activity, String departDate, String returnDate, FlightLowestPriceQuery lowestPriceQuery,
                                       boolean isRoundTrip, int currentStatus, int tabInvalid, int requestCode) {
-        Intent intent = new Intent().setClassName(activity, MULTI_DATE_PICK);
+        Intent intent = new Intent(activity, com.zt.flight.main.activity.FlightMultiDataPickActivity.class);
         intent.putExtra("startDate", departDate);
         intent.putExtra("backDate", returnDate);
         intent.putExtra("lowestPriceQuery", lowestPriceQuery);
