@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.zt.base.R;
+import com.zt.base.login.ZTLoginManager;
 import com.zt.base.login.ui.LoginSmsFragment;
 import com.zt.base.login.ui.OneKeyLoginFragment;
 import com.zt.base.uc.ToastView;
@@ -14,7 +15,8 @@ import com.zt.base.ZTBaseActivity;
 
 /**
  * The login page: the one-key (SIM) login first, which falls back to the SMS code login; a sign-in ends the page
- * with RESULT_OK and the phone number ("phoneNumber").
+ * with RESULT_OK, the phone number ("phoneNumber") and the signed-in user
+ * (ZTLoginManager.getUser(), "user", what the bridges' userLogin hands back).
  */
 public class CtripLoginCodeActivity extends ZTBaseActivity {
 
@@ -27,12 +29,13 @@ public class CtripLoginCodeActivity extends ZTBaseActivity {
         }
     }
 
-    /** Signed in (by the one-key or the SMS login): reports it with the phone number and closes the page. */
+    /** Signed in (by the one-key or the SMS login): reports it with the phone number and the user and closes the page. */
     public void loginSuccess(String phoneNumber) {
         Intent data = new Intent();
         if (phoneNumber != null) {
             data.putExtra("phoneNumber", phoneNumber);
         }
+        data.putExtra("user", ZTLoginManager.getUser());
         setResult(RESULT_OK, data);
         finish();
     }

@@ -24,6 +24,8 @@ import com.zt.base.home.HomeModuleFragment;
 import com.zt.base.home.HomeOffsetListener;
 import com.zt.base.home.child.HomeChildPageSwitcher;
 import com.zt.base.home.dialog.HomeDialogManager;
+import com.zt.base.helper.ZTSharePrefs;
+import com.zt.common.home.rightgift.dialog.HomeRightGiftDialog;
 import com.zt.base.interfaces.impl.CouponActionInterface;
 import com.zt.base.login.ZTLoginManager;
 import com.zt.base.model.coupon.CouponTip;
@@ -269,6 +271,9 @@ public class SwitchHomeQueryFragment extends HomeModuleFragment implements Coupo
         viewPager.setAdapter(adapter);
         loadSearchRecommend();
         initSmartPager();
+        if (!ZTSharePrefs.getInstance().getBoolean("key_homepage_right_gift", false)) {
+            new HomeRightGiftDialog(context).loadData();
+        }
     }
 
     private void initView() {

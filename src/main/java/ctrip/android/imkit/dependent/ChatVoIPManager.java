@@ -35,4 +35,13 @@ public class ChatVoIPManager {
             callBack.onCallEnd(ChatVoIPCallEvent.CANCEL, null, null);
         }
     }
+
+    /** A call to the agent of a service (group) chat: as callOnChat, it ends at once as cancelled. */
+    public static void callOnGroupChat(Activity activity, IMConversation conversation,
+                                       ctrip.android.imlib.sdk.model.IMGroupMember agent, String buType, String chatId,
+                                       ChatVoIPCallBack callBack) {
+        if (callBack != null) {
+            callBack.onCallEnd(ChatVoIPCallEvent.CANCEL, null, null);
+        }
+    }
 }

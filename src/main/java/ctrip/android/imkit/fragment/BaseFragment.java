@@ -16,6 +16,17 @@ public abstract class BaseFragment extends Fragment {
     /** The page's loading dialog, made when first needed. */
     protected LoadingDialogFragment mLoadingDialog;
 
+    /** Shows or hides the page's loading dialog (while a request of the page runs). */
+    protected void refreshLoadingDialog(boolean show) {
+        if (mLoadingDialog == null) {
+            if (!show || getContext() == null) {
+                return;
+            }
+            mLoadingDialog = new LoadingDialogFragment(getContext());
+        }
+        LoadingDialogFragment.refreshDialog(getContext(), mLoadingDialog, show);
+    }
+
     /**
      * The tag the page is stacked under.
      */

@@ -10,15 +10,21 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.react.bridge.WritableNativeMap;
 import com.zt.base.R;
+import com.zt.base.activity.CtripLoginCodeActivity;
+import com.zt.base.login.model.ZTUser;
 import com.zt.base.bridge.proxy.MethodProxyBuilder;
 import com.zt.base.flutter.plugin.ZTApplicationFlutterPlugin;
 import com.zt.base.flutter.plugin.ZTBridgeFlutterPlugin;
 import com.zt.base.utils.DateUtil;
+
+import ctrip.android.login.manager.LoginManager;
+import ctrip.android.login.provider.LoginUserInfoViewModel;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -140,6 +146,28 @@ public class BridgeProxyTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
         assertEquals(Boolean.TRUE, ok.success);
         assertEquals(0, none.calls);
+    }
+
+    @Test
+    public void flutterLoginOpensTheLoginPageAndAnswersWithTheUser() throws Exception {
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Answer answer = new Answer();
+        new ZTBridgeFlutterPlugin().userLogin(activity, engine, new JSONObject().put("mobile", "13812345678"), answer);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        CtripLoginCodeActivity login = Robolectric.buildActivity(CtripLoginCodeActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the page is prefilled with the number the Flutter page passed
+        assertEquals("13812345678", ((EditText) login.findViewById(R.id.etPhoneNumber)).getText().toString());
+
+        LoginManager.setUserModel(new LoginUserInfoViewModel());
+        try {
+            login.loginSuccess("13812345678");
+        } finally {
+            LoginManager.setUserModel(null);
+        }
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, shadowOf(login).getResultIntent());
+        assertTrue(answer.success instanceof ZTUser);
     }
 
     @Test

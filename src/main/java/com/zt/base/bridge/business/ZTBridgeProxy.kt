@@ -184,7 +184,7 @@ object ZTBridgeProxy : BaseBridgeProxy() {
         val mobile = methodProxy.params.getString("mobile")
 
         val intent = Intent(methodProxy.activity, CtripLoginCodeActivity::class.java)
-        intent.putExtra("mobile", mobile)
+        intent.putExtra("phoneNumber", mobile)
 
         ActivityResultManager.startForResult(methodProxy.activity, intent, object : ResultListener {  // 回调
             override fun onResult(resultCode: Int, intent: Intent) {

@@ -34,6 +34,9 @@ public interface IMConversationService {
 
     boolean deleteMessage(IMMessage message);
 
+    /** Stores a message (new, or an update of the stored one); the callback gets the message. */
+    void saveMessageToLocal(IMMessage message, IMResultCallBack callBack, boolean needNotify);
+
     void markLocalMessagesReadInConversation(String conversationId, IMResultCallBack callBack, boolean needNotify);
 
     void sendReadReceiptRequest(String conversationId, IMResultCallBack callBack);

@@ -182,6 +182,22 @@ public class IMConversationManager extends IMManager implements IMConversationSe
     }
 
     @Override
+    public void saveMessageToLocal(IMMessage message, IMResultCallBack callBack, boolean needNotify) {
+        boolean done = CTChatMessageDbStore.instance().insertMessage(message);
+        if (done && needNotify) {
+            IMConversation conversation = CTChatConversationDbStore.instance().conversationForId(message.getPartnerJId());
+            if (conversation != null) {
+                List<IMConversation> changed = new ArrayList<>();
+                changed.add(conversation);
+                triggerConversationChangeEvent(changed);
+            }
+        }
+        if (callBack != null) {
+            callBack.onResult(done ? IMResultCallBack.ErrorCode.SUCCESS : IMResultCallBack.ErrorCode.FAILED, message, null);
+        }
+    }
+
+    @Override
     public void sendReadReceiptRequest(String conversationId, IMResultCallBack callBack) {
         if (callBack != null) {
             callBack.onResult(IMResultCallBack.ErrorCode.FAILED, null, null);

@@ -1,6 +1,9 @@
 package ctrip.android.imlib.sdk.utils;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import ctrip.android.imlib.sdk.implus.ai.Member;
 
 /**
  * The roles a chat member holds: as bits of a group member's role value, or as the list of role bits a
@@ -34,5 +37,75 @@ public class UserRoleV2Util {
 
     public static boolean isSupplierAgent(List<Integer> roles) {
         return roles != null && roles.contains(ROLE_SUPPLIER_AGENT);
+    }
+
+    /** The agent who leads a service chat (the master), an agent who joined it, and the customer's own agent. */
+    public static final int ROLE_MASTER_AGENT = 1 << 5;
+    public static final int ROLE_COMMON_AGENT = 1 << 6;
+    public static final int ROLE_EXCLUSIVE_AGENT = 1 << 7;
+
+    /** The single role bits of a group member's role value. */
+    public static List<Integer> getRolesFromRole(int userRole) {
+        List<Integer> roles = new ArrayList<>();
+        for (int bit = 0; bit < 31; bit++) {
+            if ((userRole & (1 << bit)) != 0) {
+                roles.add(1 << bit);
+            }
+        }
+        return roles;
+    }
+
+    public static boolean isMasterAgent(int userRole) {
+        return (userRole & ROLE_MASTER_AGENT) != 0;
+    }
+
+    public static boolean isMasterAgent(List<Integer> roles) {
+        return roles != null && roles.contains(ROLE_MASTER_AGENT);
+    }
+
+    public static boolean isCommonAgent(int userRole) {
+        return (userRole & ROLE_COMMON_AGENT) != 0;
+    }
+
+    public static boolean isCommonAgent(List<Integer> roles) {
+        return roles != null && roles.contains(ROLE_COMMON_AGENT);
+    }
+
+    public static boolean isExclusiveAgent(int userRole) {
+        return (userRole & ROLE_EXCLUSIVE_AGENT) != 0;
+    }
+
+    public static boolean isExclusiveAgent(List<Integer> roles) {
+        return roles != null && roles.contains(ROLE_EXCLUSIVE_AGENT);
+    }
+
+    public static boolean isAgent(List<Integer> roles) {
+        return isMasterAgent(roles) || isCommonAgent(roles) || isExclusiveAgent(roles);
+    }
+
+    /**
+     * An agent took over the chat (sender of the switch message): he becomes the master of the members, the others
+     * lose the master role; an agent not yet among the members is added.
+     */
+    public static Member makeTempMaster(String agentUid, List<Member> members) {
+        Member master = null;
+        for (Member m : members) {
+            if (m.rolesv2 != null) {
+                m.rolesv2.remove(Integer.valueOf(ROLE_MASTER_AGENT));
+            }
+            if (master == null && StringUtil.equalsIgnoreCase(m.uid, agentUid)) {
+                master = m;
+            }
+        }
+        if (master == null) {
+            master = new Member();
+            master.uid = agentUid;
+            members.add(master);
+        }
+        if (master.rolesv2 == null) {
+            master.rolesv2 = new ArrayList<>();
+        }
+        master.rolesv2.add(ROLE_MASTER_AGENT);
+        return master;
     }
 }

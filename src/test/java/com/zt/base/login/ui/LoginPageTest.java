@@ -15,9 +15,12 @@ import androidx.fragment.app.Fragment;
 import com.zt.base.R;
 import com.zt.base.activity.CtripLoginCodeActivity;
 import com.zt.base.helper.BaseActivityHelper;
+import com.zt.base.login.model.ZTUser;
 
 import ctrip.android.basebusiness.eventbus.CtripEventBus;
 import ctrip.android.login.event.LoginEvents;
+import ctrip.android.login.manager.LoginManager;
+import ctrip.android.login.provider.LoginUserInfoViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,9 +77,16 @@ public class LoginPageTest {
 
         post(new LoginEvents.ThirdPartyLoginEvent(false));
         assertFalse(login.isFinishing());
-        post(new LoginEvents.ThirdPartyLoginEvent(true));
+        LoginManager.setUserModel(new LoginUserInfoViewModel()); // what the login SDK keeps after a sign-in
+        try {
+            post(new LoginEvents.ThirdPartyLoginEvent(true));
+        } finally {
+            LoginManager.setUserModel(null);
+        }
         assertTrue(login.isFinishing());
         ShadowActivity shadow = shadowOf(login);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        // the bridges' userLogin hands this "user" to the page that asked
+        assertTrue(shadow.getResultIntent().getSerializableExtra("user") instanceof ZTUser);
     }
 }
