@@ -1,6 +1,5 @@
 package com.zt.base.share.impl
 
-import android.app.Activity
 import android.content.Intent
 import com.zt.base.share.ShareFeature
 import com.zt.base.share.SharePlatform
@@ -17,16 +16,6 @@ class OsMoreShareFeature : ShareFeature() {
         intent.putExtra(Intent.EXTRA_TEXT, shareModel.message)
         val context = context
         val chooser = Intent.createChooser(intent, shareModel.title)
-        if (context !is Activity) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        val started = try {
-            context.startActivity(chooser)
-            true
-        } catch (e: Exception) {
-            false
-        }
-        result?.onShareResultBlock(
-            if (started) CTShare.CTShareResult.CTShareResultSuccess else CTShare.CTShareResult.CTShareResultFail,
-            platform.toCTShareType(), null
-        )
+        startShareIntent(context, chooser, platform, result)
     }
 }

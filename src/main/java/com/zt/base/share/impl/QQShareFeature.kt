@@ -1,6 +1,5 @@
 package com.zt.base.share.impl
 
-import android.app.Activity
 import android.content.Intent
 import com.zt.base.R
 import com.zt.base.share.ShareFeature
@@ -29,16 +28,6 @@ object QQShareFeature : ShareFeature() {
         intent.setPackage(QQ_PACKAGE)
         intent.putExtra(Intent.EXTRA_SUBJECT, shareModel.title)
         intent.putExtra(Intent.EXTRA_TEXT, listOfNotNull(shareModel.title, shareModel.message, shareModel.webpageUrl).joinToString("\n"))
-        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        val started = try {
-            context.startActivity(intent)
-            true
-        } catch (e: Exception) {
-            false
-        }
-        result?.onShareResultBlock(
-            if (started) CTShare.CTShareResult.CTShareResultSuccess else CTShare.CTShareResult.CTShareResultFail,
-            platform.toCTShareType(), null
-        )
+        startShareIntent(context, intent, platform, result)
     }
 }

@@ -1,6 +1,5 @@
 package com.zt.base.share.impl
 
-import android.app.Activity
 import android.content.Intent
 import com.zt.base.R
 import com.zt.base.share.ShareFeature
@@ -26,17 +25,7 @@ class SinaShareFeature : ShareFeature() {
         intent.type = "text/plain"
         intent.setPackage(WEIBO_PACKAGE)
         intent.putExtra(Intent.EXTRA_TEXT, shareModel.message)
-        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        val started = try {
-            context.startActivity(intent)
-            true
-        } catch (e: Exception) {
-            false
-        }
-        result?.onShareResultBlock(
-            if (started) CTShare.CTShareResult.CTShareResultSuccess else CTShare.CTShareResult.CTShareResultFail,
-            platform.toCTShareType(), null
-        )
+        startShareIntent(context, intent, platform, result)
     }
 
     companion object {

@@ -1,6 +1,5 @@
 package com.zt.base.share.impl
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import com.zt.base.share.ShareFeature
@@ -15,16 +14,6 @@ class SmsShareFeature : ShareFeature() {
         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"))
         intent.putExtra("sms_body", shareModel.message)
         val context = context
-        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        val started = try {
-            context.startActivity(intent)
-            true
-        } catch (e: Exception) {
-            false
-        }
-        result?.onShareResultBlock(
-            if (started) CTShare.CTShareResult.CTShareResultSuccess else CTShare.CTShareResult.CTShareResultFail,
-            platform.toCTShareType(), null
-        )
+        startShareIntent(context, intent, platform, result)
     }
 }
