@@ -17,6 +17,11 @@ public class MainApplication {
         return INSTANCE;
     }
 
+    /** The app's context (the framework's application is the app itself). */
+    public android.content.Context getApplicationContext() {
+        return BaseApplication.getContext();
+    }
+
     public static Activity getCurrentActivity() {
         return currentActivity == null ? null : currentActivity.get();
     }

@@ -15,6 +15,10 @@ public class CTLocationListener {
     public void onLocationCtripCity(CTCtripCity city) {
     }
 
+    /** Told the resolved address and the city of the position together. */
+    public void onLocationGeoAddressAndCtripCity(CTGeoAddress address, CTCtripCity city) {
+    }
+
     public void onLocationFail(CTLocation.CTLocationFailType failType) {
     }
 }

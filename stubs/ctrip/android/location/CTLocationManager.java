@@ -30,6 +30,11 @@ public class CTLocationManager {
         }
     }
 
+    /** Same as startLocating(listener); bizType names the business that asks. */
+    public void startLocating(String bizType, CTLocationListener listener) {
+        startLocating(listener);
+    }
+
     public void setPreLocationHandler(PreLocationHandler handler) {
         this.preLocationHandler = handler;
     }

@@ -30,6 +30,11 @@ public class CTLocationUtil {
         return null;
     }
 
+    /** The address resolved for the last fix; this stand-in locates nothing, so there is none. */
+    public static CTGeoAddress getCachedGeoAddress() {
+        return null;
+    }
+
     public static CTCtripCity getLastCity() {
         return lastCity;
     }

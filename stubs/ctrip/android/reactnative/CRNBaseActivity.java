@@ -29,4 +29,11 @@ public class CRNBaseActivity extends FragmentActivity {
     public void removeOnPageNameChangeListener() {
         pageNameChangeListener = null;
     }
+
+    /** Results of screens that the page's plugins opened go back to the app's CRN result manager. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        com.zt.base.crn.util.CRNActivityResultManager.getInstance().handleActivityResult(requestCode, resultCode, data);
+    }
 }

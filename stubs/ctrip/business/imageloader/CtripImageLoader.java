@@ -54,7 +54,11 @@ public class CtripImageLoader {
             listener.onLoadingStarted(uri, imageView);
         }
         if (TextUtils.isEmpty(uri)) {
-            setResource(imageView, options == null ? 0 : options.imageForEmptyUri);
+            if (options != null && options.drawableForEmptyUri != null) {
+                imageView.setImageDrawable(options.drawableForEmptyUri);
+            } else {
+                setResource(imageView, options == null ? 0 : options.imageForEmptyUri);
+            }
             if (listener != null) {
                 listener.onLoadingFailed(uri, imageView, new IllegalArgumentException("empty uri"));
             }
@@ -66,7 +70,11 @@ public class CtripImageLoader {
         File file = localFile(uri);
         Bitmap bitmap = file == null ? null : BitmapFactory.decodeFile(file.getAbsolutePath());
         if (bitmap == null) {
-            setResource(imageView, options == null ? 0 : options.imageOnFail);
+            if (options != null && options.drawableOnFail != null) {
+                imageView.setImageDrawable(options.drawableOnFail);
+            } else {
+                setResource(imageView, options == null ? 0 : options.imageOnFail);
+            }
             if (listener != null) {
                 listener.onLoadingFailed(uri, imageView, new java.io.FileNotFoundException(uri));
             }

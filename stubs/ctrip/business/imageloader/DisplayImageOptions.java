@@ -2,6 +2,7 @@
 package ctrip.business.imageloader;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 public class DisplayImageOptions {
@@ -16,6 +17,9 @@ public class DisplayImageOptions {
     /** Set on the ImageView when the image is shown (null: left as it is). */
     public final ImageView.ScaleType scaleType;
     public final ScaleTypeExt scaleTypeExt;
+    /** Placeholders given as drawables (they win over the resource ids; null: none). */
+    public final Drawable drawableOnFail;
+    public final Drawable drawableForEmptyUri;
 
     /** Crops that keep the full width or the full height of the image. */
     public enum ScaleTypeExt {
@@ -33,6 +37,8 @@ public class DisplayImageOptions {
         bitmapConfig = b.bitmapConfig;
         scaleType = b.scaleType;
         scaleTypeExt = b.scaleTypeExt;
+        drawableOnFail = b.drawableOnFail;
+        drawableForEmptyUri = b.drawableForEmptyUri;
     }
 
     public static class Builder {
@@ -46,6 +52,26 @@ public class DisplayImageOptions {
         private Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
         private ImageView.ScaleType scaleType;
         private ScaleTypeExt scaleTypeExt;
+        private Drawable drawableOnFail;
+        private Drawable drawableForEmptyUri;
+
+        /** The image while loading; a local load is immediate here, so a drawable one is never seen. */
+        public Builder showImageOnLoading(Drawable drawable) {
+            imageOnLoading = 0;
+            return this;
+        }
+
+        public Builder showImageOnFail(Drawable drawable) {
+            imageOnFail = 0;
+            drawableOnFail = drawable;
+            return this;
+        }
+
+        public Builder showImageForEmptyUri(Drawable drawable) {
+            imageForEmptyUri = 0;
+            drawableForEmptyUri = drawable;
+            return this;
+        }
 
         public Builder setScaleType(ImageView.ScaleType type) {
             scaleType = type;

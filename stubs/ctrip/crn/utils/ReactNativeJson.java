@@ -16,4 +16,14 @@ public class ReactNativeJson {
         }
         return JSON.toJSONString(value);
     }
+
+    /** A React Native map as a fastjson object. */
+    public static com.alibaba.fastjson.JSONObject convertMapToFastJson(ReadableMap map) {
+        return map == null ? null : new com.alibaba.fastjson.JSONObject(map.toHashMap());
+    }
+
+    /** A React Native map as an org.json object. */
+    public static org.json.JSONObject convertMapToJson(ReadableMap map) {
+        return map == null ? null : new org.json.JSONObject(map.toHashMap());
+    }
 }

@@ -14,9 +14,9 @@ import java.util.List;
 public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<?> items;
-    private final List<Class<?>> classes = new ArrayList<>();
-    private final List<ItemViewBinder<?, ?>> binders = new ArrayList<>();
-    private final List<Linker<?>> linkers = new ArrayList<>();
+    private List<Class<?>> classes = new ArrayList<>();
+    private List<ItemViewBinder<?, ?>> binders = new ArrayList<>();
+    private List<Linker<?>> linkers = new ArrayList<>();
 
     public MultiTypeAdapter() {
         this(Collections.emptyList());
@@ -24,6 +24,14 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public MultiTypeAdapter(List<?> items) {
         this.items = items;
+    }
+
+    /** An adapter over the registrations of a shared pool (registering on it adds to the pool). */
+    public MultiTypeAdapter(List<?> items, TypePool pool) {
+        this.items = items;
+        this.classes = pool.getClasses();
+        this.binders = pool.getItemViewBinders();
+        this.linkers = pool.getLinkers();
     }
 
     public <T> void register(Class<? extends T> clazz, ItemViewBinder<T, ?> binder) {

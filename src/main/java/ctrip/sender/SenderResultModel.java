@@ -4,7 +4,7 @@ package ctrip.sender;
  * Outcome of preparing a send: the token that names the task, its type, whether it may be sent
  * (and why not), and whether the answer comes from local data.
  */
-public class SenderResultModel {
+public class SenderResultModel implements java.io.Serializable {
 	private String token = "";
 	private int taskType;
 	private boolean canSender;

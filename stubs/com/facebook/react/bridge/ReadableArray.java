@@ -6,6 +6,8 @@ import java.util.ArrayList;
 public interface ReadableArray {
     int size();
 
+    String getString(int index);
+
     /** The array as plain Java values: nested maps as HashMap, arrays as ArrayList. */
     ArrayList<Object> toArrayList();
 }

@@ -9,6 +9,7 @@ public class WritableNativeArray implements WritableArray {
     private final List<Object> values = new ArrayList<>();
 
     @Override public int size() { return values.size(); }
+    @Override public String getString(int index) { return (String) values.get(index); }
     @Override public void pushNull() { values.add(null); }
     @Override public void pushBoolean(boolean value) { values.add(value); }
     @Override public void pushDouble(double value) { values.add(value); }

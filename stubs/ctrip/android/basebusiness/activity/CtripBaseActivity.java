@@ -7,6 +7,12 @@ import androidx.fragment.app.FragmentActivity;
 public class CtripBaseActivity extends FragmentActivity {
     private static boolean callSuperOnActivityResult;
 
+    /** The page's code for page-view tracking, set by the page. */
+    protected String PageCode;
+
+    /** Whether a swipe from the edge closes the page; this stand-in has no such gesture. */
+    protected boolean isSlideSwitch = true;
+
     public static void setCallSuperOnActivityResult(boolean callSuper) {
         callSuperOnActivityResult = callSuper;
     }
@@ -17,6 +23,6 @@ public class CtripBaseActivity extends FragmentActivity {
 
     /** The page's code for page-view tracking; none by default. */
     public String getPageCode() {
-        return null;
+        return PageCode;
     }
 }

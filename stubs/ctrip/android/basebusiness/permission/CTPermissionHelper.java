@@ -38,6 +38,12 @@ public class CTPermissionHelper {
         return requested().getBoolean(permission, false);
     }
 
+    /** Asks on behalf of a fragment: the same as asking for its activity. */
+    public static void requestPermissionsByFragment(androidx.fragment.app.Fragment fragment, String[] permissions,
+                                                    boolean showRationale, CTPermissionCallback callback) {
+        requestPermissions(fragment == null ? null : fragment.getActivity(), permissions, showRationale, callback);
+    }
+
     public static void requestPermissions(Activity activity, String[] permissions, boolean showRationale,
                                           CTPermissionCallback callback) {
         if (activity == null || permissions == null) {

@@ -364,6 +364,18 @@ public class BaseService extends BaseRuleMethod {
         });
     }
 
+    /** The same recommend rule as queryCityByName, with the answer read as the whole hotel city. */
+    public long queryHotelCityByName(String recommendType, String searchName, ZTCallbackBase<com.zt.base.model.HotelCityModel> cb) {
+        JSONObject paramsJson = packMulParms("recommendType", recommendType, "searchName", searchName);
+        return callJsMethod("hotel_getCityByRecommend", paramsJson, new BaseJSCallBack<com.zt.base.model.HotelCityModel>(cb) {
+            @Override
+            public void onSuccess(Object object) {
+                super.onSuccess(object);
+                cb.onSuccess(object == null ? null : JsonTools.getBean(object.toString(), com.zt.base.model.HotelCityModel.class));
+            }
+        });
+    }
+
     /**
      * [查询优惠券标题和内容]
      *

@@ -14,6 +14,8 @@ import java.util.Stack;
 public class AppManager {
     private static Stack<Activity> activityStack;
     private static AppManager instance;
+    /** The waiting address-book pick of a CRN page (CRNBridgePlugin.openAddressBook). */
+    public com.zt.base.utils.PhonePickUtil.PickCallback phonePickCallback;
 
     private AppManager() {
     }

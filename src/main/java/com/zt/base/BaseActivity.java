@@ -151,8 +151,16 @@ public class BaseActivity extends BaseEmptyLayoutActivity implements View.OnClic
 		return options;
 	}
 
+	/** The page id of the app type: the bus app's, else the ZX or TY one. */
 	private String generatePageId() {
+		if (AppUtil.isBusKeYunApp()) {
+			return generateBusPageId();
+		}
 		return AppUtil.isZXApp() ? zxGeneratePageId() : tyGeneratePageId();
+	}
+
+	protected String generateBusPageId() {
+		return "";
 	}
 
 	protected String zxGeneratePageId() {

@@ -20,8 +20,16 @@ public class ChatActivity extends BaseActivity {
     public enum PAGE {
         UNKNOWN,
         CHAT_LIST,
-        CHAT_SHARE_LIST
+        CHAT_SHARE_LIST,
+        CHAT_DETAIL,
+        CUSTOM_AI
     }
+
+    public static final String EXTRA_OPTIONS_KEY = "imkit_options_key";
+    public static final String EXTRA_CONVERSATION_TYPE = "imkit_conversation_type";
+
+    /** The options of the chat pages being opened, by the key their intent carries (they are not parcelable). */
+    private static final java.util.Map<String, Options> pendingOptions = new java.util.HashMap<>();
 
     /**
      * What a chat detail page is opened with: the conversation (chatId), its business type, title and
@@ -67,6 +75,73 @@ public class ChatActivity extends BaseActivity {
     private int containerId;
 
     /**
+     * Opens a chat from the conversation list: a one-to-one or a group chat.
+     */
+    public static void startChatDetailFromCov(Context context, String chatId, String title, int bizType,
+                                              ctrip.android.imlib.sdk.constant.ConversationType type, int jumpType) {
+        Options options = new Options();
+        options.chatId = chatId;
+        options.chatTitle = title;
+        options.bizType = bizType;
+        options.imPlusJumpType = jumpType;
+        startChatDetail(context, PAGE.CHAT_DETAIL, type, options);
+    }
+
+    /**
+     * Opens the group chat a customer-service chat points to; a customer-service chat again when the AI page
+     * is one of the new customer-service chats.
+     */
+    public static void startChatDetailFromAIPage(android.app.Activity activity, String chatId, int bizType,
+                                                 boolean isIMPlusNew) {
+        Options options = new Options();
+        options.chatId = chatId;
+        options.bizType = bizType;
+        startChatDetail(activity, isIMPlusNew ? PAGE.CUSTOM_AI : PAGE.CHAT_DETAIL,
+                ctrip.android.imlib.sdk.constant.ConversationType.GROUP_CHAT, options);
+    }
+
+    /**
+     * Opens the customer-service chat the chat service started (IMPlusManager).
+     */
+    public static void startCustomAIFromManager(Context context, String chatId, int bizType, Options options) {
+        if (options == null) {
+            options = new Options();
+        }
+        options.chatId = chatId;
+        options.bizType = bizType;
+        startChatDetail(context, PAGE.CUSTOM_AI, ctrip.android.imlib.sdk.constant.ConversationType.GROUP_CHAT, options);
+    }
+
+    private static void startChatDetail(Context context, PAGE page, ctrip.android.imlib.sdk.constant.ConversationType type,
+                                        Options options) {
+        String key = java.util.UUID.randomUUID().toString();
+        synchronized (pendingOptions) {
+            pendingOptions.put(key, options);
+        }
+        Intent intent = new Intent(context, ChatActivity.class);
+        intent.putExtra(EXTRA_PAGE, page.name());
+        intent.putExtra(EXTRA_OPTIONS_KEY, key);
+        intent.putExtra(EXTRA_CONVERSATION_TYPE, type == null ? null : type.name());
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * The options this page was opened with (taken once).
+     */
+    protected Options takeOptions() {
+        String key = getIntent().getStringExtra(EXTRA_OPTIONS_KEY);
+        if (key == null) {
+            return null;
+        }
+        synchronized (pendingOptions) {
+            return pendingOptions.remove(key);
+        }
+    }
+
+    /**
      * Opens the chat host on a list page.
      */
     public static void startList(Context context, PAGE page) {
@@ -105,10 +180,32 @@ public class ChatActivity extends BaseActivity {
     }
 
     /**
-     * The fragment of a page; no list page has a fragment in this app, so the host stays empty for them.
+     * The fragment of a page: a conversation's chat page (one-to-one or group); no list page has a fragment in
+     * this app, so the host stays empty for them.
      */
     protected Fragment fragmentFor(PAGE page) {
+        if (page == PAGE.CHAT_DETAIL) {
+            Options options = takeOptions();
+            if (options == null) {
+                return null;
+            }
+            ctrip.android.imkit.fragment.BaseChatFragment fragment = conversationType() == ctrip.android.imlib.sdk.constant.ConversationType.GROUP_CHAT
+                    ? new ctrip.android.imkit.fragment.GroupChatFragment() : new ctrip.android.imkit.fragment.SingleChatFragment();
+            fragment.setArguments(options);
+            return fragment;
+        }
         return null;
+    }
+
+    private ctrip.android.imlib.sdk.constant.ConversationType conversationType() {
+        String type = getIntent().getStringExtra(EXTRA_CONVERSATION_TYPE);
+        if (type != null) {
+            try {
+                return ctrip.android.imlib.sdk.constant.ConversationType.valueOf(type);
+            } catch (IllegalArgumentException ignored) {
+            }
+        }
+        return ctrip.android.imlib.sdk.constant.ConversationType.CHAT;
     }
 
     /**

@@ -233,7 +233,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
         public void onHideGrabClick(int position) {
             //点击了隐藏
             listPresenter.closeGrabCheckRecommend();
-            listAdapter.removeGrabCheckRecommend();
+            listAdapter.removeGrabRecommend();
         }
 
         @Override
@@ -253,10 +253,10 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
 
         @Override
         public void onTimeFilterClick(int index) {
-            // The time index must be set before the flights are handed over, so that setFlights
+            // The time index must be set before the flights are handed over, so that resetFlights
             // applies the selected time slot.
             listAdapter.setTimeIndex(index);
-            listAdapter.setFlights(transferPreferFlights,
+            listAdapter.resetFlights(transferPreferFlights,
                     productFlights, transferRecommendFlights, saleOutFlights);
 
             listAdapter.setSelection(0);
@@ -281,7 +281,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
         public void onTimeFilterReset() {
             //点击了重置
             listAdapter.setTimeIndex(-1);
-            listAdapter.setFlights(transferPreferFlights,
+            listAdapter.resetFlights(transferPreferFlights,
                     productFlights, transferRecommendFlights, saleOutFlights);
             listAdapter.resetTimeFilter();
             if (filterPresenter != null) {
@@ -295,7 +295,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
         public void onFlightTagClick() {
             //点击某个航班tag
             FlightGlobalFlags.flightTagClicked = true;
-            listAdapter.refreshList();
+            listAdapter.notifyDataSetChanged();
         }
     };
 
@@ -407,7 +407,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
 
             @Override
             public void onRadarSwitchChanged(boolean open) {
-                listAdapter.setRadarOpen(open);
+                listAdapter.setCompact(open);
             }
 
             @Override
@@ -422,7 +422,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
         });
 
         listAdapter = new FlightListExpandableAdapter_B(getContext(), expandableListener);
-        listAdapter.init(query, filterBottomView.isRadarControlOpen(),isFlightListXUi);
+        listAdapter.setQuery(query, filterBottomView.isRadarControlOpen(),isFlightListXUi);
         flightRecyclerView = (RecyclerView) AppViewUtil.findViewById(rootView, R.id.recycler_view_flight_list);
         flightRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         flightRecyclerView.setAdapter(listAdapter);
@@ -633,7 +633,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
         if (listPresenter == null || rootView == null) {
             return;
         }
-        listAdapter.clearData();
+        listAdapter.clearItems();
         showLoadingView();
         // Clear both reload flags before loading, so the next onResume does not start the same
         // query again.
@@ -780,9 +780,9 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
         // groups are shown directly.
         if (hasTimeFilter) {
             //如果筛选结果中有时间筛选被使用的，则刷新列表
-            listAdapter.refreshList();
+            listAdapter.notifyDataSetChanged();
         } else {
-            listAdapter.showFlights(transferPreferFlights,productFlights,transferRecommendFlights, saleOutFlights);
+            listAdapter.appendFlights(transferPreferFlights,productFlights,transferRecommendFlights, saleOutFlights);
         }
     }
 
@@ -797,8 +797,8 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
         Collections.sort(this.productFlights, comparator);
         Collections.sort(this.transferRecommendFlights, comparator);
         Collections.sort(this.saleOutFlights, comparator);
-        listAdapter.setFlights(this.transferPreferFlights, productFlights, transferRecommendFlights, saleOutFlights);
-        listAdapter.showFlights(this.transferPreferFlights, productFlights, transferRecommendFlights, saleOutFlights);
+        listAdapter.resetFlights(this.transferPreferFlights, productFlights, transferRecommendFlights, saleOutFlights);
+        listAdapter.appendFlights(this.transferPreferFlights, productFlights, transferRecommendFlights, saleOutFlights);
     }
 
     private void sortByTime() {
@@ -808,8 +808,8 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
         Collections.sort(this.productFlights, comparator);
         Collections.sort(this.transferRecommendFlights, comparator);
         Collections.sort(this.saleOutFlights, comparator);
-        listAdapter.setFlights(this.transferPreferFlights, productFlights, transferRecommendFlights, saleOutFlights);
-        listAdapter.showFlights(this.transferPreferFlights, productFlights, transferRecommendFlights, saleOutFlights );
+        listAdapter.resetFlights(this.transferPreferFlights, productFlights, transferRecommendFlights, saleOutFlights);
+        listAdapter.appendFlights(this.transferPreferFlights, productFlights, transferRecommendFlights, saleOutFlights );
     }
 
     @Subcriber(tag = "notify_flight_filter_dialog_direct_select")
@@ -840,7 +840,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
             }
 
         } else {
-            this.listAdapter.setNearbyNotice(this.nearbyNotice);
+            this.listAdapter.addNearbyNotice(this.nearbyNotice);
         }
         // Price info is loaded only outside summary mode. Low price info and query extras are
         // loaded in both modes.
@@ -885,7 +885,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
     @Override
     public void showNearbyRoute(NearbyAirportResponse rs) {
         if (listResponse != null) {
-            listAdapter.setNearbyAirport(rs, listResponse.getNearbyAirport());
+            listAdapter.addNearbyAirports(rs, listResponse.getNearbyAirport());
             listPresenter.loadNearbyRouteExtras(query, rs, listResponse.getLowPrice());
             // Kept for logListTrace, which reports the nearby airport routes as a recommended
             // product.
@@ -897,7 +897,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
     @Override
     public void showRoundRecommend(FlightRoundRecommendResponse rs, int direction) {
         if (listResponse != null) {
-            listAdapter.setRoundRecommend(rs, direction);
+            listAdapter.addRoundRecommends(rs, direction);
             // Kept for logListTrace. Direction 0 logs the upper placement, and any other value
             // logs the lower one.
             storage.put("storage_round_recommend", rs);
@@ -922,7 +922,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
             if (recommendationAdapter != null) {
                 recommendationAdapter.setPromotion(rs);
             } else if (listAdapter != null) {
-                listAdapter.setPromotion(rs);
+                listAdapter.addPromotionHeader(rs);
             }
         }
     }
@@ -935,18 +935,18 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
         // storage for the trace log.
         model.setValue(rs.getTrendType() == 0 ? "1" : "2");
         query.setExtension(Arrays.asList(model));
-        listAdapter.setPriceTrend(rs);
+        listAdapter.addPriceTrend(rs);
         storage.put("storage_trend", rs);
     }
 
     @Override
     public void showGrabCheckRecommend(FlightGrabCheckResponse rs) {
-        listAdapter.setGrabCheckRecommend(rs);
+        listAdapter.addGrabRecommend(rs);
     }
 
     @Override
     public void showTrafficSuggestion(FlightSuggestionResponse rs) {
-        listAdapter.setTrafficSuggestion(rs);
+        listAdapter.addTrafficSuggestion(rs);
     }
 
     @Override
@@ -974,7 +974,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
 
     @Override
     public void removeGrabCheckRecommend() {
-        listAdapter.removeGrabCheckRecommend();
+        listAdapter.removeGrabRecommend();
     }
 
     @Override

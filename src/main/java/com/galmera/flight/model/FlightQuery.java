@@ -447,6 +447,15 @@ public class FlightQuery implements Serializable,Cloneable {
 		this.hasBaby = hasBaby;
 	}
 
+	/** Searching business class (the home's business check box). */
+	public boolean isBusiness() {
+		return business;
+	}
+
+	public void setBusiness(boolean business) {
+		this.business = business;
+	}
+
 	public String getFromAirportName() {
 		return fromAirportName;
 	}
@@ -467,6 +476,7 @@ public class FlightQuery implements Serializable,Cloneable {
 
 	private boolean hasChild;
 	private boolean hasBaby;
+	private boolean business;
 
 	/**
 	 * 出发城市标识（机场/城市）

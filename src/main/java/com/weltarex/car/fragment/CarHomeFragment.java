@@ -23,9 +23,9 @@ import ctrip.android.imlib.sdk.utils.ThreadUtil;
 
 import lib.car.data.listener.CarDataListener;
 import lib.car.data.manager.CarDataManager;
-import lib.car.data.model.AddressInfo;
-import lib.car.data.model.AirportInfo;
-import lib.car.data.model.StationInfo;
+import app.car.core.model.AddressInfo;
+import app.car.core.model.AirportInfo;
+import app.car.core.model.StationInfo;
 import lib.patch.dispatch.PatchDispatcher;
 
 import java.util.ArrayList;

@@ -25,12 +25,12 @@ import com.zt.ztcar.R;
 
 import vendor.car.core.api.request.ApiRequestHelp;
 import vendor.car.core.image.ImageLoader2;
-import vendor.car.core.model.AddressInfo;
-import vendor.car.core.model.AirportInfo;
+import app.car.core.model.AddressInfo;
+import app.car.core.model.AirportInfo;
 import vendor.car.core.model.CarPasConfig;
-import vendor.car.core.model.ListResponse;
-import vendor.car.core.model.StationInfo;
-import vendor.car.core.trace.PageTracker;
+import app.car.core.model.TripListResult;
+import app.car.core.model.StationInfo;
+import app.car.core.helper.PageTracker;
 import vendor.patch.runtime.PatchDispatcher;
 
 public class CarPasFragment extends Fragment {
@@ -164,7 +164,7 @@ public class CarPasFragment extends Fragment {
                     return;
                 }
 
-                CRNUtil.openCRNPage(getContext(), "", null);
+                CRNUtil.switchCRNPageWithData(getContext(), "", null);
 
                 PageTracker.instance.traceMyOrderClick(getTrackCategory(), getPageId());
             }
@@ -451,14 +451,14 @@ public class CarPasFragment extends Fragment {
 
         ApiRequestHelp pasHelp = new ApiRequestHelp();
         String apiKey = buildRequestKey(asType);
-        pasHelp.requestList(apiKey, model, new BaseApiImpl.IPostListener<ApiReturnValue<ListResponse>>() {
+        pasHelp.requestList(apiKey, model, new BaseApiImpl.IPostListener<ApiReturnValue<TripListResult>>() {
             @Override
-            public void post(ApiReturnValue<ListResponse> listResponseApiReturnValue) {
+            public void post(ApiReturnValue<TripListResult> listResponseApiReturnValue) {
                 if (PatchDispatcher.get("", 1) != null) {
                     PatchDispatcher.get("", 1).dispatch(1, new Object[]{listResponseApiReturnValue}, this);
                     return;
                 }
-                ListResponse bean = listResponseApiReturnValue.getReturnValue();
+                TripListResult bean = listResponseApiReturnValue.getReturnValue();
 
 
                 if (pickContainer != null) {

@@ -1670,7 +1670,7 @@ public class CarMsgContainer extends LinearLayout {
         }
         Log.e("", "" + orderParams.toJson().toString());
         if (!TextUtils.isEmpty(url)) {
-            CRNUtil.openCRNPage(getContext(), url, null);
+            CRNUtil.switchCRNPageWithData(getContext(), url, null);
             sendCachedData();
         }
         PageTracker.Companion.logPageExpose(getRecordTab(), getRecordParams(""));

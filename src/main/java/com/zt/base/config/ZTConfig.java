@@ -44,6 +44,8 @@ public class ZTConfig extends Config {
     public static boolean useHttps = true;
     public static int vipGrade = 0;
     public static long scriptVersion = 0;
+    /** The hot-fix version applied over the app's own version (0: no patch installed). */
+    public static int correctVersion = 0;
     public static JSONObject commonContentConfig;
 
     public static void init(Application app) {
@@ -86,6 +88,16 @@ public class ZTConfig extends Config {
     /** The entry key of the JSON config object category, as text. */
     public static String getString(String category, String key, String def) {
         return ZTConfigManager.getConfig(category, key, String.class, def);
+    }
+
+    /** The entry key of the JSON config object category, as a JSON object; null when absent or not an object. */
+    public static JSONObject getJSONObject(String category, String key) {
+        String value = getString(category, key, "");
+        try {
+            return TextUtils.isEmpty(value) ? null : new JSONObject(value);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** The entry key of the JSON config object category, as a boolean. */
@@ -198,6 +210,11 @@ public class ZTConfig extends Config {
 
     public static String getZXClientId() {
         return ZTSharePrefs.getInstance().getString(ZTSharePrefs.ZX_COMPAT_CLIENT_ID, "");
+    }
+
+    /** Whether the member benefits of the new version (B) are in force: the "isMembershipVersionB" config switch. */
+    public static boolean isMembershipVersionB() {
+        return getBoolean("isMembershipVersionB", false);
     }
 
     public static boolean isOldZTUser() {

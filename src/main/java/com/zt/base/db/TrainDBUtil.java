@@ -279,11 +279,15 @@ public class TrainDBUtil {
 		return ((TrainStationInfoDB) DbManage.getInstance(DBType.stationInfo)).getTrainStation(stationName);
 	}
 	/**
-	 * The station with that code, else the one with that name.
+	 * The station with that code, else the one with that name; null when neither is in the station table (the
+	 * look-ups give a Station without a name then).
 	 */
 	public Station getTrainStation(String stationName, String stationCode) {
 		Station station = getTrainStationByCode(stationCode);
-		return station != null ? station : getTrainStation(stationName);
+		if (station == null || station.getName() == null) {
+			station = getTrainStation(stationName);
+		}
+		return station == null || station.getName() == null ? null : station;
 	}
 	public Station getTrainStationByCode(String stationCode) {
 		return ((TrainStationInfoDB) DbManage.getInstance(DBType.stationInfo)).getTrainStationByCode(stationCode);

@@ -317,6 +317,7 @@ public class TrainStationInfoDB extends DB {
             s.setCode(cursor.getString(cursor.getColumnIndex("teleCode")));
             s.setLat(cursor.getDouble(cursor.getColumnIndex("latitude")));
             s.setLng(cursor.getDouble(cursor.getColumnIndex("longitude")));
+            s.setCityName(cursor.getString(cursor.getColumnIndex("cityName")));
         }
 
         return s;

@@ -103,6 +103,16 @@ public class BaseActivityHelper {
 		intent.setClass(context, CtripLoginCodeActivity.class);
 		com.zt.base.result.ActivityResultManager.startForResult((Activity) context, intent, listener);
 	}
+	/**
+	 * The login page for a result, asked for as a dialog with a subtitle. The login page of this app has the one
+	 * full-screen form, so it opens as switchToLoginTyActivity(context, phoneNumber, listener) does.
+	 */
+	public static void switchToLoginTyActivity(androidx.fragment.app.FragmentActivity activity, String phoneNumber,
+											   boolean isDialog, String subTitle,
+											   com.zt.base.result.ResultListener listener) {
+		switchToLoginTyActivity((Context) activity, phoneNumber, listener);
+	}
+
 	public static void  switchToLoginTyActivity(String phoneNumber,Fragment fragment,int requestCode)
 	{
 		Intent intent = new Intent();
@@ -314,6 +324,25 @@ public class BaseActivityHelper {
 	{
 		ShowBrowseActivity(context,new WebDataModel(tltle, url));
 	}
+	/**
+	 * The hotel's position map (the hotel module's map page): the hotel, with its id, name, address and geoList,
+	 * given as JSON.
+	 */
+	public static void switchToHotelMapActivity(Activity activity, com.alibaba.fastjson.JSONObject hotel) {
+		Intent intent = new Intent();
+		intent.setClassName(activity, "com.zt.hotel.activity.HotelMapActivity");
+		intent.putExtra("hotelModel", hotel.toJavaObject(com.zt.hotel.model.HotelModel.class));
+		intent.putExtra("fromPage", 0);
+		activity.startActivity(intent);
+	}
+
+	/** The browser page, started for a result under requestCode. */
+	public static void ShowBrowseActivity(Activity activity, String title, String url, int requestCode) {
+		Intent intent = new Intent(activity, ZTWebActivity.class);
+		intent.putExtra("dataModel", new WebDataModel(title, url));
+		activity.startActivityForResult(intent, requestCode);
+	}
+
 	/**
 	 * A null webData is ignored and nothing is started.
 	 */

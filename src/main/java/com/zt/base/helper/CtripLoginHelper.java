@@ -76,6 +76,14 @@ public class CtripLoginHelper {
 	}
 
 	/**
+	 * Signs the user out: the login is dropped and the user's booking details are cleared.
+	 */
+	public static void loginout() {
+		CTLoginManager.getInstance().logOut();
+		delUserBookInfo();
+	}
+
+	/**
 	 * 切换用户：清除用户数据
 	 */
 	public static void delUserBookInfo() {

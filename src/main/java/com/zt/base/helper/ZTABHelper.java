@@ -44,6 +44,10 @@ public class ZTABHelper {
      * @param isAddUmengKey 是否上报友盟事件
      * @return
      */
+    public static String getABTestVersion(String key, String defalutValue) {
+        return getABTestVersion(key, defalutValue, false);
+    }
+
     public static String getABTestVersion(String key, String defalutValue, boolean isAddUmengKey) {
         String abCode = "";
         try {
@@ -126,6 +130,29 @@ public class ZTABHelper {
      */
     public static boolean isNewHomeV3() {
         return "B".equals(getABTestVersion("home_new_v3", "A", false));
+    }
+
+    /**
+     * The flight list with hotels (flight + hotel version) in version B of the "flight_flight_hotel" test; the flight
+     * home's search reads it for its list request.
+     */
+    public static boolean isFlightFlightHotelVersion() {
+        return "B".equals(getABTestVersion("flight_flight_hotel", "A", false));
+    }
+
+    /**
+     * The flight lists' new ("0926") look in version B of the "flight_list_x_ui" test; the domestic lists and the
+     * vendor page pick their *_0926 layouts by it.
+     */
+    public static boolean isFlightListXUiChangeVersion() {
+        return "B".equals(getABTestVersion("flight_list_x_ui", "A", false));
+    }
+
+    /**
+     * The international list's new tag style in version B of the "flight_global_list_tag" test.
+     */
+    public static boolean isFlightGlobalListTagNew() {
+        return "B".equals(getABTestVersion("flight_global_list_tag", "A", false));
     }
 
     /**

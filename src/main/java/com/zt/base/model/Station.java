@@ -13,6 +13,26 @@ public class Station implements Serializable, Cloneable {
     private String indexKey;
     private double lat;
     private double lng;
+    /** The city the station lies in (train_station.cityName). */
+    private String cityName;
+    /** The Ctrip city id of that city; the station table holds none, so it stays 0 unless set. */
+    private int ctripCityID;
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public int getCtripCityID() {
+        return ctripCityID;
+    }
+
+    public void setCtripCityID(int ctripCityID) {
+        this.ctripCityID = ctripCityID;
+    }
 
     public String getName() {
         return name;

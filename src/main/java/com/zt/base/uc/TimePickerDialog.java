@@ -39,6 +39,16 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener{
 		void onclick(String time,String range,int hours,boolean isNowOrNext,int date,int hour);
 	}
 
+	/** The web/CRN pages' form: the picked slot as "yyyy-MM-dd HH:mm". */
+	public interface OnWeexClickListener{
+		void weexOpenDialogClick(String time);
+	}
+
+	private OnWeexClickListener onWeexClickListener;
+	/** The first slot is this many hours after the start (server time unless a start is given). */
+	private int afterHoursCount = 1;
+	private Calendar startCalendar;
+
 
 	public TimePickerDialog(Context context) {
 		super(context);
@@ -53,6 +63,25 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener{
 		this.fromDate = fromDate;
 		this.fromTime = fromTime;
 		dialog.setCanceledOnTouchOutside(true);
+	}
+
+	/**
+	 * The pages' form: slots from startDateTime ("yyyy-MM-dd HH:mm", else server time) plus afterHoursCount hours up
+	 * to the last date and time; the title names the dialog. styleType and dataList are the pages' display options,
+	 * which this picker's single date-and-hour form does not vary.
+	 */
+	public TimePickerDialog(Context context, String date, String time, int styleType, int afterHoursCount,
+							com.alibaba.fastjson.JSONArray dataList, String startDateTime, String title,
+							OnWeexClickListener listener) {
+		this(context, date, time, (OnOkClickListener) null);
+		this.onWeexClickListener = listener;
+		this.afterHoursCount = afterHoursCount;
+		if (startDateTime != null && startDateTime.length() > 0) {
+			startCalendar = DateUtil.strToCalendar(startDateTime, "yyyy-MM-dd HH:mm");
+		}
+		if (title != null) {
+			setTitle(title);
+		}
 	}
 
 	@Override
@@ -77,12 +106,12 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener{
 	 * 初始化选择器数据
 	 */
 	private void initWheelView() {
-		Calendar c = DateUtil.DateToCal(PubFun.getServerTime());
+		Calendar c = startCalendar != null ? (Calendar) startCalendar.clone() : DateUtil.DateToCal(PubFun.getServerTime());
 		c_fromDate = DateUtil.strToCalendar(String.format("%s %s:00", fromDate,fromTime),"yyyy-MM-dd HH:mm:ss");
 		arr_calender = new ArrayList<Calendar>();
 		// The first selectable slot is the next hour, and cMonth, cDay and cHour come from this
 		// shifted time.
-		c.add(Calendar.HOUR_OF_DAY, 1);
+		c.add(Calendar.HOUR_OF_DAY, afterHoursCount);
 		cMonth = c.get(Calendar.MONTH)+1;
 		cDay = c.get(Calendar.DATE);
 		cHour = c.get(Calendar.HOUR_OF_DAY);
@@ -227,7 +256,11 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		if(v.getId() == R.id.txt_set){//设置
+		if(v.getId() == R.id.txt_set && onWeexClickListener != null){
+			Calendar picked = arr_calender.get(wv_date.getValue());
+			onWeexClickListener.weexOpenDialogClick(DateUtil.formatDate(picked, "yyyy-MM-dd") + " " + arr_hours[wv_hour.getValue()]);
+			this.dismiss();
+		} else if(v.getId() == R.id.txt_set){//设置
 			Calendar c = arr_calender.get(wv_date.getValue());
 			Calendar cTime = DateUtil.DateToCal(PubFun.getServerTime());
 			int days = getDates(cTime,c);

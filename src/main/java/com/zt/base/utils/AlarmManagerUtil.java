@@ -1,5 +1,7 @@
 package com.zt.base.utils;
 
+import android.text.TextUtils;
+
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -58,6 +60,46 @@ public class AlarmManagerUtil {
      * @param startTime 开始时间 格式为 yyyy-MM-dd HH:mm:ss
      * @param minute 提醒时间（开始时间前...分钟 minute的值为... 分钟单位）
      */
+    /** The outcome of insertCalendar: 1 added, 2 already there, -99 no calendar permission or the insert failed. */
+    public interface CalendarManagerListener {
+        void insertCalender(int status, String errMsg);
+    }
+
+    /**
+     * Adds the event as insertCalendar does, unless one of this app already starts at that time; the outcome goes
+     * to the listener.
+     */
+    public static void insertCalendar(Context act, String title, String description, String startTime, String minute,
+                                      CalendarManagerListener listener) {
+        int status;
+        String errMsg = null;
+        if (androidx.core.content.ContextCompat.checkSelfPermission(act, android.Manifest.permission.WRITE_CALENDAR)
+                != android.content.pm.PackageManager.PERMISSION_GRANTED
+                || androidx.core.content.ContextCompat.checkSelfPermission(act, android.Manifest.permission.READ_CALENDAR)
+                != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            status = -99;
+            errMsg = "no calendar permission";
+        } else {
+            String eventId;
+            try {
+                eventId = quryCalenderEvent(act, startTime);
+            } catch (Exception e) {
+                eventId = "";
+            }
+            if (!TextUtils.isEmpty(eventId)) {
+                status = 2;
+            } else if (insertCalendar(act, title, description, startTime, minute)) {
+                status = 1;
+            } else {
+                status = -99;
+                errMsg = "insert failed";
+            }
+        }
+        if (listener != null) {
+            listener.insertCalender(status, errMsg);
+        }
+    }
+
     public static boolean insertCalendar(Context act, String title, String description, String startTime, String minute) {
         boolean result = true;
         try {

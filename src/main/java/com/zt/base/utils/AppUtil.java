@@ -393,6 +393,15 @@ public class AppUtil {
     }
 
     /** This app's page in the system settings. */
+    /** Opens WeChat; throws ActivityNotFoundException when it is not installed. */
+    public static void startWechat(Activity activity) {
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+        if (intent == null) {
+            throw new android.content.ActivityNotFoundException("WeChat is not installed");
+        }
+        activity.startActivity(intent);
+    }
+
     public static void goAppSettingPage() {
         Context context = ZTConfig.getApplication();
         startActivity(context, new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,

@@ -318,6 +318,15 @@ public class AppViewUtil {
 		return view;
 	}
 
+	/** Marks the view selected or not; like setVisibility, a missing id returns null. */
+	public static View setSelected(Activity activity, int id, boolean selected) {
+		View view = AppViewUtil.findViewById(activity, id);
+		if(view == null)
+			return null;
+		view.setSelected(selected);
+		return view;
+	}
+
 	/**
 	 * No placeholder and not rounded. The three-argument overload always rounds.
 	 */

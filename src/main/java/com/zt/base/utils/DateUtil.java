@@ -162,6 +162,16 @@ public class DateUtil {
         return formatDate(calendar);
     }
 
+    /** The day count days after the date (same time of day); null for a null date. */
+    public static Date addDay(int count, Date date) {
+        if (date == null) {
+            return null;
+        }
+        Calendar calendar = DateToCal(date);
+        calendar.add(Calendar.DATE, count);
+        return calendar.getTime();
+    }
+
     /** Minutes of an "HH:mm" time of day ("24:00" gives 1440). */
     public static int getMinsByStr(String time) {
         if (TextUtils.isEmpty(time) || !time.contains(":")) {
@@ -194,6 +204,11 @@ public class DateUtil {
         long from = roundDate(start.getTime()).getTime();
         long to = roundDate(end.getTime()).getTime();
         return (int) Math.round((to - from) / (24 * 60 * 60 * 1000.0));
+    }
+
+    /** Calendar days from start to end, as getDates(Calendar, Calendar). */
+    public static int getDates(Date start, Date end) {
+        return getDates(DateToCal(start), DateToCal(end));
     }
 
     public static boolean isToday(Date date) {
@@ -247,6 +262,22 @@ public class DateUtil {
 
     public static String getShowWeekByCalendar2(Calendar calendar) {
         return getWeek(formatDate(calendar), 2);
+    }
+
+    /** "今天"/"明天"/"后天" for today and the next two days, else "". */
+    public static String getThreeDayDes(Calendar calendar) {
+        if (calendar == null) {
+            return "";
+        }
+        int days = getDates(getCurrentCalendar(), calendar);
+        if (days == 0) {
+            return "今天";
+        } else if (days == 1) {
+            return "明天";
+        } else if (days == 2) {
+            return "后天";
+        }
+        return "";
     }
 
     /** "MM月dd日" of a date string. */

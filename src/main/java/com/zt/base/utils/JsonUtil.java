@@ -29,6 +29,15 @@ public class JsonUtil {
 		registConverter(BaseRuleBean.class, new BaseRuleBeanConverter<BaseRuleBean>());
 	}
 
+	/** An object's fields as a map (through its JSON form); null gives an empty map. */
+	public static Map<String, Object> objToMap(Object obj) {
+		if (obj == null) {
+			return new HashMap<String, Object>();
+		}
+		com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(obj));
+		return json == null ? new HashMap<String, Object>() : json.getInnerMap();
+	}
+
 	public static void registConverter(Class<?> clazz, Converter<?> converter) {
 		map.put(clazz, converter);
 	}

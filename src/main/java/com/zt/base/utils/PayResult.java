@@ -23,6 +23,15 @@ public class PayResult {
 	public static String orderNumber;// 订单号
 	public static String tradeNo;// 交易号
 
+	/** The pay SDK's V2 answer: the same three values as a map. */
+	public PayResult(java.util.Map<String, String> rawResult) {
+		if (rawResult != null) {
+			resultStatus = rawResult.get("resultStatus");
+			result = rawResult.get("result");
+			memo = rawResult.get("memo");
+		}
+	}
+
 	public PayResult(String rawResult) {
 		if (!TextUtils.isEmpty(rawResult)) {
 			String[] resultParams = rawResult.split(";");

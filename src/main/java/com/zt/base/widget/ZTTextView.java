@@ -43,7 +43,7 @@ public class ZTTextView extends TextView {
             } else {
                 setBackgroundColor(c);
             }
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
     }

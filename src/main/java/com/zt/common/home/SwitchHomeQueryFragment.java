@@ -557,7 +557,7 @@ public class SwitchHomeQueryFragment extends HomeModuleFragment implements Coupo
             }
             if (!smartFragments.isEmpty()) {
                 int index = smartTabLayout.getCurrentIndex();
-                if ((index < smartFragments.size()) && (index >= 0)) {
+                if ((index < smartFragments.size()) && (index >= 0) && smartFragments.get(index) instanceof HomeModuleFragment) {
                     ((HomeModuleFragment) smartFragments.get(index)).logPage();
                 }
             }
@@ -575,7 +575,7 @@ public class SwitchHomeQueryFragment extends HomeModuleFragment implements Coupo
             }
             if (!fragments.isEmpty()) {
                 int index = homeTabLayout.getCurrentIndex();
-                if ((index < fragments.size()) && (index >= 0)) {
+                if ((index < fragments.size()) && (index >= 0) && fragments.get(index) instanceof HomeModuleFragment) {
                     ((HomeModuleFragment) fragments.get(index)).logPage();
                 }
             }

@@ -164,6 +164,16 @@ public class FlightNavigator {
         context.startActivity(intent);
     }
 
+    /**
+     * The detail screen of a list's pick: the flight of detailModel when the list holds its detail (a transfer
+     * flight), else the query's chosen flight (fromFlight).
+     */
+    public static void openModelDetailPage(Context context, FlightQueryModel flightQueryModel, FlightDetailModel detailModel, FlightRadarVendorInfo radarInfo) {
+        FlightModel flight = detailModel != null && detailModel.getFlightOverview() != null
+                ? detailModel.getFlightOverview() : flightQueryModel.getFromFlight();
+        openFlightDetail(context, flightQueryModel, flight, null, radarInfo);
+    }
+
     public static void openOrderInput(Context context, FlightQueryModel flightQueryModel, CabinDetailListModel cabinDetail, FlightDetailModel flightDetailModel) {
         // Delegates with no coupon and no radar info, so both keys are stored with null values.
         FlightNavigator.openOrderInputWithExtras(context, flightQueryModel, cabinDetail, flightDetailModel, null, null);
@@ -493,6 +503,13 @@ public class FlightNavigator {
         Intent intent = new Intent().setClassName(activity, ROUND_TRIP_LIST);
         intent.putExtra("query", query);
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** Intent of the list that fits the query (as openFlightList opens it), for callers that start it themselves. */
+    public static Intent flightListIntent(Context context, com.galmera.flight.model.FlightQuery query) {
+        Intent intent = new Intent().setClassName(context, query.isRoundTrip() ? ROUND_TRIP_LIST : SINGLE_TRIP_LIST);
+        intent.putExtra("query", query);
+        return intent;
     }
 
     /** The list that fits the query: round-trip list for a round trip, else the single-trip list. */

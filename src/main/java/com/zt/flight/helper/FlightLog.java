@@ -10,6 +10,8 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zt.base.model.flight.FlightDetailModel;
+import com.zt.base.model.flight.FlightModel;
 import com.zt.base.utils.BaseBusinessUtil;
 import com.zt.base.utils.PubFun;
 import com.zt.base.utils.SYLog;
@@ -66,6 +68,17 @@ public class FlightLog {
         ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(colorRes)), 0, text.length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return ssb;
+    }
+
+    /**
+     * The detail of a flight that carries its own cabins (a transfer flight): the flight with its cabin list, as
+     * CabinDetailPresenter answers such a flight without a request.
+     */
+    public static FlightDetailModel toDetailModel(FlightModel flight) {
+        FlightDetailModel detailModel = new FlightDetailModel();
+        detailModel.setFlightOverview(flight);
+        detailModel.setCabinList(flight.getCabinList());
+        return detailModel;
     }
 
     /**

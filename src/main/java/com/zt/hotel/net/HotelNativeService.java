@@ -7,6 +7,7 @@ import com.zt.base.core.api.ZTBaseService;
 import com.zt.base.core.api.ZTNetCore;
 import com.zt.base.core.api.config.ZTHttpUrlConfig;
 import com.zt.hotel.model.CrossPackageResponse;
+import com.zt.hotel.model.HotelConfigBaseResponse;
 
 import ctrip.android.httpv2.CTHTTPRequest;
 
@@ -32,5 +33,12 @@ public class HotelNativeService extends ZTBaseService {
         ZTNetCore.INSTANCE.call(CTHTTPRequest.buildHTTPRequest(
                 ZTHttpUrlConfig.getBaseUrl() + SERVICE_PATH + "getCrossPackage", params,
                 CrossPackageResponse.class), callback);
+    }
+
+    /** The hotel settings of the signed-in user (asked once the security SDK has signed the user). */
+    public void getHotelConfigs(ApiCallback<HotelConfigBaseResponse> callback) {
+        ZTNetCore.INSTANCE.call(CTHTTPRequest.buildHTTPRequest(
+                ZTHttpUrlConfig.getBaseUrl() + SERVICE_PATH + "getHotelConfigs", new HashMap<String, Object>(),
+                HotelConfigBaseResponse.class), callback);
     }
 }

@@ -778,7 +778,7 @@ public abstract class AIGroupChatFragment extends GroupChatFragment implements B
             IMHttpClientManager.instance().cancelRequest(this.giftReqTag);
         }
         if (this.supportRobot) {
-            Map<String, String> options = new HashMap<>();
+            Map<String, Object> options = new HashMap<>();
             options.put("", "" + this.bizType);
             options.put("", this.entranceAIMode ? "" : "");
             options.put("", this.switchAgent ? "" : "");

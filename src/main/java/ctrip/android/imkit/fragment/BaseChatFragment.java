@@ -230,7 +230,7 @@ public abstract class BaseChatFragment extends BasePresenterFragment<ChatDetailC
     protected FixedLinearLayoutManager layoutManager;
     protected PullToRefreshLayout ptrLayout;
     protected ChatRecyclerAdapter chatRecyclerAdapter;
-    protected ChatMessageInputBar.InputOptions inputOptions;
+    public ChatMessageInputBar.InputOptions inputOptions;
     protected ChatMessageInputBar chatMessageInputBar;
     protected IMTextView tvTitle;
     protected IMTextView tvCount;
@@ -238,7 +238,7 @@ public abstract class BaseChatFragment extends BasePresenterFragment<ChatDetailC
     protected IMKitFontView settingView;
     protected IMKitFontView transAgent;
     protected IMKitFontView callAgent;
-    protected IMKitFontView closeCustomer;
+    public IMKitFontView closeCustomer;
     protected IMKitFontView ebkSetting;  //牛逼客设置
     protected IMKitFontView userComplaint;
     protected IMKitFontView prodDetail;
@@ -934,7 +934,7 @@ public abstract class BaseChatFragment extends BasePresenterFragment<ChatDetailC
         }
     }
 
-    protected boolean directBack() {
+    public boolean directBack() {
         return back();
     }
 

@@ -8,6 +8,8 @@ public class SpecialJumpConfig {
 
     public static class SpecialJumpModel {
         public int jumpType;
+        /** The page the chat opens instead, to which the chat's parameters are appended. */
+        public String rootPath;
     }
 
     public static SpecialJumpModel checkJumpUrl(int bizType) {

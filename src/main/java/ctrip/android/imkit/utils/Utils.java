@@ -1,5 +1,6 @@
 package ctrip.android.imkit.utils;
 
+import ctrip.android.imlib.sdk.model.IMThreadInfo;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -134,6 +135,13 @@ public class Utils {
     /**
      * Appends "param" (a "key=value" pair or pairs) to the URL's query.
      */
+    /**
+     * The link of a message thread's page, or null.
+     */
+    public static String getThreadUrl(IMThreadInfo threadInfo) {
+        return threadInfo == null ? null : threadInfo.getLink();
+    }
+
     public static String urlAppendParam(String url, String param) {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(param)) {
             return url;

@@ -14,6 +14,8 @@ import android.widget.ProgressBar;
 import androidx.annotation.Nullable;
 
 import com.ctrip.apm.uiwatch.UIWatchIgnore;
+import com.zt.base.photobrowser.model.Gallery;
+import com.zt.base.photobrowser.model.ImageItem;
 
 import ctrip.android.basebusiness.activity.CtripBaseActivity;
 import ctrip.android.basebusiness.eventbus.CtripEventBus;

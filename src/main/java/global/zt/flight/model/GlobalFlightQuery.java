@@ -21,6 +21,10 @@ public class GlobalFlightQuery implements Serializable {
     private String searchCriteriaToken;
     private String routeSearchToken;
     private String partitionSearchToken;
+    /** The seat class index the search was made with. */
+    private int cabinGrade;
+    /** The page the search came from. */
+    private String fromPage;
 
     public GlobalQuerySegment getCurrentSegment() {
         return segmentList.get(tripSegmentNo - 1);
@@ -107,5 +111,21 @@ public class GlobalFlightQuery implements Serializable {
 
     public void setPartitionSearchToken(String partitionSearchToken) {
         this.partitionSearchToken = partitionSearchToken;
+    }
+
+    public int getCabinGrade() {
+        return cabinGrade;
+    }
+
+    public void setCabinGrade(int cabinGrade) {
+        this.cabinGrade = cabinGrade;
+    }
+
+    public String getFromPage() {
+        return fromPage;
+    }
+
+    public void setFromPage(String fromPage) {
+        this.fromPage = fromPage;
     }
 }

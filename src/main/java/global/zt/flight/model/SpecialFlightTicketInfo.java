@@ -27,7 +27,10 @@ public class SpecialFlightTicketInfo implements IViewType, Serializable {
     // 到达城市名
     public String arrCityName = "";
 
-    public String price;
+    public double price;
+
+    /** The discount shown under the price (e.g. on the home feed's special-fare card). */
+    public String discount;
     // 目的城市图片url
     public String arrCityImgUrl;
     public String arrCityDes;

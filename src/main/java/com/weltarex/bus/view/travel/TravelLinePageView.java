@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.weltarex.bus.R;
 import com.weltarex.bus.adapter.TravelRecommendAdapter;
-import com.weltarex.bus.helper.DensityUtil2;
 import com.weltarex.bus.helper.TravelHistoryManager;
 import com.weltarex.bus.model.TravelHistoryModel;
 import com.weltarex.bus.model.TravelSpotModel;
 import com.weltarex.bus.presenter.travel.TravelSpotPresenter;
 import com.zt.base.api.impl.BaseApiImpl;
 import com.zt.base.model.ApiReturnValue;
+import com.zt.base.utils.AppUtil;
 import com.zt.base.utils.DateUtil;
 import com.zt.base.utils.PubFun;
 
@@ -117,7 +117,7 @@ public class TravelLinePageView extends LinearLayout implements View.OnClickList
 
 
             //出发日期
-            String date = DateUtil.getDayDes(selectedCalendar);
+            String date = DateUtil.getShowWeekByCalendar2(selectedCalendar);
             // 日期说明
             toTimeText.setText((selectedCalendar.get(Calendar.MONTH) + 1) + "" + selectedCalendar.get(Calendar.DAY_OF_MONTH) + "" + date);
 
@@ -315,7 +315,7 @@ public class TravelLinePageView extends LinearLayout implements View.OnClickList
                 // 取历史记录中的城市
                 tv_city.setText(list.get(i).getFrom() + "" + list.get(i).getTo());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                params.rightMargin = DensityUtil2.dip2px(context, 10.0);
+                params.rightMargin = AppUtil.dip2px(context, 10.0);
                 ll_history.setLayoutParams(params);
                 historyLayout.addView(ll_history);
             }

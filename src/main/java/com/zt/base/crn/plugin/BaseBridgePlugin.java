@@ -22,7 +22,16 @@ import java.util.Iterator;
  */
 public abstract class BaseBridgePlugin {
 
+    /** Hands the results of the screens a plugin opens back to the waiting call. */
+    protected final com.zt.base.crn.util.CRNActivityResultManager mResultManager =
+            com.zt.base.crn.util.CRNActivityResultManager.getInstance();
+
     public abstract String getPluginName();
+
+    /** A screen opened for the call was left without a result: the call fails with "cancel". */
+    public void handleActivityCancelResult(String functionName, Callback callback) {
+        executeFailedCallback(functionName, callback, "cancel");
+    }
 
     public void executeSuccessCallback(String functionName, Callback callback, Object data) {
         if (callback != null) {

@@ -115,7 +115,7 @@ import com.zt.base.model.Station;
 import com.zt.base.model.User;
 import com.zt.base.model.ZTScanIDCardResultModel;
 import com.zt.base.model.ZTScanPassportResult;
-import com.zt.base.model.hotel.HotelCityModel;
+import com.zt.base.model.HotelCityModel;
 import com.zt.base.result.ActivityResultManager;
 import com.zt.base.sensor.ShakeManager;
 import com.zt.base.uc.OnSelectDialogListener;
@@ -130,7 +130,7 @@ import com.zt.base.utils.BaseBusinessUtil;
 import com.zt.base.utils.BeatNewSecurityUtil;
 import com.zt.base.utils.Des3Util;
 import com.zt.base.utils.DeviceInfoSender;
-import com.zt.base.utils.DeviceUtil;
+import ctrip.foundation.util.DeviceUtil;
 import com.zt.base.utils.ExecutorTool;
 import com.zt.base.utils.GzipUtil;
 import com.zt.base.utils.ImageUtil;
@@ -289,7 +289,7 @@ public class CRNBridgePlugin extends BaseBridgePlugin {
         try {
             color = Color.parseColor(colorStr);
         } catch (Exception e) {
-            color = AppViewUtil.getColorById(MainApplication.getInstance(), R.color.ty_night_blue_zx_blue);
+            color = AppViewUtil.getColorById(BaseApplication.getContext(), R.color.ty_night_blue_zx_blue);
         }
         return color;
     }
@@ -1066,7 +1066,7 @@ public class CRNBridgePlugin extends BaseBridgePlugin {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             executeFailedCallback(function, callback, "");
         } else {
-            String title = AlarmManagerUtil.queryCalenderEvent(activity, startTime);
+            String title = AlarmManagerUtil.quryCalenderEvent(activity, startTime);
             if (StringUtil.strIsNotEmpty(title)) {
                 executeSuccessCallback(function, callback, true);
             } else {
@@ -1214,9 +1214,9 @@ public class CRNBridgePlugin extends BaseBridgePlugin {
         String userNameStr = "";
         for (User user : userList) {
             if (userNameStr.isEmpty()) {
-                userNameStr = user.getUser_name();
+                userNameStr = user.getLogin();
             } else {
-                userNameStr += "" + user.getUser_name(); //获取用户名
+                userNameStr += "" + user.getLogin(); //获取用户名
             }
         }
         executeSuccessCallback(function, callback, userNameStr);
@@ -1535,7 +1535,7 @@ public class CRNBridgePlugin extends BaseBridgePlugin {
             jsonObject.put("appVersion", AppUtil.getVersionName(context));//app版本号
             jsonObject.put("scriptVersion", ZTConfig.scriptVersion);//script版本号
             jsonObject.put("clientId", ClientID.getClientID());
-            jsonObject.put("deviceId", DeviceUtil.getDeviceId(context));//设备ID
+            jsonObject.put("deviceId", DeviceUtil.getDeviceID());//设备ID
             jsonObject.put("clientInfo", AppUtil.getMediaClientDesc(context));
             executeSuccessCallback(function, callback, jsonObject);
         } catch (Exception e) {
@@ -1734,7 +1734,7 @@ public class CRNBridgePlugin extends BaseBridgePlugin {
     public void hotelRecommendCityInfo(Activity context, final String function, ReadableMap arg2, final Callback callback) {
         String recommendType = arg2.getString("recommendType");
         String searchName = arg2.getString("searchName");
-        BaseService.getInstance().queryCityByName(recommendType, searchName, new ZTCallbackBase<HotelCityModel>() {
+        BaseService.getInstance().queryHotelCityByName(recommendType, searchName, new ZTCallbackBase<HotelCityModel>() {
             @Override
             public void onError(TZError error) {
                 super.onError(error);
@@ -2843,7 +2843,7 @@ public class CRNBridgePlugin extends BaseBridgePlugin {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                CouponViewHelper.showTabCouponTip(activity, null, couponType, null);
+                CouponViewHelper.showTabCouponTip(activity, null, couponType);
             }
         });
     }
@@ -3157,7 +3157,7 @@ public class CRNBridgePlugin extends BaseBridgePlugin {
         readableMap.getString("password");
         User oldUser = UserUtil.getUserInfo().getT6User();
         if (oldUser != null && StringUtil.strIsNotEmpty(login)) {
-            String loginUser = oldUser.getUser_name();
+            String loginUser = oldUser.getLogin();
             if (StringUtil.strIsNotEmpty(loginUser) && loginUser.equals(login)) {
                 JSONObject result = new JSONObject();
                 result.put("login", login);
@@ -3171,7 +3171,7 @@ public class CRNBridgePlugin extends BaseBridgePlugin {
                 User loginUser = UserUtil.getUserInfo().getT6User();
                 String login = null;
                 if (loginUser != null) {
-                    login = loginUser.getUser_name();
+                    login = loginUser.getLogin();
                 }
                 JSONObject result = new JSONObject();
                 result.put("login", login);

@@ -12,7 +12,13 @@ import ctrip.android.reactnative.CRNBaseFragment;
  */
 public class CRNUtil {
 
-    public static void openCRNPage(Context context, String url) {
+    /** Whether the page was opened: never, as there is no React Native runtime. */
+    public static boolean openCRNPage(Context context, String url) {
+        return false;
+    }
+
+    public static void switchCRNPage(android.app.Activity activity, String url, com.alibaba.fastjson.JSONObject data) {
+        switchCRNPageWithData(activity, url, data);
     }
 
     public static void switchCRNPageWithData(Context context, String url, com.alibaba.fastjson.JSONObject data) {

@@ -15,6 +15,21 @@ public class URIUtil {
         openURI(context, url, "");
     }
 
+    /**
+     * Opens the url for a result under requestCode: web pages in the browser page, other addresses through ZTRouter
+     * (which opens its pages without a result).
+     */
+    public static void openURI(android.app.Activity activity, String url, String title, int requestCode) {
+        if (activity == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            BaseActivityHelper.ShowBrowseActivity(activity, title == null ? "" : title, url, requestCode);
+        } else {
+            ZTRouter.INSTANCE.openURI(activity, url);
+        }
+    }
+
     public static void openURI(Context context, String url, String title) {
         if (context == null || TextUtils.isEmpty(url)) {
             return;

@@ -12,7 +12,7 @@ import com.zt.base.utils.JSONObjectBuilder
 import com.zt.base.utils.screenshot.ScreenShotObserver
 import com.zt.base.utils.screenshot.ZTModule
 import com.zt.flight.R
-import com.zt.flight.base.net.api.share.FlightApiRegistry
+import com.zt.flight.data.remote.api.FlightApiRegistry
 import com.zt.flight.base.page.PageNameProvider
 import com.zt.flight.common.capture.preview.ScreenShotPreview
 import com.zt.flight.common.capture.preview.SharePopupListener

@@ -48,7 +48,7 @@ import com.zt.flight.common.widget.ActionDialog
 import com.zt.flight.common.widget.FlightBottomMessageDialog
 import com.zt.flight.common.widget.NoticeDialog
 import com.zt.flight.common.widget.coupon.CouponStatusHelper
-import com.zt.flight.core.mvp.contract.FlightListContract
+import com.zt.flight.global.mvp.contract.FlightListContract
 import com.zt.flight.global.adapter.binder.roundlist.CountryRouteBinder
 import com.zt.flight.global.adapter.binder.roundlist.CountryRouteCompactBinder
 import com.zt.flight.global.adapter.binder.roundlist.FlightFilterToolsView
@@ -75,7 +75,7 @@ import com.zt.flight.main.helper.SearchTrackHelper
 import com.zt.flight.main.helper.TipDialogHelper
 import com.zt.flight.model.FlightCountryRoute
 import com.zt.flight.main.model.FlightNoticeInfo
-import com.zt.flight.main.model.FlightPriceTrendResponse
+import com.zt.flight.model.FlightPriceTrendResponse
 import com.zt.flight.main.model.FlightRecommendInfo
 import com.zt.flight.model.NearbyAirportResponse
 import ctrip.android.login.manager.LoginManager

@@ -25,4 +25,19 @@ public class FlightDateHelper {
         List<LowestPriceInfo> list = LOWEST_PRICE_CACHE.get(key);
         return list == null ? null : new ArrayList<>(list);
     }
+
+    /**
+     * The depart date the home's price radar asks about for a route: the date last chosen on the flight home
+     * ("flightSelectTime") if not past, else tomorrow (as the home's search block starts).
+     */
+    public static String recommendDepartDate(String departCode, String arriveCode) {
+        java.util.Calendar date = com.zt.base.utils.DateUtil.getCurrentCalendar();
+        long saved = com.zt.base.helper.SharedPreferencesHelper.getLong("flightSelectTime", 0);
+        if (saved >= date.getTimeInMillis()) {
+            date.setTimeInMillis(saved);
+        } else {
+            date.add(java.util.Calendar.DATE, 1);
+        }
+        return com.zt.base.utils.DateUtil.formatDate(date, "yyyy-MM-dd");
+    }
 }

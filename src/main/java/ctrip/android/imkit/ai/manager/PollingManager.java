@@ -47,10 +47,30 @@ public class PollingManager {
         }
     };
 
+    /** The polling of the chat page shown last (a rating may be due after a robot answer). */
+    private static PollingManager current;
+
     public PollingManager(String chatId, int bizType, PollingListener listener) {
         this.chatId = chatId;
         this.bizType = bizType;
         this.listener = listener;
+        current = this;
+    }
+
+    /**
+     * Asks the rate status of the chat shown once, after the delay.
+     */
+    public static void tryGetRateStatusOnce(long delayMs) {
+        final PollingManager manager = current;
+        if (manager == null || !manager.polling) {
+            return;
+        }
+        manager.handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                manager.postGetRateStatusOnce();
+            }
+        }, delayMs);
     }
 
     public static boolean isLongTimeWait(long waitingSecs) {
@@ -71,8 +91,11 @@ public class PollingManager {
             return;
         }
         polling = false;
-        handler.removeCallbacks(pollingTask);
+        handler.removeCallbacksAndMessages(null);
         listener = null;
+        if (current == this) {
+            current = null;
+        }
     }
 
     public void postGetChatStatusOnce() {

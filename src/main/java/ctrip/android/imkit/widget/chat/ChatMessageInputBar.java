@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import ctrip.android.imkit.R;
@@ -27,6 +28,9 @@ import ctrip.android.imkit.dependent.ChatImageManager;
 import ctrip.android.imkit.extend.ChatExtendViewListener;
 import ctrip.android.imkit.location.LocChooseActivity;
 import ctrip.android.imkit.utils.InputMethodUtils;
+import ctrip.android.imkit.widget.gift.BaseGiftView;
+import ctrip.android.imlib.sdk.implus.ai.GiftInfo;
+import ctrip.android.imlib.sdk.implus.ai.Member;
 import ctrip.android.imlib.sdk.model.IMGroupMember;
 import ctrip.android.imlib.sdk.model.IMMessage;
 import ctrip.android.kit.widget.gallery.IMImageInfo;
@@ -91,6 +95,8 @@ public class ChatMessageInputBar extends LinearLayout {
     private OnChooseAtRequest onChooseAtRequest;
     /** The members mentioned in the text: uid by the "@name" written for them. */
     private final Map<String, String> atMembers = new LinkedHashMap<>();
+    private BaseGiftView giftView;
+    private String sessionId;
 
     public ChatMessageInputBar(Context context) {
         super(context);
@@ -334,6 +340,73 @@ public class ChatMessageInputBar extends LinearLayout {
     /** Picks a file to send (the system picker needs no storage permission). */
     public void doSendFileWithPermissionCheck() {
         doFile();
+    }
+
+    /**
+     * Offers gifts for the chat's agents (or its robot): a "gift" button in the "more" panel opens the gift
+     * panel under the input.
+     */
+    public void initGiftView(List<Member> members, int customerScore, List<GiftInfo> gifts,
+                             BaseGiftView.PresentListener presentListener) {
+        if (giftView == null) {
+            giftView = new BaseGiftView(getContext());
+            giftView.setVisibility(GONE);
+            addView(giftView);
+            addExtendButton(new ChatExtendViewListener() {
+                @Override
+                public void onClick(View view) {
+                    InputMethodUtils.hideSoftKeyboard(input);
+                    giftView.setVisibility(VISIBLE);
+                }
+            }, null, getContext().getString(R.string.imkit_chat_input_more_gift));
+        }
+        giftView.setData(members, customerScore, gifts, presentListener, false);
+    }
+
+    public void updateGiftObtainScore(int score) {
+        if (giftView != null) {
+            giftView.updateGiftObtainScore(score);
+        }
+    }
+
+    /**
+     * A gift was presented (or not): the panel closes after a present.
+     */
+    public void afterPresent(boolean success) {
+        if (giftView != null) {
+            giftView.afterPresent(success);
+            if (success) {
+                giftView.setVisibility(GONE);
+            }
+        }
+    }
+
+    /** The customer-service session the typed questions belong to. */
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    /** The service chat ended: its session is gone. */
+    public void cleanQAContents() {
+        this.sessionId = null;
+    }
+
+    /**
+     * With the robot only text is sent: the "more" panel (pictures, files, places) is for agents.
+     */
+    public void setRobotMode(boolean robotMode) {
+        moreButton.setVisibility(robotMode ? GONE : VISIBLE);
+        if (robotMode) {
+            extendPanel.setVisibility(GONE);
+        }
+    }
+
+    /** The agent ended the chat: the panels close. */
+    public void onChatFinished() {
+        extendPanel.setVisibility(GONE);
+        if (giftView != null) {
+            giftView.setVisibility(GONE);
+        }
     }
 
     public void onSpeechPause() {

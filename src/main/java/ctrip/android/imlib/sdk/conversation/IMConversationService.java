@@ -19,6 +19,9 @@ public interface IMConversationService {
     /** The latest messages of the conversation in the local store, oldest first. */
     void latestMessagesInConversation(String conversationId, int limit, IMResultCallBack<List<IMMessage>> callBack);
 
+    /** The stored messages of the conversation before the given one (null: the latest ones), at most limit. */
+    List<IMMessage> messagesInConversation(String conversationId, IMMessage beforeMessage, int limit);
+
     /** Pulls the latest messages of the conversation from the server. */
     void fetchLatestMessagesInConversation(String conversationId, int limit, IMResultCallBack<List<IMMessage>> callBack);
 

@@ -8,6 +8,9 @@ import ctrip.android.imlib.sdk.implus.ai.RobotMessageAPI;
 public class AIMsgModel {
     public String questionKey;
     public String questionValue;
+    /** The asked question's category and, for a question that is no leaf, its id. */
+    public String category;
+    public String questionId;
     public RobotMessageAPI.AICMD aiCmd;
     /** Where the question was asked from. */
     public String entrance;

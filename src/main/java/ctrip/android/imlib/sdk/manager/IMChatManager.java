@@ -37,6 +37,9 @@ public class IMChatManager extends IMManager implements IMChatService {
     /** The send callbacks of the messages under way, by local id, told when the server's ack comes. */
     private final Map<String, IMSendMessageCallBack> sendCallBacks = new ConcurrentHashMap<>();
 
+    /** Received messages held back until the page's own message is stored (checkAndInsertCachedReceiptMsg). */
+    private final List<IMMessage> cachedReceiptMessages = new ArrayList<>();
+
     public static synchronized IMChatManager instance() {
         if (instance == null) {
             instance = new IMChatManager();
@@ -190,6 +193,24 @@ public class IMChatManager extends IMManager implements IMChatService {
         IMSendMessageCallBack callBack = message.getLocalId() == null ? null : sendCallBacks.remove(message.getLocalId());
         if (callBack != null) {
             callBack.onSent(message, status, message.getMessageId());
+        }
+    }
+
+    /**
+     * Messages received while the page's own message was still on its way are held here; once the page's
+     * message is stored they are stored after it and handed to their chats' listeners, keeping the order.
+     */
+    public void checkAndInsertCachedReceiptMsg() {
+        List<IMMessage> cached;
+        synchronized (cachedReceiptMessages) {
+            if (cachedReceiptMessages.isEmpty()) {
+                return;
+            }
+            cached = new ArrayList<>(cachedReceiptMessages);
+            cachedReceiptMessages.clear();
+        }
+        for (IMMessage message : cached) {
+            triggerMessageReceiveEvent(message);
         }
     }
 

@@ -109,6 +109,15 @@ public class IMConversationManager extends IMManager implements IMConversationSe
     }
 
     @Override
+    public List<IMMessage> messagesInConversation(String conversationId, IMMessage beforeMessage, int limit) {
+        if (beforeMessage == null) {
+            return CTChatMessageDbStore.instance().latestMessagesForConversationAndLimit(conversationId, limit);
+        }
+        return CTChatMessageDbStore.instance().messagesBeforeTimestampForConversationAndLimit(conversationId, limit,
+                beforeMessage.getSentTime());
+    }
+
+    @Override
     public void fetchLatestMessagesInConversation(String conversationId, int limit, IMResultCallBack<List<IMMessage>> callBack) {
         if (callBack != null) {
             callBack.onResult(IMResultCallBack.ErrorCode.FAILED, null, null);
@@ -179,6 +188,13 @@ public class IMConversationManager extends IMManager implements IMConversationSe
         if (callBack != null) {
             callBack.onResult(done ? IMResultCallBack.ErrorCode.SUCCESS : IMResultCallBack.ErrorCode.FAILED, null, null);
         }
+    }
+
+    /**
+     * The stored message of the given server id, or null.
+     */
+    public IMMessage searchLocalMsgById(String messageId) {
+        return android.text.TextUtils.isEmpty(messageId) ? null : CTChatMessageDbStore.instance().messageForId(messageId);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class CTVideoEditorController {
                         VideoCompressUtil.deleteFile(new File(inputPath));
                     }
                 }
-            });
+            }).start();
         }
 
         private void handleFailure(String tempOutPutPath) {
@@ -131,7 +131,7 @@ public class CTVideoEditorController {
                         VideoCompressUtil.deleteFile(new File(tempOutPutPath));
                     }
                 }
-            });
+            }).start();
         }
 
         @Override

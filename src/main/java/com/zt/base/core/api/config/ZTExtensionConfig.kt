@@ -10,7 +10,7 @@ import com.zt.base.utils.LocationUtil
 import ctrip.android.httpv2.CTHTTPRequest
 import ctrip.android.service.clientinfo.ClientID
 import ctrip.common.MainApplication
-import ctrip.common.util.DeviceInfoUtil
+import ctrip.business.util.DeviceInfoUtil
 
 class ZTExtensionConfig {
     private val extensions = mutableListOf<CTHTTPRequest.SOAExtension>()
@@ -34,7 +34,7 @@ class ZTExtensionConfig {
         append("", UBTMobileAgent.getInstance().vid)
         append("deviceToken", ZTSharePrefs.getInstance().getString("key_Ument_device_token"))
         append("correctVersion", ZTConfig.correctVersion.toString())
-        append("mac", DeviceInfoUtil.m())
+        append("mac", DeviceInfoUtil.getMacAddress())
         append("appid", Config.CTRIP_APPID)
         append("reqTime", System.currentTimeMillis().toString())
         //定位信息，无定位时传空

@@ -32,8 +32,20 @@ class ZTRequest<T> private constructor(val code: Int, val name: String, private 
         return this
     }
 
-    /** Sends the request on the calling thread and returns the reply, null for an empty one. */
+    /**
+     * Sends the request on the calling thread and returns the reply, null for an empty one. With the cache on, a
+     * reply kept under the same key within its time is used instead, and a new reply is kept.
+     */
     fun execute(): T? {
+        val key = cacheKey?.takeIf { cacheEnable }
+        val reply = key?.let { ReplyCache.get(it) } ?: send().also { if (key != null) ReplyCache.put(key, it, cacheExpire) }
+        if (reply.isBlank()) return null
+        val field = dataName ?: return JSON.parseObject(reply, type)
+        val data = JSON.parseObject(reply).get(field) ?: return null
+        return if (type.isInstance(data)) type.cast(data) else JSON.parseObject(JSON.toJSONString(data), type)
+    }
+
+    private fun send(): String {
         val body = JSONObject(params.toString())
         if (withHead) body.put("head", JSONObject().put("cid", "").put("ctok", ""))
         val sent = paramName?.let { JSONObject().put(it, body) } ?: body
@@ -47,13 +59,27 @@ class ZTRequest<T> private constructor(val code: Int, val name: String, private 
             if (connection.responseCode != HttpURLConnection.HTTP_OK) {
                 throw IllegalStateException("$code/$name answered ${connection.responseCode}")
             }
-            val reply = connection.inputStream.bufferedReader().use { it.readText() }
-            if (reply.isBlank()) return null
-            val field = dataName ?: return JSON.parseObject(reply, type)
-            val data = JSON.parseObject(reply).get(field) ?: return null
-            return if (type.isInstance(data)) type.cast(data) else JSON.parseObject(JSON.toJSONString(data), type)
+            return connection.inputStream.bufferedReader().use { it.readText() }
         } finally {
             connection.disconnect()
+        }
+    }
+
+    /** Replies kept by cache key until their expiry time. */
+    private object ReplyCache {
+        private val replies = HashMap<String, Pair<String, Long>>()
+
+        @Synchronized
+        fun get(key: String): String? {
+            val kept = replies[key] ?: return null
+            if (kept.second > System.currentTimeMillis()) return kept.first
+            replies.remove(key)
+            return null
+        }
+
+        @Synchronized
+        fun put(key: String, reply: String, expire: Long) {
+            if (expire > 0) replies[key] = Pair(reply, System.currentTimeMillis() + expire)
         }
     }
 

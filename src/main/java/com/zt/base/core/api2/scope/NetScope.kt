@@ -1,11 +1,15 @@
 package com.zt.base.core.api2.scope
 
 import androidx.lifecycle.LifecycleOwner
+import com.zt.base.core.api2.api.Api
 import com.zt.base.core.api2.config.ZTHttpConfig
+import com.zt.base.core.api2.extension.await
+import com.zt.base.core.api2.request.ZTRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 /**
  * Runs a block of requests on the main thread; a failure goes to the handler given with [catch]
@@ -33,4 +37,8 @@ open class NetScope(val lifecycleOwner: LifecycleOwner? = null) :
         onError = handler
         return this
     }
+
+    /** Sends [params] to this service with the client head and the scope's default settings; resumes with the reply. */
+    suspend inline fun <reified T> Api.await(params: JSONObject?): T? =
+        ZTRequest.build(code, name, T::class.java).config(mDefaultConfig).addParams(params).handleHttpHeader().await()
 }

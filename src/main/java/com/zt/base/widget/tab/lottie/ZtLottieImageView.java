@@ -27,6 +27,10 @@ public class ZtLottieImageView extends ImageView {
     public void setAnimationFromUrlCustom(String lottiePath) {
     }
 
+    /** Starts the animation set before; without the player the view keeps its still image. */
+    public void playAnimation() {
+    }
+
     /** Plays the Lottie file at a net url, as setAnimationFromUrlCustom does. */
     public void playNetUrl(String url) {
         setAnimationFromUrlCustom(url);

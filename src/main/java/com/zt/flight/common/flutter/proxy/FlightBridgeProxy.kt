@@ -148,7 +148,7 @@ object FlightBridgeProxy : BaseBridgeProxy() {
     fun getCityListFromLocal(proxy: MethodProxy) {
         calculate({
             val cityMap: MutableMap<String, Any> = LinkedHashMap()
-            val allCities = TrainDBUtil.getInstance().flightCityInfo
+            val allCities = TrainDBUtil.getInstance().fligtCityInfo
             val historyCityList = TrainDBUtil.getInstance().flightCommonCity
             val hotCityMainLandStr = ZTConfig.getString("flight_config", "flight_hot_city", "")
             val mainLandList: ArrayList<Any> = ArrayList()
@@ -223,7 +223,7 @@ object FlightBridgeProxy : BaseBridgeProxy() {
         }
 
         calcScope {
-            TrainDBUtil.getInstance().clearFlightCityPickHistory()
+            TrainDBUtil.getInstance().clearFlightCommonCity()
         }.catch {
             it.printStackTrace()
         }
@@ -318,9 +318,21 @@ object FlightBridgeProxy : BaseBridgeProxy() {
 
                 override fun onPermissionsDenied(permissions: Array<String>) {
                     ZTPermission.get(proxy.activity as FragmentActivity).showGoAppSettingPage("该服务需要使用定位功能，请前往设置允许，使用定位服务")
-                    proxy.callSuccess(mapOf())
+                    proxy.callSuccess(mapOf<String, Any>())
                 }
             })
+    }
+
+    /** The answer to the location permission asked in fetchLocationData: locate, or send to the settings page. */
+    class LocationPermissionCallback(private val proxy: MethodProxy) : SimplePermissionCallback() {
+        override fun onPermissionGranted(permissions: Array<String>) {
+            startLocation(proxy)
+        }
+
+        override fun onPermissionsDenied(permissions: Array<String>) {
+            ZTPermission.get(proxy.activity as FragmentActivity).showGoAppSettingPage("该服务需要使用定位功能，请前往设置允许，使用定位服务")
+            proxy.callSuccess(mapOf<String, Any>())
+        }
     }
 
     class LocationCallback(private val proxy: MethodProxy) : CTLocationListener() {
@@ -337,13 +349,13 @@ object FlightBridgeProxy : BaseBridgeProxy() {
                 )
                 proxy.callSuccess(dataMap)
             } else {
-                proxy.callSuccess(mapOf())
+                proxy.callSuccess(mapOf<String, Any>())
             }
         }
 
         override fun onLocationFail(type: CTLocation.CTLocationFailType?) {
             super.onLocationFail(type)
-            proxy.callSuccess(mapOf())
+            proxy.callSuccess(mapOf<String, Any>())
         }
 
     }

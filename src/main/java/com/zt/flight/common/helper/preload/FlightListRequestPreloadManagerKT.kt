@@ -12,7 +12,7 @@ import com.zt.base.utils.Md5Util
 import com.zt.base.utils.SYLog
 import com.zt.base.utils.UmengEventUtil
 import com.zt.flight.common.service.AsyncRequestLauncher
-import com.zt.flight.data.net.api.FlightApiRegistry
+import com.zt.flight.data.remote.api.FlightApiRegistry
 import com.zt.flight.inland.model.FlightListRequest
 import com.zt.flight.util.request.FlightRequestHelper
 import ctrip.foundation.config.AppInfoConfig

@@ -10,12 +10,12 @@ import org.json.JSONObject
  * 全局列表页预加载
  */
 private suspend fun NetScope.preloadGlobalList(params: JSONObject) {
-    val api = FlightApiFactory.GlobalListApis.getApi()
+    val api = FlightApiFactory.GlobalListApis.api
     val request = ZTRequest.build(api.code, api.name, Unit::class.java).config(mDefaultConfig)
             .config {
-                it.cacheEnable = true
-                it.cacheKey = FlightListRequestPreloadManagerKT.getCacheKey(api, params)
-                it.cacheExpire = 60 * 1000L
+                cacheEnable = true
+                cacheKey = FlightListRequestPreloadManagerKT.buildCacheKey(api, params)
+                cacheExpire = 60 * 1000L
             }
             .addParams(params)
     // handleHttpHeader returns the request to await

@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
-import com.zt.flight.common.widget.FlightListFilterBottom_B
+import com.zt.flight.uc.FlightListFilterBottom_B
 
 import patch.runtime.dispatch.PatchDispatcher
 

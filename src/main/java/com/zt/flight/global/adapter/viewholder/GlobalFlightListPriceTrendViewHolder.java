@@ -13,8 +13,8 @@ import com.zt.base.utils.StringUtil;
 import com.zt.base.widget.expandablerecyclerview.ParentViewHolder;
 import com.zt.base.widget.tab.lottie.ZtLottieImageView;
 import com.zt.flight.R;
-import com.zt.flight.common.list.contract.FlightListContract;
-import com.zt.flight.main.model.FlightPriceTrendResponse;
+import com.zt.flight.global.mvp.contract.FlightListContract;
+import com.zt.flight.model.FlightPriceTrendResponse;
 
 import hotfix.patch.runtime.PatchDispatcher;
 

@@ -5,7 +5,7 @@ import android.view.View
 import com.zt.flight.adapter.binder.BaseViewHolder
 import com.zt.base.widget.ZTTextView
 import com.zt.flight.R
-import com.zt.flight.core.list.contract.FlightListContract
+import com.zt.flight.global.mvp.contract.FlightListContract
 import com.zt.flight.main.model.FlightNoticeInfo
 
 class GlobalNoticeHeaderViewHolder(itemView: View, var listener: FlightListContract.GlobalRoundView?)

@@ -6,7 +6,7 @@ import com.zt.flight.adapter.binder.BaseViewHolder
 import com.zt.base.helper.BaseActivityHelper
 import com.zt.base.utils.AppUtil
 import com.zt.flight.R
-import com.zt.flight.core.list.contract.FlightListContract
+import com.zt.flight.global.mvp.contract.FlightListContract
 import com.zt.flight.global.model.GlobalSecKillBanner
 
 class GlobalOneYuanPayHolder(itemView: View, var listener: FlightListContract.GlobalRoundView?) : BaseViewHolder<GlobalSecKillBanner>(itemView) {

@@ -1,6 +1,8 @@
 package com.zt.flight.global.mvp.presenter
 
 import android.content.Context
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
 import com.zt.base.business.ZTCallbackBase
 import com.zt.base.crn.util.CRNUtil
 import com.zt.base.model.flight.FlightUserCouponInfo
@@ -16,7 +18,7 @@ class CrnSwitchCallback constructor(private val query: GlobalFlightQuery, privat
             return
         }
         `object`?.let {
-            CRNUtil.switchCRNPageWithData(context, "", `object`)
+            CRNUtil.switchCRNPageWithData(context, "", JSON.toJSON(it) as? JSONObject)
         }
     }
 }

@@ -9,9 +9,9 @@ import com.zt.base.business.TZError;
 import com.zt.base.business.ZTCallbackBase;
 import com.zt.base.model.FlightAirportModel;
 import global.zt.flight.model.GlobalFlightQuery;
-import com.zt.flight.list.mvp.contract.FlightListContract;
+import com.zt.flight.global.mvp.contract.FlightListContract;
 import global.zt.flight.model.GlobalFlightMonitorListBean;
-import com.zt.flight.inland.model.FlightQuery;
+import com.galmera.flight.model.FlightQuery;
 import com.zt.flight.main.helper.ActivityIntentBuilder;
 import com.zt.flight.main.model.FlightRecommendInfo;
 

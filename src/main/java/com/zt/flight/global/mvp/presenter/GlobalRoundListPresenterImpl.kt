@@ -9,8 +9,8 @@ import com.zt.base.core.api2.scope.AndroidScope
 import com.zt.base.model.LowestPriceInfo
 import global.zt.flight.model.GlobalFlightQuery
 import com.zt.base.utils.PubFun
-import com.zt.flight.base.net.api.FlightApiFactory
-import com.zt.flight.core.contract.list.FlightListContract
+import com.zt.flight.data.remote.api.FlightApiFactory
+import com.zt.flight.global.mvp.contract.FlightListContract
 import com.zt.flight.common.service.launch
 import com.zt.flight.global.helper.GlobalFlightHelper
 import com.zt.flight.global.model.FlightIntlLowestPriceQuery

@@ -25,7 +25,7 @@ class FlightHomeAdTripBinder : ItemViewBinder<FlightHomeItem, FlightHomeAdTripBi
         val iterator = vhCreateListeners.iterator()
         while (iterator.hasNext()) {
             val listener = iterator.next()
-            listener.onVhCreated()
+            listener.onCreated()
             iterator.remove()
         }
         return viewHolder
@@ -55,7 +55,7 @@ class FlightHomeAdTripBinder : ItemViewBinder<FlightHomeItem, FlightHomeAdTripBi
             } else {
                 // queue the action until the view holder has been created
                 vhCreateListeners.add(object : VhCreateListener {
-                    override fun onVhCreated() {
+                    override fun onCreated() {
                         function()
                     }
                 })

@@ -9,8 +9,8 @@ import android.widget.TextView
 import com.zt.base.AppManager
 import com.zt.flight.adapter.binder.BaseViewHolder
 import com.zt.base.db.TrainDBUtil
-import com.zt.base.model.flight.GlobalFlightQuery
-import com.zt.base.model.flight.GlobalQuerySegment
+import global.zt.flight.model.GlobalFlightQuery
+import global.zt.flight.model.GlobalQuerySegment
 import com.zt.base.model.flight.PriceRadarRecommendResponse
 import com.zt.base.utils.DateUtil
 import com.zt.base.utils.ImageLoader
@@ -18,7 +18,7 @@ import com.zt.base.utils.PubFun
 import com.zt.base.utils.UmengEventUtil
 import com.zt.base.widget.ZTTextView
 import com.zt.flight.R
-import com.zt.flight.inland.model.FlightQuery
+import com.galmera.flight.model.FlightQuery
 import com.zt.flight.main.helper.ActivityIntentBuilder
 
 import me.drakeet.multitype.ItemViewBinder

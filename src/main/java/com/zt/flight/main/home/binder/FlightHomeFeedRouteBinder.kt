@@ -14,8 +14,8 @@ import com.zt.flight.adapter.binder.BaseViewHolder
 import com.zt.base.crn.util.CRNUtil
 import com.zt.base.db.TrainDBUtil
 import com.zt.base.model.FlightAirportModel
-import com.zt.base.model.flight.GlobalFlightQuery
-import com.zt.base.model.flight.GlobalQuerySegment
+import global.zt.flight.model.GlobalFlightQuery
+import global.zt.flight.model.GlobalQuerySegment
 import com.zt.base.utils.DateUtil
 import com.zt.base.utils.ImageLoader
 import com.zt.base.utils.PubFun
@@ -25,7 +25,7 @@ import com.zt.base.widget.FlowLayout
 import com.zt.base.widget.ZTTextView
 import com.zt.flight.R
 import global.zt.flight.model.SpecialFlightTicketInfo
-import com.zt.flight.inland.model.FlightQuery
+import com.galmera.flight.model.FlightQuery
 import com.zt.flight.main.helper.ActivityIntentBuilder
 import me.drakeet.multitype.ItemViewBinder
 
@@ -94,7 +94,7 @@ class FlightHomeFeedRouteBinder :
                     } else {
                         UmengEventUtil.logTrace("", 3)
                     }
-                    UmengEventUtil.addUmentEventWatch(context, if (item.isDomestic) "flt_home_lowprice_inland" else "flt_home_lowprice_international")
+                    UmengEventUtil.addUmentEventWatch(if (item.isDomestic) "flt_home_lowprice_inland" else "flt_home_lowprice_international")
                 }
             })
         }
@@ -113,8 +113,8 @@ class FlightHomeFeedRouteBinder :
 
         private fun startFlightQuery(info: SpecialFlightTicketInfo) {
             if (!info.isDomestic) {
-                val departCity = TrainDBUtil.getInstance().getFlightCityByName(info.depCityName)
-                val arrivalCity = TrainDBUtil.getInstance().getFlightCityByName(info.arrCityName)
+                val departCity = TrainDBUtil.getInstance().getFligtCityByName(info.depCityName)
+                val arrivalCity = TrainDBUtil.getInstance().getFligtCityByName(info.arrCityName)
 
                 val segmentList = ArrayList<GlobalQuerySegment>()
                 segmentList.add(buildSegment(1, info.goDateTime, departCity, arrivalCity))

@@ -11,7 +11,7 @@ import com.zt.base.log.ZTUBTLogUtil
 import com.zt.base.utils.AppViewUtil
 import com.zt.base.widget.ZTTextView
 import com.zt.flight.R
-import com.zt.flight.common.pool.TypePool
+import com.zt.flight.core.pool.FlightViewPools
 import com.zt.flight.main.home.component.FlightHomeGuideIndicatorView
 import com.zt.flight.main.model.FlightFlyGuide
 import com.zt.flight.main.model.FlightFlyGuideViewModel
@@ -19,7 +19,7 @@ import hotfix.patch.dispatch.PatchDispatcher
 import me.drakeet.multitype.ItemViewBinder
 import kotlin.math.min
 
-class FlightHomeGuideContainerBinder(private val pool: TypePool) : ItemViewBinder<FlightFlyGuideViewModel, FlightHomeGuideContainerBinder.FlightHomeGuideContainerHolder>() {
+class FlightHomeGuideContainerBinder(private val pool: FlightViewPools) : ItemViewBinder<FlightFlyGuideViewModel, FlightHomeGuideContainerBinder.FlightHomeGuideContainerHolder>() {
 
     override fun onBindViewHolder(holder: FlightHomeGuideContainerHolder, item: FlightFlyGuideViewModel) {
         // a loaded hotfix patch replaces the method body

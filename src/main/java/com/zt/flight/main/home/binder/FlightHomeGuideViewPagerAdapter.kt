@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.zt.flight.R
-import com.zt.flight.common.pool.TypePool
+import com.zt.flight.core.pool.FlightViewPools
 import com.zt.flight.main.model.FlightFlyGuide
 import hotfix.patch.dispatch.PatchDispatcher
 import me.drakeet.multitype.MultiTypeAdapter
 
-class FlightHomeGuideViewPagerAdapter(private val pool: TypePool, private val viewPager: ViewPager) : PagerAdapter() {
+class FlightHomeGuideViewPagerAdapter(private val pool: FlightViewPools, private val viewPager: ViewPager) : PagerAdapter() {
     private var pages: ArrayList<List<FlightFlyGuide>> = arrayListOf()
     private var pageCount = 0
 
@@ -34,7 +34,7 @@ class FlightHomeGuideViewPagerAdapter(private val pool: TypePool, private val vi
             return PatchDispatcher.getPatch("", 5).dispatch(5, arrayOf<Any>(container, position), this)
         }
         val view = LayoutInflater.from(container.context).inflate(R.layout.layout_home_fly_guide_vertical_list, container, false)
-        val adapter = MultiTypeAdapter(emptyList<Any>(), pool.multiTypePool())
+        val adapter = MultiTypeAdapter(emptyList<Any>(), pool.getMultiTypePool())
         view.findViewById<RecyclerView>(R.id.flight_guide_vertical_recycler_view).apply {
             this.adapter = adapter
             layoutManager = LinearLayoutManager(container.context)

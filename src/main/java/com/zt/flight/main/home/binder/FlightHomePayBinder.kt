@@ -10,7 +10,7 @@ import com.zt.base.utils.SYLog
 import com.zt.base.utils.UmengEventUtil
 import com.zt.base.widget.ZTTextView
 import com.zt.flight.R
-import com.zt.flight.constants.FlightConstants
+import com.zt.flight.core.route.state.FlightPayState
 import com.zt.flight.main.helper.ActivityIntentBuilder
 import com.zt.flight.main.home.HomeCallBack
 import com.zt.flight.main.model.FlightToPayOrderResponse
@@ -76,7 +76,7 @@ class FlightHomePayBinder(private val homeCallBack: HomeCallBack)
 								PatchDispatcher.findPatch("", 1).dispatch(1, arrayOf<Any>(), this)
 								return
 							}
-							homeCallBack.onCountDownFinished()
+							homeCallBack.clearToPayOrder()
 						}
 					})
 				}
@@ -156,7 +156,7 @@ class FlightHomePayBinder(private val homeCallBack: HomeCallBack)
 					if (PatchDispatcher.findPatch("", 1) != null) {
 						PatchDispatcher.findPatch("", 1).dispatch(1, arrayOf<Any>(v), this)
 					} else {
-						FlightConstants.FlightPayState.payClicked = true
+						FlightPayState.payClicked = true
 						if (payOrder.orderSourceFlag == 0) {
                             ActivityIntentBuilder.startPay(context, payOrder.orderNumber, true, "", true)
 							UmengEventUtil.addUmentEventWatch("flt_home_payclick")

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zt.base.utils.PubFun
 import com.zt.base.widget.GridSpacingItemDecoration
 import com.zt.flight.R
-import com.zt.flight.core.pool.TypePool
+import com.zt.flight.core.pool.FlightViewPools
 import com.zt.flight.main.model.FlightSpecialAreasViewModel
 import com.zt.flight.main.model.FlightSpecialLastGallery
 
@@ -19,7 +19,7 @@ import patch.runtime.hook.PatchDispatcher
 import me.drakeet.multitype.ItemViewBinder
 import me.drakeet.multitype.MultiTypeAdapter
 
-class FlightHomeSpecialContainerBinder(private val recycledPool: TypePool) : ItemViewBinder<FlightSpecialAreasViewModel, FlightHomeSpecialContainerBinder.FlightHomeSpecialContainerHolder>() {
+class FlightHomeSpecialContainerBinder(private val recycledPool: FlightViewPools) : ItemViewBinder<FlightSpecialAreasViewModel, FlightHomeSpecialContainerBinder.FlightHomeSpecialContainerHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): FlightHomeSpecialContainerHolder {
         if (PatchDispatcher.getRedirect("", 1) != null) {
@@ -40,7 +40,7 @@ class FlightHomeSpecialContainerBinder(private val recycledPool: TypePool) : Ite
     inner class FlightHomeSpecialContainerHolder(view: View) : FlightHomeHeaderFooterBaseViewHolder<FlightSpecialAreasViewModel>(view) {
 
         private val recyclerView = findViewById(R.id.flight_home_special_recycler_view) as RecyclerView
-        private val adapter = MultiTypeAdapter(emptyList<Any>(), recycledPool.getTypePool())
+        private val adapter = MultiTypeAdapter(emptyList<Any>(), recycledPool.getMultiTypePool())
         private val items = ArrayList<Any>()
 
         init {

@@ -42,9 +42,9 @@ class FlightHomeTravelContainerBinder(private val viewPools: FlightViewPools) : 
         private val recyclerView: RecyclerView = findViewById(R.id.flight_home_travel_recycler_view) as RecyclerView
         private val subRecyclerView: RecyclerView = findViewById(R.id.flight_home_travel_sub_recycler_view) as RecyclerView
 
-        private val adapter: MultiTypeAdapter = MultiTypeAdapter(emptyList(), viewPools.getMultiTypePool())
+        private val adapter: MultiTypeAdapter = MultiTypeAdapter(emptyList<Any>(), viewPools.getMultiTypePool())
 
-        private val subAdapter: MultiTypeAdapter = MultiTypeAdapter(emptyList(), viewPools.getMultiTypePool())
+        private val subAdapter: MultiTypeAdapter = MultiTypeAdapter(emptyList<Any>(), viewPools.getMultiTypePool())
 
         init {
             recyclerView.apply {

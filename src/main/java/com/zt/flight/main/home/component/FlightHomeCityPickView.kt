@@ -100,7 +100,7 @@ class FlightHomeCityPickView @JvmOverloads constructor(context: Context, attrs: 
         })
 
         // 切换动画结束时
-        setOnAnimationEndListener(object : Animation.AnimationListener {
+        onAnimationEndListener = (object : Animation.AnimationListener {
             override fun onAnimationRepeat(animation: Animation?) = Unit
             override fun onAnimationStart(animation: Animation?) = Unit
             override fun onAnimationEnd(animation: Animation?) {
@@ -164,7 +164,7 @@ class FlightHomeCityPickView @JvmOverloads constructor(context: Context, attrs: 
     private fun updateCityViews() {
         setDepartText(departCity?.showName)
         setArriveText(arriveCity?.showName)
-        setCanExchange(arriveCity?.locationType.equals(0))
+        canExchange = arriveCity?.locationType == 0
         cityChangeListener?.onCitiesChanged(departCity, arriveCity)
 
         // 记录当前是否为国内航线
@@ -179,7 +179,7 @@ class FlightHomeCityPickView @JvmOverloads constructor(context: Context, attrs: 
         if (departCity?.cityCode.isNullOrEmpty() || arriveCity?.cityCode.isNullOrEmpty()) {
             return true
         }
-        if (departCity?.cityCode.equals(arriveCity?.cityCode) && arriveCity?.locationType.equals(0)) {
+        if (departCity?.cityCode.equals(arriveCity?.cityCode) && arriveCity?.locationType == 0) {
             BaseBusinessUtil.showWaringDialog(AppManager.getAppManager().currentActivity(), "出发到达城市不能相同！")
             return false
         }

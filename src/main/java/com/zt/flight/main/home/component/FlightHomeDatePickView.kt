@@ -78,7 +78,7 @@ class FlightHomeDatePickView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     private fun updateDateTag() {
-        if (!isRoundTrip() && !dateTagUrl.isNullOrEmpty()) {
+        if (!isRoundTrip && !dateTagUrl.isNullOrEmpty()) {
             dateTagView.visibility = View.VISIBLE
             dateTagView.playNetUrl(dateTagUrl)
         } else {
@@ -127,15 +127,15 @@ class FlightHomeDatePickView @JvmOverloads constructor(context: Context, attrs: 
         }
     }
 
-    fun getFromDatePickString(): String {
+    val fromDatePickString: String get() {
         return DateUtil.formatDate(fromCalendar, "yyyy-MM-dd")
     }
 
-    fun getReturnDatePickString(): String {
+    val returnDatePickString: String get() {
         return DateUtil.formatDate(returnCalendar, "yyyy-MM-dd")
     }
 
-    fun isRoundTrip() = returnCalendar != null
+    val isRoundTrip get() = returnCalendar != null
 
     fun setReturnDate(calendar: Calendar?) {
         returnCalendar = calendar

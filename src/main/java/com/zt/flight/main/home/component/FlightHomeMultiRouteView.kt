@@ -71,7 +71,7 @@ class FlightHomeMultiRouteView @JvmOverloads constructor(context: Context, attrs
         cityPick0 = findViewById(R.id.flight_home_multi_city_pick_0)
         datePick0 = findViewById(R.id.flight_home_multi_date_pick_0)
         
-        cityPick0.setNeedFuzzyStationType(0)
+        cityPick0.needFuzzyStationType = 0
         cityPick0.addCityChangeListener(object : FlightHomeCityPickView.CityChangeListener {
             override fun onCitiesChanged(departCity: FlightAirportModel?, arriveCity: FlightAirportModel?) {
                 if (PatchDispatcher.getInterface("", 1) != null) {
@@ -89,8 +89,8 @@ class FlightHomeMultiRouteView @JvmOverloads constructor(context: Context, attrs
                 }
             }
         })
-        datePick0.addDateListener(object : FlightHomeMultiDatePickView.DatePickListener {
-            override fun onDateClick() {
+        datePick0.addDateListener(object : FlightHomeMultiDatePickView.DateChangeListener {
+            override fun onFromClick() {
                 if (PatchDispatcher.getInterface("", 1) != null) {
                     PatchDispatcher.getInterface("", 1).accessFunc(1, arrayOf(), this)
                     return
@@ -98,7 +98,7 @@ class FlightHomeMultiRouteView @JvmOverloads constructor(context: Context, attrs
                 openDatePicker(0)
             }
             
-            override fun onDateSelected(calendar: Calendar) {
+            override fun onDateChanged(calendar: Calendar) {
                 if (PatchDispatcher.getInterface("", 2) != null) {
                     PatchDispatcher.getInterface("", 2).accessFunc(2, arrayOf(calendar), this)
                     return
@@ -106,7 +106,7 @@ class FlightHomeMultiRouteView @JvmOverloads constructor(context: Context, attrs
                 SharedPreferencesHelper.setLong("flightSelectTime", calendar.timeInMillis)
             }
             
-            override fun onDateReset() {
+            override fun onCloseClick() {
                 if (PatchDispatcher.getInterface("", 3) != null) {
                     PatchDispatcher.getInterface("", 3).accessFunc(3, arrayOf(), this)
                     return
@@ -117,7 +117,7 @@ class FlightHomeMultiRouteView @JvmOverloads constructor(context: Context, attrs
         cityPick1 = findViewById(R.id.flight_home_multi_city_pick_1)
         datePick1 = findViewById(R.id.flight_home_multi_date_pick_1)
         
-        cityPick1.setNeedFuzzyStationType(0)
+        cityPick1.needFuzzyStationType = 0
         cityPick1.addCityChangeListener(object : FlightHomeCityPickView.CityChangeListener {
             override fun onCitiesChanged(departCity: FlightAirportModel?, arriveCity: FlightAirportModel?) {
                 if (PatchDispatcher.getInterface("", 1) != null) {
@@ -137,8 +137,8 @@ class FlightHomeMultiRouteView @JvmOverloads constructor(context: Context, attrs
                 }
             }
         })
-        datePick1.addDateListener(object : FlightHomeMultiDatePickView.DatePickListener {
-            override fun onDateClick() {
+        datePick1.addDateListener(object : FlightHomeMultiDatePickView.DateChangeListener {
+            override fun onFromClick() {
                 if (PatchDispatcher.getInterface("", 1) != null) {
                     PatchDispatcher.getInterface("", 1).accessFunc(1, arrayOf(), this)
                     return
@@ -146,7 +146,7 @@ class FlightHomeMultiRouteView @JvmOverloads constructor(context: Context, attrs
                 openDatePicker(1)
             }
             
-            override fun onDateSelected(calendar: Calendar) {
+            override fun onDateChanged(calendar: Calendar) {
                 if (PatchDispatcher.getInterface("", 2) != null) {
                     PatchDispatcher.getInterface("", 2).accessFunc(2, arrayOf(calendar), this)
                     return
@@ -154,7 +154,7 @@ class FlightHomeMultiRouteView @JvmOverloads constructor(context: Context, attrs
                 SharedPreferencesHelper.setLong("flight_multi_date_1", calendar.timeInMillis)
             }
             
-            override fun onDateReset() {
+            override fun onCloseClick() {
                 if (PatchDispatcher.getInterface("", 3) != null) {
                     PatchDispatcher.getInterface("", 3).accessFunc(3, arrayOf(), this)
                     return
@@ -211,47 +211,47 @@ class FlightHomeMultiRouteView @JvmOverloads constructor(context: Context, attrs
     /**
      * 获取第一程出发城市信息
      */
-    fun getDepartCity0(): FlightAirportModel {
+    val departCity0: FlightAirportModel get() {
         if (PatchDispatcher.getInterface("", 7) != null) {
             return PatchDispatcher.getInterface("", 7).accessFunc(7, arrayOf(), this) as FlightAirportModel
         }
-        return cityPick0.getDepartCity() ?: FlightAirportModel()
+        return cityPick0.departCity ?: FlightAirportModel()
     }
     
     /**
      * 获取第二程出发城市信息
      */
-    fun getDepartCity1(): FlightAirportModel {
+    val departCity1: FlightAirportModel get() {
         if (PatchDispatcher.getInterface("", 8) != null) {
             return PatchDispatcher.getInterface("", 8).accessFunc(8, arrayOf(), this) as FlightAirportModel
         }
-        return cityPick1.getDepartCity() ?: FlightAirportModel()
+        return cityPick1.departCity ?: FlightAirportModel()
     }
     
     /**
      * 获取第一程到达城市信息
      */
-    fun getArriveCity0(): FlightAirportModel {
+    val arriveCity0: FlightAirportModel get() {
         if (PatchDispatcher.getInterface("", 9) != null) {
             return PatchDispatcher.getInterface("", 9).accessFunc(9, arrayOf(), this) as FlightAirportModel
         }
-        return cityPick0.getArriveCity() ?: FlightAirportModel()
+        return cityPick0.arriveCity ?: FlightAirportModel()
     }
     
     /**
      * 获取第二程到达城市信息
      */
-    fun getArriveCity1(): FlightAirportModel {
+    val arriveCity1: FlightAirportModel get() {
         if (PatchDispatcher.getInterface("", 10) != null) {
             return PatchDispatcher.getInterface("", 10).accessFunc(10, arrayOf(), this) as FlightAirportModel
         }
-        return cityPick1.getArriveCity() ?: FlightAirportModel()
+        return cityPick1.arriveCity ?: FlightAirportModel()
     }
     
     /**
      * 获取第一程日期
      */
-    fun getFromDatePickString0(): String {
+    val fromDatePickString0: String get() {
         if (PatchDispatcher.getInterface("", 11) != null) {
             return PatchDispatcher.getInterface("", 11).accessFunc(11, arrayOf(), this) as String
         }
@@ -261,7 +261,7 @@ class FlightHomeMultiRouteView @JvmOverloads constructor(context: Context, attrs
     /**
      * 获取第二程出发日期
      */
-    fun getFromDatePickString1(): String {
+    val fromDatePickString1: String get() {
         if (PatchDispatcher.getInterface("", 12) != null) {
             return PatchDispatcher.getInterface("", 12).accessFunc(12, arrayOf(), this) as String
         }
@@ -275,11 +275,11 @@ class FlightHomeMultiRouteView @JvmOverloads constructor(context: Context, attrs
         if (PatchDispatcher.getInterface("", 21) != null) {
             return PatchDispatcher.getInterface("", 21).accessFunc(21, arrayOf(), this) as Boolean
         }
-        if (getFromDatePickString0() > getFromDatePickString1()) {
+        if (fromDatePickString0 > fromDatePickString1) {
             ToastView.showToast("第二程日期不能在第一程日期之前")
             return false
         }
-        if (getArriveCity1().cityName.isNullOrEmpty()) {
+        if (arriveCity1.cityName.isNullOrEmpty()) {
             ToastView.showToast("")
             return false
         }
@@ -295,17 +295,17 @@ class FlightHomeMultiRouteView @JvmOverloads constructor(context: Context, attrs
         }
         
         var message = ""
-        if (getArriveCity1().stationType == 4) {
-            message = getArriveCity1().cityName ?: ""
+        if (arriveCity1.stationType == 4) {
+            message = arriveCity1.cityName ?: ""
         }
-        if (getDepartCity1().stationType == 4) {
-            message = getDepartCity1().cityName ?: ""
+        if (departCity1.stationType == 4) {
+            message = departCity1.cityName ?: ""
         }
-        if (getArriveCity0().stationType == 4) {
-            message = getArriveCity0().cityName ?: ""
+        if (arriveCity0.stationType == 4) {
+            message = arriveCity0.cityName ?: ""
         }
-        if (getDepartCity0().stationType == 4) {
-            message = getDepartCity0().cityName ?: ""
+        if (departCity0.stationType == 4) {
+            message = departCity0.cityName ?: ""
         }
         if (message.isNotEmpty()) {
             ToastView.showToast("${message}无机场，可选择邻近机场查询")
@@ -361,11 +361,11 @@ class FlightHomeMultiRouteView @JvmOverloads constructor(context: Context, attrs
     /**
      * 是否往返
      */
-    fun isRoundTrip(): Boolean {
+    val isRoundTrip: Boolean get() {
         if (PatchDispatcher.getInterface("", 17) != null) {
             return PatchDispatcher.getInterface("", 17).accessFunc(17, arrayOf(), this) as Boolean
         }
-        return getDepartCity0().cityName == getArriveCity1().cityName && getArriveCity0().cityName == getDepartCity1().cityName
+        return departCity0.cityName == arriveCity1.cityName && arriveCity0.cityName == departCity1.cityName
     }
     
     /**
@@ -391,18 +391,18 @@ class FlightHomeMultiRouteView @JvmOverloads constructor(context: Context, attrs
         currentIndex = index
         if (useFlutterDatePick) {
             val params = mutableMapOf<String, Any?>().apply {
-                this["startDate"] = if (index == 0) getFromDatePickString0() else getFromDatePickString1()
+                this["startDate"] = if (index == 0) fromDatePickString0 else fromDatePickString1
                 this["backDate"] = ""
                 this["isRoundTrip"] = false
                 this["currentStatus"] = 0
-                this["invalidDate"] = if (index == 1) getFromDatePickString0() else ""
+                this["invalidDate"] = if (index == 1) fromDatePickString0 else ""
                 this["leftItemInfo"] = "${index + 1}"
                 this["sameDayTitle"] = ""
             }
             ZTRouter.with(context)
                 .target("/trip_flutter?flutterName=flight_multi_date_pick")
                 .params(mutableMapOf<String, Any?>().apply {
-                    this["script_data"] = JsonTools.map2JsonString(params)
+                    this["script_data"] = JsonTools.map2JsonString(params as Map<Any, Any>)
                 })
                 .start(object : ResultListener {
                     override fun onResult(resultCode: Int, data: Intent?) {
@@ -419,7 +419,7 @@ class FlightHomeMultiRouteView @JvmOverloads constructor(context: Context, attrs
                                             if (index == 0) {
                                                 datePick0.setFromDate(calendar)
                                                 // 第二程早于第一程时，第二程顺延两天
-                                                val date = getFromDatePickString1()
+                                                val date = fromDatePickString1
                                                 if (DateUtil.strToCalendar(date).before(calendar)) {
                                                     datePick1.setFromDate((calendar.clone() as Calendar).apply { add(Calendar.DATE, 2) })
                                                 }
@@ -437,7 +437,7 @@ class FlightHomeMultiRouteView @JvmOverloads constructor(context: Context, attrs
         } else {
             ActivityIntentBuilder.with(AppManager.getAppManager().currentActivity())
                 .target(FlightMultiDataPickActivity::class.java)
-                .putExtra("startDate", if (index == 0) getFromDatePickString0() else getFromDatePickString1())
+                .putExtra("startDate", if (index == 0) fromDatePickString0 else fromDatePickString1)
                 .putExtra("backDate", "")// 返程日期
                 .putExtra("lowestPriceQuery", FlightLowestPriceQuery())
                 .putExtra("isRoundTrip", false)// 是否往返
@@ -446,7 +446,7 @@ class FlightHomeMultiRouteView @JvmOverloads constructor(context: Context, attrs
                 .putExtra("tabInvalid", -1)
                 .putExtra("newDock", false)
                 .putExtra("isShowPrice", true)// 显示价格
-                .putExtra("invalidDate", if (index == 1) getFromDatePickString0() else "")
+                .putExtra("invalidDate", if (index == 1) fromDatePickString0 else "")
                 .startForResult(object : ResultListener {
                     override fun onResult(resultCode: Int, data: Intent?) {
                         if (PatchDispatcher.getInterface("", 1) != null) {
@@ -460,7 +460,7 @@ class FlightHomeMultiRouteView @JvmOverloads constructor(context: Context, attrs
                                 if (index == 0) {
                                     datePick0.setFromDate(calendar)
                                     // 第二程早于第一程时，第二程顺延两天
-                                    val date = getFromDatePickString1()
+                                    val date = fromDatePickString1
                                     if (DateUtil.strToCalendar(date).before(calendar)) {
                                         datePick1.setFromDate((calendar.clone() as Calendar).apply { add(Calendar.DATE, 2) })
                                     }

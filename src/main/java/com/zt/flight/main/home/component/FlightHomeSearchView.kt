@@ -28,8 +28,8 @@ import com.zt.base.helper.ZTABHelper
 import com.zt.base.helper.ZTSharePrefs
 import com.zt.base.model.FlightAirportModel
 import com.zt.base.model.flight.FlightSearchHistoryModel
-import com.zt.base.model.flight.GlobalFlightQuery
-import com.zt.base.model.flight.GlobalQuerySegment
+import global.zt.flight.model.GlobalFlightQuery
+import global.zt.flight.model.GlobalQuerySegment
 import com.zt.base.result.ResultListener
 import com.zt.base.utils.AppViewUtil
 import com.zt.base.utils.DateUtil
@@ -43,8 +43,8 @@ import com.zt.flight.common.widget.SeatClassDialog
 import com.zt.flight.common.widget.coupon.CouponSelectWidget
 import com.zt.flight.data.helper.FlightListQueryHelper
 import com.zt.flight.global.helper.GlobalFlightHelper
-import com.zt.flight.global.uc.PassengerCountDialog
-import com.zt.flight.inland.model.FlightQuery
+import global.zt.flight.uc.PassengerCountDialog
+import com.galmera.flight.model.FlightQuery
 import com.zt.flight.main.helper.ActivityIntentBuilder
 import com.zt.flight.main.helper.FlightSearchHistoryHelper
 import com.zt.flight.main.helper.FlightTraceHelper
@@ -200,7 +200,7 @@ class FlightHomeSearchView @JvmOverloads constructor(
         home_inland_child_baby_view = findViewById(R.id.home_inland_child_baby_view)
         flight_search_tag_image = findViewById(R.id.flight_search_tag_image)
 
-        singleRouteView.setPresenter(presenter)
+        singleRouteView.presenter = presenter
         multiRouteView.setPresenter(presenter)
 
         seatClass = SharedPreferencesHelper.getInt("seatClass", 0)
@@ -298,16 +298,16 @@ class FlightHomeSearchView @JvmOverloads constructor(
         val flightQuery = FlightQuery()
         flightQuery.fromPage = ""
         flightQuery.isBusiness = checkBusiness.isChecked
-        flightQuery.isHasChild = home_inland_child_baby_view.isChildIsChecked
-        flightQuery.isHasBaby = home_inland_child_baby_view.isBabyIsChecked
+        flightQuery.isHasChild = home_inland_child_baby_view.childIsChecked
+        flightQuery.isHasBaby = home_inland_child_baby_view.babyIsChecked
         flightQuery.departCity = singleRouteView.departCity
         flightQuery.arriveCity = singleRouteView.arriveCity
         flightQuery.departDate = singleRouteView.fromDatePickString
         if (singleRouteView.isRoundTrip) {
-            flightQuery.roundTrip = true
+            flightQuery.isRoundTrip = true
             flightQuery.nextDepartDate = singleRouteView.returnDatePickString
         } else {
-            flightQuery.roundTrip = false
+            flightQuery.isRoundTrip = false
             flightQuery.nextDepartDate = null
         }
         return flightQuery
@@ -317,13 +317,13 @@ class FlightHomeSearchView @JvmOverloads constructor(
         val flightQuery = FlightQuery()
         flightQuery.fromPage = ""
         flightQuery.isBusiness = checkBusiness.isChecked
-        flightQuery.isHasChild = home_inland_child_baby_view.isChildIsChecked
-        flightQuery.isHasBaby = home_inland_child_baby_view.isBabyIsChecked
+        flightQuery.isHasChild = home_inland_child_baby_view.childIsChecked
+        flightQuery.isHasBaby = home_inland_child_baby_view.babyIsChecked
 
         flightQuery.departCity = multiRouteView.departCity0
         flightQuery.arriveCity = multiRouteView.arriveCity0
         flightQuery.departDate = multiRouteView.fromDatePickString0
-        flightQuery.roundTrip = true
+        flightQuery.isRoundTrip = true
         flightQuery.nextDepartDate = multiRouteView.fromDatePickString1
         return flightQuery
     }
@@ -331,8 +331,8 @@ class FlightHomeSearchView @JvmOverloads constructor(
     private fun buildInlandTraceObj(): FlightHomeInlandTraceObj {
         val inlandTraceObj = FlightHomeInlandTraceObj()
 
-        inlandTraceObj.setHasChild(home_inland_child_baby_view.isChildIsChecked)
-        inlandTraceObj.setHasBaby(home_inland_child_baby_view.isBabyIsChecked)
+        inlandTraceObj.setHasChild(home_inland_child_baby_view.childIsChecked)
+        inlandTraceObj.setHasBaby(home_inland_child_baby_view.babyIsChecked)
 
         if (isMultiRouteSelected()) {
             inlandTraceObj.setFlightWay("")
@@ -404,14 +404,14 @@ class FlightHomeSearchView @JvmOverloads constructor(
 
     fun updateTopSearchView() {
         if (isMultiRouteSelected()) {
-            callBack?.onTopSearchChanged(
+            callBack?.onSearchDataChanged(
                 multiRouteView.departCity0,
                 multiRouteView.arriveCity0,
                 multiRouteView.fromDatePickString0,
                 ""
             )
         } else {
-            callBack?.onTopSearchChanged(
+            callBack?.onSearchDataChanged(
                 singleRouteView.departCity,
                 singleRouteView.arriveCity,
                 singleRouteView.fromDatePickString,
@@ -457,8 +457,8 @@ class FlightHomeSearchView @JvmOverloads constructor(
                 PassengerCountDialog(
                     AppManager.getAppManager().currentActivity(),
                     adultCount, childCount,
-                    object : PassengerCountDialog.OnPassengerChangeListener {
-                        override fun onPassengerChanged(adultCount: Int, childCount: Int, infantCount: Int) {
+                    object : PassengerCountDialog.OnPassengerCountListener {
+                        override fun onCountChanged(adultCount: Int, childCount: Int) {
                             AppViewUtil.setText(rootView, R.id.global_txt_adult_count, adultCount.toString())
                             AppViewUtil.setText(rootView, R.id.global_txt_child_count, childCount.toString())
                         }
@@ -518,8 +518,8 @@ class FlightHomeSearchView @JvmOverloads constructor(
             val crnSchemeUrl = "/rn_zt_flight_inland/index.android.js?CRNModuleName=FlightInland&CRNType=1&reuseInstance=1&initialPage=flightMultiTripList"
             val jsonObject = JSONObject()
             val queryObject = JSONObject()
-            queryObject.put("hasChild", home_inland_child_baby_view.isChildIsChecked)
-            queryObject.put("hasBaby", home_inland_child_baby_view.isBabyIsChecked)
+            queryObject.put("hasChild", home_inland_child_baby_view.childIsChecked)
+            queryObject.put("hasBaby", home_inland_child_baby_view.babyIsChecked)
             queryObject.put("business", checkBusiness.isChecked)
             queryObject.put("monitorPopPage", true)
             val jsonArray = JSONArray()
@@ -653,8 +653,8 @@ class FlightHomeSearchView @JvmOverloads constructor(
             4
         }
         SYLog.d("search_tab_anim", "viewPushDirection = $viewPushDirection")
-        AnimUtils.pushOut(flight_home_cache_view, viewPushDirection, 400)
-        AnimUtils.pushIn(flight_home_under_tab_search_view, viewPushDirection, 400)
+        AnimUtils.hideView(flight_home_cache_view, viewPushDirection, 400)
+        AnimUtils.showView(flight_home_under_tab_search_view, viewPushDirection, 400)
     }
 
     private fun updateRouteVisibility() {

@@ -129,8 +129,8 @@ class FlightHomeSingleRouteView @JvmOverloads constructor(
     }
 
     fun setRoute(dptName: String, arrName: String) {
-        val from = TrainDBUtil.getInstance().getFlightCityByName(dptName)
-        val to = TrainDBUtil.getInstance().getFlightCityByName(arrName)
+        val from = TrainDBUtil.getInstance().getFligtCityByName(dptName)
+        val to = TrainDBUtil.getInstance().getFligtCityByName(arrName)
         if (from != null && to != null && !from.cityCode.isNullOrEmpty() && !to.cityCode.isNullOrEmpty()) setRoute(from, to)
     }
 
@@ -172,7 +172,7 @@ class FlightHomeSingleRouteView @JvmOverloads constructor(
 
             ZTRouter.with(context)
                 .target("/trip_flutter?flutterName=flight_multi_date_pick")
-                .params(mutableMapOf("script_data" to JsonTools.map2JsonString(scriptParams)))
+                .params(mutableMapOf("script_data" to JsonTools.map2JsonString(scriptParams as Map<Any, Any>)))
                 .start(object: ResultListener{
                     override fun onResult(requestCode: Int, intent: Intent) {
                         if (requestCode == Activity.RESULT_OK) {

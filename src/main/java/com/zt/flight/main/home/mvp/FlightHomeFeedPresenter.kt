@@ -12,7 +12,7 @@ import com.zt.base.utils.JSONObjectBuilder
 import com.zt.base.utils.JsonUtil
 import com.zt.flight.common.model.FlightMonitorListBean
 import com.zt.flight.common.service.AsyncRequestLauncher
-import com.zt.flight.global.model.GlobalFlightMonitorListBean
+import global.zt.flight.model.GlobalFlightMonitorListBean
 import global.zt.flight.model.SpecialFlightTicketInfo
 import com.zt.flight.global.model.SpecialFlightTicketReq
 import com.zt.flight.global.model.SpecialFlightTicketRes
@@ -20,7 +20,7 @@ import com.zt.flight.main.helper.FlightDateHelper
 import com.zt.flight.main.helper.FlightDateMonitor
 import com.zt.flight.main.home.FlightFeedAdapter
 import com.zt.flight.main.model.FlightSpecialFilterDate
-import com.zt.flight.net.api.FlightApiRegistry
+import com.zt.flight.data.remote.api.FlightApiRegistry
 import org.json.JSONObject
 
 /**
@@ -42,7 +42,7 @@ class FlightHomeFeedPresenter(
     /** 以当前出发城市和到达城市构建国内价格雷达请求参数 */
     private fun buildDepartPriceParams(): JSONObject? {
         val arriveCity = SharedPreferencesHelper.getObject("") as FlightAirportModel?
-            ?: TrainDBUtil.getInstance().getFlightCityByName("")
+            ?: TrainDBUtil.getInstance().getFligtCityByName("")
 
         if (arriveCity != null) {
             val departCode = departCity.cityCode
@@ -63,8 +63,8 @@ class FlightHomeFeedPresenter(
         var arriveCity = SharedPreferencesHelper.getObject("")
                 as FlightAirportModel?
         if (departCity == null || arriveCity == null) {
-            departCity = TrainDBUtil.getInstance().getFlightCityByName("")
-            arriveCity = TrainDBUtil.getInstance().getFlightCityByName("")
+            departCity = TrainDBUtil.getInstance().getFligtCityByName("")
+            arriveCity = TrainDBUtil.getInstance().getFligtCityByName("")
         }
         if (departCity != null && arriveCity != null) {
             val departCode = departCity.cityCode
@@ -233,7 +233,7 @@ class FlightHomeFeedPresenter(
     override fun loadPriceRadar() {
         // 到达城市优先取已保存的，否则从数据库取
         val arriveCity = SharedPreferencesHelper.getObject("")
-                as FlightAirportModel? ?: TrainDBUtil.getInstance().getFlightCityByName("")
+                as FlightAirportModel? ?: TrainDBUtil.getInstance().getFligtCityByName("")
 
         // ① 国内价格雷达
         loadChinaPriceRadar(this.departCity, arriveCity)
@@ -246,8 +246,8 @@ class FlightHomeFeedPresenter(
             ""
         ) as FlightAirportModel?
         if (globalDepart == null || globalArrive == null) {
-            globalDepart = TrainDBUtil.getInstance().getFlightCityByName("")
-            globalArrive = TrainDBUtil.getInstance().getFlightCityByName("")
+            globalDepart = TrainDBUtil.getInstance().getFligtCityByName("")
+            globalArrive = TrainDBUtil.getInstance().getFligtCityByName("")
         }
         loadGlobalPriceRadar(globalDepart, globalArrive)
     }
@@ -274,7 +274,7 @@ class FlightHomeFeedPresenter(
                     .addParams(params)
                     .handleHttpHeader()
                     .await()
-                if (data.flightInfo != null) {
+                if (data?.flightInfo != null) {
                     addPriceRadarResponse(data)
                     refreshFeedList()
                 }
@@ -304,7 +304,7 @@ class FlightHomeFeedPresenter(
                     .addParams(params)
                     .handleHttpHeader()
                     .await()
-                if (data.flightInfo != null) {
+                if (data?.flightInfo != null) {
                     data.setIsDomestic(true)
                     addPriceRadarResponse(data)
                     refreshFeedList()
@@ -388,7 +388,7 @@ class FlightHomeFeedPresenter(
     init {
         var city = SharedPreferencesHelper.getObject("") as FlightAirportModel?
         if (city == null) {
-            city = TrainDBUtil.getInstance().getFlightCityByName("")
+            city = TrainDBUtil.getInstance().getFligtCityByName("")
         }
         departCity = city
     }

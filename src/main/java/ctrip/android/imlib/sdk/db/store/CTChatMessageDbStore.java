@@ -528,6 +528,27 @@ public class CTChatMessageDbStore extends CTChatDbStoreTool {
         }
     }
 
+    /**
+     * Deletes the question-and-answer bubbles the app made itself in a group chat (the local ids of the fake
+     * QA messages in Constants); they belong to the service session that ended.
+     */
+    public void deleteAllUserQAMessageForGroupChat(String conversationId) {
+        if (TextUtils.isEmpty(conversationId)) {
+            return;
+        }
+        try {
+            getOpenWritableDb().getMessageDao().queryBuilder().where(MessageDao.Properties.ConversationID.eq(conversationId),
+                    MessageDao.Properties.LocalID.in(ctrip.android.imlib.sdk.utils.Constants.FAKE_COMMON_QA_LOCAL_ID,
+                            ctrip.android.imlib.sdk.utils.Constants.FAKE_EBK_QA_LOCAL_ID,
+                            ctrip.android.imlib.sdk.utils.Constants.FAKE_COMMON_QA_TRAIN_ORDER_LOCAL_ID,
+                            ctrip.android.imlib.sdk.utils.Constants.FAKE_COMMON_QA_TRAIN_ORDER_WELCOME_LOCAL_ID))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
+        } catch (Exception exp) {
+            exp.printStackTrace();
+            logger.e(exp.toString());
+        }
+    }
+
     public boolean deleteMessageWithLocalId(String localId) {
         if (PatchDispatcher.getInterface("", 10) != null) {
             return (boolean) PatchDispatcher.getInterface("", 10).accessFunc(10, new Object[]{localId}, this);

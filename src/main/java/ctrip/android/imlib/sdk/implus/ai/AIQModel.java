@@ -10,4 +10,6 @@ public class AIQModel {
     public String relationGuid;
     public String category;
     public boolean isleaf;
+    /** The question's id: a question that is no leaf is asked again by it. */
+    public String questionId;
 }

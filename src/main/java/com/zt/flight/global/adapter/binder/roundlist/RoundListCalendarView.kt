@@ -16,7 +16,7 @@ import com.zt.base.utils.DateUtil
 import com.zt.base.utils.PubFun
 import com.zt.flight.R
 import com.zt.flight.common.listener.FlightDateClickListener
-import com.zt.flight.common.mvp.list.FlightListContract
+import com.zt.flight.global.mvp.contract.FlightListContract
 import com.zt.flight.global.model.FlightDatePriceModel
 import com.zt.flight.global.uc.itemdecoration.MyDividerItemDecoration
 import com.zt.flight.inland.uc.layoutmanager.CenterLayoutManager
@@ -293,7 +293,7 @@ class RoundListCalendarView @JvmOverloads constructor(
      */
     fun setHeaderType(isGoTrip: Boolean) {
         mIsGoTrip = isGoTrip
-        mCalendarBinder.setDepartureMode(mIsGoTrip)
+        mCalendarBinder.departureMode = mIsGoTrip
     }
 
     /**

@@ -1,0 +1,41 @@
+package com.zt.common.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zt.common.R;
+import com.zt.common.home.helper.HomeModuleHelper;
+import com.zt.train.fragment.HomeTrainQueryFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SwitchHomeTest {
+
+    /**
+     * The basic version's first tab is the train page, which is no HomeModuleFragment: switching to the smart
+     * version and back to it must not throw. (The clicks come before the first layout pass: laying the pager out
+     * creates the bus tab, whose search bar colours its text with blanked values and throws.)
+     */
+    @Test
+    public void switchingToSmartAndBackToTheTrainTabShowsTheBasicPager() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SwitchHomeQueryFragment home = new SwitchHomeQueryFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        assertEquals(HomeTrainQueryFragment.class.getName(), HomeModuleHelper.getModules().get(0).getFragmentClass());
+        View root = home.getView();
+        View switchStyle = root.findViewById(R.id.ll_switch_style);
+
+        switchStyle.performClick();
+        assertEquals(View.INVISIBLE, root.findViewById(R.id.view_pager_smart).getVisibility());
+        switchStyle.performClick();
+
+        assertEquals(View.VISIBLE, root.findViewById(R.id.view_pager).getVisibility());
+    }
+}
