@@ -180,8 +180,8 @@ public class ChatActivity extends BaseActivity {
     }
 
     /**
-     * The fragment of a page: a conversation's chat page (one-to-one or group); no list page has a fragment in
-     * this app, so the host stays empty for them.
+     * The fragment of a page: a conversation's chat page (one-to-one or group) or a customer-service chat page
+     * (by business type); no list page has a fragment in this app, so the host stays empty for them.
      */
     protected Fragment fragmentFor(PAGE page) {
         if (page == PAGE.CHAT_DETAIL) {
@@ -193,6 +193,17 @@ public class ChatActivity extends BaseActivity {
                     ? new ctrip.android.imkit.fragment.GroupChatFragment() : new ctrip.android.imkit.fragment.SingleChatFragment();
             fragment.setArguments(options);
             return fragment;
+        }
+        if (page == PAGE.CUSTOM_AI) {
+            Options options = takeOptions();
+            if (options == null) {
+                return null;
+            }
+            // the hotel business types the hotel chat serves (HotelAIFragment), the others the common one
+            if (options.bizType == 1339 || options.bizType == 1340 || options.bizType == 1341) {
+                return ctrip.android.imkit.ai.HotelAIFragment.newInstance(options);
+            }
+            return ctrip.android.imkit.ai.CommonAIFragment.newInstance(options);
         }
         return null;
     }

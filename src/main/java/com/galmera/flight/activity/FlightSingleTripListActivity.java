@@ -35,7 +35,7 @@ import com.zt.base.utils.StringUtil;
 import com.zt.base.utils.uri.URIUtil;
 import com.zt.base.widget.tab.lottie.ZtLottieImageView;
 import com.zt.flight.R;
-import com.zt.flight.business.FlightBusiness;
+import com.zt.flight.api.FlightJsApi;
 import com.zt.flight.common.FlightGlobalFlags;
 import com.zt.flight.booking.FlightNavigator;
 import com.zt.flight.helper.FlightLog;
@@ -379,7 +379,7 @@ public class FlightSingleTripListActivity extends ZTMVPBaseActivity {
     private Runnable lowestPriceRunnable = new Runnable() {
         @Override
         public void run() {
-            FlightBusiness.getInstance().queryLowestPrice(buildLowestPriceQuery(), new ZTCallbackBase() {
+            FlightJsApi.getInstance().queryLowestPrice(buildLowestPriceQuery(), new ZTCallbackBase() {
                 @Override
                 public void onSuccess(Object bean) {
                     updateLowestPrice((List<LowestPriceInfo>) bean);

@@ -39,7 +39,7 @@ import com.zt.flight.adapter.viewholder.FlightPromotionHeaderViewHolder;
 import com.zt.flight.adapter.viewholder.FlightPromotionHeaderViewHolder_0926;
 import com.zt.flight.adapter.viewholder.FlightRoundRecommendViewHolder;
 import com.zt.flight.adapter.viewholder.FlightRoundRecommendViewHolder_0926;
-import com.zt.flight.adapter.viewmodel.FlightParentViewModel;
+import com.zt.flight.adapter.viewmodel.ListItemViewModel;
 import com.zt.flight.common.FlightGlobalFlags;
 import com.zt.flight.model.FlightGrabCheckResponse;
 import com.zt.flight.model.FlightNearbyNotice;
@@ -62,7 +62,7 @@ public class FlightListExpandableAdapter_B extends RecyclerView.Adapter {
 
     /**
      * Each constant is both a RecyclerView view type and the row type stored in
-     * FlightParentViewModel. onCreateViewHolder maps any unknown value to the flight holder.
+     * ListItemViewModel. onCreateViewHolder maps any unknown value to the flight holder.
      */
     private static final int TYPE_FLIGHT = 0;
     private static final int TYPE_HEADER = 1;
@@ -81,7 +81,7 @@ public class FlightListExpandableAdapter_B extends RecyclerView.Adapter {
     private Context context;
     private FlightListActionListener listener;
     private FlightQuery query;
-    private List<FlightParentViewModel> items = new ArrayList<>();
+    private List<ListItemViewModel> items = new ArrayList<>();
     private List<Flight> flights = new ArrayList<>();
     private boolean compact;
     private boolean useNewLayout;
@@ -136,9 +136,9 @@ public class FlightListExpandableAdapter_B extends RecyclerView.Adapter {
 
     // Keeps only the price trend and time filter rows.
     private void removeStaleItems() {
-        Iterator<FlightParentViewModel> iterator = items.iterator();
+        Iterator<ListItemViewModel> iterator = items.iterator();
         while (iterator.hasNext()) {
-            FlightParentViewModel item = iterator.next();
+            ListItemViewModel item = iterator.next();
             if (item.getType() != TYPE_PRICE_TREND && item.getType() != TYPE_TIME_FILTER) {
                 iterator.remove();
             }
@@ -176,7 +176,7 @@ public class FlightListExpandableAdapter_B extends RecyclerView.Adapter {
 
         list = filterByTime(soldOutList);
         if (!PubFun.isEmpty(list)) {
-            items.add(new FlightParentViewModel(TYPE_HEADER, "已售完，以下可抢票"));
+            items.add(new ListItemViewModel(TYPE_HEADER, "已售完，以下可抢票"));
         }
         addFlightItems(list);
 
@@ -184,7 +184,7 @@ public class FlightListExpandableAdapter_B extends RecyclerView.Adapter {
         // The non-empty check counts any row, including a kept price trend or time filter row, not
         // only flight rows.
         if (!PubFun.isEmpty(list) && !items.isEmpty()) {
-            items.add(new FlightParentViewModel(TYPE_HEADER, "中转航班推荐"));
+            items.add(new ListItemViewModel(TYPE_HEADER, "中转航班推荐"));
         }
         addFlightItems(list);
 
@@ -225,7 +225,7 @@ public class FlightListExpandableAdapter_B extends RecyclerView.Adapter {
             // caller's list; otherwise it is the fresh filtered copy.
             synchronized (flights) {
                 for (Flight flight : flights) {
-                    items.add(new FlightParentViewModel(TYPE_FLIGHT, flight));
+                    items.add(new ListItemViewModel(TYPE_FLIGHT, flight));
                 }
             }
         }
@@ -271,7 +271,7 @@ public class FlightListExpandableAdapter_B extends RecyclerView.Adapter {
                 break;
             }
         }
-        items.add(tarIndex, new FlightParentViewModel(TYPE_TIME_FILTER, ""));
+        items.add(tarIndex, new ListItemViewModel(TYPE_TIME_FILTER, ""));
         notifyDataSetChanged();
     }
 
@@ -330,18 +330,18 @@ public class FlightListExpandableAdapter_B extends RecyclerView.Adapter {
 
         if (style == 0) {
             if (response.getLowestPriceFlightRoutes() != null && response.getLowestPriceFlightRoutes().size() == 1) {
-                items.add(offset, new FlightParentViewModel(TYPE_NEARBY_VERT, response.getLowestPriceFlightRoutes().get(0)));
+                items.add(offset, new ListItemViewModel(TYPE_NEARBY_VERT, response.getLowestPriceFlightRoutes().get(0)));
             } else {
-                items.add(offset, new FlightParentViewModel(TYPE_NEARBY_HORIZ, response));
+                items.add(offset, new ListItemViewModel(TYPE_NEARBY_HORIZ, response));
             }
         } else if (style == 3) {
             for (FlightNearbyRoute route : response.getLowestPriceFlightRoutes()) {
-                items.add(new FlightParentViewModel(TYPE_NEARBY_VERT, route));
+                items.add(new ListItemViewModel(TYPE_NEARBY_VERT, route));
             }
         } else {
             for (FlightNearbyRoute route : response.getLowestPriceFlightRoutes()) {
                 // Post-incrementing offset keeps the routes in their original order.
-                items.add(offset++, new FlightParentViewModel(TYPE_NEARBY_VERT, route));
+                items.add(offset++, new ListItemViewModel(TYPE_NEARBY_VERT, route));
             }
         }
         notifyDataSetChanged();
@@ -365,11 +365,11 @@ public class FlightListExpandableAdapter_B extends RecyclerView.Adapter {
         if (location == 0) {
             FlightRoundRecommend item = response.getResults().get(0);
             item.setStyle(location);
-            items.add(offset, new FlightParentViewModel(TYPE_ROUND_RECOMMEND, item));
+            items.add(offset, new ListItemViewModel(TYPE_ROUND_RECOMMEND, item));
         } else {
             for (FlightRoundRecommend item : response.getResults()) {
                 item.setStyle(location);
-                items.add(new FlightParentViewModel(TYPE_ROUND_RECOMMEND, item));
+                items.add(new ListItemViewModel(TYPE_ROUND_RECOMMEND, item));
             }
         }
 
@@ -385,9 +385,9 @@ public class FlightListExpandableAdapter_B extends RecyclerView.Adapter {
         if (!PubFun.isEmpty(items) && (items.get(0).getType() == TYPE_PRICE_TREND || items.get(0).getType() == TYPE_TRAFFIC_SUGGESTION)) {
             // Uses the same placement rule as the nearby and round rows: below a leading price
             // trend or traffic suggestion row.
-            items.add(1, new FlightParentViewModel(TYPE_PROMOTION_HEADER, response));
+            items.add(1, new ListItemViewModel(TYPE_PROMOTION_HEADER, response));
         } else {
-            items.add(0, new FlightParentViewModel(TYPE_PROMOTION_HEADER, response));
+            items.add(0, new ListItemViewModel(TYPE_PROMOTION_HEADER, response));
         }
         notifyDataSetChanged();
     }
@@ -398,7 +398,7 @@ public class FlightListExpandableAdapter_B extends RecyclerView.Adapter {
         }
         // Price trend, traffic suggestion and nearby notice all insert at index 0, so the last one
         // added ends up on top. The offset checks elsewhere look only at index 0.
-        items.add(0, new FlightParentViewModel(TYPE_PRICE_TREND, response));
+        items.add(0, new ListItemViewModel(TYPE_PRICE_TREND, response));
         notifyDataSetChanged();
     }
 
@@ -417,7 +417,7 @@ public class FlightListExpandableAdapter_B extends RecyclerView.Adapter {
         }
         // index is a list position counting all rows, while count counts flight rows only. An
         // empty list gives index 0.
-        items.add(index, new FlightParentViewModel(TYPE_GRAB_RECOMMEND, response));
+        items.add(index, new ListItemViewModel(TYPE_GRAB_RECOMMEND, response));
         notifyDataSetChanged();
     }
 
@@ -425,7 +425,7 @@ public class FlightListExpandableAdapter_B extends RecyclerView.Adapter {
         if (response == null) {
             return;
         }
-        items.add(0, new FlightParentViewModel(TYPE_TRAFFIC_SUGGESTION, response));
+        items.add(0, new ListItemViewModel(TYPE_TRAFFIC_SUGGESTION, response));
         notifyDataSetChanged();
     }
 
@@ -433,7 +433,7 @@ public class FlightListExpandableAdapter_B extends RecyclerView.Adapter {
         FlightNearbyNotice nearbyNotice = new FlightNearbyNotice();
         nearbyNotice.setNearbyNotice(noticeDesc);
         // noticeDesc is stored without a null check.
-        items.add(0, new FlightParentViewModel(TYPE_NEARBY_NOTICE, nearbyNotice));
+        items.add(0, new ListItemViewModel(TYPE_NEARBY_NOTICE, nearbyNotice));
         notifyDataSetChanged();
     }
 

@@ -77,7 +77,6 @@ import com.zt.flight.uc.FlightLogoLoadingView;
 import com.zt.flight.uc.FlightMonitorRecommendToastView;
 import com.zt.flight.uc.FlightMonitorSuccessDialog;
 import com.zt.flight.uc.coupon.CouponManager;
-import com.zt.flight.uc.coupon.FlightCouponManager;
 
 import ctrip.android.basebusiness.eventbus.CtripEventCenter;
 import ctrip.android.bus.Bus;
@@ -985,7 +984,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
     private void showCouponUpgrade() {
         // The upgrade shows outside summary mode always. In summary mode it shows only when no
         // coupon dialog is showing.
-        if (!isSummary || !FlightCouponManager.getInstance().isShowing()) {
+        if (!isSummary || !CouponManager.getInstance().isShowing()) {
             CouponUpgradeHelper.getInstance().showUpgrade(activity, isSummary ? "DJT_Coupon_Upgrade" : "FLT_Coupon_Upgrade");
         }
     }

@@ -31,6 +31,7 @@ object ZTInitTasks {
         ZTSilenceLocationTask,
         CTHotfixTask,
         CTPackageServiceTask,
+        CTH5ConfigTask,
         CTProfileTask,
         CTCacheClearTask,
         CTTripAdInitTask,

@@ -8,12 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.galmera.flight.model.FlightQuery;
 import com.zt.base.db.TrainDBUtil;
 import com.zt.base.model.OftenLineModel;
+import com.zt.base.model.flight.CabinSimpleModel;
+import com.zt.base.model.flight.FlightModel;
+import com.zt.base.model.flight.FlightQueryModel;
 import com.zt.base.model.flight.FlightSearchHistoryModel;
+import com.zt.flight.R;
+import com.zt.flight.activity.FlightDetailActivity;
 import com.zt.flight.booking.FlightNavigator;
+import com.zt.flight.helper.FlightLog;
+import com.zt.flight.common.widget.behavior.AnchorViewBehavior;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +36,7 @@ import java.util.List;
 
 /**
  * The pieces the galmera flight lists stand on: the navigator's list/booking starts, the round list's sort tabs,
- * the search history popup content.
+ * the search history popup content, the single list's bottom bar with the view anchored above it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightListPartsTest {
@@ -108,5 +119,67 @@ public class FlightListPartsTest {
         view.getChildAt(view.getChildCount() - 2).performClick();
         view.getChildAt(view.getChildCount() - 1).performClick();
         assertEquals("[reverse, home]", actions.toString());
+    }
+
+    @Test
+    public void bottomBarSortsAndCarriesItsAnchoredView() {
+        FlightListFilterBottom_B bar = new FlightListFilterBottom_B(host);
+        List<String> clicks = new ArrayList<>();
+        bar.setOnBottomFilterClickListener(new FlightListFilterBottom_B.OnBottomFilterClickListener() {
+            @Override public void onFilterClick() { clicks.add("filter"); }
+            @Override public void onTimeSortClick() { clicks.add("time " + bar.isTimeSortUp()); }
+            @Override public void onPriceSortClick() { clicks.add("price " + bar.isPriceSortUp()); }
+            @Override public void onRadarSwitchChanged(boolean open) { clicks.add("radar " + open); }
+            @Override public void onDirectSwitchChanged(boolean open) { clicks.add("direct " + open); }
+        });
+        // price ascending at first; the chosen tab flips, the other starts ascending
+        assertFalse(bar.isSortByTime());
+        bar.findViewById(R.id.flbPriceSort).performClick();
+        bar.findViewById(R.id.flbTimeSort).performClick();
+        bar.findViewById(R.id.flbTimeSort).performClick();
+        bar.findViewById(R.id.flbPriceSort).performClick();
+        assertEquals("[price false, time true, time false, price true]", clicks.toString());
+        // the radar switch counts only while its layout is shown
+        bar.findViewById(R.id.flbRadarSwitch).performClick();
+        assertFalse(bar.isRadarControlOpen());
+        bar.setRadarLayoutVisible(true);
+        assertTrue(bar.isRadarControlOpen());
+
+        CoordinatorLayout parent = new CoordinatorLayout(host);
+        View anchored = new View(host);
+        parent.addView(bar, new ViewGroup.LayoutParams(100, 50));
+        parent.addView(anchored, new ViewGroup.LayoutParams(100, 20));
+        AnchorViewBehavior behavior = new AnchorViewBehavior(host);
+        assertTrue(behavior.layoutDependsOn(parent, anchored, bar));
+        assertFalse(behavior.layoutDependsOn(parent, bar, anchored));
+        bar.layout(0, 500, 100, 550);
+        behavior.onDependentViewChanged(parent, anchored, bar);
+        assertEquals(465f, anchored.getY(), 0.01f);
+        bar.layout(0, 20, 100, 70);
+        behavior.onDependentViewChanged(parent, anchored, bar);
+        assertEquals(0f, anchored.getY(), 0.01f);
+    }
+
+    @Test
+    public void transferPickOpensDetailWithItsOwnCabins() {
+        CabinSimpleModel cabin = new CabinSimpleModel();
+        cabin.setCabinName("经济舱");
+        cabin.setPrice(560);
+        List<CabinSimpleModel> cabins = new ArrayList<>();
+        cabins.add(cabin);
+        FlightModel transfer = new FlightModel();
+        transfer.setStopType(FlightModel.STOP_TYPE_TRANSFER);
+        transfer.setCabinList(cabins);
+        transfer.setFlightNumber("MU5101");
+        FlightQueryModel query = new FlightQueryModel();
+        query.setFromFlight(new FlightModel());
+
+        FlightNavigator.openModelDetailPage(host, query, FlightLog.toDetailModel(transfer), null);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(FlightDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("MU5101", ((FlightModel) next.getSerializableExtra("flightModel")).getFlightNumber());
+        // the transfer flight is answered from its own cabins, no request
+        FlightDetailActivity detail = Robolectric.buildActivity(FlightDetailActivity.class, next).setup().get();
+        assertEquals(1, ((ListView) detail.findViewById(R.id.flight_detail_cabin_list)).getAdapter().getCount());
     }
 }

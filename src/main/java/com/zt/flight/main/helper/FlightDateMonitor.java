@@ -4,8 +4,11 @@ import com.zt.flight.common.model.FlightMonitorListBean;
 
 import global.zt.flight.model.GlobalFlightMonitorListBean;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The user's watched flight routes (price/ticket monitors) as the flight home last loaded them: the domestic ones
@@ -17,6 +20,8 @@ public class FlightDateMonitor {
 
     private final List<FlightMonitorListBean.Order> domesticOrders = new ArrayList<>();
     private final List<GlobalFlightMonitorListBean.Order> globalOrders = new ArrayList<>();
+    /** the day (yyyyMMdd) the watched routes were loaded on: their date texts are that day's */
+    private String loadedDay = today();
 
     public static FlightDateMonitor getInstance() {
         return INSTANCE;
@@ -27,6 +32,7 @@ public class FlightDateMonitor {
         if (orders != null) {
             domesticOrders.addAll(orders);
         }
+        loadedDay = today();
     }
 
     public synchronized void updateGlobalOrders(List<GlobalFlightMonitorListBean.Order> orders) {
@@ -34,6 +40,7 @@ public class FlightDateMonitor {
         if (orders != null) {
             globalOrders.addAll(orders);
         }
+        loadedDay = today();
     }
 
     /** All watched routes, domestic first. */
@@ -46,6 +53,18 @@ public class FlightDateMonitor {
     public synchronized void clearOrders() {
         domesticOrders.clear();
         globalOrders.clear();
+    }
+
+    /** The date changed: routes loaded on an earlier day are dropped until the feed loads them again. */
+    public synchronized void refreshDate() {
+        if (!today().equals(loadedDay)) {
+            clearOrders();
+            loadedDay = today();
+        }
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
     }
 
     /** Whether the user watches any route. */

@@ -18,7 +18,7 @@ import com.zt.flight.R
 import com.zt.flight.common.helper.preload.FlightListRequestPreloadManagerKT
 import com.zt.flight.common.widget.FlightHomeTopSearchView
 import com.zt.flight.common.widget.FlightRecommendHintView
-import com.zt.flight.common.widget.coupon.FlightCouponManager
+import com.zt.flight.uc.coupon.CouponManager as FlightCouponManager
 import com.zt.flight.common.widget.coupon.CouponSelectWidget
 import com.zt.flight.inland.uc.FlightShareWinMoneyDogSkinView
 import com.zt.flight.main.helper.FlightDateMonitor
@@ -26,7 +26,7 @@ import com.zt.flight.main.helper.FlightProclamationHelper
 import com.zt.flight.main.home.binder.FlightHomeAdTripBinder
 import com.zt.flight.main.home.binder.FlightHomeSearchBinder
 import com.zt.flight.main.home.mvp.FlightHomeFeedPresenter
-import com.zt.flight.main.home.mvp.FlightHomePresenter
+import com.zt.flight.main.home.mvp.home.FlightHomePresenter
 import com.zt.flight.main.home.mvp.FeedPresenter
 import com.zt.flight.main.home.mvp.FlightHomeFeedCallback
 import com.zt.flight.main.home.mvp.FlightHomeFeedCallbackAdapter
@@ -71,7 +71,7 @@ class HomeFlightFragment : HomeModuleFragment(), CouponActionInterface, HomeOffs
         }
 
         override fun showStudentTag() {
-            searchBinder.showStudentTag2()
+            searchBinder.showStudentTag()
         }
 
         override fun showToPayOrder(response: FlightToPayOrderResponse?) {
@@ -217,7 +217,7 @@ class HomeFlightFragment : HomeModuleFragment(), CouponActionInterface, HomeOffs
 
     override fun updateCouponView() {
         if (rootView != null && isResumed && this::searchBinder.isInitialized) {
-            searchBinder.refreshCouponView2()
+            searchBinder.refreshCouponView()
             updateDogSkinPlaster()
         }
     }
@@ -230,7 +230,7 @@ class HomeFlightFragment : HomeModuleFragment(), CouponActionInterface, HomeOffs
 
             tripAdBinder.loadTripAd(rootView!!.context)
 
-            FlightListRequestPreloadManagerKT.prepare()
+            FlightListRequestPreloadManagerKT.resetPreloadState()
         }
 
         // 延迟 feed 首次请求
@@ -250,7 +250,7 @@ class HomeFlightFragment : HomeModuleFragment(), CouponActionInterface, HomeOffs
         if (rootView != null) {
             addUmentEventWatch("Flight_home")
             FlightCouponManager.getInstance().loadCoupons(true)
-            searchBinder.onPageShow2()
+            searchBinder.onPageShow()
             presenter.refreshOrderState()
         }
     }

@@ -17,6 +17,10 @@ object CouponSelectWidget {
         fun onCouponSelected(item: FlightCouponIndexItem?)
     }
 
+    /** The page the "share to win money" plaster opens: empty while no campaign runs (no marketing service here). */
+    @JvmStatic
+    fun getShareWinMoneyDogSkinPlasterUrl(): String = ""
+
     @JvmStatic
     fun loadCoupon(activity: Activity, container: View?, couponType: Int, pageId: String, extraInfo: HomeCouponExtraInfoAdapter?) {
         container?.visibility = View.GONE

@@ -76,7 +76,7 @@ class FlightHomeFeedToolBarBinder(private val feedPresenter: FlightHomeContract.
             }
         }
 
-        private var airportModel: FlightAirportModel = feedPresenter.getCurrentAirport()
+        private var airportModel: FlightAirportModel = feedPresenter.getDepartCity()
         private var selectedTab: TabLayout.Tab? = null
         private var filterBuilder: FlightDateFilterDialog.FilterBuilder? = null
         private var filterDates: List<FlightSpecialFilterDate> = listOf()
@@ -180,7 +180,7 @@ class FlightHomeFeedToolBarBinder(private val feedPresenter: FlightHomeContract.
             weekDates.forEach {
                 weeks.add(it.weekInteger)
             }
-            feedPresenter.loadFlights(cityCode, type, filterDates, weeks)
+            feedPresenter.searchSpecialRoute(cityCode, type, filterDates, weeks)
         }
 
         private fun showFilterDialog(){
@@ -214,7 +214,7 @@ class FlightHomeFeedToolBarBinder(private val feedPresenter: FlightHomeContract.
                 return
             }
             if (tabLayout.tabCount == 0) {
-                item.tagInfos()?.forEachIndexed { position, tagInfo ->
+                item.currentTagInfos()?.forEachIndexed { position, tagInfo ->
                     tabLayout.addTab(tabLayout.newTab().setCustomView(createTabView(position, tagInfo)).setTag(tagInfo.id))
                 }
                 UmengEventUtil.logTrace("")

@@ -22,6 +22,18 @@ interface FlightHomeContract {
         fun searchSpecialRoute(departCode: String, type: Int, periods: List<FlightSpecialFilterDate>?, dates: List<Int>?)
         fun getDepartCity(): FlightAirportModel
 
+        /** the home's first feed request */
+        fun requestFeed() = fetchFeedList()
+
+        /** the watched routes changed in the store: show the feed again with them */
+        fun refreshFeed() = reloadMonitorOrders()
+
+        /** load the whole feed again (the watched routes from the server too) */
+        fun reloadFeed() {
+            clearMonitorOrders()
+            fetchFeedList()
+        }
+
         /** the watched routes are the signed-in user's */
         fun isLogin(): Boolean = LoginManager.safeGetUserModel() != null
     }

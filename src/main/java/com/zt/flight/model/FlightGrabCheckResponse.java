@@ -1,0 +1,21 @@
+package com.zt.flight.model;
+
+import java.io.Serializable;
+
+/**
+ * The grab check of a one-way route: the reminder text shown when a grab was created.
+ */
+public class FlightGrabCheckResponse implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String remindMeDesc;
+
+    public String getRemindMeDesc() {
+        return remindMeDesc;
+    }
+
+    public void setRemindMeDesc(String remindMeDesc) {
+        this.remindMeDesc = remindMeDesc;
+    }
+}
