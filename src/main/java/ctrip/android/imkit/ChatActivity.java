@@ -199,9 +199,13 @@ public class ChatActivity extends BaseActivity {
             if (options == null) {
                 return null;
             }
-            // the hotel business types the hotel chat serves (HotelAIFragment), the others the common one
+            // the hotel business types the hotel chat serves (HotelAIFragment), the tour guide's (TourAIFragment),
+            // the others the common one
             if (options.bizType == 1339 || options.bizType == 1340 || options.bizType == 1341) {
                 return ctrip.android.imkit.ai.HotelAIFragment.newInstance(options);
+            }
+            if (ctrip.android.imkit.utils.IMPlusUtil.isIMPlusTour(options.bizType)) {
+                return ctrip.android.imkit.ai.TourAIFragment.newInstance(options);
             }
             return ctrip.android.imkit.ai.CommonAIFragment.newInstance(options);
         }

@@ -59,8 +59,6 @@ import com.zt.flight.helper.FlightEyeTipHelper;
 import com.zt.flight.helper.FlightLog;
 import com.zt.flight.booking.FlightNavigator;
 import com.zt.flight.model.FlightGrabCheckResponse;
-import com.zt.flight.model.FlightNearbyRecommendProduct;
-import com.zt.flight.model.FlightNearbyRecommendRoundTrip;
 import com.zt.flight.model.FlightNearbyRecommendTrainBus;
 import com.zt.flight.model.FlightNearbyRecommendationResponse;
 import com.zt.flight.model.FlightNearbyRoute;
@@ -959,7 +957,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
         builder.setTitle(query.getDepartCityName() + "-" + query.getArriveCityName())
                 .setContent(TextUtils.isEmpty(grabCheck.getRemindMeDesc()) ? "" : grabCheck.getRemindMeDesc())
                 .setHeadImage(R.drawable.icon_dialog_success_head)
-                .setContentView(iv)
+                .setTopView(iv)
                 .setPositiveButton("去看看", v -> openMonitorListView())
                 .setNegativeButton("我知道了", v -> builder.dismiss())
                 .create()
@@ -1062,7 +1060,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
 
     NearbyRecommendListener nearbyRecommendListener = new NearbyRecommendListener() {
         @Override
-        public void onProductTitleClick(FlightNearbyRecommendProduct product) {
+        public void onProductTitleClick(FlightNearbyRoute product) {
             FlightQuery newQuery = new FlightQuery();
             newQuery.setDepartCityCode(product.getDepartureCityCode());
             newQuery.setDepartCityName(product.getDepartureCityName());
@@ -1076,7 +1074,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
         }
 
         @Override
-        public void onProductTailClick(FlightNearbyRecommendProduct product) {
+        public void onProductTailClick(FlightNearbyRoute product) {
             FlightQuery newQuery = new FlightQuery();
             newQuery.setDepartCityCode(product.getDepartureCityCode());
             newQuery.setDepartCityName(product.getDepartureCityName());
@@ -1102,7 +1100,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
         }
 
         @Override
-        public void onRoundTripClick(FlightNearbyRecommendRoundTrip roundTrip) {
+        public void onRoundTripClick(FlightRoundRecommend roundTrip) {
             FlightQuery newQuery = new FlightQuery();
             newQuery.setDepartCityCode(roundTrip.getDepartureCityCode());
             newQuery.setDepartCityName(roundTrip.getDepartureCityName());

@@ -32,57 +32,50 @@ public class FlightListFilter {
     /** The departure slots, as the list's quick time filter cuts the day ("HH:mm", ends included). */
     static final String[] TIME_LABELS = {"06:00", "09:00", "12:00", "15:00", "18:00", "21:00", "24:00"};
 
-    public static class FilterPresenter {
-
-        /** The list that shows the filtered groups. */
-        public interface OnFilterListener {
-            void onFilter(ArrayList<Flight> transferPreferFlights, ArrayList<Flight> productFlights,
-                          ArrayList<Flight> transferRecommendFlights, ArrayList<Flight> saleOutFlights);
-
-            /** Whether the departure time condition of this filter is in use. */
-            void hasFilterTime(boolean hasTimeFilter);
-        }
-
-        private final Context context;
-        private final boolean isRoundTrip;
-        private final OnFilterListener listener;
-
-        private FlightListResponseV2 response;
-        private boolean directOnly;
-        private int timeFilterVisibility = View.VISIBLE;
-
-        private final Set<String> departAirports = new LinkedHashSet<>();
-        private final Set<String> arriveAirports = new LinkedHashSet<>();
+    /**
+     * The airport and airline choice that both domestic lists filter by: the options offered by the
+     * loaded flights and what is chosen. A return-leg flight (reversed) leaves from an arrival
+     * airport and lands at a departure one.
+     */
+    static class RouteChoice {
+        final Set<String> departAirports = new LinkedHashSet<>();
+        final Set<String> arriveAirports = new LinkedHashSet<>();
         /** airline code to name */
-        private final Map<String, String> airlines = new LinkedHashMap<>();
+        final Map<String, String> airlines = new LinkedHashMap<>();
 
-        private final Set<Integer> selectedTimes = new LinkedHashSet<>();
-        private final Set<String> selectedDepartAirports = new LinkedHashSet<>();
-        private final Set<String> selectedArriveAirports = new LinkedHashSet<>();
-        private final Set<String> selectedAirlines = new LinkedHashSet<>();
+        final Set<String> selectedDepartAirports = new LinkedHashSet<>();
+        final Set<String> selectedArriveAirports = new LinkedHashSet<>();
+        final Set<String> selectedAirlines = new LinkedHashSet<>();
 
-        public FilterPresenter(Context context, boolean isRoundTrip, OnFilterListener listener) {
-            this.context = context;
-            this.isRoundTrip = isRoundTrip;
-            this.listener = listener;
+        void clearOptions() {
+            departAirports.clear();
+            arriveAirports.clear();
+            airlines.clear();
         }
 
-        /** Starts with nothing chosen. */
-        public void init() {
-            directOnly = false;
-            selectedTimes.clear();
-            selectedDepartAirports.clear();
-            selectedArriveAirports.clear();
-            selectedAirlines.clear();
+        void clearChoice() {
+            choose(new LinkedHashSet<String>(), new LinkedHashSet<String>(), new LinkedHashSet<String>());
         }
 
-        /**
-         * Takes a new response. Non-empty presets (airport names, airlines as codes or names, comma
-         * separated) become the choice.
-         */
-        public void initFilterData(FlightListResponseV2 result, String fromAirportName, String toAirportName, String airlineNames) {
-            this.response = result;
-            prepareFilterDialog();
+        void addOptions(Flight flight, boolean reversed) {
+            Set<String> departs = reversed ? arriveAirports : departAirports;
+            Set<String> arrives = reversed ? departAirports : arriveAirports;
+            if (StringUtil.strIsNotEmpty(flight.getDptAName())) {
+                departs.add(flight.getDptAName());
+            }
+            if (StringUtil.strIsNotEmpty(flight.getArrAName())) {
+                arrives.add(flight.getArrAName());
+            }
+            if (!PubFun.isEmpty(flight.getSequences())) {
+                Flight.Sequence sequence = flight.getSequences().get(0);
+                if (StringUtil.strIsNotEmpty(sequence.airCode)) {
+                    airlines.put(sequence.airCode, StringUtil.strIsNotEmpty(sequence.airName) ? sequence.airName : sequence.airCode);
+                }
+            }
+        }
+
+        /** Non-empty presets (airport names, airlines as codes or names, comma separated) become the choice. */
+        void applyPresets(String fromAirportName, String toAirportName, String airlineNames) {
             if (StringUtil.strIsNotEmpty(fromAirportName)) {
                 selectedDepartAirports.clear();
                 selectedDepartAirports.add(fromAirportName);
@@ -107,6 +100,156 @@ public class FlightListFilter {
             }
         }
 
+        boolean isChosen() {
+            return !selectedDepartAirports.isEmpty() || !selectedArriveAirports.isEmpty() || !selectedAirlines.isEmpty();
+        }
+
+        boolean accept(Flight flight, boolean reversed) {
+            Set<String> departs = reversed ? selectedArriveAirports : selectedDepartAirports;
+            Set<String> arrives = reversed ? selectedDepartAirports : selectedArriveAirports;
+            if (!departs.isEmpty() && !departs.contains(flight.getDptAName())) {
+                return false;
+            }
+            if (!arrives.isEmpty() && !arrives.contains(flight.getArrAName())) {
+                return false;
+            }
+            if (!selectedAirlines.isEmpty()) {
+                String code = PubFun.isEmpty(flight.getSequences()) ? null : flight.getSequences().get(0).airCode;
+                return selectedAirlines.contains(code);
+            }
+            return true;
+        }
+
+        /** The chosen texts: airports, then airline names. */
+        List<String> chosenTexts() {
+            List<String> texts = new ArrayList<>(selectedDepartAirports);
+            texts.addAll(selectedArriveAirports);
+            for (String code : selectedAirlines) {
+                texts.add(airlines.containsKey(code) ? airlines.get(code) : code);
+            }
+            return texts;
+        }
+
+        void choose(Set<String> departs, Set<String> arrives, Set<String> airlineCodes) {
+            selectedDepartAirports.clear();
+            selectedDepartAirports.addAll(departs);
+            selectedArriveAirports.clear();
+            selectedArriveAirports.addAll(arrives);
+            selectedAirlines.clear();
+            selectedAirlines.addAll(airlineCodes);
+        }
+
+        /**
+         * Adds the airport and airline sections to the dialog; the taps edit copies, which the
+         * dialog's confirm hands to [choose]. Returns the copies: departs, arrives, airline codes.
+         */
+        List<Set<String>> addSections(Context context, LinearLayout content) {
+            Set<String> departs = new LinkedHashSet<>(selectedDepartAirports);
+            Set<String> arrives = new LinkedHashSet<>(selectedArriveAirports);
+            Set<String> airlineCodes = new LinkedHashSet<>(selectedAirlines);
+            addSection(context, content, "出发机场", toMap(departAirports), departs);
+            addSection(context, content, "到达机场", toMap(arriveAirports), arrives);
+            addSection(context, content, "航空公司", airlines, airlineCodes);
+            List<Set<String>> copies = new ArrayList<>();
+            copies.add(departs);
+            copies.add(arrives);
+            copies.add(airlineCodes);
+            return copies;
+        }
+    }
+
+    static LinearLayout dialogContent(Context context) {
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        int padding = PubFun.dip2px(context, 16);
+        content.setPadding(padding, padding / 2, padding, padding / 2);
+        return content;
+    }
+
+    /** The filter dialog around the content: reset and confirm run the given actions. */
+    static void showDialog(Context context, LinearLayout content, final Runnable onReset, final Runnable onConfirm) {
+        ScrollView scrollView = new ScrollView(context);
+        scrollView.addView(content);
+        new AlertDialog.Builder(context)
+                .setTitle("筛选")
+                .setView(scrollView)
+                .setNegativeButton("重置", (dialog, which) -> onReset.run())
+                .setPositiveButton("确定", (dialog, which) -> onConfirm.run())
+                .show();
+    }
+
+    static Map<String, String> toMap(Set<String> names) {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (String name : names) {
+            map.put(name, name);
+        }
+        return map;
+    }
+
+    static void addSection(Context context, LinearLayout content, String title, Map<String, String> options, final Set<String> selected) {
+        if (options.isEmpty()) {
+            return;
+        }
+        TextView titleView = new TextView(context);
+        titleView.setText(title);
+        content.addView(titleView);
+        for (final Map.Entry<String, String> option : options.entrySet()) {
+            CheckBox checkBox = new CheckBox(context);
+            checkBox.setText(option.getValue());
+            checkBox.setChecked(selected.contains(option.getKey()));
+            checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                if (isChecked) {
+                    selected.add(option.getKey());
+                } else {
+                    selected.remove(option.getKey());
+                }
+            });
+            content.addView(checkBox);
+        }
+    }
+
+    public static class FilterPresenter {
+
+        /** The list that shows the filtered groups. */
+        public interface OnFilterListener {
+            void onFilter(ArrayList<Flight> transferPreferFlights, ArrayList<Flight> productFlights,
+                          ArrayList<Flight> transferRecommendFlights, ArrayList<Flight> saleOutFlights);
+
+            /** Whether the departure time condition of this filter is in use. */
+            void hasFilterTime(boolean hasTimeFilter);
+        }
+
+        private final Context context;
+        private final boolean isRoundTrip;
+        private final OnFilterListener listener;
+
+        private FlightListResponseV2 response;
+        private boolean directOnly;
+        private int timeFilterVisibility = View.VISIBLE;
+
+        private final RouteChoice choice = new RouteChoice();
+        private final Set<Integer> selectedTimes = new LinkedHashSet<>();
+
+        public FilterPresenter(Context context, boolean isRoundTrip, OnFilterListener listener) {
+            this.context = context;
+            this.isRoundTrip = isRoundTrip;
+            this.listener = listener;
+        }
+
+        /** Starts with nothing chosen. */
+        public void init() {
+            directOnly = false;
+            selectedTimes.clear();
+            choice.clearChoice();
+        }
+
+        /** Takes a new response; non-empty presets become the choice. */
+        public void initFilterData(FlightListResponseV2 result, String fromAirportName, String toAirportName, String airlineNames) {
+            this.response = result;
+            prepareFilterDialog();
+            choice.applyPresets(fromAirportName, toAirportName, airlineNames);
+        }
+
         public void setDirectOnly(boolean directOnly) {
             this.directOnly = directOnly;
         }
@@ -128,11 +271,7 @@ public class FlightListFilter {
             for (Integer slot : selectedTimes) {
                 selected.add(slotLabel(slot));
             }
-            selected.addAll(selectedDepartAirports);
-            selected.addAll(selectedArriveAirports);
-            for (String code : selectedAirlines) {
-                selected.add(airlines.containsKey(code) ? airlines.get(code) : code);
-            }
+            selected.addAll(choice.chosenTexts());
             return selected;
         }
 
@@ -160,7 +299,7 @@ public class FlightListFilter {
         }
 
         boolean accept(Flight flight) {
-            if (directOnly && flight.getSequences() != null && flight.getSequences().size() > 1) {
+            if (directOnly && flight.isTransfer()) {
                 return false;
             }
             if (!selectedTimes.isEmpty()) {
@@ -176,40 +315,17 @@ public class FlightListFilter {
                     return false;
                 }
             }
-            if (!selectedDepartAirports.isEmpty() && !selectedDepartAirports.contains(flight.getDptAName())) {
-                return false;
-            }
-            if (!selectedArriveAirports.isEmpty() && !selectedArriveAirports.contains(flight.getArrAName())) {
-                return false;
-            }
-            if (!selectedAirlines.isEmpty()) {
-                String code = PubFun.isEmpty(flight.getSequences()) ? null : flight.getSequences().get(0).airCode;
-                return selectedAirlines.contains(code);
-            }
-            return true;
+            return choice.accept(flight, false);
         }
 
         /** The options: the airports and airlines of the response's flights. */
         public void prepareFilterDialog() {
-            departAirports.clear();
-            arriveAirports.clear();
-            airlines.clear();
+            choice.clearOptions();
             if (response == null) {
                 return;
             }
             for (Flight flight : response.getAllFlights()) {
-                if (StringUtil.strIsNotEmpty(flight.getDptAName())) {
-                    departAirports.add(flight.getDptAName());
-                }
-                if (StringUtil.strIsNotEmpty(flight.getArrAName())) {
-                    arriveAirports.add(flight.getArrAName());
-                }
-                if (!PubFun.isEmpty(flight.getSequences())) {
-                    Flight.Sequence sequence = flight.getSequences().get(0);
-                    if (StringUtil.strIsNotEmpty(sequence.airCode)) {
-                        airlines.put(sequence.airCode, StringUtil.strIsNotEmpty(sequence.airName) ? sequence.airName : sequence.airCode);
-                    }
-                }
+                choice.addOptions(flight, false);
             }
         }
 
@@ -218,10 +334,7 @@ public class FlightListFilter {
          * choice is also posted to the list's bottom bar.
          */
         public void showFilterDialog() {
-            LinearLayout content = new LinearLayout(context);
-            content.setOrientation(LinearLayout.VERTICAL);
-            int padding = PubFun.dip2px(context, 16);
-            content.setPadding(padding, padding / 2, padding, padding / 2);
+            LinearLayout content = dialogContent(context);
             final boolean[] direct = {directOnly};
             CheckBox directBox = new CheckBox(context);
             directBox.setText("仅看直飞");
@@ -237,23 +350,12 @@ public class FlightListFilter {
                 for (int i = 0; i < TIME_LABELS.length - 1; i++) {
                     slots.put(String.valueOf(i), slotLabel(i));
                 }
-                addSection(content, "起飞时间", slots, times);
+                addSection(context, content, "起飞时间", slots, times);
             }
-            final Set<String> departs = new LinkedHashSet<>(selectedDepartAirports);
-            final Set<String> arrives = new LinkedHashSet<>(selectedArriveAirports);
-            final Set<String> airlineCodes = new LinkedHashSet<>(selectedAirlines);
-            addSection(content, "出发机场", toMap(departAirports), departs);
-            addSection(content, "到达机场", toMap(arriveAirports), arrives);
-            addSection(content, "航空公司", airlines, airlineCodes);
-            ScrollView scrollView = new ScrollView(context);
-            scrollView.addView(content);
-            new AlertDialog.Builder(context)
-                    .setTitle("筛选")
-                    .setView(scrollView)
-                    .setNegativeButton("重置", (dialog, which) -> apply(false, new LinkedHashSet<>(), new LinkedHashSet<>(),
-                            new LinkedHashSet<>(), new LinkedHashSet<>()))
-                    .setPositiveButton("确定", (dialog, which) -> apply(direct[0], times, departs, arrives, airlineCodes))
-                    .show();
+            final List<Set<String>> routes = choice.addSections(context, content);
+            showDialog(context, content,
+                    () -> apply(false, new LinkedHashSet<String>(), new LinkedHashSet<String>(), new LinkedHashSet<String>(), new LinkedHashSet<String>()),
+                    () -> apply(direct[0], times, routes.get(0), routes.get(1), routes.get(2)));
         }
 
         void apply(boolean direct, Set<String> times, Set<String> departs, Set<String> arrives, Set<String> airlineCodes) {
@@ -265,47 +367,12 @@ public class FlightListFilter {
             for (String slot : times) {
                 selectedTimes.add(Integer.valueOf(slot));
             }
-            selectedDepartAirports.clear();
-            selectedDepartAirports.addAll(departs);
-            selectedArriveAirports.clear();
-            selectedArriveAirports.addAll(arrives);
-            selectedAirlines.clear();
-            selectedAirlines.addAll(airlineCodes);
+            choice.choose(departs, arrives, airlineCodes);
             filter(response, true);
         }
 
         private static String slotLabel(int slot) {
             return TIME_LABELS[slot] + "-" + TIME_LABELS[slot + 1];
-        }
-
-        private static Map<String, String> toMap(Set<String> names) {
-            Map<String, String> map = new LinkedHashMap<>();
-            for (String name : names) {
-                map.put(name, name);
-            }
-            return map;
-        }
-
-        private void addSection(LinearLayout content, String title, Map<String, String> options, final Set<String> selected) {
-            if (options.isEmpty()) {
-                return;
-            }
-            TextView titleView = new TextView(context);
-            titleView.setText(title);
-            content.addView(titleView);
-            for (final Map.Entry<String, String> option : options.entrySet()) {
-                CheckBox checkBox = new CheckBox(context);
-                checkBox.setText(option.getValue());
-                checkBox.setChecked(selected.contains(option.getKey()));
-                checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                    if (isChecked) {
-                        selected.add(option.getKey());
-                    } else {
-                        selected.remove(option.getKey());
-                    }
-                });
-                content.addView(checkBox);
-            }
         }
     }
 }

@@ -16,6 +16,9 @@ import ctrip.android.imkit.ai.manager.PollingManager;
 import ctrip.android.imlib.sdk.callback.IMResultCallBack;
 import ctrip.android.imlib.sdk.communication.http.IMHttpClientManager;
 import ctrip.android.imlib.sdk.constant.ConversationType;
+import ctrip.android.imlib.sdk.constant.MessageDirection;
+import ctrip.android.imlib.sdk.constant.MessageReceivedStatus;
+import ctrip.android.imlib.sdk.constant.MessageSendStatus;
 import ctrip.android.imlib.sdk.constant.MessageType;
 import ctrip.android.imlib.sdk.implus.AIMsgModel;
 import ctrip.android.imlib.sdk.implus.ai.AIOrderInfo;
@@ -23,6 +26,14 @@ import ctrip.android.imlib.sdk.implus.ai.CheckStatusAPI;
 import ctrip.android.imlib.sdk.implus.ai.CustomChatAPI;
 import ctrip.android.imlib.sdk.implus.ai.RobotItem;
 import ctrip.android.imlib.sdk.implus.ai.RobotMessageAPI;
+import ctrip.android.imlib.sdk.IMSDK;
+import ctrip.android.imlib.sdk.conversation.IMConversationService;
+import ctrip.android.imlib.sdk.model.IMCustomSysMessage;
+import ctrip.android.imkit.mbconfig.ShowActionMenuConfig;
+import ctrip.android.imkit.utils.IMPlusUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 import ctrip.android.imlib.sdk.model.IMMessage;
 import ctrip.android.imlib.sdk.msg.MessageBuilder;
 
@@ -35,6 +46,18 @@ public abstract class BaseAIFragment extends AIGroupChatFragment implements Poll
 
     /** The bus job a business runs an order action with (set by the variant). */
     protected String orderActionBusUrl;
+    /** The action menu of the business: from the mobile config, else the variant's default. */
+    protected ShowActionMenuConfig.ActionMenuModel actionModel;
+    protected ShowActionMenuConfig.ActionMenuModel defaultModel;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        actionModel = ShowActionMenuConfig.getActionModel(bizType);
+        if (actionModel == null) {
+            actionModel = defaultModel;
+        }
+    }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -68,8 +91,55 @@ public abstract class BaseAIFragment extends AIGroupChatFragment implements Poll
             orderInfo = JSON.parseObject(options.aiOrderStr);
             if (orderInfo != null) {
                 parseOrder(orderInfo.toJavaObject(AIOrderInfo.class));
+                checkSameOrderAndSendMsg();
             }
         }
+    }
+
+    /**
+     * The chat opened on another order than the last time: the order is kept for the chat, a tip shows the change
+     * and the robot is told (unless the variant's message says nothing is to be sent).
+     */
+    protected void checkSameOrderAndSendMsg() {
+        if (customAI_OrderId <= 0 || IMPlusUtil.checkSameOrderID(chatId, customAI_OrderId)) {
+            return;
+        }
+        IMPlusUtil.saveCurrentOrderID(chatId, customAI_OrderId);
+        sendOrderChangeTipMsg(customAI_OrderTitle, customAI_OrderDesc);
+        AIMsgModel model = new AIMsgModel();
+        model.questionValue = customAI_OrderTitle;
+        model.questionKey = "";
+        model.aiCmd = RobotMessageAPI.AICMD.getCmdFromKey(model.questionKey);
+        model = customOrderChangeMsgKey(model);
+        if (model != null && !TextUtils.isEmpty(model.questionValue) && isChatRobotMode) {
+            internalSendAITextMessage(model, null, true);
+        }
+    }
+
+    /** The variant's form of the order-change question; null sends none. */
+    protected AIMsgModel customOrderChangeMsgKey(AIMsgModel model) {
+        return model;
+    }
+
+    /** Shows the changed order as a notice of this chat (kept with the chat). */
+    protected void sendOrderChangeTipMsg(String title, String content) {
+        String text = TextUtils.isEmpty(content) ? title : title + " " + content;
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        IMMessage tip = IMMessage.obtain(chatId, ConversationType.GROUP_CHAT, IMCustomSysMessage.obtain(text, "", null, true));
+        tip.setLocalId(StanzaIdUtil.newStanzaId());
+        tip.setMessageDirection(MessageDirection.RECEIVE);
+        tip.setSendStatus(MessageSendStatus.SENT);
+        tip.setReceivedStatus(MessageReceivedStatus.READ);
+        long now = System.currentTimeMillis();
+        tip.setSentTime(now);
+        tip.setReceivedTime(now);
+        setMessageParams(tip);
+        IMSDK.getService(IMConversationService.class).saveMessageToLocal(tip, null, false);
+        List<IMMessage> shown = new ArrayList<>();
+        shown.add(tip);
+        mPresenter.appendReceiveMessage(shown);
     }
 
     /**

@@ -10,19 +10,19 @@ import com.zt.base.core.api2.extension.await
 import com.zt.base.core.api2.request.ZTRequest
 import com.zt.base.core.api2.scope.NetScope
 import com.zt.base.utils.JsonUtil
-import com.zt.base.utils.StringUtil
+import com.zt.base.helper.ZTABHelper
 import com.zt.flight.common.service.AsyncRequestLauncher
+import com.zt.flight.data.helper.FlightListQueryHelper
 import com.zt.flight.data.remote.api.FlightApiRegistry
 import com.zt.flight.inland.model.FlightListRequest
-import com.zt.flight.inland.model.FlightRequestSegment
 import com.zt.flight.util.request.FlightRequestHelper
 import kotlinx.coroutines.cancel
 
 /**
  * One leg of the domestic round-trip list. A query without an outbound flight loads the outbound
  * list; the return query (the page's copy carrying the chosen outbound flight) loads the return list.
- * The list comes from the domestic list service of [FlightApiRegistry] (a [FlightListRequest] of the
- * query, two segments for a round trip), read as [FlightListResponseV2]. The loaded flights go
+ * The list comes from the domestic list service of [FlightApiRegistry] (the [FlightListRequest] that
+ * FlightListQueryHelper builds of the query, two segments for a round trip), read as [FlightListResponseV2]. The loaded flights go
  * through the page's filter (filterData), which hands the filtered ones back to [showFlights].
  */
 class FlightListPresenter(
@@ -146,27 +146,9 @@ class FlightListPresenter(
         }
     }
 
+    /** The home's list request of the query (FlightListQueryHelper), with the query's extension. */
     private fun buildRequest(query: FlightQuery): FlightListRequest {
-        val request = FlightListRequest()
-        val segments = ArrayList<FlightRequestSegment>()
-        segments.add(FlightRequestSegment().apply {
-            dptCode = query.departCityCode
-            arrCode = query.arriveCityCode
-            dptDate = query.departDate
-        })
-        if (query.isRoundTrip && StringUtil.strIsNotEmpty(query.nextDepartDate)) {
-            segments.add(FlightRequestSegment().apply {
-                dptCode = query.arriveCityCode
-                arrCode = query.departCityCode
-                dptDate = query.nextDepartDate
-            })
-        }
-        request.segments = segments
-        request.cacheUsage = query.cacheUsage
-        request.source = query.source
-        request.isHasChild = query.isHasChild
-        request.isHasBaby = query.isHasBaby
-        request.isBusiness = query.isBusiness
+        val request = FlightListQueryHelper.getFlightListRequest(ZTABHelper.isFlightFlightHotelVersion(), query)
         val extension = ArrayList<FlightListRequest.Extension>()
         query.extension?.forEach { extension.add(FlightListRequest.Extension(it.key, it.value)) }
         // The return list is the one of the chosen outbound flight.

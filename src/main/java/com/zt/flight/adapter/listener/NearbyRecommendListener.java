@@ -1,8 +1,8 @@
 package com.zt.flight.adapter.listener;
 
-import com.zt.flight.model.FlightNearbyRecommendProduct;
-import com.zt.flight.model.FlightNearbyRecommendRoundTrip;
+import com.zt.flight.model.FlightNearbyRoute;
 import com.zt.flight.model.FlightNearbyRecommendTrainBus;
+import com.zt.flight.model.FlightRoundRecommend;
 
 /**
  * What the recommendations shown when a one-way route has no flights hand back to the list
@@ -10,17 +10,17 @@ import com.zt.flight.model.FlightNearbyRecommendTrainBus;
  */
 public interface NearbyRecommendListener {
 
-    /** A recommended product's title row: search that route. */
-    void onProductTitleClick(FlightNearbyRecommendProduct product);
+    /** A recommended flight route's title row: search that route (the same model as a nearby route). */
+    void onProductTitleClick(FlightNearbyRoute product);
 
     /** A recommended product's "more" row. */
-    void onProductTailClick(FlightNearbyRecommendProduct product);
+    void onProductTailClick(FlightNearbyRoute product);
 
     void onTrainClick(FlightNearbyRecommendTrainBus trainBus);
 
     void onBusClick(FlightNearbyRecommendTrainBus trainBus);
 
-    void onRoundTripClick(FlightNearbyRecommendRoundTrip roundTrip);
+    void onRoundTripClick(FlightRoundRecommend roundTrip);
 
     /** A sold-out recommended flight's grab button. */
     void onGrabClick(int position);

@@ -39,6 +39,13 @@ public class CouponManager {
         this.listener = listener;
     }
 
+    /**
+     * Loads the user's flight coupons when the flight home shows (refresh: even if loaded before). No coupon service
+     * stands anywhere in the tree, so there is nothing to load and the state stays as it is.
+     */
+    public void loadCoupons(boolean refresh) {
+    }
+
     /** True while a coupon popup is on screen. */
     public boolean isShowing() {
         return showing;
