@@ -56,6 +56,7 @@ public class AIChatTest {
     /** The chat's mode the service reports: up to 2 the robot serves, above an agent. */
     private volatile int mode = 2;
     private volatile String group;
+    private volatile int bizType = 1330;
     /** The order the service's start answer carries (json), or null. */
     private volatile String order;
 
@@ -110,7 +111,7 @@ public class AIChatTest {
         Application app = RuntimeEnvironment.getApplication();
         ChatListModel model = new ChatListModel();
         model.setPartnerId(groupId);
-        model.setConversationBizType(1330);
+        model.setConversationBizType(bizType);
         AtomicReference<IMResultCallBack.ErrorCode> result = new AtomicReference<>();
         IMPlusManager.startChatForCov(app, model, 1, (errorCode, response, e) -> result.set(errorCode));
         for (int i = 0; i < 200 && result.get() == null; i++) {
@@ -168,8 +169,11 @@ public class AIChatTest {
 
     @Test
     public void aChatOpenedOnANewOrderTellsItOnce() throws Exception {
+        bizType = 1105; // a tour guide's chat
         order = "{\"orderID\":\"9001\",\"title\":\"Order 9001\",\"desp1\":\"Day one\"}";
-        startAndOpen("55503");
+        ChatActivity activity = startAndOpen("55503");
+        Fragment chat = activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(chat.getClass().getName(), chat instanceof TourAIFragment);
         idle(20);
         assertEquals(String.valueOf(posted), 1, told("Order 9001"));
         boolean tip = false;

@@ -16,7 +16,7 @@ public class HomeModuleFactory {
     public static final String TAG_BUS = "bus";
 
     private static final String FRAGMENT_TRAIN = "com.zt.train.fragment.HomeTrainQueryFragment";
-    private static final String FRAGMENT_FLIGHT = "com.zt.flight.fragment.HomeFlightFragment";
+    private static final String FRAGMENT_FLIGHT = "com.zt.flight.main.home.HomeFlightFragment";
     private static final String FRAGMENT_HOTEL = "com.zt.hotel.fragment.HomeHotelQueryFragment";
     private static final String FRAGMENT_BUS = "com.weltarex.bus.fragment.BusHomeFragmentForZXTY";
     private static final String FRAGMENT_ROUTE = "com.zt.common.home.HomeRoutePlanFragment";

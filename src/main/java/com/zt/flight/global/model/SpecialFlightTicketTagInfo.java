@@ -3,20 +3,20 @@ package com.zt.flight.global.model;
 import java.io.Serializable;
 
 /**
- * A tag of the special-fare list (SpecialFlightTicketRes.tagInfos): its id is the tab's tag and
- * the trace value, its name the tab's text.
+ * A tag of the special-fare list (SpecialFlightTicketRes.tagInfos): its id (an int: the tab's tag,
+ * the trace value and the request's searchPoiType), its name the tab's text.
  */
 public class SpecialFlightTicketTagInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String id;
+    private int id;
     private String name;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -41,9 +41,19 @@ public class GifEmotionPanelTest {
         shadowOf(cm).setActiveNetworkInfo(info);
     }
 
+    private static void deleteAll(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteAll(child);
+            }
+        }
+        file.delete();
+    }
+
     private static TextView openDownloadButton() {
         IMSDK.init(RuntimeEnvironment.getApplication(), null);
-        new File(EmoUtils.getEmotionZipPath("")).delete();
+        deleteAll(new File(EmoUtils.getEmotionZipPath(""))); // other chat tests may have left files in that folder
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GifEmotionFragment fragment = new GifEmotionFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
