@@ -20,4 +20,8 @@ public class UMShareAPI {
     public boolean isInstall(Activity activity, SHARE_MEDIA media) {
         return false;
     }
+
+    /** Lets go of the page's share state; with no platform there is none. */
+    public void release() {
+    }
 }

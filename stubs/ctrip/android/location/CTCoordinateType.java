@@ -15,4 +15,8 @@ public enum CTCoordinateType {
     public int getValue() {
         return value;
     }
+
+    public String getName() {
+        return name();
+    }
 }

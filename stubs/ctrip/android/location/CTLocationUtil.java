@@ -43,6 +43,18 @@ public class CTLocationUtil {
         lastCity = city;
     }
 
+    /**
+     * Whether the coordinate lies abroad: its country type when the location service set one, else whether it falls
+     * outside the box that holds mainland China.
+     */
+    public static boolean isOverseaLocation(CTCoordinate2D coordinate) {
+        if (coordinate == null) return false;
+        if (coordinate.countryType == CTCountryType.OVERSEA) return true;
+        if (coordinate.countryType == CTCountryType.DOMESTIC) return false;
+        return coordinate.longitude < 72.004 || coordinate.longitude > 137.8347
+                || coordinate.latitude < 0.8293 || coordinate.latitude > 55.8271;
+    }
+
     /** Whether the system's GPS or network location is switched on. */
     public static boolean isLocationServiceAvailable() {
         Context c = context != null ? context : FoundationContextHolder.getContext();

@@ -1,4 +1,6 @@
 // Stand-in for Ctrip's framework HTTP client: a thin wrapper that sends JSON requests with OkHttp 2.
+// Hosts named by the callers are not called: the SOA host setting (CTHTTPClient.serverHost, this machine) takes the
+// place of every request's scheme, host and port.
 package ctrip.business.commhttpclient;
 
 import com.alibaba.fastjson.JSON;
@@ -39,6 +41,9 @@ public class CtripHTTPClient {
     }
 
     private void send(Request request, CtripHTTPCallback callback, int timeout) {
+        HttpUrl local = HttpUrl.parse(ctrip.android.httpv2.CTHTTPClient.serverHost);
+        request = request.newBuilder().url(request.httpUrl().newBuilder()
+                .scheme(local.scheme()).host(local.host()).port(local.port()).build()).build();
         OkHttpClient client = okHttpClient.clone();
         client.setConnectTimeout(timeout, TimeUnit.MILLISECONDS);
         client.setReadTimeout(timeout, TimeUnit.MILLISECONDS);

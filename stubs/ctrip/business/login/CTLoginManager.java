@@ -1,8 +1,10 @@
-// Stand-in for Ctrip's login SDK manager: no account is signed in, so the user model is null.
+// Stand-in for Ctrip's login SDK manager: the signed-in user is the one the SDK's LoginManager keeps (null if none).
 package ctrip.business.login;
 
 import android.content.Context;
 
+import ctrip.android.login.manager.LoginManager;
+import ctrip.android.login.provider.LoginUserInfoViewModel;
 import ctrip.business.login.businessmodel.UserInfoViewModel;
 
 public class CTLoginManager {
@@ -34,11 +36,21 @@ public class CTLoginManager {
     }
 
     public UserInfoViewModel getUserInfoModel() {
-        return null;
+        LoginUserInfoViewModel user = LoginManager.safeGetUserModel();
+        if (user == null) {
+            return null;
+        }
+        UserInfoViewModel model = new UserInfoViewModel();
+        model.userID = user.userID;
+        model.gender = user.gender;
+        model.mobilephone = user.mobilephone;
+        model.bindedMobilePhone = user.bindedMobilePhone;
+        return model;
     }
 
     public String getUserID() {
-        return "";
+        LoginUserInfoViewModel user = LoginManager.safeGetUserModel();
+        return user == null ? "" : user.userID;
     }
 
     public String getClientID() {
@@ -62,5 +74,6 @@ public class CTLoginManager {
     }
 
     public void logOut() {
+        LoginManager.setUserModel(null);
     }
 }

@@ -13,8 +13,23 @@ public class BaiduMap {
         boolean onMarkerClick(Marker marker);
     }
 
+    public interface OnMapClickListener {
+        void onMapClick(LatLng latLng);
+
+        boolean onMapPoiClick(MapPoi mapPoi);
+    }
+
+    public interface OnMapLongClickListener {
+        void onMapLongClick(LatLng latLng);
+    }
+
     public interface OnMapStatusChangeListener {
         void onMapStatusChangeStart(MapStatus status);
+
+        /** The change's start with its reason (gesture, animation, API); by default the same as the one above. */
+        default void onMapStatusChangeStart(MapStatus status, int reason) {
+            onMapStatusChangeStart(status);
+        }
 
         void onMapStatusChange(MapStatus status);
 

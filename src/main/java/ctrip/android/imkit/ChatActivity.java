@@ -199,10 +199,27 @@ public class ChatActivity extends BaseActivity {
             if (options == null) {
                 return null;
             }
-            // the hotel business types the hotel chat serves (HotelAIFragment), the tour guide's (TourAIFragment),
-            // the others the common one
+            // the hotel business types the hotel chat serves (HotelAIFragment), the flight's, the train's (1302),
+            // the vendor chats (EBK: car, tour, hotel; the hotel's reverse chat 1357), the bus's, the tour
+            // guide's (TourAIFragment), the others the common one
             if (options.bizType == 1339 || options.bizType == 1340 || options.bizType == 1341) {
                 return ctrip.android.imkit.ai.HotelAIFragment.newInstance(options);
+            }
+            if (ctrip.android.imkit.utils.Constants.CONVERSATION_BIZ_TYPE_FLIGHT.contains(options.bizType)) {
+                return ctrip.android.imkit.ai.FlightAIFragment.newInstance(options);
+            }
+            if (options.bizType == 1302) {
+                return ctrip.android.imkit.ai.TrainAIFragment.newInstance(options);
+            }
+            if (options.bizType == 1357) {
+                return ctrip.android.imkit.ai.EBKReverseFragment.newInstance(options);
+            }
+            if (java.util.Arrays.asList(1379, 1356, 1399).contains(options.bizType)
+                    || ctrip.android.imkit.utils.Constants.CONVERSATION_BIZ_TYPE_EBK_TOUR.contains(options.bizType)) {
+                return ctrip.android.imkit.ai.EBKAIFragment.newInstance(options);
+            }
+            if (ctrip.android.imkit.utils.Constants.CONVERSATION_BIZ_TYPE_DOMESTI_BUS.contains(options.bizType)) {
+                return ctrip.android.imkit.ai.SpecialBusAIFragment.newInstance(options);
             }
             if (ctrip.android.imkit.utils.IMPlusUtil.isIMPlusTour(options.bizType)) {
                 return ctrip.android.imkit.ai.TourAIFragment.newInstance(options);

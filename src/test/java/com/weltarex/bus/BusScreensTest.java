@@ -89,6 +89,64 @@ public class BusScreensTest {
         assertEquals("汽车票", ((AppRecommendModel) list.getAdapter().getItem(0)).getTitle());
     }
 
+    @Test
+    public void positionShareShowsTheScreenshotAndDeletesItOnClose() throws Exception {
+        java.io.File shot = java.io.File.createTempFile("pos", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(shot)) {
+            android.graphics.Bitmap.createBitmap(40, 80, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        BusNavigator.startPositionShare(host, shot.getPath());
+        ShadowActivity.IntentForResult next = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(BusNavigator.REQUEST_POSITION_SHARE, next.requestCode);
+        org.robolectric.android.controller.ActivityController<PositionShareActivity> share =
+                Robolectric.buildActivity(PositionShareActivity.class, next.intent).setup();
+        assertEquals(true, ((android.widget.ImageView) share.get().findViewById(R.id.ivSharePos)).getDrawable() != null);
+        share.get().findViewById(R.id.btnCancel).performClick();
+        assertEquals(true, share.get().isFinishing());
+        share.destroy();
+        assertFalse(shot.exists());
+    }
+
+    @Test
+    public void stationMapShowsTheFirstStationAndReturnsItsName() {
+        java.util.ArrayList<BusModel> stations = new java.util.ArrayList<>();
+        for (String name : new String[]{"上海南站", "上海长途总站"}) {
+            BusModel station = new BusModel();
+            station.setFromStationName(name);
+            station.setFromStationAddress("石龙路");
+            station.setCoordinateX("121.43");
+            station.setCoordinateY("31.15");
+            stations.add(station);
+        }
+        BusNavigator.openStationMap(host, stations);
+        ShadowActivity.IntentForResult next = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(BusNavigator.REQUEST_MAP, next.requestCode);
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, next.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("上海南站", ((TextView) map.findViewById(R.id.tvStationName)).getText().toString());
+        map.findViewById(R.id.laySort).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+        assertEquals("上海南站", shadowOf(map).getResultIntent().getStringExtra("selectedStation"));
+    }
+
+    @Test
+    public void invitationCodeAsksForACodeOnlyFromThePersonalPage() {
+        BusNavigator.openInvitationCode(host, true);
+        InvitationCodeActivity fromPersonal =
+                Robolectric.buildActivity(InvitationCodeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, fromPersonal.findViewById(R.id.ll_input_invitation_code).getVisibility());
+        assertEquals(View.GONE, fromPersonal.findViewById(R.id.tv_get_invitation_code).getVisibility());
+        View confirm = fromPersonal.findViewById(R.id.tv_invitation_code_confirm);
+        ((android.widget.EditText) fromPersonal.findViewById(R.id.et_invitation_code)).setText("A1");
+        assertEquals(true, confirm.isSelected());
+
+        BusNavigator.openInvitationCode(host, false);
+        InvitationCodeActivity other =
+                Robolectric.buildActivity(InvitationCodeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, other.findViewById(R.id.ll_input_invitation_code).getVisibility());
+    }
+
     /**
      * Runs the body with the bus API pointed at a local server that answers the calls whose address holds the method
      * given with the reply given, and any other call with 404.

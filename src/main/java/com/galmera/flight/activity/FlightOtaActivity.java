@@ -62,6 +62,7 @@ import com.zt.flight.helper.FlightDetailNavigator;
 import com.zt.flight.helper.FlightEyeTipHelper;
 import com.zt.flight.helper.FlightLog;
 import com.zt.flight.booking.FlightNavigator;
+import com.zt.flight.main.helper.ActivityIntentBuilder;
 import com.zt.flight.helper.FlightPriceChangeHelper;
 import com.zt.flight.model.FlightGrabCheckResponse;
 import com.zt.flight.uc.FlightAcquireCouponView;
@@ -583,7 +584,7 @@ public class FlightOtaActivity extends ZTBaseActivity implements FlightDetailCon
         headImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
         FlightMonitorSuccessDialog.MonitorDialogBuilder builder = new FlightMonitorSuccessDialog.MonitorDialogBuilder(this);
-        builder.setHeadIcon(R.drawable.icon_dialog_success_head)
+        builder.setHeadImage(R.drawable.icon_dialog_success_head)
                 .setPositiveButton("",
                         v -> {
                             builder.dismiss();
@@ -591,11 +592,11 @@ public class FlightOtaActivity extends ZTBaseActivity implements FlightDetailCon
                         })
                 .setNegativeButton("",
                         v -> {
-                            FlightNavigator.openMonitorList(this, false);
+                            ActivityIntentBuilder.openMonitorList(this, false);
                             addUmentEventWatch("flt_xpage_jk_leave");
                             builder.dismiss();
                         }).setTitle("")
-                .setCustomView(headImage).create().show();
+                .setTopView(headImage).create().show();
 
     }
 

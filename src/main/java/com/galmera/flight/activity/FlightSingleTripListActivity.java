@@ -41,9 +41,9 @@ import com.zt.flight.booking.FlightNavigator;
 import com.zt.flight.helper.FlightLog;
 import com.zt.flight.model.FlightLowestPriceQuery;
 import com.zt.flight.uc.FlightHistoryListView;
-import com.zt.flight.uc.datelayout.FlightDatePriceAdapter;
+import com.zt.flight.uc.datelayout.FlightDateAdapter;
 import com.zt.flight.uc.datelayout.FlightDateScrollLayout;
-import com.zt.flight.uc.datetrend.FlightPriceTrendAdapter;
+import com.zt.flight.uc.datetrend.PriceTrendAdapter;
 import com.zt.flight.uc.datetrend.FlightPriceTrendChart;
 
 import java.util.Calendar;
@@ -341,11 +341,11 @@ public class FlightSingleTripListActivity extends ZTMVPBaseActivity {
 
     private void initDateViews() {
         dateScrollLayout.setDate(DateUtil.strToCalendar(getDepartDate(), "yyyy-MM-dd"));
-        dateScrollLayout.setOnItemClickListener(new FlightDatePriceAdapter.OnDateClickListener() {
+        dateScrollLayout.setOnItemClickListener(new FlightDateAdapter.OnDateClickListener() {
             @Override
-            public void onDateClick(View view, Calendar calendar) {
+            public void onDateClick(Calendar calendar) {
                 onSelectDay(calendar);
-                dateScrollLayout.onCurrentCalendarChanged(calendar);
+                dateScrollLayout.updateSelectedDate(calendar);
                 priceTrendChart.setDate(calendar);
             }
         });
@@ -358,12 +358,12 @@ public class FlightSingleTripListActivity extends ZTMVPBaseActivity {
         });
 
         priceTrendChart.setDate(DateUtil.strToCalendar(getDepartDate(), "yyyy-MM-dd"));
-        priceTrendChart.setOnItemClickListener(new FlightPriceTrendAdapter.OnTrendClickListener() {
+        priceTrendChart.setOnItemClickListener(new PriceTrendAdapter.OnDateSelectedListener() {
             @Override
-            public void onTrendClick(Calendar calendar) {
+            public void onDateSelected(Calendar calendar) {
                 onSelectDay(calendar);
                 dateScrollLayout.setDate(calendar);
-                priceTrendChart.onCurrentCalendarChanged(calendar);
+                priceTrendChart.updateSelectedDate(calendar);
                 addUmentEventWatch("flight_list_trend_click");
             }
         });
@@ -436,8 +436,8 @@ public class FlightSingleTripListActivity extends ZTMVPBaseActivity {
     @Subcriber(tag = "FLIGHT_QUERY_UPDATE_CURRENT_PRICE")
     private void updateCurrentLowPrice(int price) {
         if (!isDestroyed() && resumed) {
-            dateScrollLayout.updateCurrentLowPrice(price);
-            priceTrendChart.updateCurrentLowPrice(price);
+            dateScrollLayout.setPriceForSelectedDate(price);
+            priceTrendChart.updatePrice(price);
         }
     }
 

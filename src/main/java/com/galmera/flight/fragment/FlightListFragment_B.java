@@ -58,6 +58,7 @@ import com.zt.flight.helper.CouponUpgradeHelper;
 import com.zt.flight.helper.FlightEyeTipHelper;
 import com.zt.flight.helper.FlightLog;
 import com.zt.flight.booking.FlightNavigator;
+import com.zt.flight.main.helper.ActivityIntentBuilder;
 import com.zt.flight.model.FlightGrabCheckResponse;
 import com.zt.flight.model.FlightNearbyRecommendTrainBus;
 import com.zt.flight.model.FlightNearbyRecommendationResponse;
@@ -256,7 +257,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
             listAdapter.resetFlights(transferPreferFlights,
                     productFlights, transferRecommendFlights, saleOutFlights);
 
-            listAdapter.setSelection(0);
+            listAdapter.insertTimeFilter(0);
             if (filterPresenter != null) {
                 // 8 is View.GONE. The reset below passes 0, which is View.VISIBLE.
                 filterPresenter.setTimeFilterVisibility(8);
@@ -280,7 +281,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
             listAdapter.setTimeIndex(-1);
             listAdapter.resetFlights(transferPreferFlights,
                     productFlights, transferRecommendFlights, saleOutFlights);
-            listAdapter.resetTimeFilter();
+            listAdapter.showTimeFilter();
             if (filterPresenter != null) {
                 filterPresenter.setTimeFilterVisibility(0);
             }
@@ -653,7 +654,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
         // Creating a grab needs a logged-in user. Otherwise login starts with loginRequestCode,
         // and onActivityResult continues the grab.
         if (LoginManager.safeGetUserModel() == null) {
-            BaseActivityHelper.switchToLoginTyActivity(FlightListFragment_B.this, loginRequestCode);
+            BaseActivityHelper.switchToLoginTyActivity(FlightListFragment_B.this, "", loginRequestCode);
         } else {
             listPresenter.createGrab(context);
         }
@@ -852,14 +853,14 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
         showGuaranteeHint(rs.isPriceGuarantee());
         // Other listeners get the lowest price of this result, for example a header price on the
         // hosting page.
-        EventBus.getDefault().post(rs.getLowPrice(), "FLIGHT_QUERY_UPDATE_CURRENT_PRICE");
+        EventBus.getDefault().post((int) rs.getLowPrice(), "FLIGHT_QUERY_UPDATE_CURRENT_PRICE");
         logListTrace("Browse");
     }
 
     @Override
     public void showLoadDataEmpty() {
         this.showEmptyView();
-        this.listAdapter.onDataEmpty();
+        this.listAdapter.lockAppending();
 
         actionZTLogPage("10320660142", "10320660156");
         addUmentEventWatch(this.isSummary ? "djt_notj" : "flt_notj");
@@ -868,7 +869,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
     @Override
     public void showLoadDataError() {
         this.showErrorView();
-        this.listAdapter.onDataEmpty();
+        this.listAdapter.lockAppending();
 
         actionZTLogPage("10320660142", "10320660156");
         addUmentEventWatch(this.isSummary ? "djt_notj" : "flt_notj");
@@ -976,7 +977,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
 
     @Override
     public void openMonitorListView() {
-        FlightNavigator.openMonitorList(activity, false);
+        ActivityIntentBuilder.openMonitorList(activity, false);
     }
 
     private void showCouponUpgrade() {

@@ -67,6 +67,16 @@ public class FlightHeadViewModel implements Serializable{
          */
         public List<FlightDetail.DetailNote> notes;
         public List<FlightHeadDetail> details;
+        /** The older head card (FlightDetailInfoView): date and its description, route, total time. */
+        public String departDate;
+        public String departDateDesc;
+        public String fromToCityName;
+        public String costTime;
+        /** One row per flown leg (two for a transfer), with the transfer stop between them. */
+        public List<FlightHeadDetail> segments;
+        public String transferText;
+        public String transferNoticeTitle;
+        public String transferNoticeContent;
 
     }
 
@@ -88,6 +98,21 @@ public class FlightHeadViewModel implements Serializable{
         public String iconUrl;
         public String colour;
         public String hint;
+        /** A leg as the older head card shows it. */
+        public String departTime;
+        public String departAcrossDay;
+        public String departName;
+        public String arriveTime;
+        public String arriveAcrossDay;
+        public String arriveName;
+        public String flightNumber;
+        public String stopText;
+        /** The operating carrier's flight of a shared flight, and its rule. */
+        public String carrierFlightNumber;
+        public String carrierRule;
+        /** The two info rows under a leg (a tap opens the leg's flight info). */
+        public String detailInfo;
+        public String detailInfo2;
 
 
     }

@@ -3,7 +3,12 @@ package com.zt.base.api;
 import com.zt.base.AppException;
 import com.zt.base.config.Config;
 import com.zt.base.model.ApiReturnValue;
+import com.zt.base.model.TrainStationModel;
+import com.zt.base.utils.JsonTools;
 
+import java.util.ArrayList;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class UpdateAPI extends CtripBaseAPI {
@@ -19,6 +24,25 @@ public class UpdateAPI extends CtripBaseAPI {
         if (jsonObject != null) {
             result.setHeader(jsonObject.optJSONObject("ResponseStatus"));
             result.setReturnValue(jsonObject.optString("downloadUrl"));
+        }
+        return result;
+    }
+
+    /**
+     * The stations changed since lastUpdateTime; the reply's own update time comes back as remain.
+     */
+    public ApiReturnValue<ArrayList<TrainStationModel>> GetTrainStationV3(String lastUpdateTime) throws AppException {
+        ApiReturnValue<ArrayList<TrainStationModel>> result = new ApiReturnValue<>();
+        params.put("action", "GetTrainStationV3");
+        params.put("lastUpdateTime", lastUpdateTime);
+        JSONObject jsonObject = postJsonWithHead();
+        if (jsonObject != null) {
+            result.setHeader(jsonObject.optJSONObject("ResponseStatus"));
+            JSONArray stations = jsonObject.optJSONArray("stationList");
+            if (stations != null) {
+                result.setReturnValue(new ArrayList<>(JsonTools.getBeanList(stations.toString(), TrainStationModel.class)));
+            }
+            result.setRemain(jsonObject.optString("lastUpdateTime"));
         }
         return result;
     }

@@ -106,6 +106,12 @@ public class ZTConfig extends Config {
         return value == null ? def : value;
     }
 
+    /** The entry key of the JSON config object category, as an int. */
+    public static int getInt(String category, String key, int def) {
+        Integer value = ZTConfigManager.getConfig(category, key, Integer.class, def);
+        return value == null ? def : value;
+    }
+
     /** Most passengers on one 12306 order (config "t6_order_max_passenger_count", 5 by default). */
     public static int getT6OrderMaxPassengerCount() {
         return getInt("t6_order_max_passenger_count", 5);

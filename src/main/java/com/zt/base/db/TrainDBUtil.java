@@ -348,6 +348,10 @@ public class TrainDBUtil {
 	public void updateHotelCity(ArrayList<HotelCityModel> hotelCityList,String updateTime){
 		((TrainStationInfoDB) DbManage.getInstance(DBType.stationInfo)).updateHotelCity(hotelCityList,updateTime);
 	}
+	/** The airports are stored with the server time as their update time. */
+	public void updateFlightCity(ArrayList<FlightAirportModel> flightAirportList){
+		updateFlightCity(flightAirportList, null);
+	}
 	public void updateFlightCity(ArrayList<FlightAirportModel> flightAirportList,String updateTime){
 		((TrainStationInfoDB) DbManage.getInstance(DBType.stationInfo)).updateFlightCity(flightAirportList,updateTime);
 	}

@@ -149,6 +149,14 @@ public class ZTABHelper {
     }
 
     /**
+     * The flight detail's save-money helper (FlightOtaActivity's CRN "saveMoney" page beside the cabins) in version
+     * B of the "flight_show_save_money" test (the tree names no key for it).
+     */
+    public static boolean isFlightShowSaveMoney() {
+        return "B".equals(getABTestVersion("flight_show_save_money", "A", false));
+    }
+
+    /**
      * The international list's new tag style in version B of the "flight_global_list_tag" test.
      */
     public static boolean isFlightGlobalListTagNew() {

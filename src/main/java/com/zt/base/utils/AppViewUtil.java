@@ -249,6 +249,16 @@ public class AppViewUtil {
 		textView.setText(s);
 		return textView;
 	}
+
+	/** The text shown as HTML; an empty string shows nothing. */
+	public static final TextView setHtmlText(TextView textView, String html) {
+		textView.setText(TextUtils.isEmpty(html) ? "" : android.text.Html.fromHtml(html));
+		return textView;
+	}
+
+	public static final TextView setHtmlText(View view, int id, String html) {
+		return setHtmlText((TextView) AppViewUtil.findViewById(view, id), html);
+	}
 	
 	public static final TextView setTextColor(View view, int id, int color) {
 		TextView textView = AppViewUtil.findViewById(view, id);
@@ -299,6 +309,41 @@ public class AppViewUtil {
 			((Checkable)view).setChecked(isChecked);
 	}
 	
+	/** The image resource of the activity's ImageView id. */
+	public static ImageView setImageViewSrcResource(Activity activity, int id, int resId) {
+		ImageView imageView = AppViewUtil.findViewById(activity, id);
+		imageView.setImageResource(resId);
+		return imageView;
+	}
+
+	/** The image resource of the ImageView id under parent. */
+	public static ImageView setImageViewSrcResource(View parent, int id, int resId) {
+		ImageView imageView = AppViewUtil.findViewById(parent, id);
+		imageView.setImageResource(resId);
+		return imageView;
+	}
+
+	/** The background resource of the activity's view id. */
+	public static View setBackgroundResource(Activity activity, int id, int resId) {
+		View view = AppViewUtil.findViewById(activity, id);
+		view.setBackgroundResource(resId);
+		return view;
+	}
+
+	/** The text size, in sp, of the TextView id under parent. */
+	public static TextView setTextSize(View parent, int id, int sp) {
+		TextView textView = AppViewUtil.findViewById(parent, id);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+		return textView;
+	}
+
+	/** displayImage(ImageView, url) on the ImageView id under parent. */
+	public static ImageView displayImage(View parent, int id, String url) {
+		ImageView imageView = AppViewUtil.findViewById(parent, id);
+		displayImage(imageView, url);
+		return imageView;
+	}
+
 	/**
 	 * Unlike the setters above, a missing id returns null instead of throwing.
 	 */

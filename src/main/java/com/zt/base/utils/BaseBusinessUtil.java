@@ -826,6 +826,13 @@ public class BaseBusinessUtil {
 		return String.format("%s,%s,%s,%s", values[0], values[1], values[2], values[3]);
 	}
 
+	/** Shows the CRN page url in a bottom sheet of its default height, with params given as org.json. */
+	public static void showCRNBottomSheetDialog(androidx.fragment.app.FragmentTransaction transaction, String url,
+			org.json.JSONObject params, boolean hideCloseButton) {
+		com.zt.base.crn.view.CRNBottomSheetDialog.newInstance(url, params == null ? null : params.toString(),
+				hideCloseButton, 0f, 0, null).show(transaction, com.zt.base.crn.view.CRNBottomSheetDialog.TAG);
+	}
+
 	/** Shows the CRN page url in a bottom sheet heightRatio of the screen high. */
 	public static void showCRNBottomSheetDialog(androidx.fragment.app.FragmentTransaction transaction, String url,
 			com.alibaba.fastjson.JSONObject params, boolean hideCloseButton, float heightRatio, String title) {

@@ -60,6 +60,12 @@ public class ImageLoader {
 		Glide.with(context).load(url).placeholder(placeholderRes).into(imageView);
 	}
 
+	/** As displayWithGlide with a placeholder, for an animated (GIF) image whose loading [listener] hears. */
+	public static void displayWithGlide(Context context, ImageView imageView, String url, int placeholderRes,
+			com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.gif.GifDrawable> listener) {
+		Glide.with(context).load(url).asGif().placeholder(placeholderRes).listener(listener).into(imageView);
+	}
+
 	public void setMaxSize(Context context, int percent) {
 		bitmapUtils.a(BitmapCommonUtils.getScreenSize(context).a(3));
 	}

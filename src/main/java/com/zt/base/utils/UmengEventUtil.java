@@ -1,5 +1,7 @@
 package com.zt.base.utils;
 
+import android.content.Context;
+
 import com.umeng.analytics.MobclickAgent;
 import com.zt.base.config.ZTConfig;
 
@@ -16,6 +18,10 @@ public class UmengEventUtil {
 
     public static void addUmentEventWatch(String eventID) {
         addUmentEventWatch(eventID, "");
+    }
+
+    public static void addUmentEventWatch(Context context, String eventID, String attributes) {
+        addUmentEventWatch(eventID, attributes);
     }
 
     public static void addUmentEventWatch(String eventID, String attributes) {

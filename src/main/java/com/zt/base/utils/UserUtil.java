@@ -42,6 +42,11 @@ public class UserUtil {
         a_2.a().a(1, "H5_UPDATE_USERINFO");
     }
 
+    /** The signed-in user's id ("" when nobody is signed in). */
+    public String getUserId() {
+        return CTLoginManager.getInstance().getUserID();
+    }
+
     public User getT6User() {
         return getT6User(false);
     }

@@ -173,6 +173,22 @@ public class StateLayout extends FrameLayout {
         skeletonBreathAnim.start();
     }
 
+    /** The skeleton loading state (the lists' name for showSkeletonView). */
+    public void showSkeletonAndLoadingView() {
+        showSkeletonView();
+    }
+
+    /**
+     * The filler view (id state_filler, in the content or the state view) keeps room under an
+     * open price trend; layouts without one are left as they are.
+     */
+    public void setFillerViewVisibility(int visibility) {
+        View filler = findViewById(R.id.state_filler);
+        if (filler != null) {
+            filler.setVisibility(visibility);
+        }
+    }
+
     /** Stops the skeleton's breathing; the shown state stays. */
     public void cancelSkeletonBreathAnim() {
         if (skeletonBreathAnim != null) {

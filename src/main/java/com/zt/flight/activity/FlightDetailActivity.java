@@ -46,7 +46,7 @@ public class FlightDetailActivity extends ZTMVPBaseActivity implements FlightDet
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_flight_detail);
+        setContentView(R.layout.activity_flight_cabin_detail);
         initTitle("航班详情");
 
         queryModel = (FlightQueryModel) getIntent().getSerializableExtra("queryModel");

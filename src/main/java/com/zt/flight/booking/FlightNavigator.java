@@ -529,6 +529,32 @@ public class FlightNavigator {
         openFlightDetailPage(context, query);
     }
 
+    /**
+     * Booking of a cabin chosen on the vendor page (FlightOtaActivity): the order input, with the galmera query as
+     * the order input's FlightQueryModel (route, date, passengers, the detail's route token) and the cabin's
+     * booking reply as its cabin list.
+     */
+    public static void openFlightBooking(Activity activity, com.galmera.flight.model.FlightQuery query, com.alibaba.fastjson.JSONObject cabin,
+                                         java.util.List<com.galmera.flight.model.FlightSimpleCabin> products, com.galmera.flight.model.FlightSimpleCabin selectedCabin) {
+        FlightQueryModel queryModel = new FlightQueryModel();
+        queryModel.setDepartCityCode(query.getDepartCityCode());
+        queryModel.setArriveCityCode(query.getArriveCityCode());
+        queryModel.setFromStation(query.getDepartCityName());
+        queryModel.setToStation(query.getArriveCityName());
+        queryModel.setDepartDate(query.getDepartDate());
+        queryModel.setNextDepartDate(query.getNextDepartDate());
+        queryModel.setRoundTrip(query.isRoundTrip());
+        queryModel.setHasChild(query.isHasChild());
+        queryModel.setCacheUsage(query.getCacheUsage());
+        queryModel.setRouteToken(query.getRouteTokenFromFlightDetail());
+        queryModel.setFromPage(query.getFromPage());
+        CabinDetailListModel cabinList = cabin == null ? null : com.alibaba.fastjson.JSON.parseObject(cabin.toJSONString(), CabinDetailListModel.class);
+        Intent intent = new Intent(activity, FlightOrderInputActivity.class);
+        intent.putExtra("flightQueryModel", queryModel);
+        intent.putExtra("cabinList", cabinList);
+        activity.startActivity(intent);
+    }
+
     /** A flight chosen in a list (query with fromFlight and the list's route token): its vendor page. */
     public static void openFlightDetailPage(Context context, com.galmera.flight.model.FlightQuery query) {
         Intent intent = new Intent().setClassName(context, FLIGHT_VENDOR_PAGE);

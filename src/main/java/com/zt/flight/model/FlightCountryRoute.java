@@ -13,6 +13,16 @@ public class FlightCountryRoute implements Serializable {
     private String arrivalCountryName;
     private double lowestPrice;
     private String tag;
+    /** The page the route is opened from. */
+    private String fromPage;
+
+    public String getFromPage() {
+        return fromPage;
+    }
+
+    public void setFromPage(String fromPage) {
+        this.fromPage = fromPage;
+    }
 
     public String getDepartureCityCode() {
         return departureCityCode;

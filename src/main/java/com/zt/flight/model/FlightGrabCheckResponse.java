@@ -11,6 +11,17 @@ public class FlightGrabCheckResponse implements Serializable {
 
     private String remindMeDesc;
 
+    /** The route's monitor order when it is monitored already; empty or null when not. */
+    private String orderNumber;
+
+    public String getOrderNumber() {
+        return orderNumber;
+    }
+
+    public void setOrderNumber(String orderNumber) {
+        this.orderNumber = orderNumber;
+    }
+
     public String getRemindMeDesc() {
         return remindMeDesc;
     }

@@ -81,12 +81,12 @@ public class FlightInputPriceView extends LinearLayout {
     public void bindPriceItem(TicketPriceModel model, int numberOfPeople) {
         // The dash line is only ever shown here. For "成人票" it keeps the layout's visibility, and a
         // reused view keeps it visible.
-        if (!"成人票".equals(model.getName())) {
+        if (!"成人票".equals(model.getTicketName())) {
             dashLine.setVisibility(View.VISIBLE);
         }
 
         // 成人票
-        basicNameView.setText(model.getName());//票种名称
+        basicNameView.setText(model.getTicketName());//票种名称
         // Unit price per person. The total is not computed; the count appears on its own, e.g.
         // "¥500" next to "x2人".
         basicPriceView.setText("¥" + PubFun.subZeroAndDot(model.getBasicPrice()));//票面价格

@@ -55,4 +55,31 @@ public class TicketPriceModel {
     public void setInfantPrice(double infantPrice) {
         this.infantPrice = infantPrice;
     }
+
+    /** One person's fare, airport tax (civil aviation fund) and fuel charge of this ticket type (FlightInputPriceView's rows). */
+    private double basicPrice, taxPrice, fuelPrice;
+
+    public double getBasicPrice() {
+        return basicPrice;
+    }
+
+    public void setBasicPrice(double basicPrice) {
+        this.basicPrice = basicPrice;
+    }
+
+    public double getTaxPrice() {
+        return taxPrice;
+    }
+
+    public void setTaxPrice(double taxPrice) {
+        this.taxPrice = taxPrice;
+    }
+
+    public double getFuelPrice() {
+        return fuelPrice;
+    }
+
+    public void setFuelPrice(double fuelPrice) {
+        this.fuelPrice = fuelPrice;
+    }
 }

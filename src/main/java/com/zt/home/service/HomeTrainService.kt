@@ -12,7 +12,7 @@ import ctrip.android.location.CTLocationUtil
 
 object HomeTrainService {
 
-    fun getHomeTrainFlow(call: FlowInfoModel?.() -> Unit) {
+    fun getHomeTrainFlow(call: (FlowInfoModel?) -> Unit) {
         trainScope {
             val lastCityEntity = CTLocationUtil.getLastCity()
 

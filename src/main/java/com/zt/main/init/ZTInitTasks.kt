@@ -22,6 +22,7 @@ object ZTInitTasks {
         ZTInitDebugTask,
         ZTDebugTask,
         ZTNetworkConfigTask,
+        ZTUpdateCityDbTask,
         ZTARouterTask,
         ZTUmengPreInitTask,
         ZTUmengInitTask,

@@ -4,8 +4,8 @@ import android.app.Application
 import com.umeng.message.PushAgent
 import com.zt.base.init.InitTask
 import com.zt.base.push.CTServerPush
-import com.zt.base.push.handler.ZTUmengMessageHandler
-import com.zt.base.push.handler.ZTUmengNotificationClickHandler
+import com.zt.base.helper.ZTUmengMessageHandler
+import com.zt.base.helper.ZTUmengNotificationClickHandler
 import com.zt.flight.main.helper.FlightPushHelper
 import com.zt.hotel.helper.HotelPushClickHandler
 import com.zt.train.helper.TrainPushHelper

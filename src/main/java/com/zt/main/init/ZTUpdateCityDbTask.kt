@@ -74,7 +74,7 @@ object ZTUpdateCityDbTask : InitTask() {
 
     private fun syncFlightAirports() {
         try {
-            val flightCityLastUpdateTime = if (Env.isProductEnv()) TrainDBUtil.getInstance().flightCityLastUpdateTime else ""
+            val flightCityLastUpdateTime = if (Env.isProEnv()) TrainDBUtil.getInstance().flightCityLastUpdateTime else ""
             BaseService.getInstance().getflightAirportList(flightCityLastUpdateTime, FlightAirportCallback())
         } catch (e: Exception) {
             e.printStackTrace()
@@ -95,7 +95,7 @@ object ZTUpdateCityDbTask : InitTask() {
             CoroutineScope(Dispatchers.Default).launch {
                 val signatureToken = async {BeatNewSecurityUtil.getBNToken2()}
                 request.addHeader("", signatureToken.await())
-                request.call(object : ApiCallback<HotelCityBaseModel> {
+                request.call(object : ApiCallback<HotelCityBaseModel>() {
                     override fun onSuccess(model: HotelCityBaseModel) {
                         model.data?.let {
                             TrainDBUtil.getInstance().updateHotelCity(model.data, hotelCityLastUpdateTime)

@@ -3,15 +3,37 @@ package ctrip.android.imkit.ai;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.jivesoftware.smack.packet.id.StanzaIdUtil;
 
 import ctrip.android.imkit.ChatActivity;
+import ctrip.android.imkit.R;
+import ctrip.android.imkit.dependent.ChatH5Util;
+import ctrip.android.imkit.utils.IMImageLoaderUtil;
+import ctrip.android.imkit.utils.ThreadUtils;
+import ctrip.android.imkit.viewmodel.ChatQAMultiModel;
+import ctrip.android.imkit.viewmodel.events.AIChatMoreQEvent;
+import ctrip.android.imkit.viewmodel.events.ActionCallCtripAgent;
+import ctrip.android.imkit.widget.chat.ChatMessageInputBar;
+import ctrip.android.imkit.widget.chat.ChatUserQAFakeHolder;
+import ctrip.android.imkit.widget.chat.ChatUserQAFakeV2Holder;
+import ctrip.android.imkit.widget.customai.IMKitOrderPopWindow;
+import ctrip.android.imlib.sdk.implus.ai.ActionOrder;
+import ctrip.android.imlib.sdk.implus.ai.AnnouncementAPI;
+import ctrip.android.imlib.sdk.implus.ai.CommonFAQAPIV2;
+import ctrip.android.imlib.sdk.implus.ai.FakeDataUtil;
+import ctrip.android.imlib.sdk.implus.ai.Member;
+import ctrip.android.imlib.sdk.ubt.IMActionLogUtil;
+import ctrip.android.imlib.sdk.utils.StringUtil;
+import ctrip.android.kit.utils.IMLocaleUtil;
+import ctrip.android.kit.widget.IMTextView;
 import ctrip.android.imkit.ai.manager.PollingManager;
 import ctrip.android.imlib.sdk.callback.IMResultCallBack;
 import ctrip.android.imlib.sdk.communication.http.IMHttpClientManager;
@@ -30,10 +52,13 @@ import ctrip.android.imlib.sdk.IMSDK;
 import ctrip.android.imlib.sdk.conversation.IMConversationService;
 import ctrip.android.imlib.sdk.model.IMCustomSysMessage;
 import ctrip.android.imkit.mbconfig.ShowActionMenuConfig;
+import ctrip.android.imkit.utils.CustomAIModelUtil;
 import ctrip.android.imkit.utils.IMPlusUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import ctrip.android.imlib.sdk.model.IMMessage;
 import ctrip.android.imlib.sdk.msg.MessageBuilder;
 
@@ -49,6 +74,26 @@ public abstract class BaseAIFragment extends AIGroupChatFragment implements Poll
     /** The action menu of the business: from the mobile config, else the variant's default. */
     protected ShowActionMenuConfig.ActionMenuModel actionModel;
     protected ShowActionMenuConfig.ActionMenuModel defaultModel;
+    /** The vendor of the chat's order and its parent vendor (from the order). */
+    protected String customAI_SupplierId;
+    protected String customAI_SupplierPid;
+    /** The bar showing the chat's order, and its entry to choose another order. */
+    protected View customAI_Order;
+    protected View chooseOrder;
+    /** The list of the customer's other orders to choose from. */
+    protected IMKitOrderPopWindow mPopWindow;
+    /** With no order chosen the action menu opens the order choice at once. */
+    protected boolean checkAutoShowOrderAction;
+    /** The vendor's hotel is asked for the chat (reverse chat): the chat starts when the vendor accepts. */
+    protected boolean isApplyingChatFromEBKHotel;
+    private IMTextView orderTitleView;
+    private ImageView titleAvatar;
+
+    /** How the title shows: the chat's title, or only the serving side's avatar. */
+    public enum TitleLayout {
+        Default,
+        Avatar_Only
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -61,11 +106,354 @@ public abstract class BaseAIFragment extends AIGroupChatFragment implements Poll
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        initAIViews();
         super.onActivityCreated(savedInstanceState);
-        customAI_PollingManager = new PollingManager(chatId, bizType, this);
-        customAI_PollingManager.startPollingSchedule();
+        if (needStartPollingManagerWhenCreate()) {
+            customAI_PollingManager = new PollingManager(chatId, bizType, this);
+            customAI_PollingManager.startPollingSchedule();
+        }
+        applyTitleLayout();
+        asyncUpdateActionMenu();
+        sendGetAnnouncement();
         if (startChatOnCreate()) {
             startCommonChat();
+        }
+        if (needEntranceFAQ()) {
+            sendGetCommonFAQ(true, null, null);
+        }
+    }
+
+    /** The order bar, the title's avatar, the order list and the action menu's order actions. */
+    private void initAIViews() {
+        View root = getView();
+        if (root == null) {
+            return;
+        }
+        customAI_Order = root.findViewById(R.id.chat_ai_order);
+        orderTitleView = root.findViewById(R.id.chat_ai_order_title);
+        chooseOrder = root.findViewById(R.id.chat_ai_choose_order);
+        titleAvatar = root.findViewById(R.id.chat_title_avatar);
+        if (chooseOrder != null) {
+            chooseOrder.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    chooseOtherOrder();
+                }
+            });
+        }
+        mPopWindow = new IMKitOrderPopWindow(getContext(), new IMKitOrderPopWindow.OnOrderChooseListener() {
+            @Override
+            public void onOrderChosen(String chatId, AIOrderInfo order) {
+                if (StringUtil.equalsIgnoreCase(chatId, generateChatId())) {
+                    onOtherOrderChosen(order);
+                }
+            }
+        });
+        ChatMessageInputBar inputBar = root.findViewById(R.id.input_pan);
+        if (inputBar != null) {
+            inputBar.setOnActionMenuListener(new ChatMessageInputBar.OnActionMenuListener() {
+                @Override
+                public void onActionMenu(ActionOrder.Action action) {
+                    String actionName = action.args instanceof String ? (String) action.args : action.title;
+                    callBUOnAIMsg(actionName, customAI_OrderId);
+                }
+            });
+        }
+    }
+
+    private void applyTitleLayout() {
+        if (customTitleLayout() != TitleLayout.Avatar_Only || titleAvatar == null) {
+            return;
+        }
+        if (commonTitleTextDisturbLayout != null) {
+            commonTitleTextDisturbLayout.setVisibility(View.GONE);
+        }
+        titleAvatar.setVisibility(View.VISIBLE);
+        if (conversationInfo != null) {
+            IMImageLoaderUtil.displayChatAvatar(conversationInfo.getAvatarUrl(), titleAvatar);
+        }
+        titleAvatar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onAIAvatarClicked();
+            }
+        });
+    }
+
+    protected TitleLayout customTitleLayout() {
+        return TitleLayout.Default;
+    }
+
+    /** The title's avatar tapped: the profile of the agent serving the chat. */
+    protected void onAIAvatarClicked() {
+        Member agent = getExclusiveInReceiver();
+        if (agent != null) {
+            gotoPersonDetailPage(agent.uid, chatId, "");
+        }
+    }
+
+    /** The polling of the chat's and the rating's state starts with the page. */
+    protected boolean needStartPollingManagerWhenCreate() {
+        return true;
+    }
+
+    /** The business's announcement shows on top of the chat. */
+    protected boolean needAIAnnouncement() {
+        return true;
+    }
+
+    /** The common questions show when the chat opens. */
+    protected boolean needEntranceFAQ() {
+        return true;
+    }
+
+    /** The earlier messages of the group stay hidden. */
+    protected boolean needHideHisMsg() {
+        return false;
+    }
+
+    @Override
+    public boolean checkShowHistoryMessage() {
+        return !needHideHisMsg();
+    }
+
+    /** Quick input tips under the input (the app has no quick-input service, so nothing asks for them). */
+    protected boolean needInputTip() {
+        return false;
+    }
+
+    /** The vendor chat's settings page (vendor chats only). */
+    protected void openEBKSettingPage() {
+    }
+
+    @Override
+    public String getSupplierId() {
+        return customAI_SupplierId;
+    }
+
+    /**
+     * Asks for the business's announcement and shows it in the chat's notice bar.
+     */
+    protected void sendGetAnnouncement() {
+        AnnouncementAPI.GetAnnouncementRequest request = new AnnouncementAPI.GetAnnouncementRequest(bizType, chatId,
+                customAI_OrderId, customAI_BU);
+        IMHttpClientManager.instance().sendRequest(request, AnnouncementAPI.GetAnnouncementResponse.class,
+                new IMResultCallBack<AnnouncementAPI.GetAnnouncementResponse>() {
+                    @Override
+                    public void onResult(ErrorCode errorCode, final AnnouncementAPI.GetAnnouncementResponse response, Exception e) {
+                        if (errorCode != ErrorCode.SUCCESS || response == null || TextUtils.isEmpty(response.title)) {
+                            return;
+                        }
+                        ThreadUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (getView() == null || vsChatNotice == null) {
+                                    return;
+                                }
+                                IMTextView notice = getView().findViewById(R.id.chat_notice_text);
+                                if (notice != null) {
+                                    notice.setText(response.title);
+                                    vsChatNotice.setVisibility(View.VISIBLE);
+                                }
+                            }
+                        });
+                    }
+                });
+    }
+
+    /**
+     * The business's action menu: from the mobile config, else the variant's default; the choose-order entry
+     * follows it.
+     */
+    protected void asyncUpdateActionMenu() {
+        ShowActionMenuConfig.ActionMenuModel configured = ShowActionMenuConfig.getActionModel(bizType);
+        actionModel = configured != null ? configured : defaultModel;
+        updateChooseOrderVisible(actionModel);
+        updateInputActionMenus();
+    }
+
+    /** The order bar offers another order when the business names an order choice page. */
+    protected void updateChooseOrderVisible(ShowActionMenuConfig.ActionMenuModel actionMenuModel) {
+        if (chooseOrder != null) {
+            chooseOrder.setVisibility(actionMenuModel != null && !TextUtils.isEmpty(actionMenuModel.chooseOrder)
+                    ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** The input bar's action menu for the chat's order. */
+    protected void updateInputActionMenus() {
+        if (chatMessageInputBar == null) {
+            return;
+        }
+        if (actionModel != null) {
+            chatMessageInputBar.updateActionMenus(actionModel, checkAutoShowOrderAction, customAI_BU, customAI_OrderId,
+                    customAI_sessionId);
+        } else {
+            chatMessageInputBar.hideActionMenu();
+        }
+    }
+
+    /**
+     * Another order: the business's order choice page when it names one (true: handled), else the variant
+     * lists the orders itself.
+     */
+    protected boolean chooseOtherOrder() {
+        if (actionModel != null && !TextUtils.isEmpty(actionModel.chooseOrder)) {
+            logOrderPop(false, 0, actionModel.chooseOrder, -1);
+            ChatH5Util.openUrl(getContext(), actionModel.chooseOrder, null);
+            return true;
+        }
+        return false;
+    }
+
+    /** Logs the order list shown (from the list: its size) or the choice page opened (its url). */
+    protected void logOrderPop(boolean fromList, int orderCount, String url, int position) {
+        Map<String, Object> log = new HashMap<>();
+        log.put("bizType", bizType);
+        log.put("orderId", customAI_OrderId);
+        log.put("fromList", fromList);
+        log.put("count", orderCount);
+        log.put("url", url);
+        log.put("position", position);
+        IMActionLogUtil.logCode("", log);
+    }
+
+    /** An order chosen from the list: the chat is about it now. */
+    protected void onOtherOrderChosen(AIOrderInfo order) {
+        if (order == null) {
+            return;
+        }
+        orderInfo = (JSONObject) JSON.toJSON(order);
+        parseOrder(orderInfo);
+        checkSameOrderAndSendMsg();
+        updateInputActionMenus();
+    }
+
+    /** The chat's order detail from the business's url, shown in the order bar. */
+    protected void sendGetOrderDetail(String url) {
+        if (TextUtils.isEmpty(url) || customAI_OrderId <= 0) {
+            return;
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("orderId", customAI_OrderId);
+        params.put("bizType", bizType);
+        params.put("bu", customAI_BU);
+        IMHttpClientManager.instance().asyncPostRequest(url, params, new IMResultCallBack<org.json.JSONObject>() {
+            @Override
+            public void onResult(ErrorCode errorCode, org.json.JSONObject result, Exception e) {
+                if (errorCode != ErrorCode.SUCCESS || result == null) {
+                    return;
+                }
+                final ChatQAMultiModel.Order order = JSON.parseObject(result.toString(), ChatQAMultiModel.Order.class);
+                if (order == null || order.orderInfoList == null || order.orderInfoList.isEmpty()) {
+                    return;
+                }
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ChatQAMultiModel.OrderInfo info = order.orderInfoList.get(0);
+                        showOrder(info.title, TextUtils.isEmpty(order.status) ? info.desc : info.desc + " " + order.status);
+                    }
+                });
+            }
+        }, 15000);
+    }
+
+    private void showOrder(String title, String desc) {
+        if (customAI_Order == null || orderTitleView == null) {
+            return;
+        }
+        String text = TextUtils.isEmpty(desc) ? title : (TextUtils.isEmpty(title) ? desc : title + "\n" + desc);
+        if (TextUtils.isEmpty(text)) {
+            customAI_Order.setVisibility(View.GONE);
+            return;
+        }
+        orderTitleView.setText(text);
+        customAI_Order.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The common questions of the business for this chat and order: with a callback the answer goes to it
+     * (a question bubble asking for its category), else it shows as the robot's question bubble.
+     */
+    @Override
+    public void sendGetCommonFAQ(final boolean isNewStyle, String question, IMResultCallBack<org.json.JSONObject> callBack) {
+        final IMResultCallBack<org.json.JSONObject> resultCallBack = callBack != null ? callBack
+                : new IMResultCallBack<org.json.JSONObject>() {
+            @Override
+            public void onResult(ErrorCode errorCode, final org.json.JSONObject result, Exception e) {
+                if (errorCode != ErrorCode.SUCCESS || result == null) {
+                    return;
+                }
+                final String uid = CustomAIModelUtil.getUidForFakeFAQ(chatId, isExclusiveMode, receiverMembers);
+                if (TextUtils.isEmpty(uid)) {
+                    return;
+                }
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getActivity() != null) {
+                            addFakeFAQToUI(isNewStyle, uid, result);
+                        }
+                    }
+                });
+            }
+        };
+        JSONObject supplier = new JSONObject();
+        supplier.put("supplierId", customAI_SupplierId);
+        supplier.put("supplierPid", customAI_SupplierPid);
+        CommonFAQAPIV2.sendGetCommonFAQV2(new CommonFAQAPIV2.GetCommonProblemsRequest(bizType, fromPageCode, chatId,
+                String.valueOf(customAI_OrderId), customAI_sessionId, generateCoordinate(), question, customAI_AIToken,
+                customAI_ThirdPartyToken, supplier.toJSONString(), IMLocaleUtil.getLocale(), customAI_BU), resultCallBack);
+    }
+
+    /** Shows the common questions as the robot's (or the exclusive agent's, uid) question bubble. */
+    protected void addFakeFAQToUI(boolean isNewStyle, String uid, org.json.JSONObject faqJson) {
+        if (faqJson == null || mPresenter == null) {
+            return;
+        }
+        if (isNewStyle) {
+            ChatUserQAFakeHolder.clearCacheModels();
+        } else {
+            ChatUserQAFakeV2Holder.clearCacheModels();
+        }
+        mPresenter.addUICustomMessage(uid, customAI_sessionId == null ? "" : customAI_sessionId, false,
+                "" + System.currentTimeMillis(), "", faqJson, true);
+        scrollToBottom();
+    }
+
+    /** The test account's check of the question bubbles: the made-up questions show. */
+    protected void functionTest() {
+        String fake = FakeDataUtil.makeFakeComFAQV2();
+        if (TextUtils.isEmpty(fake)) {
+            return;
+        }
+        String uid = CustomAIModelUtil.getUidForFakeFAQ(chatId, isExclusiveMode, receiverMembers);
+        try {
+            addFakeFAQToUI(true, TextUtils.isEmpty(uid) ? chatId : uid, new org.json.JSONObject(fake));
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The questions' buttons: more questions (0) ask for the common questions again, orders (1) another order. */
+    @Subscribe
+    public void onEvent(AIChatMoreQEvent event) {
+        if (event == null || !StringUtil.equalsIgnoreCase(event.chatId, generateChatId())) {
+            return;
+        }
+        if (event.type == 1) {
+            chooseOtherOrder();
+        } else {
+            sendGetCommonFAQ(true, null, null);
+        }
+    }
+
+    /** The customer asks for an agent of the platform. */
+    @Subscribe
+    public void onEvent(ActionCallCtripAgent actionCallCtripAgent) {
+        if (actionCallCtripAgent != null && StringUtil.equalsIgnoreCase(actionCallCtripAgent.chatId, generateChatId())) {
+            transAgentByUser();
         }
     }
 
@@ -90,7 +478,7 @@ public abstract class BaseAIFragment extends AIGroupChatFragment implements Poll
         if (!TextUtils.isEmpty(options.aiOrderStr)) {
             orderInfo = JSON.parseObject(options.aiOrderStr);
             if (orderInfo != null) {
-                parseOrder(orderInfo.toJavaObject(AIOrderInfo.class));
+                parseOrder(orderInfo);
                 checkSameOrderAndSendMsg();
             }
         }
@@ -140,6 +528,22 @@ public abstract class BaseAIFragment extends AIGroupChatFragment implements Poll
         List<IMMessage> shown = new ArrayList<>();
         shown.add(tip);
         mPresenter.appendReceiveMessage(shown);
+    }
+
+    /**
+     * The order the chat is about (as the business passed it): the order, its vendor, shown in the order bar.
+     */
+    protected void parseOrder(JSONObject orderModel) {
+        if (orderModel == null) {
+            return;
+        }
+        AIOrderInfo order = orderModel.toJavaObject(AIOrderInfo.class);
+        parseOrder(order);
+        customAI_SupplierId = order.supplierId;
+        customAI_SupplierPid = order.supplierPid;
+        if (customAI_OrderId > 0) {
+            showOrder(customAI_OrderTitle, customAI_OrderDesc);
+        }
     }
 
     /**
@@ -199,10 +603,13 @@ public abstract class BaseAIFragment extends AIGroupChatFragment implements Poll
         return chatOptions == null || chatOptions.configAgentMode == 1;
     }
 
-    /** A page opened without a started session starts the service chat itself. */
+    /**
+     * A page opened without a started session starts the service chat itself, unless the vendor is asked for
+     * the chat (it starts when the vendor accepts).
+     */
     @Override
     protected boolean startChatOnCreate() {
-        return chatOptions == null || TextUtils.isEmpty(chatOptions.aiSessionId);
+        return !isApplyingChatFromEBKHotel && (chatOptions == null || TextUtils.isEmpty(chatOptions.aiSessionId));
     }
 
     @Override

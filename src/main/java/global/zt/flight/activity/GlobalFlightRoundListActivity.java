@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -51,7 +51,8 @@ import com.zt.flight.helper.FlightEyeTipHelper;
 import com.zt.flight.booking.FlightNavigator;
 import com.zt.flight.model.FlightCountryRoute;
 import com.zt.flight.model.FlightListTipInfo;
-import com.zt.flight.model.FlightMonitor;
+import com.zt.flight.main.model.FlightMonitor;
+import com.zt.flight.main.helper.ActivityIntentBuilder;
 import com.zt.flight.model.FlightPriceTrendResponse;
 import com.zt.flight.model.FlightRecommendInfo;
 import com.zt.flight.model.NearbyAirportResponse;
@@ -373,7 +374,7 @@ public class GlobalFlightRoundListActivity extends ZTBaseActivity implements Rou
             // Direction 0 opens the calendar on the go date. The request code is the view id
             // masked to its low 16 bits, e.g. 0x7f0a01b3 & 0xffff = 0x01b3. onActivityResult
             // compares against the same masked value.
-            FlightNavigator.openRoundCalendar(GlobalFlightRoundListActivity.this, goDate, backDate,
+            FlightNavigator.openDatePicker(GlobalFlightRoundListActivity.this, goDate, backDate,
                     presenter.buildCalendarParam(query), true, 0, -1, R.id.tv_date_go & 0xffff);
         }
 
@@ -381,7 +382,7 @@ public class GlobalFlightRoundListActivity extends ZTBaseActivity implements Rou
         @Override
         public void onBackDateClick(String goDate, String backDate) {
             addUmentEventWatch("intl_wflist_dates_click");
-            FlightNavigator.openRoundCalendar(GlobalFlightRoundListActivity.this, goDate, backDate,
+            FlightNavigator.openDatePicker(GlobalFlightRoundListActivity.this, goDate, backDate,
                     presenter.buildCalendarParam(query), true, 1, -1, R.id.tv_date_back & 0xffff);
         }
 
@@ -410,7 +411,7 @@ public class GlobalFlightRoundListActivity extends ZTBaseActivity implements Rou
                 presenter.openMonitorDetail(GlobalFlightRoundListActivity.this, monitorOrder.orderNumber);
             } else {
                 if (LoginManager.safeGetUserModel() == null) {
-                    BaseActivityHelper.switchToLoginTyActivity(GlobalFlightRoundListActivity.this, loginRequestCode);
+                    BaseActivityHelper.switchToLoginTyActivity(GlobalFlightRoundListActivity.this, null, loginRequestCode);
                 } else {
                     // onMonitorAdded dismisses this loading dialog on both success and failure.
                     BaseBusinessUtil.showLoadingDialog(GlobalFlightRoundListActivity.this, "\u6b63\u5728\u6dfb\u52a0\u4f4e\u4ef7\u76d1\u63a7...",
@@ -516,7 +517,7 @@ public class GlobalFlightRoundListActivity extends ZTBaseActivity implements Rou
             // More than one segment marks this as a round-trip monitor.
             flightMonitor.setRoundMonitor(query.getSegmentList().size() > 1);
 
-            FlightNavigator.openFlightMonitor(GlobalFlightRoundListActivity.this, flightMonitor);
+            ActivityIntentBuilder.openMonitorDetail(GlobalFlightRoundListActivity.this, flightMonitor);
             UmengEventUtil.addUmentEventWatch("intl_list_jkclick", "1");
         }
 

@@ -264,4 +264,15 @@ public class FlightPolicy implements Serializable {
     public void setAirlineInfo(List<GlobalAirline> airlineInfo) {
         this.airlineInfo = airlineInfo;
     }
+
+    /** The price shown for the product (per person, taxes included). */
+    private double showSalePrice;
+
+    public double getShowSalePrice() {
+        return showSalePrice;
+    }
+
+    public void setShowSalePrice(double showSalePrice) {
+        this.showSalePrice = showSalePrice;
+    }
 }

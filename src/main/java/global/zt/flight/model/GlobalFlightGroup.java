@@ -226,4 +226,39 @@ public class GlobalFlightGroup implements Serializable {
     public void setTag(String tag) {
         this.tag = tag;
     }
+
+    /**
+     * The group's identity across batches: its flights' numbers and departure dates, and the route token of its
+     * fare (one route has a product per fare).
+     */
+    public String UID() {
+        StringBuilder uid = new StringBuilder();
+        if (flightList != null) {
+            for (GlobalFlight flight : flightList) {
+                if (flight.getBasicInfo() != null) uid.append(flight.getBasicInfo().getFlightNo());
+                if (flight.getDateInfo() != null) uid.append('@').append(flight.getDateInfo().getDepartDate());
+                uid.append('|');
+            }
+        }
+        if (policyInfo != null) uid.append(policyInfo.getRouteSearchToken());
+        return uid.toString();
+    }
+
+    /** The short form of the chosen flight, as the folded list's pinned header shows it: departure–arrival time. */
+    @JSONField(serialize = false)
+    public String getGoAndBackInfo() {
+        return timeOf(getDepartDate()) + "-" + timeOf(getArriveDate());
+    }
+
+    /** The full form after [prefix]: day, departure–arrival time and airline. */
+    public String getGoAndBackFullInfo(String prefix) {
+        String departDate = getDepartDate();
+        String day = departDate != null && departDate.length() >= 10 ? departDate.substring(5, 10) : "";
+        return (prefix == null ? "" : prefix) + day + " " + getGoAndBackInfo() + " " + getAirlineName();
+    }
+
+    /** "HH:mm" of a "yyyy-MM-dd HH:mm[:ss]" date. */
+    private static String timeOf(String date) {
+        return date != null && date.length() >= 16 ? date.substring(11, 16) : "";
+    }
 }

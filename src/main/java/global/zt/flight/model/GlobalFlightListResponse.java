@@ -1,9 +1,14 @@
 package global.zt.flight.model;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.zt.base.model.flight.FlightUserCouponInfo;
+import com.zt.base.model.flight.HintCouponInfo;
+import com.zt.flight.model.FlightListTipInfo;
+import com.zt.flight.model.FlightRecommendInfo;
 import com.zt.base.utils.PubFun;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -139,5 +144,91 @@ public class GlobalFlightListResponse implements Serializable {
 
 	public void setUserCouponInfo(FlightUserCouponInfo userCouponInfo) {
 		this.userCouponInfo = userCouponInfo;
+	}
+
+	/**
+	 * 搜索vi token(第一批次返回，后续批次与返程查询上送)
+	 */
+	private String searchViToken;
+
+	/**
+	 * 本次查询的交易号
+	 */
+	private String transactionID;
+
+	/**
+	 * 特价产品列表
+	 */
+	private List<GlobalFlightGroup> specialProductList;
+
+	private FlightListTipInfo tipInfo;
+
+	/**
+	 * 列表布局信息(推荐卡片位置)
+	 */
+	private FlightRecommendInfo layoutInfo;
+
+	private HintCouponInfo hintCouponInfo;
+
+	public String getSearchViToken() {
+		return searchViToken;
+	}
+
+	public void setSearchViToken(String searchViToken) {
+		this.searchViToken = searchViToken;
+	}
+
+	public String getTransactionID() {
+		return transactionID;
+	}
+
+	public void setTransactionID(String transactionID) {
+		this.transactionID = transactionID;
+	}
+
+	public List<GlobalFlightGroup> getSpecialProductList() {
+		return specialProductList;
+	}
+
+	public void setSpecialProductList(List<GlobalFlightGroup> specialProductList) {
+		this.specialProductList = specialProductList;
+	}
+
+	public FlightListTipInfo getTipInfo() {
+		return tipInfo;
+	}
+
+	public void setTipInfo(FlightListTipInfo tipInfo) {
+		this.tipInfo = tipInfo;
+	}
+
+	public FlightRecommendInfo getLayoutInfo() {
+		return layoutInfo;
+	}
+
+	public void setLayoutInfo(FlightRecommendInfo layoutInfo) {
+		this.layoutInfo = layoutInfo;
+	}
+
+	public HintCouponInfo getHintCouponInfo() {
+		return hintCouponInfo;
+	}
+
+	public void setHintCouponInfo(HintCouponInfo hintCouponInfo) {
+		this.hintCouponInfo = hintCouponInfo;
+	}
+
+	/**
+	 * Every group of the reply: special products, then the transfer preference, product and transfer
+	 * recommendation lists (null lists count as empty).
+	 */
+	@JSONField(serialize = false)
+	public List<GlobalFlightGroup> getAllFlights() {
+		List<GlobalFlightGroup> all = new ArrayList<>();
+		if (specialProductList != null) all.addAll(specialProductList);
+		if (transferPreferenceProductList != null) all.addAll(transferPreferenceProductList);
+		if (productGroupList != null) all.addAll(productGroupList);
+		if (transferRecommendProductList != null) all.addAll(transferRecommendProductList);
+		return all;
 	}
 }

@@ -128,4 +128,50 @@ public class GlobalFlightQuery implements Serializable {
     public void setFromPage(String fromPage) {
         this.fromPage = fromPage;
     }
+
+    /** The search's vi token from the first batch's reply, sent with each later batch and the return leg. */
+    private String searchViToken;
+    /** 2 lets the list service answer from its cache. */
+    private int cacheUsage;
+    /** 1 once the user got a coupon from the list's popup, else 0. */
+    private int couponDialogType;
+
+    public String getSearchViToken() {
+        return searchViToken;
+    }
+
+    public void setSearchViToken(String searchViToken) {
+        this.searchViToken = searchViToken;
+    }
+
+    public int getCacheUsage() {
+        return cacheUsage;
+    }
+
+    public void setCacheUsage(int cacheUsage) {
+        this.cacheUsage = cacheUsage;
+    }
+
+    public int getCouponDialogType() {
+        return couponDialogType;
+    }
+
+    public void setCouponDialogType(int couponDialogType) {
+        this.couponDialogType = couponDialogType;
+    }
+
+    /** Tags the page the query came from with one more source (once each), after the ones it has. */
+    public void addFromPage(String source) {
+        if (source == null || source.isEmpty()) return;
+        if (fromPage == null || fromPage.isEmpty()) {
+            fromPage = source;
+        } else if (!java.util.Arrays.asList(fromPage.split(",")).contains(source)) {
+            fromPage = fromPage + "," + source;
+        }
+    }
+
+    /** Adults, children and babies together. */
+    public int getPassengerCount() {
+        return adultCount + childCount + babyCount;
+    }
 }

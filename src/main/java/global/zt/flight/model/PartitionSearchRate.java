@@ -54,4 +54,17 @@ public class PartitionSearchRate implements Serializable {
     public void setPartitionSearchToken(String partitionSearchToken) {
         this.partitionSearchToken = partitionSearchToken;
     }
+
+    /**
+     * The delay before the next batch in milliseconds; 0 marks the last batch.
+     */
+    private int mtimeline;
+
+    public int getMtimeline() {
+        return mtimeline;
+    }
+
+    public void setMtimeline(int mtimeline) {
+        this.mtimeline = mtimeline;
+    }
 }

@@ -7,13 +7,13 @@ import java.util.Map;
 
 /**
  * The route root of the app's own groups. The first commit holds their generated group tables but no root that
- * registers them (only ZTBus and ZTCar have one), so ARouter never loaded them; the flight group is added here once
- * its table compiles.
+ * registers them (only ZTBus and ZTCar have one), so ARouter never loaded them.
  */
 public class ARouter$$Root$$ZTApp implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("debug", ARouter$$Group$$debug.class);
+    routes.put("flight", ARouter$$Group$$flight.class);
     routes.put("hotel", ARouter$$Group$$hotel.class);
     routes.put("train", ARouter$$Group$$train.class);
   }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.flexbox.FlexboxLayout;
+import com.zt.base.widget.FlexboxLayout;
 import com.galmera.flight.adapter.listener.CabinClickListener;
 import com.galmera.flight.model.FlightQuery;
 import com.galmera.flight.model.FlightSimpleCabin;
@@ -130,7 +130,7 @@ public class FlightCabinListViewHolder0926 extends RecyclerView.ViewHolder {
                 if(f.style==0) {
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                     if(layoutParams instanceof FlexboxLayout.LayoutParams){
-                        ((FlexboxLayout.LayoutParams) layoutParams).setFlexBasisPercent(0.5f);
+                        ((FlexboxLayout.LayoutParams) layoutParams).flexBasisPercent = 0.5f;
                     }
 
                 }
@@ -138,7 +138,7 @@ public class FlightCabinListViewHolder0926 extends RecyclerView.ViewHolder {
                 else {
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                     if(layoutParams instanceof FlexboxLayout.LayoutParams){
-                        ((FlexboxLayout.LayoutParams) layoutParams).setFlexBasisPercent(1.0f);
+                        ((FlexboxLayout.LayoutParams) layoutParams).flexBasisPercent = 1.0f;
                     }
                 }
             }
@@ -286,14 +286,14 @@ public class FlightCabinListViewHolder0926 extends RecyclerView.ViewHolder {
         guaranteeText.setVisibility(cabin.isPrgr()?View.VISIBLE:View.GONE);
         guaranteeText.setOnClickListener(view -> {
             String flightGuaranteeUrl = ZTConfig.getString("flight_config", "flight_guarantee_url", FlightGlobalFlags.DefaultUrls.guaranteeUrl);
-            FlightNavigator.openUrl(context, "", flightGuaranteeUrl);
+            FlightNavigator.openWebPage(context, "", flightGuaranteeUrl);
             UmengEventUtil.addUmentEventWatch("flt_mgp_Xpage_icon");
         });
 
         compensateText.setVisibility(cabin.isPrcp()?View.VISIBLE:View.GONE);
         compensateText.setOnClickListener(view -> {
             String flightCompensateUrl = ZTConfig.getString("flight_config", "flight_compensate_url", FlightGlobalFlags.DefaultUrls.compensateUrl);
-            FlightNavigator.openUrl(context, "", flightCompensateUrl);
+            FlightNavigator.openWebPage(context, "", flightCompensateUrl);
             UmengEventUtil.addUmentEventWatch("flt_jjp_Xpage_icon");
         });
 

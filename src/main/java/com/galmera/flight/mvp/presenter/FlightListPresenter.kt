@@ -6,6 +6,7 @@ import com.galmera.flight.model.Flight
 import com.galmera.flight.model.FlightListResponseV2
 import com.galmera.flight.model.FlightQuery
 import com.galmera.flight.mvp.contract.FlightRoundListContract
+import com.galmera.flight.contract.FlightListContract
 import com.zt.base.core.api2.extension.await
 import com.zt.base.core.api2.request.ZTRequest
 import com.zt.base.core.api2.scope.NetScope
@@ -17,6 +18,15 @@ import com.zt.flight.data.remote.api.FlightApiRegistry
 import com.zt.flight.inland.model.FlightListRequest
 import com.zt.flight.util.request.FlightRequestHelper
 import kotlinx.coroutines.cancel
+import android.app.Activity
+import android.content.Context
+import androidx.fragment.app.Fragment
+import com.zt.flight.booking.FlightNavigator
+import com.zt.flight.main.helper.ActivityIntentBuilder
+import com.zt.flight.main.model.FlightMonitor
+import com.zt.flight.model.FlightLowestPriceQuery
+import com.zt.flight.model.FlightPriceTrendResponse
+import com.zt.flight.model.NearbyAirportResponse
 
 /**
  * One leg of the domestic round-trip list. A query without an outbound flight loads the outbound
@@ -25,10 +35,18 @@ import kotlinx.coroutines.cancel
  * FlightListQueryHelper builds of the query, two segments for a round trip), read as [FlightListResponseV2]. The loaded flights go
  * through the page's filter (filterData), which hands the filtered ones back to [showFlights].
  */
-class FlightListPresenter(
-    private val view: FlightRoundListContract.View2,
-    private val page: FlightRoundListContract.FlightRoundListContractView
-) : FlightRoundListContract.Presenter {
+class FlightListPresenter private constructor(
+    private val view: FlightRoundListContract.View2?,
+    private val page: FlightRoundListContract.FlightRoundListContractView?,
+    private val listView: FlightListContract.IView?
+) : FlightRoundListContract.Presenter, FlightListContract.IPresenter {
+
+    /** A leg of the round-trip list. */
+    constructor(view: FlightRoundListContract.View2, page: FlightRoundListContract.FlightRoundListContractView) :
+            this(view, page, null)
+
+    /** The one-way list (FlightListFragment_B); the page hands the presenter to the list itself. */
+    constructor(listView: FlightListContract.IView) : this(null, null, listView)
 
     private var query: FlightQuery? = null
     private var scope: NetScope? = null
@@ -44,7 +62,7 @@ class FlightListPresenter(
     private var sorted = false
 
     init {
-        view.setPresenter(this)
+        view?.setPresenter(this)
     }
 
     private val isFrom: Boolean
@@ -55,7 +73,7 @@ class FlightListPresenter(
     fun loadFlights(query: FlightQuery) {
         this.query = query
         scope?.cancel()
-        view.showSkeletonView()
+        view?.showSkeletonView()
         val request = buildRequest(query)
         val api = if (FlightRequestHelper.isSingleTrip(request)) FlightApiRegistry.singleTripListApi()
         else FlightApiRegistry.roundTripListApi()
@@ -66,18 +84,18 @@ class FlightListPresenter(
                 .addParams(JsonUtil.toJsonObject(request))
                 .handleHttpHeader()
                 .await()
-            view.cancelSkeletonView()
+            view?.cancelSkeletonView()
             originFlights.clear()
             response?.allFlights?.let { originFlights.addAll(it) }
             if (originFlights.isEmpty()) {
-                view.showLoadDataEmpty()
+                view?.showLoadDataEmpty()
             }
-            page.filterData(originFlights, from)
+            page?.filterData(originFlights, from)
         } catch {
-            view.cancelSkeletonView()
-            view.showLoadDataError()
+            view?.cancelSkeletonView()
+            view?.showLoadDataError()
             if (from) {
-                page.showLoadDataError()
+                page?.showLoadDataError()
             }
         }
     }
@@ -97,13 +115,13 @@ class FlightListPresenter(
             }
         }
         if (shown.isEmpty()) {
-            view.showLoadDataEmpty()
+            view?.showLoadDataEmpty()
             if (!isFrom) {
-                page.setBottomViewInvisible()
+                page?.setBottomViewInvisible()
             }
             return
         }
-        view.showLoadDataSuccess(shown, shown.minByOrNull { it.apr })
+        view?.showLoadDataSuccess(shown, shown.minByOrNull { it.apr })
         onFlightSelected(shown[0])
     }
 
@@ -121,13 +139,13 @@ class FlightListPresenter(
         scope?.cancel()
         originFlights.clear()
         filteredFlights.clear()
-        view.showSkeletonView()
+        view?.showSkeletonView()
         if (!isFrom) {
-            page.setBottomViewInvisible()
+            page?.setBottomViewInvisible()
         }
     }
 
-    fun release() {
+    override fun release() {
         scope?.cancel()
         scope = null
     }
@@ -140,11 +158,81 @@ class FlightListPresenter(
     override fun onFlightSelected(flight: Flight) {
         val q = query ?: return
         if (isFrom) {
-            page.loadRoundData(q, flight)
+            page?.loadRoundData(q, flight)
         } else {
-            page.refreshBottomView(flight)
+            page?.refreshBottomView(flight)
         }
     }
+
+    // ---- the one-way list (FlightListFragment_B) ----
+
+    /** The one-way list of the query from the same domestic list service; an empty list is "empty". */
+    override fun loadFlightList(query: FlightQuery, isSummary: Boolean) {
+        this.query = query
+        scope?.cancel()
+        val request = buildRequest(query)
+        val api = FlightApiRegistry.singleTripListApi()
+        scope = AsyncRequestLauncher.launch {
+            val response = ZTRequest.build(api.code, api.name, FlightListResponseV2::class.java)
+                .config(mDefaultConfig)
+                .addParams(JsonUtil.toJsonObject(request))
+                .handleHttpHeader()
+                .await()
+            if (response == null || response.isFlightListEmpty) {
+                listView?.showLoadDataEmpty()
+            } else {
+                listView?.showLoadDataSuccess(response)
+            }
+        } catch {
+            listView?.showLoadDataError()
+        }
+    }
+
+    // The recommendations, price info and extras of the list (nearby routes, round-trip offers,
+    // promotions, price trend, grab check, traffic suggestions, viewers) come from services that the
+    // tree does not name (FlightApiRegistry has none of them): the list shows without them.
+    override fun loadListRecommends(query: FlightQuery, rs: FlightListResponseV2?) {}
+
+    override fun loadSummaryRecommends(query: FlightQuery, rs: FlightListResponseV2?) {}
+
+    override fun loadPriceInfo(query: FlightQuery, lowPrice: Double) {}
+
+    override fun loadLowPriceInfo(query: FlightQuery, lowPrice: Double) {}
+
+    override fun loadQueryExtras(query: FlightQuery) {}
+
+    override fun loadNearbyRouteExtras(query: FlightQuery, rs: NearbyAirportResponse?, lowPrice: Double) {}
+
+    override fun loadNearbyRecommendation(query: FlightQuery, rs: FlightListResponseV2?) {}
+
+    /** Far down the list without a pick: offer a grab of the route (the hint shows once per app run). */
+    override fun onListScrolled() {
+        listView?.showGrabRecommendToastView()
+    }
+
+    /** The route's day prices (the lowest-price calendar), opened from the list fragment. */
+    override fun openNewPriceTrend(fragment: Fragment, response: FlightPriceTrendResponse?) {
+        val q = query ?: return
+        FlightNavigator.openLowestPriceDatePickFromFragment(fragment, q.departDate, "",
+            FlightLowestPriceQuery(q.departCityCode, q.arriveCityCode), PRICE_TREND_REQUEST)
+    }
+
+    override fun openPriceTrend(context: Context, response: FlightPriceTrendResponse?) {
+        val q = query ?: return
+        val activity = context as? Activity ?: return
+        FlightNavigator.openLowestPriceDatePick(activity, q.departDate,
+            FlightLowestPriceQuery(q.departCityCode, q.arriveCityCode), PRICE_TREND_REQUEST)
+    }
+
+    /** A grab (low price watch) of the route: the monitors page for a route not watched yet. */
+    override fun createGrab(context: Context) {
+        val monitor = FlightMonitor()
+        monitor.fromPage = query?.fromPage
+        ActivityIntentBuilder.openMonitorDetail(context as? Activity, monitor)
+    }
+
+    /** The list already dropped the row; no service is told. */
+    override fun closeGrabCheckRecommend() {}
 
     /** The home's list request of the query (FlightListQueryHelper), with the query's extension. */
     private fun buildRequest(query: FlightQuery): FlightListRequest {
@@ -155,5 +243,10 @@ class FlightListPresenter(
         query.fromFlight?.let { extension.add(FlightListRequest.Extension("routeToken", it.token)) }
         request.extension = extension
         return request
+    }
+
+    companion object {
+        /** Request code of the price calendar opened from the one-way list. */
+        const val PRICE_TREND_REQUEST = 4101
     }
 }

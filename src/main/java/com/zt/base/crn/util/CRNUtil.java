@@ -25,6 +25,21 @@ public class CRNUtil {
         openCRNPage(context, url);
     }
 
+    /**
+     * The page's fragment with its initial props given as org.json (FlightOtaActivity), handed on as the Bundle
+     * form's "initProps" string. Typed Object so that a plain null still picks the Bundle form.
+     */
+    public static CRNBaseFragment buildCRNFragmentWithData(Context context, String data, Object initProps) {
+        if (initProps instanceof Bundle) {
+            return buildCRNFragmentWithData(context, data, (Bundle) initProps);
+        }
+        Bundle args = new Bundle();
+        if (initProps != null) {
+            args.putString("initProps", initProps.toString());
+        }
+        return buildCRNFragmentWithData(context, data, args);
+    }
+
     public static CRNBaseFragment buildCRNFragmentWithData(Context context, String data, Bundle args) {
         CRNBaseFragment fragment = new CRNBaseFragment();
         if (args != null) {

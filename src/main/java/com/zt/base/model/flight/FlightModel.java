@@ -428,6 +428,27 @@ public class FlightModel implements Parent<FlightRadarVendorInfo>, Serializable 
         return carrierAirlineIcon;
     }
 
+    /** The list's route token of this flight (handed to its detail). */
+    private String routeToken;
+    /** Time-limited grab cabins of this flight (FlightTimeLimitGrab), empty when it has none. */
+    private List<FlightTimeLimitGrab> grabCabinList = new ArrayList<>();
+
+    public String getRouteToken() {
+        return routeToken;
+    }
+
+    public void setRouteToken(String routeToken) {
+        this.routeToken = routeToken;
+    }
+
+    public List<FlightTimeLimitGrab> getGrabCabinList() {
+        return grabCabinList;
+    }
+
+    public void setGrabCabinList(List<FlightTimeLimitGrab> grabCabinList) {
+        this.grabCabinList = grabCabinList;
+    }
+
     public void setCarrierAirlineIcon(String carrierAirlineIcon) {
         this.carrierAirlineIcon = carrierAirlineIcon;
     }

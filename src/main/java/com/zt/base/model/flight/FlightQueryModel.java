@@ -133,6 +133,29 @@ public class FlightQueryModel implements Serializable {
         this.fromPage = fromPage;
     }
 
+    public String getFromPage() {
+        return fromPage;
+    }
+
+    /** The query comes from a tap on a recommended flight's grab button. */
+    private boolean ctripGrabClick;
+    /** The list's route token of the chosen flight, for its detail. */
+    private String routeToken;
+    /** The time-limited grab cabin chosen in the list, if any. */
+    private FlightTimeLimitGrab timeLimitGrab;
+
+    public void setCtripGrabClick(boolean ctripGrabClick) {
+        this.ctripGrabClick = ctripGrabClick;
+    }
+
+    public void setRouteToken(String routeToken) {
+        this.routeToken = routeToken;
+    }
+
+    public void setTimeLimitGrab(FlightTimeLimitGrab timeLimitGrab) {
+        this.timeLimitGrab = timeLimitGrab;
+    }
+
     public int getIndex() {
         return index;
     }

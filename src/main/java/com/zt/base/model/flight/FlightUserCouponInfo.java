@@ -8,6 +8,16 @@ public class FlightUserCouponInfo implements Serializable {
 
     private double couponPrice;
     private boolean useableCoupon;
+    /** The coupon popup to show with the list, if any. */
+    private FlightCouponDialogInfo couponDialogInfo;
+
+    public FlightCouponDialogInfo getCouponDialogInfo() {
+        return couponDialogInfo;
+    }
+
+    public void setCouponDialogInfo(FlightCouponDialogInfo couponDialogInfo) {
+        this.couponDialogInfo = couponDialogInfo;
+    }
 
     public double getCouponPrice() {
         return couponPrice;

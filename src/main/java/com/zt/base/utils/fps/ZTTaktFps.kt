@@ -6,6 +6,9 @@ import com.zt.base.helper.ZTSharePrefs
 import com.zt.base.utils.SYLog
 
 import hotfix.patch.dispatch.PatchDispatcher
+import jp.wasabeef.takt.Audience
+import jp.wasabeef.takt.Seat
+import jp.wasabeef.takt.Takt
 
 class ZTTaktFps {
 

@@ -11,8 +11,9 @@ import com.zt.base.router.ZTRouter;
  */
 public class URIUtil {
 
-    public static void openURI(Context context, String url) {
-        openURI(context, url, "");
+    /** True when the url was handed on (a context and a non-empty url). */
+    public static boolean openURI(Context context, String url) {
+        return openURI(context, url, "");
     }
 
     /**
@@ -30,14 +31,15 @@ public class URIUtil {
         }
     }
 
-    public static void openURI(Context context, String url, String title) {
+    public static boolean openURI(Context context, String url, String title) {
         if (context == null || TextUtils.isEmpty(url)) {
-            return;
+            return false;
         }
         if (url.startsWith("http://") || url.startsWith("https://")) {
             BaseActivityHelper.ShowBrowseActivity(context, title == null ? "" : title, url);
         } else {
             ZTRouter.INSTANCE.openURI(context, url);
         }
+        return true;
     }
 }

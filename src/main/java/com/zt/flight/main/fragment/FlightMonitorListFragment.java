@@ -20,6 +20,7 @@ import com.zt.base.utils.StringUtil;
 import com.zt.flight.R;
 import com.zt.flight.common.model.FlightMonitorListBean;
 import com.zt.flight.data.remote.api.FlightApiRegistry;
+import com.zt.flight.main.activity.FlightMonitorListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +81,14 @@ public class FlightMonitorListFragment extends BaseFragment {
         boolean empty = orders == null || orders.isEmpty();
         listView.setVisibility(empty ? View.GONE : View.VISIBLE);
         emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        // opened for one watched route (its detail): show its row
+        String orderNumber = getArguments() == null ? null : getArguments().getString(FlightMonitorListActivity.EXTRA_ORDER_NUMBER);
+        for (int i = 0; !empty && orderNumber != null && i < orders.size(); i++) {
+            if (orderNumber.equals(orders.get(i).orderNumber)) {
+                listView.setSelection(i);
+                break;
+            }
+        }
     }
 
     /** One monitor order: route and its type tag, state, trip, lowest price found, flight preferences. */

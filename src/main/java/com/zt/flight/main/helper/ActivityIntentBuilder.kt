@@ -11,7 +11,9 @@ import com.zt.base.result.ActivityResultManager
 import com.zt.base.result.ResultListener
 import com.zt.base.utils.uri.URIUtil
 import com.zt.flight.booking.FlightNavigator
+import com.zt.flight.main.activity.FlightMonitorListActivity
 import com.zt.flight.main.activity.FlightStationSelectActivity
+import com.zt.flight.main.model.FlightMonitor
 import com.zt.flight.main.model.FuzzySearchQuery2
 import global.zt.flight.model.GlobalFlightQuery
 import java.io.Serializable
@@ -150,6 +152,24 @@ object ActivityIntentBuilder {
 
     private const val FUZZY_SEARCH_PAGE =
         "/rn_zt_flight_support/index.android.js?CRNModuleName=FlightSupport&CRNType=1&reuseInstance=1&initialPage=barginSearch"
+
+    /** The flight monitors page (route "/flight/flightMonitorList"); [showBack] as the monitors tab reads it. */
+    @JvmStatic
+    fun openMonitorList(activity: Activity?, showBack: Boolean) {
+        with(activity).target(FlightMonitorListActivity::class.java).put(FlightMonitorListActivity.EXTRA_SHOW_BACK, showBack).start()
+    }
+
+    /** A watched route's detail: the monitors page at the order [orderNumber]. */
+    @JvmStatic
+    fun openMonitorDetail(context: Context?, orderNumber: String?) {
+        with(context).target(FlightMonitorListActivity::class.java).put(FlightMonitorListActivity.EXTRA_ORDER_NUMBER, orderNumber).start()
+    }
+
+    /** The monitors page for a route not watched yet ([monitor] says where it was asked from). */
+    @JvmStatic
+    fun openMonitorDetail(activity: Activity?, monitor: FlightMonitor) {
+        with(activity).target(FlightMonitorListActivity::class.java).put(FlightMonitorListActivity.EXTRA_MONITOR, monitor).start()
+    }
 
     /** Pay for an unpaid domestic order: its order detail, which offers the payment (the home card knows only the number). */
     @JvmStatic

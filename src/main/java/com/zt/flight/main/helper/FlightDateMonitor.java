@@ -1,6 +1,19 @@
 package com.zt.flight.main.helper;
 
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.zt.base.business.TZError;
+import com.zt.base.business.ZTCallbackBase;
+import com.zt.base.core.api2.api.Api;
+import com.zt.base.core.api2.request.ZTRequest;
+import com.zt.base.utils.ExecutorTool;
+import com.zt.base.utils.JSONObjectBuilder;
 import com.zt.flight.common.model.FlightMonitorListBean;
+import com.zt.flight.data.remote.api.FlightApiRegistry;
+
+import org.json.JSONObject;
 
 import global.zt.flight.model.GlobalFlightMonitorListBean;
 
@@ -65,6 +78,66 @@ public class FlightDateMonitor {
 
     private static String today() {
         return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+    }
+
+    /** Loads the domestic watched routes (the same request as the home's feed) into this store, then tells [callback]. */
+    public void loadMonitorList(final ZTCallbackBase<FlightMonitorListBean> callback) {
+        load(FlightApiRegistry.FlightSpecialApis.Companion.getInstance().domesticMonitorListApi(),
+                JSONObjectBuilder.get().add("", 2).build(), FlightMonitorListBean.class, callback, new Store<FlightMonitorListBean>() {
+                    @Override
+                    public void keep(FlightMonitorListBean bean) {
+                        updateDomesticOrders(bean.orders);
+                    }
+                });
+    }
+
+    /** Loads the international watched routes into this store, then tells [callback]. */
+    public void loadGlobalMonitorList(final ZTCallbackBase<GlobalFlightMonitorListBean> callback) {
+        load(FlightApiRegistry.FlightSpecialApis.Companion.getInstance().globalMonitorListApi(), null,
+                GlobalFlightMonitorListBean.class, callback, new Store<GlobalFlightMonitorListBean>() {
+                    @Override
+                    public void keep(GlobalFlightMonitorListBean bean) {
+                        updateGlobalOrders(bean.orders);
+                    }
+                });
+    }
+
+    private interface Store<T> {
+        void keep(T bean);
+    }
+
+    private <T> void load(final Api api, final JSONObject params, final Class<T> type, final ZTCallbackBase<T> callback,
+                          final Store<T> store) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        ExecutorTool.execute(() -> {
+            T bean = null;
+            TZError error = null;
+            try {
+                bean = ZTRequest.build(api.getCode(), api.getName(), type).addParams(params).handleHttpHeader().execute();
+                if (bean != null) {
+                    store.keep(bean);
+                }
+            } catch (Exception e) {
+                error = new TZError(-1, String.valueOf(e.getMessage()));
+            }
+            final T result = bean;
+            final TZError failure = error;
+            main.post(() -> {
+                if (callback == null) {
+                    return;
+                }
+                if (failure != null) {
+                    callback.onError(failure);
+                } else {
+                    callback.onSuccess(result);
+                }
+            });
+        });
+    }
+
+    /** A tap on a watched route of the home's feed: its detail on the monitors page. */
+    public void handleMonitorClick(String fromPage, FlightMonitorListBean.Order order, Activity activity) {
+        ActivityIntentBuilder.openMonitorDetail(activity, order.orderNumber);
     }
 
     /** Whether the user watches any route. */

@@ -1,7 +1,12 @@
 package com.zt.flight.main.home
 
 import com.zt.flight.core.pool.FlightViewPools
+import com.zt.flight.common.model.FlightMonitorListBean
 import com.zt.flight.main.home.binder.FlightHomeAdTripBinder
+import com.zt.flight.main.home.binder.FlightHomeFeedGlobalMonitorBinder
+import com.zt.flight.main.home.binder.FlightHomeFeedInlandMonitorBinder
+import com.zt.flight.main.home.binder.FlightHomeSpecialCardBinder
+import com.zt.flight.main.model.FlightSpecialArea
 import com.zt.flight.main.home.binder.FlightHomeFeedRadarBinder
 import com.zt.flight.main.home.binder.FlightHomeFeedRouteBinder
 import com.zt.flight.main.home.binder.FlightHomeFeedToolBarBinder
@@ -23,6 +28,7 @@ import com.zt.flight.main.model.FlightSpecialAreasViewModel
 import com.zt.flight.main.model.FlightToPayOrderResponse
 import com.zt.flight.main.model.FlightTravelAreasViewModel
 import com.zt.base.model.flight.PriceRadarRecommendResponse
+import global.zt.flight.model.GlobalFlightMonitorListBean
 import global.zt.flight.model.SpecialFlightTicketInfo
 import me.drakeet.multitype.MultiTypeAdapter
 
@@ -44,6 +50,7 @@ class FlightHomeDataSource(val feedPresenter: FeedPresenter, private val homeCal
     init {
         // the cards inside the blocks: the blocks' lists share these registrations
         val pool = viewPools.getMultiTypePool()
+        pool.register(FlightSpecialArea::class.java, FlightHomeSpecialCardBinder())
         pool.register(FlightSpecialLastGallery::class.java, FlightHomeSpecialLastGalleryBinder(viewPools))
         pool.register(FlightTravelSubArea::class.java, FlightHomeTravelSubCardBinder())
         pool.register(FlightFlyGuide::class.java, FlightHomeGuideCardBinder())
@@ -60,20 +67,22 @@ class FlightHomeDataSource(val feedPresenter: FeedPresenter, private val homeCal
         adapter.register(FlightFeedAdapter::class.java, FlightHomeFeedToolBarBinder(feedPresenter))
         adapter.register(PriceRadarRecommendResponse::class.java, FlightHomeFeedRadarBinder())
         adapter.register(SpecialFlightTicketInfo::class.java, FlightHomeFeedRouteBinder())
+        adapter.register(FlightMonitorListBean.Order::class.java, FlightHomeFeedInlandMonitorBinder())
+        adapter.register(GlobalFlightMonitorListBean.Order::class.java, FlightHomeFeedGlobalMonitorBinder())
         // the trip ad row is the plain FlightHomeItem; registered last so its subclasses find their own binders first
         adapter.register(FlightHomeItem::class.java, tripAdBinder)
     }
 
     /**
-     * Whether a binder shows rows of [item]'s class. Not shown: the watched-route feed cards and the special-price and
-     * travel-assistant blocks, whose card binders (FlightHomeFeed*MonitorBinder, FlightHomeSpecialCardBinder; none
-     * for FlightTravelArea) are not in the build.
+     * Whether a binder shows rows of [item]'s class. Not shown: the travel-assistant block, whose cards
+     * (FlightTravelArea) have no binder.
      */
     fun isShown(item: Any): Boolean = item.javaClass in SHOWN_TYPES
 
     companion object {
         private val SHOWN_TYPES = setOf<Class<*>>(FlightHomeSearchItem::class.java, FlightToPayOrderResponse::class.java,
             FlightHomeSloganItem::class.java, FlightFlyGuideViewModel::class.java, FlightFeedAdapter::class.java, PriceRadarRecommendResponse::class.java, SpecialFlightTicketInfo::class.java,
+            FlightMonitorListBean.Order::class.java, GlobalFlightMonitorListBean.Order::class.java, FlightSpecialAreasViewModel::class.java,
             FlightHomeItem::class.java)
     }
 }

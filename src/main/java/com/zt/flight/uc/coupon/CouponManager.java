@@ -46,6 +46,14 @@ public class CouponManager {
     public void loadCoupons(boolean refresh) {
     }
 
+    /**
+     * Keeps the record that a coupon was shown (scene, the coupon's store key) until expireTime (ms), so it is not
+     * offered again before then.
+     */
+    public void saveShowRecord(int scene, String storeKey, long expireTime) {
+        com.zt.base.helper.ZTSharePrefs.getInstance().putLong("flight_coupon_shown_" + scene + "_" + storeKey, expireTime);
+    }
+
     /** True while a coupon popup is on screen. */
     public boolean isShowing() {
         return showing;
@@ -102,6 +110,17 @@ public class CouponManager {
         void onClose(int from);
 
         void onGetCouponSection(int from);
+    }
+
+    /** Told what the user does with a coupon popup shown by CouponDialogHelper (buttonAction: the popup's action). */
+    public interface CouponActionListener {
+        void onDialogShown(int buttonAction);
+
+        void onCloseClick(int buttonAction);
+
+        void onReceiveClick(int buttonAction);
+
+        void onDialogDismissed(int buttonAction);
     }
 
     public interface OnCouponEventListener {

@@ -27,8 +27,12 @@ import ctrip.android.imkit.contract.OnChooseCallback;
 import ctrip.android.imkit.dependent.ChatImageManager;
 import ctrip.android.imkit.extend.ChatExtendViewListener;
 import ctrip.android.imkit.location.LocChooseActivity;
+import ctrip.android.imkit.manager.EventBusManager;
+import ctrip.android.imkit.mbconfig.ShowActionMenuConfig;
+import ctrip.android.imkit.viewmodel.events.AIChatMoreQEvent;
 import ctrip.android.imkit.utils.InputMethodUtils;
 import ctrip.android.imkit.widget.gift.BaseGiftView;
+import ctrip.android.imlib.sdk.implus.ai.ActionOrder;
 import ctrip.android.imlib.sdk.implus.ai.GiftInfo;
 import ctrip.android.imlib.sdk.implus.ai.Member;
 import ctrip.android.imlib.sdk.model.IMGroupMember;
@@ -84,6 +88,11 @@ public class ChatMessageInputBar extends LinearLayout {
         void onStartChoose(OnChooseCallback callback);
     }
 
+    /** An action of the business's action menu tapped (an order action). */
+    public interface OnActionMenuListener {
+        void onActionMenu(ActionOrder.Action action);
+    }
+
     private ChatEditText input;
     private View sendButton;
     private View moreButton;
@@ -97,6 +106,11 @@ public class ChatMessageInputBar extends LinearLayout {
     private final Map<String, String> atMembers = new LinkedHashMap<>();
     private BaseGiftView giftView;
     private String sessionId;
+    private String chatId;
+    /** The business's action menu over the input (choose another order, the order's actions). */
+    private LinearLayout actionMenu;
+    private OnActionMenuListener onActionMenuListener;
+    private boolean phraseEnabled;
 
     public ChatMessageInputBar(Context context) {
         super(context);
@@ -189,6 +203,7 @@ public class ChatMessageInputBar extends LinearLayout {
     }
 
     public void initViewData(FragmentManager fragmentManager, int bizType, String chatId, InputOptions inputOptions) {
+        this.chatId = chatId;
         moreButton.setVisibility(inputOptions != null && inputOptions.inputState == InputState.MENU_AND_INPUT
                 ? GONE : VISIBLE);
     }
@@ -406,6 +421,118 @@ public class ChatMessageInputBar extends LinearLayout {
         extendPanel.setVisibility(GONE);
         if (giftView != null) {
             giftView.setVisibility(GONE);
+        }
+    }
+
+    public void setOnActionMenuListener(OnActionMenuListener listener) {
+        this.onActionMenuListener = listener;
+    }
+
+    /**
+     * Shows the business's action menu for the chat's order: the entry to choose another order when the
+     * business names a choice page; with autoShowOrder and no order chosen yet the order choice opens at once.
+     */
+    public void updateActionMenus(ShowActionMenuConfig.ActionMenuModel model, boolean autoShowOrder, String bu,
+                                  long orderId, String sessionId) {
+        if (sessionId != null) {
+            this.sessionId = sessionId;
+        }
+        showActionMenus(model, null);
+        if (autoShowOrder && orderId <= 0 && model != null && !TextUtils.isEmpty(model.chooseOrder)) {
+            EventBusManager.post(new AIChatMoreQEvent(1, chatId));
+        }
+    }
+
+    /**
+     * Shows the order actions the business gave (a JSON list of actions: title and args) with the menu's
+     * choose-order entry.
+     */
+    public void updateActionMenus(String actionsJson, ShowActionMenuConfig.ActionMenuModel model) {
+        List<ActionOrder.Action> actions = null;
+        if (!TextUtils.isEmpty(actionsJson)) {
+            try {
+                actions = com.alibaba.fastjson.JSON.parseArray(actionsJson, ActionOrder.Action.class);
+            } catch (Exception e) {
+                actions = null;
+            }
+        }
+        showActionMenus(model, actions);
+    }
+
+    private void showActionMenus(ShowActionMenuConfig.ActionMenuModel model, List<ActionOrder.Action> actions) {
+        if (actionMenu == null) {
+            actionMenu = new LinearLayout(getContext());
+            actionMenu.setOrientation(HORIZONTAL);
+            addView(actionMenu, 0);
+        }
+        actionMenu.removeAllViews();
+        if (model != null && !TextUtils.isEmpty(model.chooseOrder)) {
+            addMenuButton(getContext().getString(R.string.imkit_ai_order_choose_other), new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    EventBusManager.post(new AIChatMoreQEvent(1, chatId));
+                }
+            });
+        }
+        if (actions != null) {
+            for (final ActionOrder.Action action : actions) {
+                if (action == null || TextUtils.isEmpty(action.title)) {
+                    continue;
+                }
+                addMenuButton(action.title, new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (onActionMenuListener != null) {
+                            onActionMenuListener.onActionMenu(action);
+                        }
+                    }
+                });
+            }
+        }
+        actionMenu.setVisibility(actionMenu.getChildCount() > 0 ? VISIBLE : GONE);
+    }
+
+    private void addMenuButton(String title, OnClickListener listener) {
+        TextView button = new Button(getContext());
+        button.setText(title);
+        button.setOnClickListener(listener);
+        actionMenu.addView(button);
+    }
+
+    public void hideActionMenu() {
+        if (actionMenu != null) {
+            actionMenu.setVisibility(GONE);
+        }
+    }
+
+    /** The chat takes the customer's stock phrases (the app carries no phrase list, so none is offered). */
+    public void enablePhrase() {
+        phraseEnabled = true;
+    }
+
+    /**
+     * Lets the customer type (or not); true when that changed.
+     */
+    public boolean enableInputView(boolean enable) {
+        if (input.isEnabled() == enable) {
+            return false;
+        }
+        input.setEnabled(enable);
+        sendButton.setEnabled(enable);
+        if (!enable) {
+            InputMethodUtils.hideSoftKeyboard(input);
+        }
+        return true;
+    }
+
+    /** A disabled bar takes no text and offers no panel. */
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        enableInputView(enabled);
+        moreButton.setEnabled(enabled);
+        if (!enabled) {
+            extendPanel.setVisibility(GONE);
         }
     }
 

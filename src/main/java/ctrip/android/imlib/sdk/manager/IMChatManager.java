@@ -9,6 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import ctrip.android.imlib.sdk.callback.IMResultCallBack;
 import ctrip.android.imlib.sdk.callback.IMSendMessageCallBack;
 import ctrip.android.imlib.sdk.constant.ConversationType;
+import ctrip.android.imlib.sdk.constant.MessageDirection;
 import ctrip.android.imlib.sdk.constant.MessageSendStatus;
 import ctrip.android.imlib.sdk.constant.MessageStatus;
 import ctrip.android.imlib.sdk.db.store.CTChatMessageDbStore;
@@ -39,6 +40,8 @@ public class IMChatManager extends IMManager implements IMChatService {
 
     /** Received messages held back until the page's own message is stored (checkAndInsertCachedReceiptMsg). */
     private final List<IMMessage> cachedReceiptMessages = new ArrayList<>();
+    /** How long an own message still on its way holds back the answers to it. */
+    private static final long HOLD_RECEIPT_MILLIS = 60 * 1000;
 
     public static synchronized IMChatManager instance() {
         if (instance == null) {
@@ -97,12 +100,25 @@ public class IMChatManager extends IMManager implements IMChatService {
     }
 
     /**
-     * A message came from the chat server: it is stored and its conversation's listeners get it.
+     * A message came from the chat server: it is stored and its conversation's listeners get it. While an own
+     * message of the conversation is still on its way (an answer may come before the question's send result),
+     * the message is held back until the own message is stored (checkAndInsertCachedReceiptMsg).
      */
     public void triggerMessageReceiveEvent(IMMessage message) {
         if (message == null) {
             return;
         }
+        if (message.getMessageDirection() == MessageDirection.RECEIVE && CTChatMessageDbStore.instance()
+                .containMessageSendingForConversation(message.getPartnerJId(), System.currentTimeMillis() - HOLD_RECEIPT_MILLIS)) {
+            synchronized (cachedReceiptMessages) {
+                cachedReceiptMessages.add(message);
+            }
+            return;
+        }
+        deliverReceivedMessage(message);
+    }
+
+    private void deliverReceivedMessage(IMMessage message) {
         CTChatMessageDbStore.instance().insertMessage(message);
         List<IMMessage> messages = new ArrayList<>();
         messages.add(message);
@@ -144,6 +160,9 @@ public class IMChatManager extends IMManager implements IMChatService {
             public void onSent(IMMessage sent, MessageSendStatus status, String messageId) {
                 if (status != MessageSendStatus.SENDING && localId != null) {
                     sendCallBacks.remove(localId);
+                }
+                if (status != MessageSendStatus.SENDING) {
+                    checkAndInsertCachedReceiptMsg();
                 }
                 if (pageCallBack != null) {
                     pageCallBack.onSent(sent, status, messageId);
@@ -210,7 +229,7 @@ public class IMChatManager extends IMManager implements IMChatService {
             cachedReceiptMessages.clear();
         }
         for (IMMessage message : cached) {
-            triggerMessageReceiveEvent(message);
+            deliverReceivedMessage(message);
         }
     }
 

@@ -35,6 +35,7 @@ import ctrip.android.imlib.sdk.constant.MessageReceivedStatus;
 import ctrip.android.imlib.sdk.constant.MessageSendStatus;
 import ctrip.android.imlib.sdk.conversation.IMConversationService;
 import ctrip.android.imlib.sdk.db.store.CTChatMessageDbStore;
+import ctrip.android.imlib.sdk.model.IMCustomMessage;
 import ctrip.android.imlib.sdk.model.IMLocationMessage;
 import ctrip.android.imlib.sdk.model.IMMessage;
 import ctrip.android.imlib.sdk.model.IMMessageContent;
@@ -152,5 +153,28 @@ public class ChatRecyclerAdapterTest {
         adapter.enableLoadMore(true);
         assertEquals(5, adapter.getItemCount());
         assertEquals(ChatRecyclerAdapter.TYPE_LOAD_MORE, adapter.getItemViewType(4));
+    }
+
+    @Test
+    public void aVendorsArticleShowsAsAnArticleCard() {
+        Application app = RuntimeEnvironment.getApplication();
+        IMSDK.init(app, null);
+        IMSDKConfig.setChatAppID("test-app");
+        BaseChatUserMessageHolder.holderWidth = 600;
+        IMMessage article = message("a1", MessageDirection.RECEIVE, 1_000_000L, IMCustomMessage.obtain(
+                "{\"\":{\"articleId\":\"77\",\"title\":\"Spring offers\",\"desc\":\"Two nights\",\"url\":\"https://shop.example/77\"}}"));
+        IMMessage other = message("a2", MessageDirection.RECEIVE, 1_000_000L, IMCustomMessage.obtain("{\"\":{\"title\":\"x\"}}"));
+        ChatRecyclerAdapter adapter = new ChatRecyclerAdapter(20, "partner9", presenter(app), null);
+        List<ImkitChatMessage> ui = new ArrayList<>();
+        ui.add(ImkitChatMessage.parse(article));
+        ui.add(ImkitChatMessage.parse(other));
+        adapter.setMessages(ui);
+        FrameLayout parent = new FrameLayout(app);
+        RecyclerView.ViewHolder card = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(card, 0);
+        assertTrue(card instanceof ChatUserEBKArticleHolder);
+        assertEquals("Spring offers", ((TextView) card.itemView.findViewById(R.id.ebk_article_title)).getText().toString());
+        assertEquals("Two nights", ((TextView) card.itemView.findViewById(R.id.ebk_article_desc)).getText().toString());
+        assertTrue(adapter.onCreateViewHolder(parent, adapter.getItemViewType(1)) instanceof ChatUserCustomMessageHolder);
     }
 }

@@ -5,6 +5,7 @@ import com.zt.base.core.api2.api.Api
 import com.zt.base.core.api2.config.ZTHttpConfig
 import com.zt.base.core.api2.extension.await
 import com.zt.base.core.api2.request.ZTRequest
+import com.zt.base.utils.JSONObjectBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -22,16 +23,29 @@ open class NetScope(val lifecycleOwner: LifecycleOwner? = null) :
 
     private var onError: ((Throwable) -> Unit)? = null
 
+    private var onFinally: (() -> Unit)? = null
+
     fun start(block: suspend NetScope.() -> Unit): NetScope {
         launch {
             try {
                 block()
             } catch (e: Throwable) {
                 onError?.invoke(e)
+            } finally {
+                onFinally?.invoke()
             }
         }
         return this
     }
+
+    /** [block] runs once the scope's block has ended, after success or after the [catch] handler. */
+    infix fun finally(block: () -> Unit): NetScope {
+        onFinally = block
+        return this
+    }
+
+    /** A request's params, built as `newParams().add(key, value).build()`. */
+    fun newParams(): JSONObjectBuilder = JSONObjectBuilder.get()
 
     infix fun catch(handler: (Throwable) -> Unit): NetScope {
         onError = handler

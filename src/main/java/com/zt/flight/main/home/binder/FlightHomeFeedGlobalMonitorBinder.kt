@@ -13,7 +13,7 @@ import com.zt.base.utils.PubFun
 import com.zt.base.utils.UmengEventUtil
 import com.zt.base.widget.ZTTextView
 import com.zt.flight.R
-import com.zt.flight.global.model.GlobalFlightMonitorListBean
+import global.zt.flight.model.GlobalFlightMonitorListBean
 import com.zt.flight.main.helper.ActivityIntentBuilder
 import me.drakeet.multitype.ItemViewBinder
 

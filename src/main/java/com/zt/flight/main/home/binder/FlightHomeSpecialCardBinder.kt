@@ -10,8 +10,6 @@ import android.widget.LinearLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
@@ -28,9 +26,9 @@ import com.zt.base.utils.UmengEventUtil
 import com.zt.base.utils.uri.URIUtil
 import com.zt.base.widget.ZTTextView
 import com.zt.flight.R
-import com.zt.flight.constants.FlightConstants
+import com.zt.flight.core.route.state.FlightPayState
 import com.zt.flight.common.model.FlightMonitorListBean
-import com.zt.flight.global.model.GlobalFlightMonitorListBean
+import global.zt.flight.model.GlobalFlightMonitorListBean
 import com.zt.flight.main.helper.ActivityIntentBuilder
 import com.zt.flight.main.helper.FlightDateMonitor
 import com.zt.flight.main.model.FlightMonitor
@@ -71,18 +69,18 @@ class FlightHomeSpecialCardBinder : ItemViewBinder<FlightSpecialArea, FlightHome
 
 
         // Plays animated card images twice instead of looping forever
-        class FlightCardImageListener : RequestListener<GifDrawable> {
+        class FlightCardImageListener : RequestListener<String, GifDrawable> {
 
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<GifDrawable>?, isFirstResource: Boolean): Boolean {
+            override fun onException(e: Exception?, model: String?, target: Target<GifDrawable>?, isFirstResource: Boolean): Boolean {
                 if (PatchDispatcher.getRedirect("", 1) != null) {
                     return PatchDispatcher.getRedirect("", 1).dispatch(1, arrayOf(e, model, target, (if (isFirstResource) 1 else 0).toByte()), this) as Boolean
                 }
                 return false
             }
 
-            override fun onResourceReady(resource: GifDrawable?, model: Any?, target: Target<GifDrawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: GifDrawable?, model: String?, target: Target<GifDrawable>?, isFromMemoryCache: Boolean, isFirstResource: Boolean): Boolean {
                 if (PatchDispatcher.getRedirect("", 2) != null) {
-                    return PatchDispatcher.getRedirect("", 2).dispatch(2, arrayOf(resource, model, target, dataSource, (if (isFirstResource) 1 else 0).toByte()), this) as Boolean
+                    return PatchDispatcher.getRedirect("", 2).dispatch(2, arrayOf(resource, model, target, (if (isFromMemoryCache) 1 else 0).toByte(), (if (isFirstResource) 1 else 0).toByte()), this) as Boolean
                 }
                 if (resource is GifDrawable) {
                     (resource as GifDrawable).setLoopCount(2)
@@ -264,8 +262,8 @@ class FlightHomeSpecialCardBinder : ItemViewBinder<FlightSpecialArea, FlightHome
                 PatchDispatcher.getRedirect("", 2).dispatch(2, arrayOf(item), this)
                 return
             }
-            val departKey = if (FlightConstants.searchMode.isStation) "lastSearchFlightStationDepart" else "lastSearchFlightGlobalDepart"
-            val arriveKey = if (FlightConstants.searchMode.isStation) "lastSearchFlightStationArrive" else "lastSearchFlightGlobalArrive"
+            val departKey = if (FlightPayState.isDomesticRoute) "lastSearchFlightStationDepart" else "lastSearchFlightGlobalDepart"
+            val arriveKey = if (FlightPayState.isDomesticRoute) "lastSearchFlightStationArrive" else "lastSearchFlightGlobalArrive"
             val departAirportModel = SharedPreferencesHelper.getObject(departKey) as FlightAirportModel?
             val arriveAirportModel = SharedPreferencesHelper.getObject(arriveKey) as FlightAirportModel?
             if (departAirportModel != null && arriveAirportModel != null && departAirportModel.locationType == 0 && arriveAirportModel.locationType == 0 && departAirportModel.cityCode != arriveAirportModel.cityCode) {

@@ -474,6 +474,25 @@ public class CTChatMessageDbStore extends CTChatDbStoreTool {
         return waitToSend;
     }
 
+    /**
+     * Whether an own message of the conversation, written after the given time, still waits for its send result.
+     */
+    public boolean containMessageSendingForConversation(String conversationId, long since) {
+        if (TextUtils.isEmpty(conversationId)) {
+            return false;
+        }
+        try {
+            return getOpenReadableDb().getMessageDao().queryBuilder().where(
+                    MessageDao.Properties.ConversationID.eq(StringUtil.toLowerCase(conversationId)),
+                    MessageDao.Properties.MsgFrom.eq(getUserId()),
+                    MessageDao.Properties.Status.eq(MessageStatus.SENDING.getValue()),
+                    MessageDao.Properties.Timestamp.gt(since)).count() > 0;
+        } catch (Exception exp) {
+            exp.printStackTrace();
+            return false;
+        }
+    }
+
     public boolean containUnreadAtMessageToMeForConversation(String conversationId) {
         if (PatchDispatcher.getInterface("", 31) != null) {
             return (boolean) PatchDispatcher.getInterface("", 31).accessFunc(31, new Object[]{conversationId}, this);

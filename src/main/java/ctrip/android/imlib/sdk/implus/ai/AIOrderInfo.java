@@ -2,7 +2,7 @@ package ctrip.android.imlib.sdk.implus.ai;
 
 /**
  * An order offered in a customer-service chat: its id, title, two description lines (desc: the line the
- * train chat shows), status, price, extra and message info, and the json passed on to the AI service.
+ * train chat shows), status, price, extra and message info, the json passed on to the AI service, and its vendor.
  */
 public class AIOrderInfo {
     public String orderID;
@@ -15,4 +15,7 @@ public class AIOrderInfo {
     public String extInfo;
     public String msgInfo;
     public String passJson;
+    /** The vendor of the order and its parent vendor. */
+    public String supplierId;
+    public String supplierPid;
 }

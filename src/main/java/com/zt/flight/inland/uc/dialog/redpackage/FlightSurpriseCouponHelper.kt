@@ -10,7 +10,7 @@ import com.zt.base.core.api2.request.ZTRequest
 import com.zt.base.uc.ToastView
 import com.zt.base.utils.PubFun
 import com.zt.flight.common.service.AsyncRequestLauncher
-import com.zt.flight.common.widget.coupon.FlightCouponManager
+import com.zt.flight.uc.coupon.CouponManager as FlightCouponManager
 import com.zt.flight.data.remote.api.FlightApiRegistry
 import com.zt.flight.inland.model.FlightSurpriseCoupon
 import com.zt.flight.inland.model.FlightSurpriseCouponResult
@@ -70,7 +70,7 @@ class FlightSurpriseCouponHelper @JvmOverloads constructor(
                             .addParams(params)
                             .handleHttpHeader()
                             .await<FlightSurpriseCouponResult>()
-                    model.couponList?.forEach {
+                    model?.couponList?.forEach {
                         (dialog as CouponListDialog)
                                 .setPrice(it.couponPrice)
                                 .setTitle(it.couponTitle)

@@ -1,0 +1,96 @@
+package com.zt.home.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.zt.base.BaseFragment;
+import com.zt.base.api.BaseAPI;
+import com.zt.base.helper.ZTSharePrefs;
+import com.zt.base.home.module.ModuleManagerCenter;
+import com.zt.train.R;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The train home's feed: the query card on top, the feed's products under it in the home's B version only. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeListManagerTest {
+
+    private final AtomicInteger requests = new AtomicInteger();
+
+    private RecyclerView open(FragmentActivity activity) {
+        BaseFragment fragment = new BaseFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "home").commitNow();
+        ModuleManagerCenter center = new ModuleManagerCenter(activity, fragment);
+        HomeListManager manager = new HomeListManager(fragment, center);
+        RecyclerView list = new RecyclerView(activity);
+        activity.setContentView(list);
+        manager.bindRecyclerView(list);
+        manager.initContent();
+        center.onPageShow();
+        return list;
+    }
+
+    private static void settle(RecyclerView list) throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void theFeedLoadsUnderTheQueryCardInVersionBOnly() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requests.incrementAndGet();
+            byte[] bytes = "{\"title\":\"猜你喜欢\",\"productList\":[{},{},{}]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        String host = BaseAPI.API_HOST;
+        BaseAPI.API_HOST = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            // version A: the query card alone, no feed asked for
+            RecyclerView plain = open(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+            settle(plain);
+            assertEquals(1, plain.getAdapter().getItemCount());
+            assertEquals(0, requests.get());
+
+            // version B: the feed's placeholder asks for the feed; its products follow the card, the footer ends it
+            ZTSharePrefs.getInstance().putString("abt_test", "home_train_head,B");
+            RecyclerView feed = open(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+            settle(feed);
+            assertEquals(1, requests.get());
+            assertEquals(1 + 3 + 1, feed.getAdapter().getItemCount());
+            TextView section = feed.getChildAt(0).findViewById(R.id.tvSection);
+            assertEquals("猜你喜欢", section.getText().toString());
+            assertTrue(section.getVisibility() == View.VISIBLE);
+        } finally {
+            BaseAPI.API_HOST = host;
+            server.stop(0);
+        }
+    }
+}
