@@ -183,6 +183,8 @@ public class ADSDK {
     public static void removeAdLifecycleObserver(String key) {
     }
 
+    /** Opens a launch ad's deep link: the ad library's splash scheme jump (with its success/failure tracking). */
     public static void jumpScheme(Context context, String url) {
+        ctrip.android.adlib.util.AdDeviceInfoUtil.jumpSplashScheme(context, url);
     }
 }

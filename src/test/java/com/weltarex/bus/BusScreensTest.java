@@ -131,6 +131,24 @@ public class BusScreensTest {
     }
 
     @Test
+    public void busAppQueryHostsHoldTheTrainAndFlightFormsOfTheBusJob() {
+        BusTrainQueryActivity train = Robolectric.buildActivity(BusTrainQueryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(com.zt.train.fragment.TrainQueryFragment.class,
+                train.getSupportFragmentManager().findFragmentById(R.id.flayOrderList).getClass());
+        train.findViewById(R.id.tvTabOrder).performClick();
+        assertEquals(com.zt.train.activity.OrderListActivity.class.getName(),
+                shadowOf(train).getNextStartedActivity().getComponent().getClassName());
+
+        BusFlightQueryActivity flight = Robolectric.buildActivity(BusFlightQueryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(com.zt.flight.fragment.FlightFragment.class,
+                flight.getSupportFragmentManager().findFragmentById(R.id.flayOrderList).getClass());
+        flight.findViewById(R.id.ivBackBusFlightQuery).performClick();
+        assertEquals(true, flight.isFinishing());
+    }
+
+    @Test
     public void invitationCodeAsksForACodeOnlyFromThePersonalPage() {
         BusNavigator.openInvitationCode(host, true);
         InvitationCodeActivity fromPersonal =

@@ -80,7 +80,7 @@ public class CollectionView extends BaseView {
     }
 
     protected BaseView search(String name) {
-        for (BaseView child : mChildren) {
+        for (BaseView child : getChildren()) {
             BaseView view = child.search(name);
             if (view != null) {
                 return view;

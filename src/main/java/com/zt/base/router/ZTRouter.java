@@ -14,11 +14,32 @@ public class ZTRouter {
     private ZTRouter() {
     }
 
+    /** Handlers asked before the default path (ZTRouterTask installs the app's); the first that handles the address wins. */
+    private static final java.util.List<ZTUrlHandler> extendUrlHandlers = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public static void addExtendUrlHandler(ZTUrlHandler handler) {
+        if (handler != null && !extendUrlHandlers.contains(handler)) {
+            extendUrlHandlers.add(handler);
+        }
+    }
+
+    private static boolean handleByExtend(Context context, String uri, java.util.Map<String, Object> params) {
+        for (ZTUrlHandler handler : extendUrlHandlers) {
+            if (handler.handle(context, uri, params)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static void openURI(Context context, String uri) {
         if (context != null && uri != null && uri.length() > 0) {
             // "/trip_flutter?flutterName=..." addresses open in the Flutter container
             if (ctrip.android.flutter.router.TripFlutterURL.isTripFlutterUrl(uri)) {
                 ctrip.android.flutter.TripFlutter.INSTANCE.openFlutterActivity(uri, null, context);
+                return;
+            }
+            if (handleByExtend(context, uri, null)) {
                 return;
             }
             AppUtil.runAction(context, uri);
@@ -61,7 +82,7 @@ public class ZTRouter {
         public void start() {
             if (context != null && ctrip.android.flutter.router.TripFlutterURL.isTripFlutterUrl(url)) {
                 ctrip.android.flutter.TripFlutter.INSTANCE.openFlutterActivity(url, params, context);
-            } else {
+            } else if (context == null || url == null || !handleByExtend(context, url, params)) {
                 openURI(context, url);
             }
         }

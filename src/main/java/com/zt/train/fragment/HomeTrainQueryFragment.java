@@ -9,12 +9,17 @@ import android.view.ViewGroup;
 import com.zt.base.BaseFragment;
 import com.zt.base.home.dialog.HomeDialogManager;
 import com.zt.base.home.dialog.IDialogPage;
-import com.zt.home.widget.HomeTrainQueryView;
+import com.zt.base.home.module.ModuleManagerCenter;
+import com.zt.home.widget.HomeListManager;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The home screen's train query card as a page of its own.
+ * The home screen's train page: the query card, the home modules and the feed, as HomeListManager lays them out.
  */
 public class HomeTrainQueryFragment extends BaseFragment implements IDialogPage {
+
+    private ModuleManagerCenter moduleCenter;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -27,6 +32,17 @@ public class HomeTrainQueryFragment extends BaseFragment implements IDialogPage 
     public void onResume() {
         super.onResume();
         HomeDialogManager.INSTANCE.show();
+        if (moduleCenter != null) {
+            moduleCenter.onPageShow();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (moduleCenter != null) {
+            moduleCenter.onPageHide();
+        }
     }
 
     @Override
@@ -37,8 +53,13 @@ public class HomeTrainQueryFragment extends BaseFragment implements IDialogPage 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        HomeTrainQueryView queryView = new HomeTrainQueryView(getContext());
-        queryView.initView(this);
-        return queryView;
+        // The train home is a list: the query card and the home modules on top, the feed below (HomeListManager
+        // calls HomeTrainQueryView.initView(this) on its card).
+        RecyclerView list = new RecyclerView(getContext());
+        moduleCenter = new ModuleManagerCenter(getContext(), this);
+        HomeListManager manager = new HomeListManager(this, moduleCenter);
+        manager.bindRecyclerView(list);
+        manager.initContent();
+        return list;
     }
 }

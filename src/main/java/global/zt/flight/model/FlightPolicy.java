@@ -275,4 +275,25 @@ public class FlightPolicy implements Serializable {
     public void setShowSalePrice(double showSalePrice) {
         this.showSalePrice = showSalePrice;
     }
+
+    /** The product's extension, which the return-leg search sends back. */
+    private String ext;
+    /** The product's search infos, which the return-leg search sends back. */
+    private List<Object> searchInfoList;
+
+    public String getExt() {
+        return ext;
+    }
+
+    public void setExt(String ext) {
+        this.ext = ext;
+    }
+
+    public List<Object> getSearchInfoList() {
+        return searchInfoList;
+    }
+
+    public void setSearchInfoList(List<Object> searchInfoList) {
+        this.searchInfoList = searchInfoList;
+    }
 }

@@ -174,4 +174,35 @@ public class GlobalFlightQuery implements Serializable {
     public int getPassengerCount() {
         return adultCount + childCount + babyCount;
     }
+
+    /** The chosen first-leg product's extension, sent with the return-leg search. */
+    private String ext;
+    /** The mixed-flights token of the search. */
+    private String pt;
+    /** The chosen first-leg product's search infos, sent back as they came. */
+    private List<Object> searchInfoList;
+
+    public String getExt() {
+        return ext;
+    }
+
+    public void setExt(String ext) {
+        this.ext = ext;
+    }
+
+    public String getPt() {
+        return pt;
+    }
+
+    public void setPt(String pt) {
+        this.pt = pt;
+    }
+
+    public List<Object> getSearchInfoList() {
+        return searchInfoList;
+    }
+
+    public void setSearchInfoList(List<Object> searchInfoList) {
+        this.searchInfoList = searchInfoList;
+    }
 }

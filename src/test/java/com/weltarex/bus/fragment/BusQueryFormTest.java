@@ -51,4 +51,55 @@ public class BusQueryFormTest {
         assertEquals("上海", list.getStringExtra("fromCity"));
         assertEquals("杭州", list.getStringExtra("toCity"));
     }
+
+    @Test
+    public void departureTapOpensTheCityPickerOnTheLocalCityListAndTheTappedCityComesBack() throws Exception {
+        java.util.ArrayList<com.zt.base.model.CityModel> cities = new java.util.ArrayList<>();
+        for (String[] c : new String[][]{{"北京", "beijing"}, {"上海", "shanghai"}}) {
+            com.zt.base.model.CityModel city = new com.zt.base.model.CityModel();
+            city.setNm(c[0]);
+            city.setPy(c[1]);
+            city.setSp(c[1].substring(0, 2));
+            city.setGd("2");
+            cities.add(city);
+        }
+        // DbManage keeps its database handlers for the process; a test before this one may have opened them on its
+        // own (now gone) data folder, so they are dropped as at a fresh start
+        java.lang.reflect.Field handlers = com.zt.base.db.DbManage.class.getDeclaredField("dbHandlerMap");
+        handlers.setAccessible(true);
+        ((java.util.Map<?, ?>) handlers.get(null)).clear();
+        // the start (ConfigUpdateManager) puts the shipped city database in place; the city update fills it
+        com.zt.base.db.TrainDBUtil.getInstance().initBusCityDatabase(org.robolectric.RuntimeEnvironment.getApplication());
+        ((com.zt.base.db.BusCityDB) com.zt.base.db.DbManage.getInstance(com.zt.base.db.DbManage.DBType.busCityInfo))
+                .updateFromCityList(cities, 1);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeBusQueryFragmentForZXTY form = new HomeBusQueryFragmentForZXTY();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        form.getView().findViewById(R.id.view_from_area).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(com.weltarex.bus.BusCityChooseActivity.class.getName(), next.intent.getComponent().getClassName());
+
+        com.weltarex.bus.BusCityChooseActivity picker =
+                Robolectric.buildActivity(com.weltarex.bus.BusCityChooseActivity.class, next.intent).setup().get();
+        android.widget.ListView list = picker.findViewById(R.id.station_list);
+        int row = -1;
+        for (int wait = 0; wait < 100 && row < 0; wait++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof com.zt.base.model.CityModel && "上海".equals(((com.zt.base.model.CityModel) item).getNm())) {
+                    row = i;
+                }
+            }
+        }
+        assertEquals(true, row >= 0);
+        list.performItemClick(null, row, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Intent picked = shadowOf(picker).getResultIntent();
+        assertEquals("上海", picked.getStringExtra("fromCity"));
+        form.onActivityResult(next.requestCode & 0xffff, Activity.RESULT_OK, picked);
+        assertEquals("上海", ((TextView) form.getView().findViewById(R.id.txt_from_station)).getText().toString());
+    }
 }

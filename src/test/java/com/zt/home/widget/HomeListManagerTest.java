@@ -12,11 +12,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
-import com.zt.base.BaseFragment;
 import com.zt.base.api.BaseAPI;
 import com.zt.base.helper.ZTSharePrefs;
-import com.zt.base.home.module.ModuleManagerCenter;
 import com.zt.train.R;
+import com.zt.train.fragment.HomeTrainQueryFragment;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -29,23 +28,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The train home's feed: the query card on top, the feed's products under it in the home's B version only. */
+/** The train home's page (HomeTrainQueryFragment): the query card on top, the feed's products under it in the home's B version only. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListManagerTest {
 
     private final AtomicInteger requests = new AtomicInteger();
 
-    private RecyclerView open(FragmentActivity activity) {
-        BaseFragment fragment = new BaseFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(fragment, "home").commitNow();
-        ModuleManagerCenter center = new ModuleManagerCenter(activity, fragment);
-        HomeListManager manager = new HomeListManager(fragment, center);
-        RecyclerView list = new RecyclerView(activity);
-        activity.setContentView(list);
-        manager.bindRecyclerView(list);
-        manager.initContent();
-        center.onPageShow();
-        return list;
+    /** The train home as the home's pager shows it. */
+    private static RecyclerView open() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeTrainQueryFragment page = new HomeTrainQueryFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return (RecyclerView) page.getView();
     }
 
     private static void settle(RecyclerView list) throws InterruptedException {
@@ -74,14 +68,14 @@ public class HomeListManagerTest {
         BaseAPI.API_HOST = "http://127.0.0.1:" + server.getAddress().getPort();
         try {
             // version A: the query card alone, no feed asked for
-            RecyclerView plain = open(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+            RecyclerView plain = open();
             settle(plain);
             assertEquals(1, plain.getAdapter().getItemCount());
             assertEquals(0, requests.get());
 
             // version B: the feed's placeholder asks for the feed; its products follow the card, the footer ends it
             ZTSharePrefs.getInstance().putString("abt_test", "home_train_head,B");
-            RecyclerView feed = open(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+            RecyclerView feed = open();
             settle(feed);
             assertEquals(1, requests.get());
             assertEquals(1 + 3 + 1, feed.getAdapter().getItemCount());
@@ -89,6 +83,7 @@ public class HomeListManagerTest {
             assertEquals("猜你喜欢", section.getText().toString());
             assertTrue(section.getVisibility() == View.VISIBLE);
         } finally {
+            ZTSharePrefs.getInstance().putString("abt_test", ""); // the prefs object outlives this test
             BaseAPI.API_HOST = host;
             server.stop(0);
         }

@@ -110,7 +110,6 @@ public class ChatMessageInputBar extends LinearLayout {
     /** The business's action menu over the input (choose another order, the order's actions). */
     private LinearLayout actionMenu;
     private OnActionMenuListener onActionMenuListener;
-    private boolean phraseEnabled;
 
     public ChatMessageInputBar(Context context) {
         super(context);
@@ -505,9 +504,8 @@ public class ChatMessageInputBar extends LinearLayout {
         }
     }
 
-    /** The chat takes the customer's stock phrases (the app carries no phrase list, so none is offered). */
+    /** The chat takes the customer's stock phrases: the app carries no phrase list, so none is offered. */
     public void enablePhrase() {
-        phraseEnabled = true;
     }
 
     /**

@@ -177,4 +177,26 @@ public class ChatRecyclerAdapterTest {
         assertEquals("Two nights", ((TextView) card.itemView.findViewById(R.id.ebk_article_desc)).getText().toString());
         assertTrue(adapter.onCreateViewHolder(parent, adapter.getItemViewType(1)) instanceof ChatUserCustomMessageHolder);
     }
+
+    @Test
+    public void theRobotsRichAnswerShowsItsPartsAndQuestions() {
+        Application app = RuntimeEnvironment.getApplication();
+        IMSDK.init(app, null);
+        IMSDKConfig.setChatAppID("test-app");
+        BaseChatUserMessageHolder.holderWidth = 600;
+        IMMessage answer = message("r1", MessageDirection.RECEIVE, 1_000_000L, IMCustomMessage.obtain(
+                "{\"\":{\"\":[{\"textType\":1,\"text\":\"Breakfast is from 7 to 10\"},{\"textType\":0},"
+                        + "{\"textType\":8,\"text\":\"You may ask\",\"questions\":[{\"questionStr\":\"Parking?\"}]}]}}"));
+        ChatRecyclerAdapter adapter = new ChatRecyclerAdapter(20, "partner9", presenter(app), null);
+        List<ImkitChatMessage> ui = new ArrayList<>();
+        ui.add(ImkitChatMessage.parse(answer));
+        adapter.setMessages(ui);
+        RecyclerView.ViewHolder bubble = adapter.onCreateViewHolder(new FrameLayout(app), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(bubble, 0);
+        assertTrue(bubble instanceof ChatUserAIMessageHolder);
+        android.view.ViewGroup parts = bubble.itemView.findViewById(R.id.chat_ai_layout);
+        assertEquals(3, parts.getChildCount());
+        assertEquals("Breakfast is from 7 to 10", ((TextView) parts.getChildAt(0)).getText().toString());
+        assertEquals("You may ask", ((TextView) parts.getChildAt(2).findViewById(R.id.chat_ai_guess_text)).getText().toString());
+    }
 }

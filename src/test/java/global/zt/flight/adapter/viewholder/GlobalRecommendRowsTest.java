@@ -28,7 +28,7 @@ import global.zt.flight.mvp.contract.RoundListContract;
 public class GlobalRecommendRowsTest {
 
     final Object[] clicked = new Object[1];
-    final RoundListContract.RoundListCallback callback = new RoundListContract.RoundListCallback() {
+    final RoundListContract.RoundListCallback callback = new RoundListContract.RoundListCallbackAdapter() {
         public void onNearbyRouteClick(FlightNearbyRoute route) { clicked[0] = route; }
         public void onRoundRouteClick(NearbyRoundFlightRoutes route) { clicked[0] = route; }
         public void onCountryRouteClick(FlightCountryRoute route) { clicked[0] = route; }

@@ -1,5 +1,15 @@
 package com.zt.flight.global.mvp.contract;
 
+import android.app.Activity;
+
+import com.zt.base.model.FlightAirportModel;
+import com.zt.flight.global.model.FlightIntlLowestPriceQuery;
+import com.zt.flight.model.FlightRecommendInfo;
+
+import global.zt.flight.model.GlobalFlightGroup;
+import global.zt.flight.model.GlobalFlightMonitorListBean;
+import global.zt.flight.model.GlobalFlightQuery;
+import global.zt.flight.model.PartitionSearchRate;
 import com.zt.base.model.LowestPriceInfo;
 import com.zt.flight.main.model.FlightNoticeInfo;
 import com.zt.flight.model.FlightPriceTrendResponse;
@@ -40,6 +50,31 @@ public interface FlightListContract {
 
         /** The price trend row was tapped (only a rising or falling trend opens it). */
         void onPriceTrendClick(FlightPriceTrendResponse priceTrend);
+
+        /** The user's watched international routes (null: none or not known), with the list's card positions. */
+        void showMonitorList(GlobalFlightMonitorListBean monitorList, FlightRecommendInfo recommendInfo);
+    }
+
+    /** What the international lists ask of their presenter. */
+    interface GlobalRoundPresenter {
+        /** One batch of the first leg (partition and vi token of the last batch; null and "" for the first). */
+        void searchFirstRound(GlobalFlightQuery query, PartitionSearchRate partitionStrategy, String sptToken,
+                              boolean withCache, String mixedFlightsToken);
+
+        /** The return leg that goes with the chosen first-leg group. */
+        void searchReturnRound(GlobalFlightQuery query, GlobalFlightGroup flight, String sptToken, String criteriaToken,
+                               String mixedFlightsToken, boolean resetPrice);
+
+        void loadMonitorList(GlobalFlightQuery query, FlightRecommendInfo recommendInfo);
+
+        FlightIntlLowestPriceQuery buildLowestPriceQuery(boolean isForFirstRound, String selectedDepartDate, GlobalFlightQuery globalQuery);
+
+        void loadLowestPrices(boolean isForFirstRound, FlightIntlLowestPriceQuery lowestPriceQuery);
+
+        double getDisplayPrice(GlobalFlightGroup selectedGroup);
+
+        /** The one-way list of another route on a day. */
+        void startFlightList(Activity activity, FlightAirportModel departCity, FlightAirportModel arriveCity, String date);
     }
 
     /** The date strip of one leg: a day (yyyy-MM-dd) was picked. */

@@ -13,7 +13,7 @@ import com.zt.flight.global.mvp.contract.FlightListContract;
 import global.zt.flight.model.GlobalFlightMonitorListBean;
 import com.galmera.flight.model.FlightQuery;
 import com.zt.flight.main.helper.ActivityIntentBuilder;
-import com.zt.flight.main.model.FlightRecommendInfo;
+import com.zt.flight.model.FlightRecommendInfo;
 
 import patch.runtime.core.PatchDispatcher;
 
@@ -76,7 +76,7 @@ public class GlobalFlightListPresenterImpl
         query.setArriveCity(arriveCity);
         query.setDepartDate(date);
         query.setRoundTrip(false);
-        ActivityIntentBuilder.startFlightList(activity, query);
+        ActivityIntentBuilder.startFlightListActivity(activity, query);
     }
 
 }

@@ -5,7 +5,7 @@ import com.zt.base.business.TZError
 import com.zt.base.business.ZTCallbackBase
 import com.zt.base.core.api2.extension.await
 import com.zt.base.core.api2.request.ZTRequest
-import com.zt.base.core.api2.scope.AndroidScope
+import com.zt.base.core.api2.scope.NetScope
 import com.zt.base.model.LowestPriceInfo
 import global.zt.flight.model.GlobalFlightQuery
 import com.zt.base.utils.PubFun
@@ -19,7 +19,7 @@ import global.zt.flight.model.GlobalFlightListResponse
 import global.zt.flight.model.GlobalFlightMonitorListBean
 import global.zt.flight.model.PartitionSearchRate
 import com.zt.flight.main.helper.FlightDateHelper
-import com.zt.flight.main.model.FlightRecommendInfo
+import com.zt.flight.model.FlightRecommendInfo
 import kotlinx.coroutines.cancel
 
 /**
@@ -29,7 +29,7 @@ class GlobalRoundListPresenterImpl(view: FlightListContract.GlobalRoundView?, ow
     : BaseGlobalListPresenterImpl<FlightListContract.GlobalRoundView>(view, owner),
         FlightListContract.GlobalRoundPresenter {
 
-    private var requestScope: AndroidScope? = null
+    private var requestScope: NetScope? = null
 
     override fun searchFirstRound(query: GlobalFlightQuery, partitionStrategy: PartitionSearchRate?,
                                   sptToken: String?, withCache: Boolean, mixedFlightsToken: String?) {
@@ -102,7 +102,7 @@ class GlobalRoundListPresenterImpl(view: FlightListContract.GlobalRoundView?, ow
                 view()?.showMonitorList(null,recommendInfo)
             }
         }
-        monitorModel().fetchMonitorList(globalQuery, callback)
+        monitorModel().queryMonitorList(globalQuery, callback)
     }
 
     override fun buildLowestPriceQuery(isForFirstRound: Boolean, selectedDepartDate: String?,

@@ -45,6 +45,7 @@ public class GlobalListRowsTest {
         public void showReturnLowestPrices(List<LowestPriceInfo> prices) { }
         public void onNoticeClick(FlightNoticeInfo notice) { tapped[0] = notice; }
         public void onPriceTrendClick(FlightPriceTrendResponse priceTrend) { tapped[0] = priceTrend; }
+        public void showMonitorList(global.zt.flight.model.GlobalFlightMonitorListBean monitorList, com.zt.flight.model.FlightRecommendInfo recommendInfo) { }
     };
 
     static FrameLayout row(TextView title, int id) {

@@ -1,0 +1,110 @@
+package com.zt.flight.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.ixvefen.jsc.BaseRuleMethod;
+import com.ixvefen.jsc.JSCallback;
+import com.ixvefen.jsc.JSContextInterface;
+import com.ixvefen.jsc.JsFactory;
+import com.zt.base.BusObjectHelp;
+import com.zt.flight.R;
+import com.zt.flight.activity.FlightOrderDetailActivity;
+import com.zt.flight.activity.FlightOrderListActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import ctrip.android.login.manager.LoginManager;
+import ctrip.android.login.provider.LoginUserInfoViewModel;
+import global.zt.flight.activity.GlobalFlightOrderDetailActivity;
+
+/** The flight order list (BusObjectHelp.goFlightOrderList): signed out the login prompt; signed in the orders from the script, each opening its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class FlightOrderListTest {
+
+    private final List<JSONObject> calls = new ArrayList<>();
+
+    @Before
+    public void installScript() throws Exception {
+        JSONArray orders = new JSONArray()
+                .put(new JSONObject().put("orderNumber", "F1").put("orderState", "已出票").put("arrivalCityName", "北京"))
+                .put(new JSONObject().put("orderNumber", "G2").put("orderState", "已出票").put("arrivalCityName", "东京").put("international", true));
+        JSContextInterface script = (JSContextInterface) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{JSContextInterface.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("callJSMethod")) {
+                        JSONObject payload = (JSONObject) args[1];
+                        if ("flight_getOrderList".equals(payload.getString("name"))) {
+                            calls.add(payload);
+                        }
+                        if ("flight_getOrderList".equals(payload.getString("name")) && args[2] != null) {
+                            ((JSCallback) args[2]).invoke(JSONObject.NULL, orders);
+                        }
+                        return (long) calls.size();
+                    }
+                    return method.getReturnType() == long.class ? 0L : null;
+                });
+        Field factory = JsFactory.class.getDeclaredField("jsContext");
+        factory.setAccessible(true);
+        factory.set(null, script);
+        Field rules = BaseRuleMethod.class.getDeclaredField("jsContext");
+        rules.setAccessible(true);
+        rules.set(null, script);
+    }
+
+    @After
+    public void signOut() {
+        LoginManager.setUserModel(null);
+    }
+
+    private FlightOrderListActivity open() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BusObjectHelp.goFlightOrderList(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(FlightOrderListActivity.class.getName(), intent.getComponent().getClassName());
+        FlightOrderListActivity page = Robolectric.buildActivity(FlightOrderListActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void signedOutSeesLoginPromptSignedInSeesOrdersThatOpenTheirDetail() throws Exception {
+        FlightOrderListActivity signedOut = open();
+        assertEquals(View.VISIBLE, signedOut.findViewById(R.id.layNoLogin).getVisibility());
+        assertTrue(calls.isEmpty());
+
+        LoginManager.setUserModel(new LoginUserInfoViewModel());
+        FlightOrderListActivity page = open();
+        for (int i = 0; i < 100 && calls.isEmpty(); i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertEquals(0, calls.get(calls.size() - 1).getJSONObject("params").getInt("pageIndex"));
+        ListView list = ((com.zt.base.refresh.UIListRefreshView) page.findViewById(R.id.listOrder)).getRefreshListView();
+        // positions as the list hands them, after its pull header row
+        list.getOnItemClickListener().onItemClick(list, null, 1, 1);
+        Intent domestic = shadowOf(page).getNextStartedActivity();
+        assertEquals(FlightOrderDetailActivity.class.getName(), domestic.getComponent().getClassName());
+        assertEquals("F1", domestic.getStringExtra("orderNumber"));
+        list.getOnItemClickListener().onItemClick(list, null, 2, 2);
+        Intent global = shadowOf(page).getNextStartedActivity();
+        assertEquals(GlobalFlightOrderDetailActivity.class.getName(), global.getComponent().getClassName());
+    }
+}
