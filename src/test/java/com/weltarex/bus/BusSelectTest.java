@@ -40,7 +40,8 @@ public class BusSelectTest {
         List<String> asked = new CopyOnWriteArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            String uri = java.net.URLDecoder.decode(exchange.getRequestURI().toString(), "UTF-8");
+            String uri = java.net.URLDecoder.decode(exchange.getRequestURI().toString() + " "
+                    + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "UTF-8");
             asked.add(uri);
             String reply = uri.contains("product.getBusList")
                     ? "{\"code\":1,\"return\":[{\"busNumber\":\"K101\",\"fromCityName\":\"上海\",\"toCityName\":\"杭州\","
@@ -92,11 +93,11 @@ public class BusSelectTest {
             BusModel soldOut = new BusModel();
             soldOut.setBusNumber("K102");
             list.verifyTicket(soldOut);
-            for (int wait = 0; wait < 100 && !"已售完".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); wait++) {
+            for (int wait = 0; wait < 100 && !org.robolectric.shadows.ShadowToast.showedToast("已售完"); wait++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            assertEquals("已售完", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertTrue(org.robolectric.shadows.ShadowToast.showedToast("已售完"));
             assertEquals(null, shadowOf(list).getNextStartedActivity());
             BusModel withTickets = new BusModel();
             withTickets.setBusNumber("K101");

@@ -26,4 +26,10 @@ public class SubPayModel implements Serializable {
     public String getT6PayCode() {
         return t6PayCode;
     }
+
+    // The pay lists arrive as JSON (JsonTools/fastjson), which fills the fields only through setters.
+    public void setIcon(String icon) { this.icon = icon; }
+    public void setPayBankCode(String payBankCode) { this.payBankCode = payBankCode; }
+    public void setPayBankName(String payBankName) { this.payBankName = payBankName; }
+    public void setT6PayCode(String t6PayCode) { this.t6PayCode = t6PayCode; }
 }

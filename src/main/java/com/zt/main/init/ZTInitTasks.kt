@@ -24,6 +24,7 @@ object ZTInitTasks {
         ZTNetworkConfigTask,
         ZTUpdateCityDbTask,
         ZTARouterTask,
+        ZTRouterTask,
         ZTUmengPreInitTask,
         ZTUmengInitTask,
         ZTMiitTask,

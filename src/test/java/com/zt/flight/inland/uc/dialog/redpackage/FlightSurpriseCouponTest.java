@@ -86,6 +86,7 @@ public class FlightSurpriseCouponTest {
         assertTrue(helper.getDialog().isShowing());
         assertTrue(ZTSharePrefs.getInstance().getLong("flight_coupon_shown_200_K0", 0) >= before + 86400000L);
 
+        Thread.sleep(900); // past the double-tap guard (its last tap may be another test's)
         helper.getDialog().findViewById(R.id.flight_coupon_confirm).performClick();
         TextView price = helper.getDialog().findViewById(R.id.flight_coupon_price);
         waitFor(() -> price.getText().length() > 0);

@@ -1,0 +1,132 @@
+package com.zt.train.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zt.base.helper.ZTSharePrefs;
+import com.zt.base.jsonview.BaseView;
+import com.zt.base.jsonview.CollectionView;
+import com.zt.base.model.Note;
+import com.zt.base.model.NoteList;
+import com.zt.base.model.WebDataModel;
+import com.zt.base.model.train6.Seat;
+import com.zt.base.model.train6.Train;
+import com.zt.base.model.train6.TrainQuery;
+import com.zt.base.utils.AppUtil;
+import com.zt.train.R;
+import com.zt.train.navigation.TrainNavigator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The train side's tool screens, each opened through TrainNavigator: a JSON-rendered page (from a config key)
+ * whose rows run their actions, the More page built on it, the H5 booking page's app links, and the note
+ * picker that filters as one types and hands back the tapped note.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrainToolScreensTest {
+
+    private static final String PAGE = "{\"title\":{\"name\":\"Tools\"},\"body\":{\"children\":["
+            + "{\"class\":\"SimpleActionView\",\"name\":\"actionMarK\",\"title\":\"Rate\"},"
+            + "{\"class\":\"SimpleActionView\",\"name\":\"VersionDetect\",\"title\":\"Version\"},"
+            + "{\"class\":\"SimpleActionView\",\"name\":\"help\",\"title\":\"Help\",\"action\":\"http://127.0.0.1/help\"}]}}";
+
+    private static <T extends Activity> T open(Activity caller, Class<T> type) {
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    @Test
+    public void jsonViewRendersConfigPageAndRunsRowAction() {
+        ZTSharePrefs.getInstance().putString("tools_page", PAGE);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainNavigator.openJsonView(caller, "tools_page", null);
+        JsonViewActivity page = open(caller, JsonViewActivity.class);
+        CollectionView body = page.findViewById(R.id.json_view);
+        assertEquals(3, body.getChildren().size());
+        BaseView help = body.findViewByName("help");
+        help.performClick();
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertNotNull(web);
+        WebDataModel data = (WebDataModel) web.getSerializableExtra("dataModel");
+        assertEquals("http://127.0.0.1/help", data.getUrl());
+    }
+
+    @Test
+    public void morePageNamesTheVersionRow() {
+        ZTSharePrefs.getInstance().putString("more_page", PAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class);
+        intent.putExtra("script_data", "{\"config\":\"more_page\"}");
+        MoreActivity page = Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
+        BaseView row = ((CollectionView) page.findViewById(R.id.json_view)).findViewByName("VersionDetect");
+        String title = ((TextView) row.findViewById(R.id.title)).getText().toString();
+        assertTrue(title, title.contains(AppUtil.getVersionName(page)));
+    }
+
+    @Test
+    public void dgWebHandlesAppLinks() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainNavigator.openWebData(caller, new WebDataModel("Book", "https://127.0.0.1/book"));
+        DGWebActivity page = open(caller, DGWebActivity.class);
+        WebView web = page.findViewById(R.id.webbrowser_webview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tieyouark://weltarex/login12306");
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tieyouark://weltarex/creat_order?id=1");
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void repairWithoutTicketGoesToCloudRob() {
+        TrainQuery query = new TrainQuery();
+        query.setTransferState("transferDetail");
+        Seat seat = new Seat();
+        seat.setCode("O");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainNavigator.openRepairTicketNoTicket(caller, query, new Train(), seat);
+        RepairTicketNoTicketActivity page = open(caller, RepairTicketNoTicketActivity.class);
+        page.findViewById(R.id.btnRob).performClick();
+        Intent rob;
+        do {
+            rob = shadowOf(page).getNextStartedActivity();
+            assertNotNull(rob);
+        } while (!DGCloudRobInputActivity.class.getName().equals(rob.getComponent().getClassName()));
+        assertEquals("O", ((Seat) rob.getSerializableExtra("seat")).getCode());
+        assertEquals("transferDetail", ((TrainQuery) rob.getSerializableExtra("trainQuery")).getSource());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void noteQueryFiltersAndReturnsThePick() {
+        NoteList notes = new NoteList();
+        notes.add(new Note("BJ", "Beijing", "bj_beijing"));
+        notes.add(new Note("SH", "Shanghai", "sh_shanghai"));
+        notes.add(new Note("SZ", "Shenzhen", "sz_shenzhen"));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainNavigator.openNoteQuery(caller, notes, 7);
+        NoteQueryActivity page = open(caller, NoteQueryActivity.class);
+        ((EditText) page.findViewById(R.id.editText)).setText("Sh");
+        ListView list = page.findViewById(R.id.listView1);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        list.performItemClick(row, 1, 1);
+        assertTrue(page.isFinishing());
+        Note picked = (Note) shadowOf(page).getResultIntent().getSerializableExtra("DATA");
+        assertEquals("SZ", picked.getCode());
+    }
+}
