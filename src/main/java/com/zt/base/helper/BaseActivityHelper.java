@@ -73,15 +73,15 @@ public class BaseActivityHelper {
 		switchToLoginTyActivity(context, phoneNumber, false);
 	}
 
-	/**
-	 * A result is returned only when context is an Activity. Other contexts just start the page
-	 * with a plain startActivity.
-	 */
 	/** The login page; its result comes back to the activity's onActivityResult with requestCode. */
 	public static void switchToLoginTyActivity(Context context, int requestCode) {
 		switchToLoginTyActivity(context, null, requestCode);
 	}
 
+	/**
+	 * A result is returned only when context is an Activity. Other contexts just start the page
+	 * with a plain startActivity.
+	 */
 	public static void switchToLoginTyActivity(Context context,String phoneNumber,int requestCode)
 	{
 		Intent intent = new Intent();

@@ -270,10 +270,7 @@ class GlobalFlightPresenterImpl(private val callback: RoundListContract.RoundLis
      * (each menu starts with the unlimited choice "").
      */
     override fun buildFilterDataSet(response: GlobalFlightListResponse?): List<DataMenu> {
-        val groups = ArrayList<GlobalFlightGroup>()
-        response?.specialProductList?.let { groups.addAll(it) }
-        response?.productGroupList?.let { groups.addAll(it) }
-        response?.transferRecommendProductList?.let { groups.addAll(it) }
+        val groups = response?.allFlights.orEmpty()
         fun menu(type: String, title: String, values: List<String?>): DataMenu {
             val items = ArrayList<DataMenu.Item>()
             items.add(DataMenu.Item(""))
