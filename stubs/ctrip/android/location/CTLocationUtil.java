@@ -51,8 +51,7 @@ public class CTLocationUtil {
         if (coordinate == null) return false;
         if (coordinate.countryType == CTCountryType.OVERSEA) return true;
         if (coordinate.countryType == CTCountryType.DOMESTIC) return false;
-        return coordinate.longitude < 72.004 || coordinate.longitude > 137.8347
-                || coordinate.latitude < 0.8293 || coordinate.latitude > 55.8271;
+        return ctrip.android.map.util.GeoUtils.outOfChina(coordinate.latitude, coordinate.longitude);
     }
 
     /** Whether the system's GPS or network location is switched on. */

@@ -51,7 +51,7 @@ public class GeoUtils {
         return new CtripMapLatLng(target, out[0], out[1]);
     }
 
-    static boolean outOfChina(double lat, double lng) {
+    public static boolean outOfChina(double lat, double lng) {
         return lng < 72.004 || lng > 137.8347 || lat < 0.8293 || lat > 55.8271;
     }
 
