@@ -1,4 +1,5 @@
-// Stand-in for xUtils 2 HttpUtils: downloads are not made here, so the callback gets a failure.
+// Stand-in for xUtils 2 HttpUtils: fetches the url into the target file in the background
+// (vendor.http.client.FileDownloader) and answers on the main thread.
 package com.lidroid.xutils;
 
 import com.lidroid.xutils.exception.HttpException;
@@ -8,8 +9,6 @@ import java.io.File;
 
 public class HttpUtils {
     public void download(String url, String target, boolean autoResume, RequestCallBack<File> callBack) {
-        if (callBack != null) {
-            callBack.onFailure(new HttpException("download not available"), "download not available");
-        }
+        new vendor.http.client.FileDownloader().download(url, target, callBack);
     }
 }

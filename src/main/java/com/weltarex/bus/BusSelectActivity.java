@@ -1311,7 +1311,8 @@ public class BusSelectActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     if (mainHandler != null) {
                         Message boolMsg = mainHandler.obtainMessage();
-                        msg.arg1 = contains ? 1 : 2;
+                        boolMsg.what = MSG_FILTER_STATION;
+                        boolMsg.arg1 = contains ? 1 : 2;
                         mainHandler.sendMessage(boolMsg);
 
                         // 通知主线程处理列表数据

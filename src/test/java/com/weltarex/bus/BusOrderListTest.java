@@ -33,7 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The bus order list as the app's bus job opens it (BusProcesser.goBusOrderList): signed out it asks for a login;
  * signed in it lists the orders of the bus order API, counts the finished trips still to review, and a partner
- * order (book type 4) opens the partner order detail.
+ * order (book type 4) opens the partner order detail; a finished trip's return button asks whether the way back is
+ * bookable and searches it on the day picked, and its delete button deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusOrderListTest {
@@ -94,6 +95,76 @@ public class BusOrderListTest {
             Intent detail = shadowOf(list).getNextStartedActivity();
             assertEquals(BusZLOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
             assertEquals("Z2", detail.getStringExtra("orderNumber"));
+        } finally {
+            BaseAPI.API_HOST = apiHost;
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aFinishedTripIsBookedBackOnThePickedDayOrDeleted() throws Exception {
+        LoginUserInfoViewModel user = new LoginUserInfoViewModel();
+        user.userID = "u1";
+        LoginManager.setUserModel(user);
+        java.util.List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String call = java.net.URLDecoder.decode(exchange.getRequestURI() + " "
+                    + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "UTF-8");
+            calls.add(call);
+            String reply = call.contains("order.list") ? "{\"code\":1,\"return\":[{\"orderNumber\":\"B1\","
+                    + "\"orderState\":\"已成交\",\"fromCityName\":\"上海\",\"toCityName\":\"杭州\",\"ticketDate\":\"2026-12-20\"}]}"
+                    : call.contains("recommendBusReturnTicket") || call.contains("order.delete") ? "{\"code\":1}" : "";
+            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(reply.isEmpty() ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        String apiHost = BaseAPI.API_HOST;
+        BaseAPI.API_HOST = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            BusOrderListActivity list = openList();
+            BusOrderListFragment fragment =
+                    (BusOrderListFragment) list.getSupportFragmentManager().findFragmentById(R.id.flayOrderList);
+            await(() -> fragment.orderList != null && fragment.orderList.size() == 1);
+            ListView orders = fragment.orderListView.getRefreshListView();
+            View row = orders.getAdapter().getView(1, null, orders); // row 1 below the pull header
+            row.findViewById(R.id.btnBack).performClick();
+
+            // the way back (杭州 to 上海) is asked, then the day picker opens on the day after the trip
+            org.robolectric.shadows.ShadowActivity.IntentForResult[] picker = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+            await(() -> {
+                while (picker[0] == null || picker[0].requestCode != 4115) {
+                    picker[0] = shadowOf(list).getNextStartedActivityForResult();
+                    if (picker[0] == null) {
+                        return false;
+                    }
+                }
+                return true;
+            });
+            assertEquals(true, calls.stream().anyMatch(call -> call.contains("recommendBusReturnTicket")
+                    && call.contains("\"fromCity\":\"杭州\"") && call.contains("\"toCity\":\"上海\"")));
+            assertEquals("2026-12-21", picker[0].intent.getStringExtra("selectedDate"));
+
+            java.util.Calendar day = com.zt.base.utils.DateUtil.strToCalendar("2026-12-23");
+            shadowOf(list).receiveResult(picker[0].intent, Activity.RESULT_OK,
+                    new Intent().putExtra("currentDate", day.getTime()));
+            Intent search = shadowOf(list).getNextStartedActivity();
+            assertEquals(BusSelectActivity.class.getName(), search.getComponent().getClassName());
+            assertEquals("杭州", search.getStringExtra("fromCity"));
+            assertEquals("上海", search.getStringExtra("toCity"));
+            assertEquals(true, search.getBooleanExtra("isReturnTicket", false));
+            assertEquals("2026-12-23", com.zt.base.utils.DateUtil.formatDate(
+                    (java.util.Calendar) search.getSerializableExtra("fromDate"), "yyyy-MM-dd"));
+
+            // the same finished trip can be deleted: the dialog's "删除" sends order.delete for its number
+            row.findViewById(R.id.btnDelete).performClick();
+            android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertEquals("删除", ((TextView) ask.findViewById(R.id.cancelBtn)).getText().toString());
+            ask.findViewById(R.id.cancelBtn).performClick();
+            await(() -> calls.stream().anyMatch(call -> call.contains("order.delete") && call.contains("B1")));
         } finally {
             BaseAPI.API_HOST = apiHost;
             server.stop(0);

@@ -37,7 +37,8 @@ import org.robolectric.shadows.ShadowActivity;
  * Bus screens the bus navigator opens: the transfer plan's bus list hands the picked bus and its day back instead of
  * booking; the bus web page opens on the page given; the recommended apps list shows the configured apps, highest
  * order first; the coupon list shows the coupons the bus API lists; the order detail shows the order the bus API
- * (or, for a partner order, the zl order API) returns for the order number.
+ * (or, for a partner order, the zl order API) returns for the order number; the screens only the bus app's route
+ * tables name, and the partner passenger choice, open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusScreensTest {
@@ -146,6 +147,33 @@ public class BusScreensTest {
                 flight.getSupportFragmentManager().findFragmentById(R.id.flayOrderList).getClass());
         flight.findViewById(R.id.ivBackBusFlightQuery).performClick();
         assertEquals(true, flight.isFinishing());
+    }
+
+    @Test
+    public void routeOnlyScreensAndThePartnerPassengerChoiceOpen() throws Exception {
+        // the bus app's routes (ARouter$$Root$$ZTBus) that only the route tables name
+        java.util.Map<String, Class<? extends com.alibaba.android.arouter.facade.template.IRouteGroup>> groups =
+                new java.util.HashMap<>();
+        new com.alibaba.android.arouter.routes.ARouter$$Root$$ZTBus().loadInto(groups);
+        java.util.Map<String, com.alibaba.android.arouter.facade.model.RouteMeta> atlas = new java.util.HashMap<>();
+        for (Class<? extends com.alibaba.android.arouter.facade.template.IRouteGroup> group : groups.values()) {
+            group.getConstructor().newInstance().loadInto(atlas);
+        }
+        for (String path : new String[]{"/bus/previewUI", "/bus/schemeDispatch", "/robticket/pushRobticketListVC"}) {
+            Class<? extends Activity> page = atlas.get(path).getDestination().asSubclass(Activity.class);
+            assertFalse(path, Robolectric.buildActivity(page, new Intent(host, page)).setup().get().isFinishing());
+        }
+
+        BusModel bus = new BusModel();
+        bus.setBusNumber("K102");
+        java.util.ArrayList<String> types = new java.util.ArrayList<>(java.util.Arrays.asList("成人票", "儿童票"));
+        BusNavigator.startZlSelectPassenger(host, new java.util.ArrayList<>(), true, "2", types, null, null, bus, null, 1, false);
+        ShadowActivity.IntentForResult next = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(BusNavigator.REQUEST_SELECT_PASSENGER, next.requestCode);
+        assertEquals(com.weltarex.bus.zl.activity.BusZLSelectPassengerActivity.class.getName(),
+                next.intent.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(com.weltarex.bus.zl.activity.BusZLSelectPassengerActivity.class, next.intent)
+                .setup().get().isFinishing());
     }
 
     @Test

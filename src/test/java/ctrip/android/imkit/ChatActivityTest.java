@@ -17,6 +17,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -29,12 +31,29 @@ import org.robolectric.RuntimeEnvironment;
 
 import ctrip.android.httpv2.CTHTTPClient;
 import ctrip.android.imkit.fragment.GroupChatFragment;
+import ctrip.android.imkit.fragment.ShareListFragment;
 import ctrip.android.imkit.fragment.SingleChatFragment;
+import ctrip.android.imkit.location.LocChooseActivity;
+import ctrip.android.imkit.location.LocShowActivity;
+import ctrip.android.imkit.manager.EventBusManager;
+import ctrip.android.imkit.viewmodel.IMLocationParams;
+import ctrip.android.imkit.viewmodel.ImkitChatMessage;
+import ctrip.android.imkit.viewmodel.events.ActionChooseImageEvent;
+import ctrip.android.imkit.viewmodel.events.ActionForwardMessageEvent;
+import ctrip.android.imkit.viewmodel.events.ActionRecallMessageEvent;
+import ctrip.android.imkit.viewmodel.events.ChatFileMessageClickEvent;
+import ctrip.android.imkit.viewmodel.events.SendLocationParamsEvent;
+import ctrip.android.imkit.widget.chat.ChatMessageInputBar;
 import ctrip.android.imkit.widget.chat.BaseChatUserMessageHolder;
 import ctrip.business.controller.BusinessCommonParameter;
 import ctrip.android.imlib.sdk.constant.ConversationType;
 import ctrip.android.imlib.sdk.constant.MessageSendStatus;
 import ctrip.android.imlib.sdk.db.store.CTChatMessageDbStore;
+import ctrip.android.imlib.sdk.constant.MessageDirection;
+import ctrip.android.imlib.sdk.manager.IMChatManager;
+import ctrip.android.imlib.sdk.model.IMFileMessage;
+import ctrip.android.imlib.sdk.model.IMImageMessage;
+import ctrip.android.imlib.sdk.model.IMLocationMessage;
 import ctrip.android.imlib.sdk.model.IMMessage;
 import ctrip.android.imlib.sdk.model.IMTextMessage;
 
@@ -47,7 +66,9 @@ import ctrip.android.imlib.sdk.model.IMTextMessage;
 public class ChatActivityTest {
     private HttpServer server;
     private String oldHost;
-    private final AtomicInteger ids = new AtomicInteger();
+    // server ids stay unique across the tests: the chat database outlives one test
+    private static final AtomicInteger ids = new AtomicInteger();
+    private final List<String> paths = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -58,6 +79,7 @@ public class ChatActivityTest {
         BaseChatUserMessageHolder.holderWidth = 600;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            paths.add(exchange.getRequestURI().getPath());
             // the send answer's acknowledgement sits under the (blank) keys IMLibUtil.isSoaAckSuccess reads
             byte[] out = ("{\"\":{\"\":\"\"},\"status\":{\"code\":0},\"msgId\":\"page-srv-" + ids.incrementAndGet() + "\",\"msgCreateTime\":\"2000\"}")
                     .getBytes(StandardCharsets.UTF_8);
@@ -125,5 +147,137 @@ public class ChatActivityTest {
         assertNotNull(stored);
         assertEquals(MessageSendStatus.SENT, stored.getSendStatus());
         assertEquals(ConversationType.GROUP_CHAT, stored.getConversationType());
+    }
+
+    @Test
+    public void ownMessagesAreRecalledAndForwarded() throws Exception {
+        ChatActivity activity = open("partner32", ConversationType.CHAT);
+        IMMessage sent = sendText(activity, "partner32", "oops");
+        // the bubble's "recall": the chat server is asked, then the stored message is marked as recalled by me
+        EventBusManager.post(new ActionRecallMessageEvent(sent));
+        IMMessage recalled = null;
+        for (int i = 0; i < 200 && (recalled == null || recalled.getSendStatus() != MessageSendStatus.SELF_REVOKE); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            recalled = CTChatMessageDbStore.instance().messageForId(sent.getMessageId());
+        }
+        assertTrue(paths.contains(paths.get(0).replace("sendMessage", "recallMessage")));
+        assertEquals(MessageSendStatus.SELF_REVOKE, recalled.getSendStatus());
+        // its "forward" opens the share list over the chat
+        EventBusManager.post(new ActionForwardMessageEvent(sent));
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean shareShown = false;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            shareShown |= f instanceof ShareListFragment;
+        }
+        assertTrue(shareShown);
+    }
+
+    @Test
+    public void placeAndFileMessagesOpenTheirPages() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatActivity activity = open("partner33", ConversationType.CHAT);
+        // the "more" panel's place button opens the place chooser for a result
+        activity.findViewById(R.id.chat_more).performClick();
+        String place = app.getString(R.string.imkit_chat_input_more_location);
+        android.view.ViewGroup panel = activity.findViewById(R.id.chat_extend_toolview);
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            if (place.contentEquals(((android.widget.TextView) panel.getChildAt(i)).getText())) {
+                panel.getChildAt(i).performClick();
+            }
+        }
+        org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LocChooseActivity.class.getName(), chooser.intent.getComponent().getClassName());
+        assertEquals(ChatMessageInputBar.REQUEST_CODE_LOCATION, chooser.requestCode);
+        assertNotNull(Robolectric.buildActivity(LocChooseActivity.class, chooser.intent).setup().get());
+
+        // a received place shows as a place bubble; its picture tapped shows the place
+        IMMessage received = IMMessage.obtain("partner33", ConversationType.CHAT,
+                IMLocationMessage.obtain(121.47, 31.23, "", "People's Square", "China"));
+        received.setMessageId("loc-1");
+        received.setLocalId("loc-l1");
+        received.setSenderJId("partner33");
+        received.setMessageDirection(MessageDirection.RECEIVE);
+        received.setSendStatus(MessageSendStatus.SENT);
+        received.setReceivedStatus(ctrip.android.imlib.sdk.constant.MessageReceivedStatus.UNREAD);
+        received.setReceivedTime(System.currentTimeMillis());
+        received.setSentTime(System.currentTimeMillis());
+        IMChatManager.instance().triggerMessageReceiveEvent(received);
+        RecyclerView list = activity.findViewById(R.id.chat_recycler);
+        android.view.View image = null;
+        for (int i = 0; i < 200 && image == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(0, 0);
+            list.layout(0, 0, 600, 2000);
+            image = list.findViewById(R.id.chat_location_image);
+            Thread.sleep(25);
+        }
+        assertNotNull(image);
+        image.performClick();
+        Intent show = shadowOf(app).getNextStartedActivity();
+        assertEquals(LocShowActivity.class.getName(), show.getComponent().getClassName());
+        assertNotNull(Robolectric.buildActivity(LocShowActivity.class, show).setup().get());
+
+        // a file message tapped (the event its bubble posts) opens the file's preview with the message's file
+        IMFileMessage file = new IMFileMessage();
+        file.setFileName("plan.pdf");
+        file.setFileSize(2048);
+        file.setFileUrl("http://127.0.0.1/plan.pdf");
+        IMMessage fileMessage = IMMessage.obtain("partner33", ConversationType.CHAT, file);
+        fileMessage.setMessageId("file-1");
+        EventBusManager.post(new ChatFileMessageClickEvent(ImkitChatMessage.parse(fileMessage), false));
+        Intent preview = shadowOf(app).getNextStartedActivity();
+        assertEquals("plan.pdf", preview.getStringExtra(FilePreviewActivity.FILE_NAME));
+        assertEquals("file-1", preview.getStringExtra(FilePreviewActivity.MSG_ID));
+        FilePreviewActivity page = Robolectric.buildActivity(FilePreviewActivity.class, preview).setup().get();
+        android.view.ViewGroup content = (android.view.ViewGroup) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("plan.pdf", ((android.widget.TextView) content.getChildAt(0)).getText().toString());
+        assertTrue(content.getChildAt(2).isEnabled());
+    }
+
+    @Test
+    public void aPickedPictureAndAChosenPlaceAreSent() throws Exception {
+        ChatActivity activity = open("partner34", ConversationType.CHAT);
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // the album hands the picked pictures to the page (ActionChooseImageEvent)
+        EventBusManager.post(new ActionChooseImageEvent(java.util.Collections.singletonList(picture.getPath())));
+        IMMessage stored = null;
+        for (int i = 0; i < 400 && (stored == null || stored.getSendStatus() != MessageSendStatus.SENT); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            stored = CTChatMessageDbStore.instance().latestMessageForConversation("partner34");
+        }
+        // (the presenter marks the picture's url with a blanked prefix where "file://" would have it uploaded
+        // first: the message goes out with the local path)
+        assertTrue(paths.get(paths.size() - 1).endsWith("/json/sendMessage"));
+        assertEquals(MessageSendStatus.SENT, stored.getSendStatus());
+        IMImageMessage image = (IMImageMessage) stored.getContent();
+        assertEquals(picture.getPath(), image.getImagePath());
+        assertEquals(40, image.getThumbWidth());
+
+        // a chosen place (the event the place chooser would post) goes out as a location message
+        IMLocationParams place = new IMLocationParams();
+        place.lng = 121.47;
+        place.lat = 31.23;
+        place.poiname = "People's Square";
+        int sends = paths.size();
+        EventBusManager.post(new SendLocationParamsEvent(place));
+        for (int i = 0; i < 400 && paths.size() == sends; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        // (the chat server answers every message with the same time: the place is found by its server id)
+        IMMessage sentPlace = null;
+        for (int i = 0; i < 200 && (sentPlace == null || sentPlace.getSendStatus() != MessageSendStatus.SENT); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            sentPlace = CTChatMessageDbStore.instance().messageForId("page-srv-" + ids.get());
+        }
+        assertEquals(MessageSendStatus.SENT, sentPlace.getSendStatus());
+        assertEquals("People's Square", ((IMLocationMessage) sentPlace.getContent()).getPoiname());
     }
 }

@@ -13,6 +13,7 @@ import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -69,6 +70,14 @@ public class IMKitBusObjectTest {
             Intent started = shadowOf(app).getNextStartedActivity();
             assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
             assertEquals(ChatActivity.PAGE.CHAT_LIST.name(), started.getStringExtra(ChatActivity.EXTRA_PAGE));
+
+            // the share list opens the host on the share page (the app has no list page of its own: the host
+            // stays empty)
+            Bus.callData(app, IMKitBusObject.SHARE_LIST);
+            Intent share = shadowOf(app).getNextStartedActivity();
+            assertEquals(ChatActivity.PAGE.CHAT_SHARE_LIST.name(), share.getStringExtra(ChatActivity.EXTRA_PAGE));
+            ChatActivity host = Robolectric.buildActivity(ChatActivity.class, share).setup().get();
+            assertEquals(ChatActivity.PAGE.CHAT_SHARE_LIST, host.getPage());
         } finally {
             LoginManager.setUserModel(null);
         }

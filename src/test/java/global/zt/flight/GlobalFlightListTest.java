@@ -20,6 +20,23 @@ import global.zt.flight.activity.GlobalFlightListActivityV2;
 import global.zt.flight.model.GlobalFlightQuery;
 import global.zt.flight.model.GlobalQuerySegment;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.ixvefen.jsc.BaseRuleMethod;
+import com.ixvefen.jsc.BaseService;
+import com.ixvefen.jsc.JSCallback;
+import com.ixvefen.jsc.JSContextInterface;
+import com.ixvefen.jsc.JsFactory;
+import com.zt.flight.adapter.FlightFilterAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,6 +92,66 @@ public class GlobalFlightListTest {
         // back leaves the page
         list.findViewById(R.id.flayBackLayout).performClick();
         assertTrue(list.isFinishing());
+    }
+
+    static JSONObject group(String airline, String no, int price) throws Exception {
+        return new JSONObject().put("changeCityList", new JSONArray()).put("policyInfo", new JSONObject().put("avgSalePrice", price)).put("flightList", new JSONArray().put(new JSONObject()
+                .put("basicInfo", new JSONObject().put("airlineShortName", airline).put("flightNo", no))
+                .put("departAirportInfo", new JSONObject().put("airportShortName", "浦东"))
+                .put("arriveAirportInfo", new JSONObject().put("airportShortName", "成田"))
+                .put("dateInfo", new JSONObject().put("departDate", "2027-01-20 09:00:00").put("arriveDate", "2027-01-20 12:30:00"))));
+    }
+
+    @Test
+    public void searchGoesThroughTheListRuleAndTheFilterDialogNarrowsByAirline() throws Exception {
+        List<JSONObject> asked = new ArrayList<>();
+        JSONObject reply = new JSONObject().put("productGroupList", new JSONArray()
+                .put(group("东航", "MU523", 3200)).put(group("国航", "CA925", 2800)));
+        JSContextInterface script = (JSContextInterface) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{JSContextInterface.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("callJSMethod")
+                            && "global_flightListSearch".equals(((JSONObject) args[1]).getString("name"))) {
+                        asked.add(((JSONObject) args[1]).getJSONObject("params"));
+                        ((JSCallback) args[2]).invoke(JSONObject.NULL, reply);
+                    }
+                    return method.getReturnType() == long.class ? 1L : null;
+                });
+        BaseService.getInstance(); // the app's script context, put back at the end
+        Field[] contexts = {JsFactory.class.getDeclaredField("jsContext"), BaseRuleMethod.class.getDeclaredField("jsContext")};
+        Object[] before = new Object[2];
+        for (int i = 0; i < 2; i++) {
+            contexts[i].setAccessible(true);
+            before[i] = contexts[i].get(null);
+            contexts[i].set(null, script);
+        }
+        try {
+            Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+            FlightNavigator.openGlobalFlightListV2(home, oneWayQuery());
+            GlobalFlightListActivityV2 list = Robolectric.buildActivity(GlobalFlightListActivityV2.class,
+                    shadowOf(home).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(asked.get(0).toString(), asked.get(0).toString().contains("\"cityCode\":\"TYO\""));
+            RecyclerView rows = list.findViewById(R.id.resultRecycleView);
+            int shown = rows.getAdapter().getItemCount(); // both groups (and the list's head row)
+            assertTrue(shown >= 2);
+
+            list.findViewById(R.id.global_btn_filler).performClick();
+            Dialog filter = ShadowDialog.getLatestDialog();
+            ((RadioButton) filter.findViewById(R.id.global_rbtn_airline_filter)).setChecked(true);
+            ListView airlines = filter.findViewById(R.id.global_filter_list);
+            for (int i = 0; i < airlines.getAdapter().getCount(); i++) {
+                if ("国航".equals(((FlightFilterAdapter) airlines.getAdapter()).getItemText(i))) {
+                    airlines.getAdapter().getView(i, null, airlines).performClick();
+                }
+            }
+            filter.findViewById(R.id.global_txt_ok).performClick();
+            assertEquals(shown - 1, rows.getAdapter().getItemCount());
+            assertEquals(View.VISIBLE, list.findViewById(R.id.global_filter_point).getVisibility());
+        } finally {
+            for (int i = 0; i < 2; i++) {
+                contexts[i].set(null, before[i]);
+            }
+        }
     }
 
     @Test

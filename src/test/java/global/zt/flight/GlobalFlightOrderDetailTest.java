@@ -19,6 +19,20 @@ import global.zt.flight.activity.GlobalFlightOrderDetailActivity;
 import global.zt.flight.fragment.GlobalFlightOrderDetailFragment;
 import global.zt.flight.model.GlobalFlightOrderDetail;
 
+import android.widget.TextView;
+
+import com.ixvefen.jsc.BaseRuleMethod;
+import com.ixvefen.jsc.BaseService;
+import com.ixvefen.jsc.JSCallback;
+import com.ixvefen.jsc.JSContextInterface;
+import com.ixvefen.jsc.JsFactory;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +61,39 @@ public class GlobalFlightOrderDetailTest {
         assertTrue(stateLayout.getLoadingView().isShown());
         detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void theOrderRuleAnswersWithTheOrderWhichIsShown() throws Exception {
+        List<JSONObject> asked = new ArrayList<>();
+        JSContextInterface script = (JSContextInterface) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{JSContextInterface.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("callJSMethod") && "global_getOrder".equals(((JSONObject) args[1]).getString("name"))) {
+                        asked.add(((JSONObject) args[1]).getJSONObject("params"));
+                        ((JSCallback) args[2]).invoke(JSONObject.NULL, new JSONObject().put("orderStatusDesc", "已出票"));
+                    }
+                    return method.getReturnType() == long.class ? 1L : null;
+                });
+        BaseService.getInstance(); // the app's script context, put back at the end
+        Field[] contexts = {JsFactory.class.getDeclaredField("jsContext"), BaseRuleMethod.class.getDeclaredField("jsContext")};
+        Object[] before = new Object[2];
+        for (int i = 0; i < 2; i++) {
+            contexts[i].setAccessible(true);
+            before[i] = contexts[i].get(null);
+            contexts[i].set(null, script);
+        }
+        try {
+            Activity orderList = Robolectric.buildActivity(Activity.class).setup().get();
+            FlightNavigator.openGlobalOrderDetail(orderList, "2027011800001");
+            GlobalFlightOrderDetailActivity detail = open(orderList);
+            assertEquals("2027011800001", asked.get(0).getString("orderNumber"));
+            assertEquals("已出票", ((TextView) detail.findViewById(R.id.global_order_status_text)).getText().toString());
+            assertFalse(((StateLayout) detail.findViewById(R.id.global_order_detail_state_layout)).getLoadingView().isShown());
+        } finally {
+            for (int i = 0; i < 2; i++) {
+                contexts[i].set(null, before[i]);
+            }
+        }
     }
 
     @Test

@@ -29,7 +29,7 @@ public class CollectionView extends BaseView {
 
     public JSONObject getValue() {
         JSONObject rst = new JSONObject();
-        for (BaseView child : mChildren) {
+        for (BaseView child : getChildren()) {
             if (child.getValue() != null) {
                 try {
                     rst.put(child.getName(), child.getValue());
@@ -50,7 +50,7 @@ public class CollectionView extends BaseView {
 
     public void setClickListener(ZTClickListener listener) {
         super.setClickListener(listener);
-        for (BaseView child : mChildren) {
+        for (BaseView child : getChildren()) {
             if (child != null) {
                 child.setClickListener(listener);
             }

@@ -48,4 +48,16 @@ public class AdInMobiModel implements Serializable {
     public ShareInfoModel getShareInfos() {
         return shareInfos;
     }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setPageId(int pageId) {
+        this.pageId = pageId;
+    }
+
+    public void setShareInfos(ShareInfoModel shareInfos) {
+        this.shareInfos = shareInfos;
+    }
 }

@@ -11,4 +11,8 @@ public class CityStationModel implements Serializable {
     public String getNm() {
         return nm;
     }
+
+    public void setNm(String nm) {
+        this.nm = nm;
+    }
 }

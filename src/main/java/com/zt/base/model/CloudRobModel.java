@@ -94,4 +94,68 @@ public class CloudRobModel implements Serializable {
     public boolean orderSuccess() {
         return "S".equals(orderStatus);
     }
+
+    public void setOrderNumber(String orderNumber) {
+        this.orderNumber = orderNumber;
+    }
+
+    public void setFromStationName(String fromStationName) {
+        this.fromStationName = fromStationName;
+    }
+
+    public void setToStationName(String toStationName) {
+        this.toStationName = toStationName;
+    }
+
+    public void setDepartDate(String departDate) {
+        this.departDate = departDate;
+    }
+
+    public void setTrainNum(String trainNum) {
+        this.trainNum = trainNum;
+    }
+
+    public void setPassengers(List<Passenger> passengers) {
+        this.passengers = passengers;
+    }
+
+    public void setOrderDesc(String orderDesc) {
+        this.orderDesc = orderDesc;
+    }
+
+    public void setOrderStatus(String orderStatus) {
+        this.orderStatus = orderStatus;
+    }
+
+    public void setPayFlag(int payFlag) {
+        this.payFlag = payFlag;
+    }
+
+    public void setSpeedUpDesc(String speedUpDesc) {
+        this.speedUpDesc = speedUpDesc;
+    }
+
+    public void setButtonStyle(int buttonStyle) {
+        this.buttonStyle = buttonStyle;
+    }
+
+    public void setRunning(boolean running) {
+        this.running = running;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setDeleteFlag(int deleteFlag) {
+        this.deleteFlag = deleteFlag;
+    }
+
+    public void setDeleteDesc(String deleteDesc) {
+        this.deleteDesc = deleteDesc;
+    }
+
+    public void setDisplayable(boolean displayable) {
+        this.displayable = displayable;
+    }
 }

@@ -16,4 +16,12 @@ public class ConfigModel implements Serializable {
     public String getConfigValue() {
         return configValue;
     }
+
+    public void setConfigCode(String configCode) {
+        this.configCode = configCode;
+    }
+
+    public void setConfigValue(String configValue) {
+        this.configValue = configValue;
+    }
 }

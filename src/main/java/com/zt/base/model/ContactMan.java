@@ -16,4 +16,12 @@ public class ContactMan implements Serializable {
     public String getNumbers() {
         return numbers;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setNumbers(String numbers) {
+        this.numbers = numbers;
+    }
 }

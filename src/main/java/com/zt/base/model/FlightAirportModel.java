@@ -158,4 +158,20 @@ public class FlightAirportModel extends StationModel implements Serializable, Cl
             throw new AssertionError(e);
         }
     }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setCityNameEN(String cityNameEN) {
+        this.cityNameEN = cityNameEN;
+    }
+
+    public void setAirportCode(String airportCode) {
+        this.airportCode = airportCode;
+    }
+
+    public void setCityAirportName(String cityAirportName) {
+        this.cityAirportName = cityAirportName;
+    }
 }

@@ -122,4 +122,28 @@ public class HotelCityModel implements Serializable {
     public void setLon(String lon) {
         this.lon = lon;
     }
+
+    public void setTid(int tid) {
+        this.tid = tid;
+    }
+
+    public void setCountryId(int countryId) {
+        this.countryId = countryId;
+    }
+
+    public void setIsHot(int isHot) {
+        this.isHot = isHot;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setSeo(String seo) {
+        this.seo = seo;
+    }
+
+    public void setTimeZone(int timeZone) {
+        this.timeZone = timeZone;
+    }
 }

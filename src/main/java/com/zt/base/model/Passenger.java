@@ -79,4 +79,48 @@ public class Passenger implements Serializable, Cloneable {
             throw new AssertionError(e);
         }
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPassengerName(String passengerName) {
+        this.passengerName = passengerName;
+    }
+
+    public void setId_no(String id_no) {
+        this.id_no = id_no;
+    }
+
+    public void setId_type(String id_type) {
+        this.id_type = id_type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setTicket_type_name(String ticket_type_name) {
+        this.ticket_type_name = ticket_type_name;
+    }
+
+    public void setType_name(String type_name) {
+        this.type_name = type_name;
+    }
+
+    public void setId_type_name(String id_type_name) {
+        this.id_type_name = id_type_name;
+    }
+
+    public void setId_no_display(String id_no_display) {
+        this.id_no_display = id_no_display;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setStatus_name(String status_name) {
+        this.status_name = status_name;
+    }
 }

@@ -63,4 +63,16 @@ public class User implements Serializable, Cloneable {
             throw new AssertionError(e);
         }
     }
+
+    public void setId_no(String id_no) {
+        this.id_no = id_no;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
 }

@@ -41,4 +41,32 @@ public class WeiXinPayMode implements Serializable {
     public String getSign() {
         return sign;
     }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setPartnerId(String partnerId) {
+        this.partnerId = partnerId;
+    }
+
+    public void setPrepayId(String prepayId) {
+        this.prepayId = prepayId;
+    }
+
+    public void setNonceStr(String nonceStr) {
+        this.nonceStr = nonceStr;
+    }
+
+    public void setTimeStamp(String timeStamp) {
+        this.timeStamp = timeStamp;
+    }
+
+    public void setPackageValue(String packageValue) {
+        this.packageValue = packageValue;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
 }

@@ -42,4 +42,33 @@ public class ZTPayTypeModel implements Serializable {
     public boolean isCanT6Pay() {
         return canT6Pay;
     }
+
+    // The pay lists arrive as JSON (JsonTools, fastjson), which fills the fields through these setters.
+    public void setPayType(String payType) {
+        this.payType = payType;
+    }
+
+    public void setPayTypeCode(String payTypeCode) {
+        this.payTypeCode = payTypeCode;
+    }
+
+    public void setPayTypeIcon(String payTypeIcon) {
+        this.payTypeIcon = payTypeIcon;
+    }
+
+    public void setSubPayType(ArrayList<SubPayModel> subPayType) {
+        this.subPayType = subPayType;
+    }
+
+    public void setT6PayCode(String t6PayCode) {
+        this.t6PayCode = t6PayCode;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public void setCanT6Pay(boolean canT6Pay) {
+        this.canT6Pay = canT6Pay;
+    }
 }

@@ -6,8 +6,9 @@ import ctrip.android.view.slideviewlib.ISlideCheckAPI;
 import ctrip.android.view.slideviewlib.util.SlideUtil;
 
 /**
- * Slide-check (captcha) for sign-in. Sign-in is not rebuilt here: the check reports no device
- * configuration, so no request is ever sent.
+ * Slide-check (captcha) for sign-in. The slide verification SDK is not part of this build, so the
+ * check cannot be made: every check reports a failure to its listener (as FlightRiskControlManager
+ * does); nothing is let through with a made-up token.
  */
 public class SlideCheckFactory {
 
@@ -15,11 +16,14 @@ public class SlideCheckFactory {
         return new ISlideCheckAPI() {
             @Override
             public boolean isSetDeviceConfig() {
-                return false;
+                return true;
             }
 
             @Override
             public void sendRequest(SlideUtil.CheckLoginListener listener, Object extra, boolean isTestEnv) {
+                if (listener != null) {
+                    listener.onFail("slide check service not available");
+                }
             }
         };
     }

@@ -331,7 +331,7 @@ public class HotelQueryResultActivity extends HotelBaseQueryResultActivity imple
         if (this.resultModel.getTotalCount() == 0 && this.resultModel.getHotelList() != null && this.resultModel.getHotelList().size() > 0) {
             showToastMessage("为您推荐" + this.resultModel.getHotelList().size() + "家酒店");
         }
-        String sb = "" + this.resultModel.getOrderType() + this.resultModel.getOrderType();
+        String sb = "" + this.resultModel.getOrderType() + this.resultModel.getOrderDesc();
         // Only these sort keys make the query and the sort label take the order from the server.
         if (sb.equals("01") || sb.equals("31") || sb.equals("12") || sb.equals("11") || sb.equals("41")) {
             this.queryModel.setOrderBy(this.resultModel.getOrderType());

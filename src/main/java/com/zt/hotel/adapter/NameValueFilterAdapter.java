@@ -12,6 +12,7 @@ import com.zt.hotel.R;
 import com.zt.hotel.model.NameValueModel;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -120,7 +121,10 @@ public class NameValueFilterAdapter extends BaseAdapter {
                         selectedModels.remove(model);
                     } else {
                         selectedModels.add(model);
-                        selectedModels.remove(anyOption);
+                        // the "不限" row given through setSelectedModels is another object than anyOption
+                        for (Iterator<NameValueModel> it = selectedModels.iterator(); it.hasNext(); ) {
+                            if ("不限".equals(it.next().getName())) it.remove();
+                        }
                     }
                 }
                 // The selection is never left empty: deselecting the only pick, say A, leaves

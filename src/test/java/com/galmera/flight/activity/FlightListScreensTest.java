@@ -25,7 +25,25 @@ import com.zt.flight.booking.FlightNavigator;
 import com.sun.net.httpserver.HttpServer;
 import com.zt.base.api.BaseAPI;
 
+import com.ixvefen.jsc.BaseRuleMethod;
+import com.ixvefen.jsc.BaseService;
+import com.ixvefen.jsc.JSCallback;
+import com.ixvefen.jsc.JSContextInterface;
+import com.ixvefen.jsc.JsFactory;
+import com.zt.flight.model.FlightGrabCheckResponse;
+import com.zt.flight.model.FlightNearbyRoute;
+import com.zt.flight.uc.FlightMonitorSuccessDialog;
+import ctrip.android.login.manager.LoginManager;
+import ctrip.android.login.provider.LoginUserInfoViewModel;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
@@ -124,8 +142,9 @@ public class FlightListScreensTest {
                 + " 10:00:00\",\"sequences\":[{\"flightNo\":\"CA1502\"}]}]}"};
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            byte[] body = reply[0].getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
+            // the list's service answers; the grab check gets an empty reply (no offer row)
+            byte[] body = (exchange.getRequestURI().getPath().endsWith("/singleTripList") ? reply[0] : "").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
@@ -145,6 +164,78 @@ public class FlightListScreensTest {
         } finally {
             BaseAPI.API_HOST = host;
             server.stop(0);
+        }
+    }
+
+    @Test
+    public void replyOffersNearbyRoutesAndTheGrabWhoseAddCreatesTheMonitor() throws Exception {
+        List<String> asked = new ArrayList<>();
+        JSContextInterface script = (JSContextInterface) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{JSContextInterface.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("callJSMethod")
+                            && "flight_nearbyAirportRecommend".equals(((JSONObject) args[1]).getString("name"))) {
+                        ((JSCallback) args[2]).invoke(JSONObject.NULL, new JSONObject().put("lowestPriceFlightRoutes",
+                                new JSONArray().put(new JSONObject().put("departureCityCode", "NAY").put("lowestPrice", 300))));
+                    }
+                    return method.getReturnType() == long.class ? 1L : null;
+                });
+        BaseService.getInstance(); // the app's script context, put back at the end
+        Field[] contexts = {JsFactory.class.getDeclaredField("jsContext"), BaseRuleMethod.class.getDeclaredField("jsContext")};
+        Object[] before = new Object[2];
+        for (int i = 0; i < 2; i++) {
+            contexts[i].setAccessible(true);
+            before[i] = contexts[i].get(null);
+            contexts[i].set(null, script);
+        }
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String name = exchange.getRequestURI().getPath().replaceAll(".*/", "");
+            asked.add(name + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String reply = name.equals("flightGrabCheck") ? "{\"remindMeDesc\":\"降价提醒\"}"
+                    : name.equals("createFlightMonitor") ? "{\"orderNumber\":\"M100\"}"
+                    : "{\"nearbyAirport\":{\"enabled\":true,\"style\":2},\"singles\":[{\"apr\":500,\"dptTime\":\""
+                    + DateUtil.addDay(5, DateUtil.getTodayStr()) + " 10:00:00\",\"sequences\":[{\"flightNo\":\"CA1502\"}]}]}";
+            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        String host = BaseAPI.API_HOST;
+        BaseAPI.API_HOST = "http://127.0.0.1:" + server.getAddress().getPort();
+        LoginUserInfoViewModel user = new LoginUserInfoViewModel();
+        user.userID = "u1";
+        LoginManager.setUserModel(user);
+        try {
+            FlightListFragment_B list = (FlightListFragment_B) openOneWay().getSupportFragmentManager().findFragmentById(R.id.content);
+            RecyclerView rows = list.getView().findViewById(R.id.recycler_view_flight_list);
+            FlightListExpandableAdapter_B adapter = (FlightListExpandableAdapter_B) rows.getAdapter();
+            for (int i = 0; i < 100 && adapter.getItemCount() < 3; i++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            // the nearby route goes on top, the grab offer after the flight
+            assertTrue(adapter.getPrimitiveAt(0) instanceof FlightNearbyRoute);
+            assertSame(FlightGrabCheckResponse.class, adapter.getPrimitiveAt(2).getClass());
+
+            RecyclerView.ViewHolder offer = adapter.onCreateViewHolder(rows, adapter.getItemViewType(2));
+            adapter.onBindViewHolder(offer, 2);
+            offer.itemView.findViewById(R.id.btn_grab_recommend_add).performClick();
+            for (int i = 0; i < 100 && adapter.getItemCount() > 2; i++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals(2, adapter.getItemCount());
+            assertTrue(ShadowDialog.getLatestDialog() instanceof FlightMonitorSuccessDialog);
+            String create = asked.get(asked.size() - 1);
+            assertTrue(create, create.startsWith("createFlightMonitor") && create.contains("\"departCityCode\":\"SHA\""));
+        } finally {
+            LoginManager.setUserModel(null);
+            BaseAPI.API_HOST = host;
+            server.stop(0);
+            for (int i = 0; i < 2; i++) {
+                contexts[i].set(null, before[i]);
+            }
         }
     }
 

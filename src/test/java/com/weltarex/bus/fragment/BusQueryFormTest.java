@@ -2,11 +2,13 @@ package com.weltarex.bus.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,8 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The bus search form HomeBusQueryFragmentForZXTY: a search needs both cities; the city picker's result fills them
- * and the search opens the bus list BusSelectActivity with them.
+ * The bus search forms: HomeBusQueryFragmentForZXTY and the bus job's BusQueryFragment: a search needs both cities;
+ * the city picker's result fills them and the search opens the bus list BusSelectActivity with them; the bus job's
+ * form also opens the other products from its tab row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusQueryFormTest {
@@ -38,6 +41,14 @@ public class BusQueryFormTest {
         assertEquals("请选择出发城市", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(host).getNextStartedActivity());
 
+        // its tab row: train goes to the app's train home, the airport bus to its web page
+        form.getView().findViewById(R.id.tvTabTrain).performClick();
+        assertEquals(com.zt.main.entrance.MainActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        form.getView().findViewById(R.id.tvTabBus).performClick();
+        assertTrue(((com.zt.base.model.WebDataModel) shadowOf(host).getNextStartedActivity()
+                .getSerializableExtra("dataModel")).getUrl().contains("/airportbus"));
+
         // the city picker answers with request code 4102
         Intent picked = new Intent().putExtra("isChooseFromCity", true).putExtra("fromCity", "上海")
                 .putExtra("toCity", "杭州");
@@ -49,6 +60,39 @@ public class BusQueryFormTest {
         Intent list = shadowOf(host).getNextStartedActivity();
         assertEquals(BusSelectActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("上海", list.getStringExtra("fromCity"));
+        assertEquals("杭州", list.getStringExtra("toCity"));
+    }
+
+    @Test
+    public void busJobsFormOpensTheOtherProductsAndSearchesThePickedRoute() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BusQueryFragment form = new cn.vallarex.qiangpiao.BusProcesser().getBusQueryFragment(host);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = form.getView();
+
+        // the product row: train and flight go to the app's home, hotel to its query, ship and car to their web pages
+        root.findViewById(R.id.tvTabShip).performClick();
+        Intent ship = shadowOf(host).getNextStartedActivity();
+        assertEquals(com.weltarex.bus.BaseBusBrowserActivity.class.getName(), ship.getComponent().getClassName());
+        assertTrue(((com.zt.base.model.WebDataModel) ship.getSerializableExtra("dataModel")).getUrl().contains("/ship"));
+        root.findViewById(R.id.tvTabCar).performClick();
+        assertTrue(((com.zt.base.model.WebDataModel) shadowOf(host).getNextStartedActivity()
+                .getSerializableExtra("dataModel")).getUrl().contains("/cars/"));
+        root.findViewById(R.id.tvTabTrain).performClick();
+        assertEquals(com.zt.main.entrance.MainActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        root.findViewById(R.id.tvTabHotel).performClick();
+        assertEquals(com.zt.hotel.activity.HotelQueryActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        form.onActivityResult(4102, Activity.RESULT_OK, new Intent().putExtra("isChooseFromCity", true)
+                .putExtra("fromCity", "上海").putExtra("fromStation", "上海南站").putExtra("toCity", "杭州"));
+        root.findViewById(R.id.btnSearch).performClick();
+        Intent list = shadowOf(host).getNextStartedActivity();
+        assertEquals(BusSelectActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("上海", list.getStringExtra("fromCity"));
+        assertEquals("上海南站", list.getStringExtra("fromStation"));
         assertEquals("杭州", list.getStringExtra("toCity"));
     }
 

@@ -41,7 +41,8 @@ import java.util.List;
  * The coupon chooser of the pay pages (BaseActivityHelper.ShowChooseCouponActivity): it asks the rule layer for
  * the usable coupons (the script engine is absent, so the test answers for it through JSContext), marks the
  * caller's coupon, and a tap picks one, a second tap clears it; confirm hands the choice back. The coupon list of
- * the my-center page asks for login first and loads once a user is signed in.
+ * the my-center page asks for login first and loads once a user is signed in; its redeem code is asked for, then
+ * sent to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponScreensTest {
@@ -159,5 +160,32 @@ public class CouponScreensTest {
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals(1, ((CouponModelV2) shadowOf(page).getResultIntent().getSerializableExtra("selectedCoupon")).getCouponId());
+    }
+
+    @Test
+    public void redeemCodeIsAskedForThenSentToTheServer() throws Exception {
+        LoginManager.setUserModel(new LoginUserInfoViewModel());
+        try {
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            TrainNavigator.openCouponList(caller);
+            CouponListActivity page = Robolectric.buildActivity(CouponListActivity.class,
+                    shadowOf(caller).getNextStartedActivity()).setup().get();
+            page.findViewById(R.id.btnChange).performClick();
+            assertEquals("请输入兑换码", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+            // A code goes to the server (ExchangeCoupon; none answers here): the wait ends with the network error.
+            ((android.widget.EditText) page.findViewById(R.id.editInviteNo)).setText(" A1B2 ");
+            page.findViewById(R.id.btnChange).performClick();
+            android.app.Dialog waiting = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(waiting.isShowing());
+            for (int i = 0; i < 100 && waiting.isShowing(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertFalse(waiting.isShowing());
+            assertEquals(page.getString(R.string.network_not_connected), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            LoginManager.setUserModel(null);
+        }
     }
 }

@@ -24,9 +24,11 @@ public class SwitchHomeTest {
      * creates the bus tab, whose search bar colours its text with blanked values and throws.)
      */
     @Test
-    public void switchingToSmartAndBackToTheTrainTabShowsTheBasicPager() {
+    public void switchingToSmartAndBackToTheTrainTabShowsTheBasicPager() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SwitchHomeQueryFragment home = new SwitchHomeQueryFragment();
+        // MainActivity's home tab (MainActivity itself closes at once here: this build fails its signature check)
+        SwitchHomeQueryFragment home = (SwitchHomeQueryFragment) com.zt.common.home.manager.HomeFragmentFactory
+                .getHomeFragmentClass().getConstructor().newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         assertEquals(HomeTrainQueryFragment.class.getName(), HomeModuleHelper.getModules().get(0).getFragmentClass());
         View root = home.getView();

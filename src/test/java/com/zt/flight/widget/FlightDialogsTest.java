@@ -85,4 +85,82 @@ public class FlightDialogsTest {
         dialog.findViewById(R.id.order_price_layout).performClick();
         assertFalse(dialog.isShowing());
     }
+
+    static com.zt.base.model.flight.FlightModel flight(String airline, String departTime) {
+        com.zt.base.model.flight.FlightModel flight = new com.zt.base.model.flight.FlightModel();
+        flight.setAirlineFullName(airline);
+        flight.setDepartTime(departTime);
+        flight.setStopType(0);
+        return flight;
+    }
+
+    @Test
+    public void filterKeepsTheFlightsOfThePickedAirlineAndTimeSlot() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<List<com.zt.base.model.flight.FlightModel>> results = new ArrayList<>();
+        FilterFlightDialog.FlightFilter filter = new FilterFlightDialog.FlightFilter(activity,
+                (preference, grouped, common) -> results.add(grouped));
+        filter.createDialog();
+        com.zt.flight.model.FlightListResponse response = new com.zt.flight.model.FlightListResponse();
+        List<com.zt.base.model.flight.FlightModel> flights = new ArrayList<>();
+        flights.add(flight("东方航空", "2027-01-20 08:00:00"));
+        flights.add(flight("中国国航", "2027-01-20 14:00:00"));
+        flights.add(flight("中国国航", "2027-01-20 19:00:00"));
+        response.setProductGroupList(flights);
+        filter.loadData(response, "上海", "北京");
+        filter.showDialog();
+
+        android.app.Dialog dialog = filter.getDialog();
+        android.widget.ListView list = (android.widget.ListView) dialog.findViewById(R.id.filterList);
+        ((android.widget.RadioGroup) dialog.findViewById(R.id.filterGroup)).check(R.id.rbtnAirlineFilter);
+        assertEquals(3, list.getAdapter().getCount()); // 不限, 东方航空, 中国国航
+        list.getAdapter().getView(2, null, list).performClick();
+        ((android.widget.RadioGroup) dialog.findViewById(R.id.filterGroup)).check(R.id.rbtnTimeFilter);
+        list.getAdapter().getView(3, null, list).performClick(); // 12:00--18:00
+        assertEquals(true, filter.hasActiveFilter());
+        dialog.findViewById(R.id.txtOk).performClick();
+
+        assertEquals(1, results.size());
+        assertEquals(1, results.get(0).size());
+        assertEquals("2027-01-20 14:00:00", results.get(0).get(0).getDepartTime());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void validationShowsATransferTripAsOneRouteAndMasksLongCardNumbers() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.zt.flight.model.FlightValidationModel validation = new com.zt.flight.model.FlightValidationModel();
+        List<com.zt.flight.model.FlightValidationSegment> legs = new ArrayList<>();
+        for (String[] leg : new String[][]{{"上海", "南京", "2027-01-20 08:00:00"}, {"南京", "北京", "2027-01-20 11:00:00"}}) {
+            com.zt.flight.model.FlightValidationSegment segment = new com.zt.flight.model.FlightValidationSegment();
+            segment.setDepartCityName(leg[0]);
+            segment.setArrivalCityName(leg[1]);
+            segment.setDepartTime(leg[2]);
+            legs.add(segment);
+        }
+        validation.setSegmentList(legs);
+        com.zt.base.model.PassengerModel passenger = new com.zt.base.model.PassengerModel();
+        passenger.setPassengerName("张三");
+        passenger.setPassportCode("E1234567890123456789");
+        List<com.zt.base.model.PassengerModel> passengers = new ArrayList<>();
+        passengers.add(passenger);
+        validation.setPassengerList(passengers);
+        FlightValidationDialog dialog = new FlightValidationDialog(activity, validation);
+        dialog.show();
+
+        assertEquals("上海 - 北京", ((TextView) dialog.findViewById(R.id.validation_text_city)).getText().toString());
+        assertEquals("08:00 起飞", ((TextView) dialog.findViewById(R.id.validation_text_time)).getText().toString());
+        assertEquals("张三 E123****6789", ((TextView) dialog.findViewById(R.id.validation_text_passenger)).getText().toString());
+    }
+
+    @Test
+    public void carrierNoticeNamesTheOperatingFlightAndItsButtonCloses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        android.app.Dialog dialog = new FlightCarrierDialog(activity, "", "FM9101").buildDialog();
+        dialog.show();
+        assertEquals("FM9101", ((TextView) dialog.findViewById(R.id.flight_carrier_flight_num)).getText().toString());
+        dialog.findViewById(R.id.dialog_positive).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+    }
 }

@@ -91,6 +91,11 @@ public class HotelDetailActivityTest {
             HotelModel hotel = new HotelModel();
             hotel.setHotelId(77);
             hotel.setName("湖畔酒店");
+            com.zt.hotel.model.GeoItemModel geo = new com.zt.hotel.model.GeoItemModel();
+            geo.setType(3); // the list's hotels carry their place as geo type 3
+            geo.setLat("30.25");
+            geo.setLon("120.15");
+            hotel.setGeoList(Collections.singletonList(geo));
             HotelQueryModel query = new HotelQueryModel();
             query.setCheckInDate("2027-01-10");
             query.setCheckOutDate("2027-01-12");
@@ -123,6 +128,31 @@ public class HotelDetailActivityTest {
         assertEquals(HotelOrderInputActivity.class.getName(), booking.getComponent().getClassName());
         assertEquals(71, ((HotelRoomDetailItemModel) booking.getSerializableExtra("room")).getRoomId());
         assertEquals(77, ((HotelModel) booking.getSerializableExtra("hotel")).getHotelId());
+        Robolectric.buildActivity(HotelOrderInputActivity.class, booking).setup(); // still an empty page (README)
+    }
+
+    /** The header's address opens the hotel map, whose walking and driving tabs ask the map SDK's route search. */
+    @Test
+    public void addressOpensTheMapWhoseRouteTabsAskTheRouteSearch() {
+        HotelDetailActivity detail = open(room(71, false), null);
+        ExpandableListView list = detail.findViewById(R.id.hotel_detail_list);
+        list.getExpandableListAdapter().getGroupView(0, false, null, list)
+                .findViewById(R.id.hotel_detail_item_title_address_layout).performClick();
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertEquals(HotelMapActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(77, ((HotelModel) opened.getSerializableExtra("hotelModel")).getHotelId());
+
+        HotelMapActivity map = Robolectric.buildActivity(HotelMapActivity.class, opened).setup().get();
+        TextView walking = map.findViewById(R.id.tv_walking);
+        TextView driving = map.findViewById(R.id.tv_driving);
+        walking.performClick();
+        assertEquals(android.graphics.Color.WHITE, walking.getCurrentTextColor());
+        driving.performClick();
+        assertEquals(android.graphics.Color.WHITE, driving.getCurrentTextColor());
+        assertEquals(map.getResources().getColor(R.color.gray_6), walking.getCurrentTextColor());
+        // the route search stand-in finds no driving route: the hotel stays alone and the tabs hide
+        assertEquals(android.view.View.INVISIBLE, walking.getVisibility());
+        assertEquals(android.view.View.INVISIBLE, driving.getVisibility());
     }
 
     /** The list's filter (breakfast) keeps only the rooms that have it; past five rooms a row unfolds the rest. */

@@ -7,6 +7,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.os.Handler;
+import com.ixvefen.jsc.JSCallback;
+import com.ixvefen.jsc.JSContextInterface;
+import com.zt.base.refresh.UIListRefreshView;
+import com.zt.hotel.jsbridge.HotelJsRule;
+import com.zt.train6.api.JsTrainApi;
+import ctrip.android.login.manager.LoginManager;
+import ctrip.android.login.provider.LoginUserInfoViewModel;
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.zt.base.BusObjectHelp;
 import com.zt.hotel.R;
@@ -49,6 +59,66 @@ public class HotelScreensTest {
         assertEquals(HotelOrderListFragment.class,
                 activity.getSupportFragmentManager().findFragmentById(R.id.lay_hotel_order_list).getClass());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layNoLogin).getVisibility());
+    }
+
+    /** Answers the order list with one deletable order and accepts its deletion; records the hotel rules called. */
+    static class OrdersScript implements JSContextInterface {
+        final List<String> calls = new ArrayList<>();
+
+        public long callJSMethod(String name, Object data, final JSCallback callback) {
+            JSONObject call = (JSONObject) data;
+            if (!call.optString("name").startsWith("hotel_")) return 0; // the pages' lifecycle notes
+            calls.add(call.optString("name") + " " + call.optJSONObject("params").optString("orderNumber"));
+            new Handler(Looper.getMainLooper()).post(() -> callback.invoke(JSONObject.NULL,
+                    "hotel_getOrderList".equals(call.optString("name"))
+                            ? "[{\"orderNumber\":\"H1001\",\"deleteFlag\":true,\"hotelName\":\"湖畔酒店\"}]"
+                            : new JSONObject()));
+            return calls.size();
+        }
+        public String evalScript(String jsScript, String url) { return null; }
+        public String evalScript(String jsScript) { return null; }
+        public void breakCallback(long cbId) { }
+        public void callBackToJs(Long cbId, Object... rts) { }
+        public void send(String type, String data) { }
+    }
+
+    @Test
+    public void signedInOrderListDeletesAConfirmedOrderAndOpensATappedOne() {
+        JsTrainApi.getInstance();
+        HotelJsRule.getInstance();
+        OrdersScript rules = new OrdersScript();
+        JSContextInterface engine = HotelOrderDetailActivityTest.Rules.swap(rules);
+        LoginManager.setUserModel(new LoginUserInfoViewModel());
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            BusObjectHelp.goHotelOrderList(host);
+            HotelOrderListActivity activity = Robolectric.buildActivity(HotelOrderListActivity.class, started(host)).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Arrays.asList("hotel_getOrderList "), rules.calls);
+            UIListRefreshView list = activity.findViewById(R.id.listOrder);
+            android.widget.ListAdapter rows = list.getRefreshListView().getAdapter();
+
+            rows.getView(1, null, list.getRefreshListView()).findViewById(R.id.btnDelete).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick(); // 删除
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Arrays.asList("hotel_getOrderList ", "hotel_deleteOrder H1001", "hotel_getOrderList "), rules.calls);
+
+            // the footer under the orders leads to all past orders, a web page
+            rows.getView(rows.getCount() - 1, null, list.getRefreshListView())
+                    .findViewById(R.id.txt_hotel_history_order).performClick();
+            Intent web = started(activity);
+            assertEquals(HotelWebActivity.class.getName(), web.getComponent().getClassName());
+            HotelWebActivity page = Robolectric.buildActivity(HotelWebActivity.class, web).setup().get();
+            assertEquals("酒店订单", ((android.widget.TextView) page.findViewById(com.zt.base.R.id.txtTitle)).getText().toString());
+
+            list.getRefreshListView().performItemClick(null, 1, 0);
+            Intent detail = started(activity);
+            assertEquals(HotelOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals("H1001", detail.getStringExtra("orderNumber"));
+        } finally {
+            LoginManager.setUserModel(null);
+            HotelOrderDetailActivityTest.Rules.swap(engine);
+        }
     }
 
     @Test

@@ -86,8 +86,10 @@ public class TransferDetailActivityTest {
         assertEquals("13:00", ((TextView) row.findViewById(R.id.fromTime)).getText().toString());
     }
 
+    /** Here in the transfer A/B test's version B, whose page is TransferDetailActivityV2. */
     @Test
     public void busLegIsChangedThroughTheBusList() {
+        com.zt.base.helper.ZTSharePrefs.getInstance().commitData("abt_test", "170808_zxtra_zxzz,B,170808_tytra_tyzz,B");
         TransferModel plan = new TransferModel();
         TrafficModel bus = leg("Bus", "B1", "2027-01-10 18:00", "2027-01-10 20:00");
         bus.setDepartureCity("乙市");
@@ -95,8 +97,9 @@ public class TransferDetailActivityTest {
         plan.setLines(Arrays.asList(leg("Train", "G1", "2027-01-10 12:00", "2027-01-10 16:00"), bus));
         Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
         TransferNavigator.openTransferDetail(opener, null, plan);
-        TransferDetailActivity activity = Robolectric.buildActivity(TransferDetailActivity.class,
-                shadowOf(opener).getNextStartedActivity()).setup().get();
+        Intent opened = shadowOf(opener).getNextStartedActivity();
+        assertEquals(TransferDetailActivityV2.class.getName(), opened.getComponent().getClassName());
+        TransferDetailActivity activity = Robolectric.buildActivity(TransferDetailActivityV2.class, opened).setup().get();
         ListView rows = activity.findViewById(R.id.lv_transfer_lines);
 
         rows.getAdapter().getView(1, null, rows).findViewById(R.id.transferChangeView).performClick();
@@ -116,5 +119,6 @@ public class TransferDetailActivityTest {
         assertEquals("B9", bus.getNumber());
         assertEquals("2027-01-10 19:30", bus.getDepartureTime());
         assertEquals("2027-01-10 21:00", bus.getArrivalTime());
+        com.zt.base.helper.ZTSharePrefs.getInstance().commitData("abt_test", ""); // the preferences may outlive the test
     }
 }

@@ -40,4 +40,88 @@ public class MonitorActivityTest {
         assertNotNull(list);
         assertNotNull(list.getView().findViewById(R.id.monitor_list_view));
     }
+
+    @Test
+    public void addPickerOpensTheMonitorFormOrTheCloudRobGuide() {
+        com.zt.base.helper.ZTSharePrefs.getInstance().putString("robticket_infos2", "[{\"describe\":\"Monitor\","
+                + "\"button_callback\":\"key_monintor\"},{\"describe\":\"Rob\",\"button_callback\":\"key_cloud_rob\"}]");
+        Application app = RuntimeEnvironment.getApplication();
+        UMessage push = new UMessage();
+        push.extra = new HashMap<>();
+        push.extra.put("source", "monitor");
+        new TrainPushHelper().onDealWithCustomAction(app, push);
+        MonitorActivity screen = Robolectric.buildActivity(MonitorActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        android.view.View add = screen.findViewById(R.id.monitor_add);
+
+        add.performClick();
+        android.view.ViewGroup content = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        android.view.ViewGroup items = (android.view.ViewGroup) content.getChildAt(0);
+        assertEquals(2, items.getChildCount());
+        items.getChildAt(0).performClick();
+        assertEquals(MonitorInputActivity.class.getName(), next(screen));
+
+        add.performClick();
+        items.getChildAt(1).performClick();
+        assertEquals(DGJianLouGuide.class.getName(), next(screen));
+    }
+
+    @Test
+    public void signedInListShowsTheCloudRobOrdersAndOpensOne() throws Exception {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            byte[] reply = (path.endsWith("GetJLTaskOrderListV1")
+                    ? "{\"ResponseStatus\":{\"Ack\":\"Success\"},\"orderInfos\":[{\"orderNumber\":\"J1\",\"fromStationName\":\"A\","
+                    + "\"toStationName\":\"B\",\"departDate\":\"2026-12-20\",\"orderDesc\":\"robbing\",\"orderStatus\":\"running\",\"displayable\":true}]}"
+                    : "{}").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        String host = com.zt.base.api.BaseAPI.API_HOST;
+        com.zt.base.api.BaseAPI.API_HOST = "http://127.0.0.1:" + server.getAddress().getPort();
+        ctrip.android.login.provider.LoginUserInfoViewModel user = new ctrip.android.login.provider.LoginUserInfoViewModel();
+        user.userID = "u1";
+        ctrip.android.login.manager.LoginManager.setUserModel(user);
+        try {
+            com.zt.train.monitor.MonitorStore.getInstance().replaceMonitors(new java.util.ArrayList<>());
+            Application app = RuntimeEnvironment.getApplication();
+            UMessage push = new UMessage();
+            push.extra = new HashMap<>();
+            push.extra.put("source", "monitor");
+            new TrainPushHelper().onDealWithCustomAction(app, push);
+            MonitorActivity screen = Robolectric.buildActivity(MonitorActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            android.widget.ListView list = ((com.zt.base.refresh.UIListRefreshView) screen.findViewById(R.id.monitor_list_view)).getRefreshListView();
+            com.zt.train.adapter.MonitorRobAdapter.MonitorRobItem rob = null;
+            for (int i = 0; i < 250 && rob == null; i++) {
+                Thread.sleep(20);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                for (int j = 0; j < list.getAdapter().getCount(); j++) {
+                    if (list.getAdapter().getItem(j) instanceof com.zt.train.adapter.MonitorRobAdapter.MonitorRobItem) {
+                        rob = (com.zt.train.adapter.MonitorRobAdapter.MonitorRobItem) list.getAdapter().getItem(j);
+                        list.getAdapter().getView(j, null, list).performClick();
+                    }
+                }
+            }
+            assertNotNull(rob);
+            assertEquals("A", rob.getFrom());
+            android.content.Intent detail = shadowOf(screen).getNextStartedActivity();
+            assertEquals(DGOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals("J1", detail.getStringExtra("orderNumber"));
+        } finally {
+            ctrip.android.login.manager.LoginManager.setUserModel(null);
+            com.zt.base.api.BaseAPI.API_HOST = host;
+            server.stop(0);
+        }
+    }
+
+    private static String next(MonitorActivity screen) {
+        android.content.Intent started;
+        do { // skips pages opened on the way (none expected besides the target)
+            started = shadowOf(screen).getNextStartedActivity();
+            assertNotNull(started);
+        } while (started.getComponent().getClassName().endsWith("MainActivity"));
+        return started.getComponent().getClassName();
+    }
 }

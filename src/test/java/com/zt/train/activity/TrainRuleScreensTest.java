@@ -156,15 +156,26 @@ public class TrainRuleScreensTest {
         JSONArray call = lastCall("findTrainsByMonitor");
         assertEquals("m-query-1", call.getJSONObject(1).getJSONObject("params").optString("monitorId"));
         JsFactory.jsContext().send("callback", "[" + call.getLong(2) + ",[null,{\"resultType\":1,\"trains\":["
-                + "{\"code\":\"G1\",\"from_name\":\"A\",\"to_name\":\"B\",\"departure_time\":\"08:00\"},{\"code\":\"G3\",\"from_name\":\"A\",\"to_name\":\"B\",\"departure_time\":\"09:30\"}]}]]");
+                + "{\"code\":\"G1\",\"from_name\":\"A\",\"to_name\":\"B\",\"departure_time\":\"08:00\"},{\"code\":\"G3\",\"from_name\":\"A\",\"to_name\":\"B\",\"departure_time\":\"09:30\"},"
+                + "{\"code\":\"K5\",\"from_name\":\"A\",\"to_name\":\"B\",\"departure_time\":\"10:00\"}]}]]");
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, trainRows(page));
 
+        page.findViewById(R.id.btnFiller).performClick(); // the filter panel: high-speed trains only
+        android.app.Dialog filter = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.layGaoTie).performClick();
+        filter.findViewById(R.id.txtOk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, trainRows(page));
+    }
+
+    private static int trainRows(Activity page) {
         ListAdapter rows = ((UIListRefreshView) page.findViewById(R.id.resultListView)).getRefreshListView().getAdapter();
         int trains = 0;
         for (int i = 0; i < rows.getCount(); i++) {
             if (rows.getItem(i) instanceof com.zt.base.model.train6.Train) trains++;
         }
-        assertEquals(2, trains);
+        return trains;
     }
 
     @Test
@@ -191,6 +202,142 @@ public class TrainRuleScreensTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(RepairTicketNoTicketActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("任意座席", ((Seat) next.getSerializableExtra("seat")).getName());
+    }
+
+    @Test
+    public void monitorListRemovesAnExpiredMonitorAndAsksABookedOnesOrder() throws Exception {
+        Monitor expired = new Monitor();
+        expired.setMonitorId("m-old");
+        expired.setTq(new TrainQuery(new Station(), new Station(), "2026-12-01"));
+        expired.setStatus(Monitor.MonitorStatusOutTime);
+        expired.setMonitorLog(""); // MonitorConverter reads a missing log as ""
+        Monitor booked = new Monitor();
+        booked.setMonitorId("m-booked");
+        booked.setTq(new TrainQuery(new Station(), new Station(), "2026-12-20"));
+        booked.setStatus(Monitor.MonitorStatusBookSuccess);
+        booked.setMonitorLog("");
+        com.zt.train.monitor.MonitorStore.getInstance().replaceMonitors(new ArrayList<>(java.util.Arrays.asList(expired, booked)));
+
+        com.umeng.message.entity.UMessage push = new com.umeng.message.entity.UMessage();
+        push.extra = new java.util.HashMap<>();
+        push.extra.put("source", "monitor");
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        new com.zt.train.helper.TrainPushHelper().onDealWithCustomAction(app, push);
+        MonitorActivity page = Robolectric.buildActivity(MonitorActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ListView list = ((UIListRefreshView) page.findViewById(R.id.monitor_list_view)).getRefreshListView();
+        assertEquals(2, monitorRows(list));
+
+        submit(list, "m-booked");
+        assertEquals("m-booked", lastCall("queryMonitorOrder").getJSONObject(1).getJSONObject("params").optString("monitorId"));
+        submit(list, "m-old");
+        answer(lastCall("monitor_remove"), "{}");
+        assertEquals(1, monitorRows(list));
+        assertEquals(1, com.zt.train.monitor.MonitorStore.getInstance().getMonitors().size());
+    }
+
+    @Test
+    public void monitorInputStartsTheMonitorOrOpensItsPayPage() throws Exception {
+        Monitor monitor = new Monitor();
+        monitor.setTq(new TrainQuery(new Station(), new Station(), "2026-12-20"));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainNavigator.openMonitorInput(caller, monitor);
+        MonitorInputActivity input = Robolectric.buildActivity(MonitorInputActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        input.findViewById(R.id.train_btn_confirm).performClick();
+        JSONArray call = lastCall("monitor_start");
+        assertTrue(call.getJSONObject(1).getJSONObject("params").getBoolean("needCheck"));
+        answer(call, "{\"monitor\":{\"monitorId\":\"m-new\",\"monitorLog\":\"\",\"tq\":{\"date\":\"2026-12-20\"}}}");
+        assertTrue(input.isFinishing());
+        boolean stored = false;
+        for (Monitor m : com.zt.train.monitor.MonitorStore.getInstance().getMonitors()) {
+            stored |= "m-new".equals(m.getMonitorId());
+        }
+        assertTrue(stored);
+
+        TrainNavigator.openMonitorInput(caller, monitor);
+        input = Robolectric.buildActivity(MonitorInputActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        input.findViewById(R.id.train_btn_confirm).performClick();
+        answer(lastCall("monitor_start"), "{\"monitor\":{\"monitorId\":\"m-pay\"},\"servicePay\":{\"payFlag\":\"Y\",\"orderNo\":\"S1\",\"payOptions\":[{\"payTitle\":\"VIP\"}]}}");
+        Intent pay;
+        do { // the closing root page also opens the main page
+            pay = shadowOf(input).getNextStartedActivity();
+            assertNotNull(pay);
+        } while (!MonitorPayActivity.class.getName().equals(pay.getComponent().getClassName()));
+        assertEquals("m-pay", ((com.zt.train6.model.ServicePayResponse) pay.getSerializableExtra("servicePay")).getMonitor().getMonitorId());
+    }
+
+    @Test
+    public void monitorSpeedUpShowsThePointsAndResubmitsWithTheChosenPacks() throws Exception {
+        com.zt.base.helper.ZTSharePrefs prefs = com.zt.base.helper.ZTSharePrefs.getInstance();
+        prefs.putString("monitorSpeedUp", "{\"showPackageNum\":true}");
+        prefs.putString("cloudMonitor", "{\"packagePrice\":5,\"maxPackageNum\":10}");
+        prefs.putString("left_monitor_speed_pack_template", "left %d");
+        Monitor running = new Monitor();
+        running.setMonitorId("m-speed");
+        running.setTq(new TrainQuery(new Station(), new Station(), "2026-12-20"));
+        running.setStatus(Monitor.MonitorStatusRuning);
+        running.setMonitorLog("");
+        running.setSpeedMonitor("Y");
+        running.setPassengers(new ArrayList<>(java.util.Arrays.asList(new com.zt.base.model.Passenger())));
+        com.zt.train.monitor.MonitorStore.getInstance().replaceMonitors(new ArrayList<>(java.util.Arrays.asList(running)));
+        com.umeng.message.entity.UMessage push = new com.umeng.message.entity.UMessage();
+        push.extra = new java.util.HashMap<>();
+        push.extra.put("source", "monitor");
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        new com.zt.train.helper.TrainPushHelper().onDealWithCustomAction(app, push);
+        MonitorActivity page = Robolectric.buildActivity(MonitorActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ListView list = ((UIListRefreshView) page.findViewById(R.id.monitor_list_view)).getRefreshListView();
+
+        click(list, "m-speed", R.id.monitor_rob_service);
+        answer(lastCall("getUserPointInfo"), "{\"availablePoint\":3}");
+        assertEquals("left 3", ((TextView) page.findViewById(R.id.monitor_up_left_num)).getText().toString());
+        page.findViewById(R.id.monitor_accelerate_plus).performClick();
+        page.findViewById(R.id.monitor_up_submit_speed).performClick();
+        JSONArray start = lastCall("monitor_start");
+        assertEquals(1, start.getJSONObject(1).getJSONObject("params").getJSONObject("monitor").getInt("speedPacks"));
+    }
+
+    private static int monitorRows(ListView list) {
+        int rows = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof com.zt.train.adapter.MonitorRobAdapter.MonitorRobItem
+                    && ((com.zt.train.adapter.MonitorRobAdapter.MonitorRobItem) item).getPrimitiveObj() instanceof Monitor) rows++;
+        }
+        return rows;
+    }
+
+    private static void submit(ListView list, String monitorId) {
+        click(list, monitorId, R.id.monitor_rob_submit);
+    }
+
+    private static void click(ListView list, String monitorId, int viewId) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof com.zt.train.adapter.MonitorRobAdapter.MonitorRobItem && ((com.zt.train.adapter.MonitorRobAdapter.MonitorRobItem) item).getPrimitiveObj() instanceof Monitor
+                    && monitorId.equals(((Monitor) ((com.zt.train.adapter.MonitorRobAdapter.MonitorRobItem) item).getPrimitiveObj()).getMonitorId())) {
+                list.getAdapter().getView(i, null, list).findViewById(viewId).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(monitorId + " not listed");
+    }
+
+    @Test
+    public void numberQueryOpensTheTrainsStops() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        com.zt.base.BusObjectHelp.switchToTrainQueryByNumberActivity(caller); // the bus side's train-number entry
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertEquals(TrainQueryByNumberActivity.class.getName(), started.getComponent().getClassName());
+        TrainQueryByNumberActivity page = Robolectric.buildActivity(TrainQueryByNumberActivity.class, started).setup().get();
+        ((android.widget.EditText) page.findViewById(R.id.train_edit_number)).setText(" g1 ");
+        page.findViewById(R.id.train_btn_confirm).performClick();
+        JSONArray call = lastCall("stationsByCode");
+        assertEquals("G1", call.getJSONObject(1).getJSONObject("params").optString("code"));
+        answer(call, "[{\"name\":\"A\"},{\"name\":\"B\"}]");
+        Intent stops = shadowOf(page).getNextStartedActivity();
+        assertEquals(TrianStationActivity.class.getName(), stops.getComponent().getClassName());
+        assertEquals("G1", ((TrainQuery) stops.getSerializableExtra("trainQuery")).getTrainNo());
+        assertEquals(2, ((ArrayList<?>) stops.getSerializableExtra("stopStations")).size());
     }
 
 }

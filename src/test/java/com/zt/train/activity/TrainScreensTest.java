@@ -133,7 +133,9 @@ public class TrainScreensTest {
 
         seat.setBookable(false);
         book.bookSeat(seat);
-        assertEquals(RobGuideActivity.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());
+        RobGuideActivity guide = open(book, RobGuideActivity.class);
+        guide.findViewById(com.zt.train.R.id.btnOk).performClick();
+        assertTrue(guide.isFinishing());
     }
 
     @Test
@@ -154,6 +156,8 @@ public class TrainScreensTest {
         Intent next = shadowOf(book).getNextStartedActivity();
         assertEquals(ResignOrderInputActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, ((ArrayList<?>) next.getSerializableExtra("passengers")).size());
+        ResignOrderInputActivity input = Robolectric.buildActivity(ResignOrderInputActivity.class, next).setup().get();
+        assertEquals(1, input.passengers.size());
     }
 
     @Test

@@ -68,6 +68,24 @@ public class TrainToolScreensTest {
     }
 
     @Test
+    public void jsonPageBuildsTheAppsRegisteredWidgets() {
+        ZTSharePrefs.getInstance().putString("ad_page", "{\"title\":{\"name\":\"Ads\"},\"body\":{\"children\":["
+                + "{\"class\":\"SimpleButtonView\",\"name\":\"vip\",\"text\":\"VIP\",\"action\":\"http://127.0.0.1/vip\"},"
+                + "{\"class\":\"AdCollectionView\",\"children\":["
+                + "{\"class\":\"SimpleButtonView\",\"text\":\"A1\"},{\"class\":\"SimpleButtonView\",\"text\":\"A2\"}]}]}}");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainNavigator.openJsonView(caller, "ad_page", null);
+        JsonViewActivity page = open(caller, JsonViewActivity.class);
+        CollectionView body = page.findViewById(R.id.json_view);
+        com.zt.train.widget.jsonview.SimpleAdView vip = (com.zt.train.widget.jsonview.SimpleAdView) body.findViewByName("vip");
+        assertEquals("VIP", vip.getTextView().getText().toString());
+        assertEquals(2, ((com.zt.train.widget.jsonview.AdCollectionView) body.getChildren().get(1)).getChildren().size());
+        vip.performClick();
+        WebDataModel data = (WebDataModel) shadowOf(page).getNextStartedActivity().getSerializableExtra("dataModel");
+        assertEquals("http://127.0.0.1/vip", data.getUrl());
+    }
+
+    @Test
     public void morePageNamesTheVersionRow() {
         ZTSharePrefs.getInstance().putString("more_page", PAGE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class);

@@ -2,10 +2,20 @@ package ctrip.android.imkit.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.Switch;
 import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ctrip.android.httpv2.CTHTTPClient;
 import ctrip.android.imkit.ChatActivity;
 import ctrip.android.imkit.R;
 import ctrip.android.imlib.sdk.IMSDK;
@@ -20,7 +31,7 @@ import ctrip.android.imlib.sdk.config.IMSDKConfig;
 import ctrip.android.imlib.sdk.db.store.CTChatConversationDbStore;
 import ctrip.android.imlib.sdk.model.IMConversation;
 
-/** The group settings page over the stored conversation: its name, and the do-not-disturb switch kept in the store. */
+/** The group settings page over the stored conversation: its name, the do-not-disturb switch kept in the store, leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatSettingFragmentTest {
 
@@ -48,4 +59,49 @@ public class GroupChatSettingFragmentTest {
         block.performClick();
         assertFalse(CTChatConversationDbStore.instance().conversationForId("group7").getIsBlock());
     }
+
+    @Test
+    public void leavingTheGroupAsksTheChatServerThenDropsTheConversation() throws Exception {
+        IMSDK.init(RuntimeEnvironment.getApplication(), null);
+        IMSDKConfig.setChatAppID("test-app");
+        IMConversation conversation = new IMConversation();
+        conversation.setPartnerId("group8");
+        conversation.setType("groupchat");
+        conversation.setTitle("Ski group");
+        CTChatConversationDbStore.instance().insertConversation(conversation);
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().getPath() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            // the acknowledgement sits under the (blank) keys IMLibUtil.isSoaAckSuccess reads
+            byte[] out = "{\"\":{\"\":\"\"}}".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, out.length);
+            exchange.getResponseBody().write(out);
+            exchange.close();
+        });
+        server.start();
+        String oldHost = CTHTTPClient.serverHost;
+        CTHTTPClient.serverHost = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            ChatActivity activity = Robolectric.buildActivity(ChatActivity.class).setup().get();
+            GroupChatSettingFragment settings = GroupChatSettingFragment.newInstance("group8");
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
+            settings.onResume();
+
+            // (the nickname row's page stops in its onCreateView on a blanked colour, Color.parseColor(""))
+            // leaving: the server is asked, then the group's conversation is dropped
+            settings.getView().findViewById(R.id.btn_exit_group).performClick();
+            for (int i = 0; i < 200 && CTChatConversationDbStore.instance().conversationForId("group8") != null; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(asked.get(0), asked.get(0).contains("quitGroup") && asked.get(0).contains("group8"));
+            assertNull(CTChatConversationDbStore.instance().conversationForId("group8"));
+        } finally {
+            CTHTTPClient.serverHost = oldHost;
+            server.stop(0);
+        }
+    }
+
 }

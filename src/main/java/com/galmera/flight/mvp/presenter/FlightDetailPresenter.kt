@@ -11,14 +11,11 @@ import com.zt.base.core.api2.api.Api
 import com.zt.base.core.api2.extension.await
 import com.zt.base.core.api2.request.ZTRequest
 import com.zt.base.core.api2.scope.NetScope
-import com.zt.base.helper.ZTABHelper
 import com.zt.base.model.flight.FlightAcquireCoupon
 import com.zt.base.utils.DateUtil
 import com.zt.base.utils.JsonUtil
 import com.zt.flight.common.service.AsyncRequestLauncher
-import com.zt.flight.data.helper.FlightListQueryHelper
 import com.zt.flight.data.remote.api.FlightApiRegistry
-import com.zt.flight.inland.model.FlightListRequest
 import com.zt.flight.model.FlightGrabCheckResponse
 import ctrip.android.login.manager.LoginManager
 import kotlinx.coroutines.cancel
@@ -205,13 +202,9 @@ class FlightDetailPresenter(private val view: FlightDetailContract.View) : Fligh
         pendingCoupon?.let { acquireCoupon(it) }
     }
 
-    /** The query's list request (as the list sent it) with the route token of the step, as JSON. */
+    /** The query's list request (FlightListPresenter.buildRequest, as the list sent it) with the route token of the step, as JSON. */
     private fun requestParams(query: FlightQuery, routeToken: String?): JSONObject {
-        val request = FlightListQueryHelper.getFlightListRequest(ZTABHelper.isFlightFlightHotelVersion(), query)
-        val extension = ArrayList<FlightListRequest.Extension>()
-        query.extension?.forEach { extension.add(FlightListRequest.Extension(it.key, it.value)) }
-        request.extension = extension
-        val params = JsonUtil.toJsonObject(request)
+        val params = JsonUtil.toJsonObject(FlightListPresenter.buildRequest(query))
         params.put("routeToken", routeToken ?: "")
         return params
     }
@@ -226,8 +219,9 @@ class FlightDetailPresenter(private val view: FlightDetailContract.View) : Fligh
         private val DETAIL = Api(FlightApiRegistry.FLIGHT_SERVICE_CODE, "flightDetail")
         private val CABIN = Api(FlightApiRegistry.FLIGHT_SERVICE_CODE, "flightCabin")
         private val VIEW_USERS = Api(FlightApiRegistry.FLIGHT_SERVICE_CODE, "flightViewPageUsers")
-        private val GRAB_CHECK = Api(FlightApiRegistry.FLIGHT_SERVICE_CODE, "flightGrabCheck")
-        private val CREATE_MONITOR = Api(FlightApiRegistry.FLIGHT_SERVICE_CODE, "createFlightMonitor")
+        /** The grab check and monitor creation; the one-way list (FlightListPresenter) asks them too. */
+        val GRAB_CHECK = Api(FlightApiRegistry.FLIGHT_SERVICE_CODE, "flightGrabCheck")
+        val CREATE_MONITOR = Api(FlightApiRegistry.FLIGHT_SERVICE_CODE, "createFlightMonitor")
         private val CANCEL_MONITOR = Api(FlightApiRegistry.FLIGHT_SERVICE_CODE, "cancelFlightMonitor")
         private val ACQUIRE_COUPON = Api(FlightApiRegistry.FLIGHT_SERVICE_CODE, "acquireFlightCoupon")
 

@@ -22,11 +22,15 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
 import com.zt.flight.booking.FlightNavigator
-import com.zt.flight.main.helper.ActivityIntentBuilder
-import com.zt.flight.main.model.FlightMonitor
 import com.zt.flight.model.FlightLowestPriceQuery
 import com.zt.flight.model.FlightPriceTrendResponse
 import com.zt.flight.model.NearbyAirportResponse
+import com.zt.flight.model.NearbyAirportQuery
+import com.zt.flight.model.FlightGrabCheckResponse
+import com.zt.flight.api.FlightJsApi
+import com.zt.base.business.ZTCallbackBase
+import org.json.JSONObject
+import com.alibaba.fastjson.JSONObject as FastJsonObject
 
 /**
  * One leg of the domestic round-trip list. A query without an outbound flight loads the outbound
@@ -50,6 +54,10 @@ class FlightListPresenter private constructor(
 
     private var query: FlightQuery? = null
     private var scope: NetScope? = null
+    private var nearbyRequestId = 0L
+
+    /** The route's last grab check (its reminder text goes into the grab's success dialog). */
+    private var grabCheck: FlightGrabCheckResponse? = null
 
     /** All flights of the last load, before filtering. */
     private val originFlights = ArrayList<Flight>()
@@ -188,10 +196,24 @@ class FlightListPresenter private constructor(
         }
     }
 
-    // The recommendations, price info and extras of the list (nearby routes, round-trip offers,
-    // promotions, price trend, grab check, traffic suggestions, viewers) come from services that the
-    // tree does not name (FlightApiRegistry has none of them): the list shows without them.
-    override fun loadListRecommends(query: FlightQuery, rs: FlightListResponseV2?) {}
+    // The round-trip offers, promotions, price info, price trend, traffic suggestions and nearby
+    // recommendations come from services that the tree does not name: the list shows without them.
+
+    /**
+     * The nearby airports' routes, when the reply offers them (nearbyAirport.enabled): the script rule
+     * that the international lists ask as well (FlightJsApi.getNearbyAirport).
+     */
+    override fun loadListRecommends(query: FlightQuery, rs: FlightListResponseV2?) {
+        if (rs?.nearbyAirport?.enabled != true) {
+            return
+        }
+        FlightJsApi.getInstance().breakCallback(nearbyRequestId)
+        nearbyRequestId = FlightJsApi.getInstance().getNearbyAirport(NearbyAirportQuery(), object : ZTCallbackBase<NearbyAirportResponse>() {
+            override fun onSuccess(output: NearbyAirportResponse?) {
+                if (output != null) listView?.showNearbyRoute(output)
+            }
+        })
+    }
 
     override fun loadSummaryRecommends(query: FlightQuery, rs: FlightListResponseV2?) {}
 
@@ -199,7 +221,27 @@ class FlightListPresenter private constructor(
 
     override fun loadLowPriceInfo(query: FlightQuery, lowPrice: Double) {}
 
-    override fun loadQueryExtras(query: FlightQuery) {}
+    /**
+     * The grab check of the route, from the service the detail page asks (FlightDetailPresenter.GRAB_CHECK):
+     * a route not watched yet (no monitor order) gets the grab offer row.
+     */
+    override fun loadQueryExtras(query: FlightQuery) {
+        val params = routeParams(query)
+        AsyncRequestLauncher.launch {
+            val response = ZTRequest.build(FlightDetailPresenter.GRAB_CHECK.code, FlightDetailPresenter.GRAB_CHECK.name,
+                FlightGrabCheckResponse::class.java)
+                .config(mDefaultConfig)
+                .addParams(params)
+                .handleHttpHeader()
+                .await()
+            grabCheck = response
+            if (response != null && response.orderNumber.isNullOrEmpty()) {
+                listView?.showGrabCheckRecommend(response)
+            }
+        } catch {
+            // no offer row when the check fails
+        }
+    }
 
     override fun loadNearbyRouteExtras(query: FlightQuery, rs: NearbyAirportResponse?, lowPrice: Double) {}
 
@@ -224,28 +266,53 @@ class FlightListPresenter private constructor(
             FlightLowestPriceQuery(q.departCityCode, q.arriveCityCode), PRICE_TREND_REQUEST)
     }
 
-    /** A grab (low price watch) of the route: the monitors page for a route not watched yet. */
+    /**
+     * A grab (low price watch) of the route, created by the monitor service the detail page uses
+     * (FlightDetailPresenter.CREATE_MONITOR): on success the offer row goes and the success dialog shows.
+     */
     override fun createGrab(context: Context) {
-        val monitor = FlightMonitor()
-        monitor.fromPage = query?.fromPage
-        ActivityIntentBuilder.openMonitorDetail(context as? Activity, monitor)
+        val q = query ?: return
+        val params = routeParams(q)
+        AsyncRequestLauncher.launch {
+            val reply = ZTRequest.build(FlightDetailPresenter.CREATE_MONITOR.code, FlightDetailPresenter.CREATE_MONITOR.name,
+                FastJsonObject::class.java)
+                .config(mDefaultConfig)
+                .addParams(params)
+                .handleHttpHeader()
+                .await()
+            if (reply?.getString("orderNumber").isNullOrEmpty()) {
+                listView?.showToastMessage(reply?.getString("message") ?: "")
+            } else {
+                listView?.removeGrabCheckRecommend()
+                listView?.showCreateGrabSuccessDialog(grabCheck ?: FlightGrabCheckResponse())
+            }
+        } catch {
+            listView?.showToastMessage(it.message ?: "")
+        }
     }
 
     /** The list already dropped the row; no service is told. */
     override fun closeGrabCheckRecommend() {}
 
-    /** The home's list request of the query (FlightListQueryHelper), with the query's extension. */
-    private fun buildRequest(query: FlightQuery): FlightListRequest {
-        val request = FlightListQueryHelper.getFlightListRequest(ZTABHelper.isFlightFlightHotelVersion(), query)
-        val extension = ArrayList<FlightListRequest.Extension>()
-        query.extension?.forEach { extension.add(FlightListRequest.Extension(it.key, it.value)) }
-        // The return list is the one of the chosen outbound flight.
-        query.fromFlight?.let { extension.add(FlightListRequest.Extension("routeToken", it.token)) }
-        request.extension = extension
-        return request
-    }
+    /** The list's route as the grab services take it (FlightDetailPresenter's flight params without a flight). */
+    private fun routeParams(query: FlightQuery): JSONObject = JSONObject()
+        .put("departCityCode", query.departCityCode ?: "")
+        .put("arriveCityCode", query.arriveCityCode ?: "")
+        .put("departTime", query.departDate ?: "")
 
     companion object {
+        /** The home's list request of the query (FlightListQueryHelper), with the query's extension; the detail page sends it too. */
+        @JvmStatic
+        fun buildRequest(query: FlightQuery): FlightListRequest {
+            val request = FlightListQueryHelper.getFlightListRequest(ZTABHelper.isFlightFlightHotelVersion(), query)
+            val extension = ArrayList<FlightListRequest.Extension>()
+            query.extension?.forEach { extension.add(FlightListRequest.Extension(it.key, it.value)) }
+            // The return list is the one of the chosen outbound flight.
+            query.fromFlight?.let { extension.add(FlightListRequest.Extension("routeToken", it.token)) }
+            request.extension = extension
+            return request
+        }
+
         /** Request code of the price calendar opened from the one-way list. */
         const val PRICE_TREND_REQUEST = 4101
     }

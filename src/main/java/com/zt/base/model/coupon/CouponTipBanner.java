@@ -26,4 +26,21 @@ public class CouponTipBanner implements Serializable {
     public String getJumpUrl() {
         return jumpUrl;
     }
+
+    // The tips arrive as JSON (JsonTools, fastjson), which fills the fields through these setters.
+    public void setAction(String action) {
+        this.action = action;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public void setJumpUrl(String jumpUrl) {
+        this.jumpUrl = jumpUrl;
+    }
 }

@@ -41,4 +41,33 @@ public class CouponTipPackage implements Serializable {
     public int getType() {
         return type;
     }
+
+    // The tips arrive as JSON (JsonTools, fastjson), which fills the fields through these setters.
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public void setButtonText(String buttonText) {
+        this.buttonText = buttonText;
+    }
+
+    public void setJumpUrl(String jumpUrl) {
+        this.jumpUrl = jumpUrl;
+    }
+
+    public void setStoreKey(String storeKey) {
+        this.storeKey = storeKey;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 }

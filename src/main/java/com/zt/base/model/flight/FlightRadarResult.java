@@ -22,4 +22,8 @@ public class FlightRadarResult implements Serializable {
     public void setSpecialPriceInfo(FlightSpecialPriceInfo specialPriceInfo) {
         this.specialPriceInfo = specialPriceInfo;
     }
+
+    public void setVendorPriceInfos(List<FlightRadarVendorInfo> vendorPriceInfos) {
+        this.vendorPriceInfos = vendorPriceInfos;
+    }
 }

@@ -36,4 +36,28 @@ public class FlightRecommendItem implements Serializable {
     public FlightQueryModel getQueryModel() {
         return queryModel;
     }
+
+    public void setDepartCityName(String departCityName) {
+        this.departCityName = departCityName;
+    }
+
+    public void setArriveCityName(String arriveCityName) {
+        this.arriveCityName = arriveCityName;
+    }
+
+    public void setDepartDate(String departDate) {
+        this.departDate = departDate;
+    }
+
+    public void setDepartDayOfWeek(String departDayOfWeek) {
+        this.departDayOfWeek = departDayOfWeek;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    public void setQueryModel(FlightQueryModel queryModel) {
+        this.queryModel = queryModel;
+    }
 }

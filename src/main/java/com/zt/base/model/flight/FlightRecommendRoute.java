@@ -12,4 +12,8 @@ public class FlightRecommendRoute implements Serializable {
     public List<FlightRecommendItem> getRecommendList() {
         return recommendList;
     }
+
+    public void setRecommendList(List<FlightRecommendItem> recommendList) {
+        this.recommendList = recommendList;
+    }
 }

@@ -1,19 +1,12 @@
 package ctrip.android.imkit.widget.chat;
 
-import java.util.Map;
-
 /**
- * The train order's question index bubble of the customer-service chat. Of it only the cache of its parsed
- * models (by message) is reached: the train chat page clears it when its view goes.
+ * The train order's question index bubble of the customer-service chat. The bubble itself, which would fill a cache of
+ * its parsed models by message, is not in the tree, and no other class keeps such models: the chat page's
+ * call to clear that cache when its view goes has nothing to clear.
  */
 public class ChatTrainQaIndexHolder {
 
-    private static Map<String, Object> cacheModel;
-
     public static void clearCache() {
-        if (cacheModel != null) {
-            cacheModel.clear();
-            cacheModel = null;
-        }
     }
 }

@@ -1,19 +1,12 @@
 package ctrip.android.imkit.widget.chat;
 
-import java.util.Map;
-
 /**
- * The second form of the guessed-question bubble of the customer-service chat. Of it only the cache of its
- * parsed models (by message) is reached: the chat page clears it when its view goes.
+ * The second form of the guessed-question bubble of the customer-service chat. The bubble itself, which would fill a cache of
+ * its parsed models by message, is not in the tree, and no other class keeps such models: the chat page's
+ * call to clear that cache when its view goes has nothing to clear.
  */
 public class ChatUserQAFakeV2Holder {
 
-    private static Map<String, Object> cacheModel;
-
     public static void clearCacheModels() {
-        if (cacheModel != null) {
-            cacheModel.clear();
-            cacheModel = null;
-        }
     }
 }

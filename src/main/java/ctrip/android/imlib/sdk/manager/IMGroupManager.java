@@ -1,16 +1,21 @@
 package ctrip.android.imlib.sdk.manager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONObject;
 
 import ctrip.android.imlib.sdk.callback.IMResultCallBack;
+import ctrip.android.imlib.sdk.communication.http.IMHttpClientManager;
+import ctrip.android.imlib.sdk.config.IMUrlConfig;
 import ctrip.android.imlib.sdk.db.store.CTChatGroupMemberDbStore;
 import ctrip.android.imlib.sdk.group.IMGroupService;
 import ctrip.android.imlib.sdk.model.IMGroupInfo;
 import ctrip.android.imlib.sdk.model.IMGroupMember;
 
 /**
- * Groups known to the SDK from the group member store. Group info and member lists come from the chat
- * server, which does not exist here: fetches answer FAILED (plain stand-in).
+ * Groups known to the SDK from the group member store. The own nickname and leaving a group go to the chat
+ * server over HTTP; group info and member lists (whose answers the tree does not describe) answer FAILED.
  */
 public class IMGroupManager extends IMManager implements IMGroupService {
 
@@ -43,18 +48,33 @@ public class IMGroupManager extends IMManager implements IMGroupService {
         }
     }
 
+    /** The own nickname in a group is set on the chat server (IMUrlConfig's updateGroupConfig). */
     @Override
     public void updateMyNickNameInGroup(String uid, String nickName, String groupId, IMResultCallBack callBack) {
-        if (callBack != null) {
-            callBack.onResult(IMResultCallBack.ErrorCode.FAILED, null, null);
-        }
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("groupId", groupId);
+        params.put("uid", uid);
+        params.put("nickName", nickName);
+        postToChatServer(IMUrlConfig.getSetMyNickNameInGroupUrl(), params, callBack);
     }
 
+    /** Leaving a group is asked of the chat server (IMUrlConfig's quitGroup). */
     @Override
     public void quitGroup(String groupId, IMResultCallBack callBack) {
-        if (callBack != null) {
-            callBack.onResult(IMResultCallBack.ErrorCode.FAILED, null, null);
-        }
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("groupId", groupId);
+        postToChatServer(IMUrlConfig.getQuitGroupUrl(), params, callBack);
+    }
+
+    private static void postToChatServer(String url, HashMap<String, Object> params, final IMResultCallBack callBack) {
+        IMHttpClientManager.instance().asyncPostRequest(url, params, new IMResultCallBack<JSONObject>() {
+            @Override
+            public void onResult(ErrorCode errorCode, JSONObject result, Exception exception) {
+                if (callBack != null) {
+                    callBack.onResult(errorCode, result, exception);
+                }
+            }
+        }, 15 * 1000);
     }
 
     @Override

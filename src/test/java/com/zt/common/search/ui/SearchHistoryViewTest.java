@@ -43,4 +43,35 @@ public class SearchHistoryViewTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://127.0.0.1/bj", ((WebDataModel) opened.getSerializableExtra("dataModel")).getUrl());
     }
+
+    private static com.zt.base.search.SearchResult result(String word, String url) {
+        com.zt.base.search.SearchResult r = new com.zt.base.search.SearchResult();
+        r.setDisplayWord(word);
+        r.setWord(word);
+        r.setJumpUrl(url);
+        r.setSource("search_recommend");
+        return r;
+    }
+
+    /** Recommendations: a default tag opens its page, a recommended one goes to the search box, the guide explains. */
+    @Test
+    public void recommendationTagsOpenTheirPageOrFillTheSearch() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchRecommendView view = new SearchRecommendView(activity);
+        java.util.List<com.zt.base.search.SearchResult> picked = new java.util.ArrayList<>();
+        view.setTagClickListener(picked::add);
+        view.setRecommendData(Arrays.asList(result("酒店", "https://127.0.0.1/hotel")),
+                Arrays.asList(result("三亚", "https://127.0.0.1/sanya")));
+
+        TagGroupLayout defaults = view.findViewById(R.id.view_tag_group_default);
+        defaults.getChildAt(0).performClick();
+        assertEquals("https://127.0.0.1/hotel",
+                ((WebDataModel) shadowOf(activity).getNextStartedActivity().getSerializableExtra("dataModel")).getUrl());
+        TagGroupLayout recommended = view.findViewById(R.id.view_tag_group_recommend);
+        recommended.getChildAt(0).performClick();
+        assertEquals("三亚", picked.get(0).getDisplayWord());
+
+        view.findViewById(R.id.iv_search_guide).performClick();
+        assertEquals(SearchGuideDialog.class, org.robolectric.shadows.ShadowDialog.getLatestDialog().getClass());
+    }
 }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zt.base.db.DB;
+import com.zt.base.db.TrainDBUtil;
 import com.zt.base.db.DbManage;
 import com.zt.base.model.FlightAirportModel;
 import com.zt.flight.R;
@@ -38,11 +39,15 @@ public class FlightStationSelectTest {
 
     /** Puts two cities into the flight city table the picker reads. */
     static void seedCityTable() throws Exception {
+        // the first TrainDBUtil replaces a station file without train stations by the bundled one: make it first;
+        // recent cities of earlier searches would add a row
+        TrainDBUtil.getInstance().clearFlightCommonCity();
         ((DB) DbManage.getInstance(DbManage.DBType.stationInfo)).doInOneTx(db -> {
             db.execSQL("create table if not exists flight_city (airportcitydataId integer, cityID integer, cityName text,"
                     + " cityNamePY text, cityNameJP text, cityCode text, firstLetter text, countryID integer, countryName text)");
             db.execSQL("delete from flight_city");
-            String insert = "insert into flight_city values (?,?,?,?,?,?,?,?,?)";
+            String insert = "insert into flight_city (airportcitydataId, cityID, cityName, cityNamePY, cityNameJP, cityCode,"
+                    + " firstLetter, countryID, countryName) values (?,?,?,?,?,?,?,?,?)";
             db.execSQL(insert, new Object[]{1, 1, "广州", "guangzhou", "gz", "CAN", "G", 1, "中国"});
             db.execSQL(insert, new Object[]{2, 2, "杭州", "hangzhou", "hz", "HGH", "H", 1, "中国"});
         });

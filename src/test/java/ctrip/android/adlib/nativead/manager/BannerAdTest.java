@@ -19,6 +19,10 @@ import com.zt.base.tripad.TripAdManager;
 import com.zt.base.tripad.data.TripAdPositionType;
 
 import ctrip.android.adlib.R;
+import ctrip.android.adlib.downservice.AdApkTypePolicy;
+import ctrip.android.adlib.downservice.AdDownloadProgressButton;
+import ctrip.android.adlib.nativead.model.AdApkDownModel;
+import ctrip.android.adlib.nativead.view.AdDownLoadDialog;
 import ctrip.android.adlib.nativead.config.TripAdSdkBannerConfig;
 import ctrip.android.adlib.nativead.config.TripAdSdkDialogConfig;
 import ctrip.android.adlib.nativead.config.TripSettingConfig;
@@ -32,6 +36,7 @@ import ctrip.android.adlib.nativead.view.ADBannerViewPager;
 import ctrip.android.adlib.nativead.view.AdNativeLayout;
 import ctrip.android.adlib.util.ADContextHolder;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -45,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Banner and interstitial ads built from an ad answer: pages, dots, rotation, taps, close, and the failure paths. */
 @RunWith(RobolectricTestRunner.class)
@@ -214,5 +220,41 @@ public class BannerAdTest {
         assertFalse(insert.isShowing());
         assertTrue(results.contains("event 4 https://ad.example/insert"));
         assertTrue(results.contains("destroy"));
+    }
+
+    @Test
+    public void anAppBannerOpensItsDownloadPageAndInstallsTheDownloadedApk() throws Exception {
+        BannerAdDetailModel app = banner("https://ad.example/app");
+        app.creativeMaterial.adApkDownModel = new AdApkDownModel();
+        app.creativeMaterial.adApkDownModel.downUrl = "https://ad.example/trip.apk";
+        app.creativeMaterial.adApkDownModel.appName = "Trip app";
+        app.creativeMaterial.adApkDownModel.appDes = "tickets";
+        // the APK is already downloaded into the ad folder (the file downloader stands in for the ad service)
+        File apk = new AdApkTypePolicy().getFile(app.creativeMaterial.adApkDownModel.downUrl);
+        apk.getParentFile().mkdirs();
+        apk.createNewFile();
+        ResponseAdDataModel answer = new ResponseAdDataModel();
+        answer.bannerAds.add(app);
+        answer.backGroundColors.put(0, Color.RED);
+        new DoSuccessBannerManager(bannerManager()).doImageChange(answer, 0, caller, 0.2f, true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ADBannerViewPager pager = child(shown, ADBannerViewPager.class);
+        tap((View) pager.getAdapter().instantiateItem(new FrameLayout(RuntimeEnvironment.getApplication()), pager.getCurrentItem()));
+        Dialog page = ShadowDialog.getLatestDialog();
+        assertTrue(page instanceof AdDownLoadDialog);
+        ViewGroup content = child((ViewGroup) page.findViewById(android.R.id.content), ViewGroup.class);
+        AdDownloadProgressButton button = child(content, AdDownloadProgressButton.class);
+        // "download": the download ends at once (the file is there) and the button turns to "install"
+        button.performClick();
+        for (int i = 0; i < 100 && button.getState() != AdDownloadProgressButton.STATE_INSTALL; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(AdDownloadProgressButton.STATE_INSTALL, button.getState());
+        button.performClick();
+        android.content.Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
     }
 }

@@ -28,17 +28,20 @@ import ctrip.android.imlib.sdk.IMSDK;
 import ctrip.android.imlib.sdk.constant.ConversationType;
 import ctrip.android.imlib.sdk.constant.MessageSendStatus;
 import ctrip.android.imlib.sdk.db.store.CTChatMessageDbStore;
+import ctrip.android.imlib.sdk.model.IMAudioMessage;
 import ctrip.android.imlib.sdk.model.IMMessage;
 
 /**
  * A chat page's text message goes through the chat SDK: the chat connection cannot come up, so the message goes
- * over the HTTP pipe to the chat server (here a server on this machine), and its answer decides the state.
+ * over the HTTP pipe to the chat server (here a server on this machine), and its answer decides the state; a voice
+ * message's file is uploaded first (IMUploadClient) and the message then sent with the upload's url.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IMSendMessageManagerTest {
     private HttpServer server;
     private String answer;
     private final AtomicReference<String> posted = new AtomicReference<>();
+    private final java.util.List<String> paths = new java.util.concurrent.CopyOnWriteArrayList<>();
     private String oldHost;
 
     @Before
@@ -53,6 +56,7 @@ public class IMSendMessageManagerTest {
                 in.write(buf, 0, n);
             }
             posted.set(exchange.getRequestURI().getPath() + " " + in.toString("UTF-8"));
+            paths.add(exchange.getRequestURI().getPath());
             byte[] out = answer.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, out.length);
@@ -112,5 +116,21 @@ public class IMSendMessageManagerTest {
         assertEquals(MessageSendStatus.SENT, send(textMessage("local-3", "partner5", ConversationType.CHAT))[0]);
         answer = "{\"status\":{\"code\":0},\"msgId\":\"srv-4\"}";
         assertEquals(MessageSendStatus.ERROR, send(textMessage("local-4", "partner5", ConversationType.CHAT))[0]);
+    }
+
+    @Test
+    public void aVoiceMessageIsUploadedFirstThenSentWithItsUrl() throws Exception {
+        java.io.File voice = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "v1.amr");
+        java.nio.file.Files.write(voice.toPath(), new byte[]{1, 2, 3, 4});
+        // the upload answers the file's url, the send its acknowledgement
+        answer = "{\"url\":\"http://127.0.0.1/voice/v1.amr\",\"\":{\"\":\"\"},\"status\":{\"code\":0},\"msgId\":\"srv-5\",\"msgCreateTime\":\"2000\"}";
+        IMMessage message = MessageBuilder.creatAudioMessage(ConversationType.CHAT, "partner8", "", voice.getPath(), 3, "", "");
+        message.setLocalId("local-5");
+        Object[] got = send(ImkitChatMessage.parse(message));
+        assertEquals(MessageSendStatus.SENT, got[0]);
+        assertEquals("/voice/v1/api/", paths.get(0));
+        // the send names the uploaded file, its extension swapped for the (blanked) audio suffix
+        assertTrue(posted.get(), posted.get().startsWith("/11679/json/sendMessage ") && posted.get().contains("127.0.0.1\\\\/voice\\\\/v1\\\""));
+        assertEquals(MessageSendStatus.SENT, CTChatMessageDbStore.instance().messageForId("srv-5").getSendStatus());
     }
 }

@@ -2,34 +2,26 @@ package com.zt.flight.data.global.model.impl
 
 import com.zt.base.business.TZError
 import com.zt.base.business.ZTCallbackBase
-import com.zt.base.core.api2.extension.await
-import com.zt.base.core.api2.request.ZTRequest
 import com.zt.base.model.LowestPriceInfo
 import com.zt.flight.api.FlightJsApi
-import com.zt.flight.common.service.AsyncRequestLauncher
 import com.zt.flight.data.global.model.GlobalFlightModel
-import com.zt.flight.data.remote.api.FlightApiRegistry
 import com.zt.flight.global.model.FlightIntlLowestPriceQuery
 import com.zt.flight.main.helper.FlightDateHelper
+import com.zt.flight.main.helper.FlightDateMonitor
 import com.zt.flight.model.FlightLowestPriceQuery
 import global.zt.flight.model.GlobalFlightMonitorListBean
 import global.zt.flight.model.GlobalFlightQuery
 
 /**
- * The international lists' data. The watched routes come from the international monitor service (as the flight home's
- * feed asks it); the lowest prices of a leg come from the flight script's lowest-price query and are kept under the
- * query's post key, which the presenters look up first.
+ * The international lists' data. The watched routes come from the international monitor service through
+ * FlightDateMonitor.loadGlobalMonitorList (kept in its store, as the flight home's special card loads them); the
+ * lowest prices of a leg come from the flight script's lowest-price query and are kept under the query's post key,
+ * which the presenters look up first.
  */
 class GlobalFlightModelImpl private constructor() : GlobalFlightModel {
 
     override fun queryMonitorList(query: GlobalFlightQuery?, callback: ZTCallbackBase<GlobalFlightMonitorListBean>) {
-        val api = FlightApiRegistry.FlightSpecialApis.instance.globalMonitorListApi()
-        AsyncRequestLauncher.launch {
-            val list = ZTRequest.build(api.code, api.name, GlobalFlightMonitorListBean::class.java).handleHttpHeader().await()
-            callback.onSuccess(list)
-        } catch {
-            callback.onError(TZError(0, it.message))
-        }
+        FlightDateMonitor.getInstance().loadGlobalMonitorList(callback)
     }
 
     override fun fetchLowestPrices(query: FlightIntlLowestPriceQuery, callback: ZTCallbackBase<List<LowestPriceInfo>>) {

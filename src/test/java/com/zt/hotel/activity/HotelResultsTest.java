@@ -1,0 +1,246 @@
+package com.zt.hotel.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixvefen.jsc.JSCallback;
+import com.ixvefen.jsc.JSContextInterface;
+import com.zt.base.refresh.UIListRefreshView;
+import com.zt.hotel.R;
+import com.zt.hotel.calendar.CalendarCellView;
+import com.zt.hotel.calendar.CalendarPickerView;
+import com.zt.hotel.jsbridge.HotelJsRule;
+import com.zt.hotel.model.HotelModel;
+import com.zt.hotel.model.HotelQueryModel;
+import com.zt.hotel.model.HotelQueryTypeModel;
+import com.zt.hotel.navigation.HotelNavigator;
+import com.zt.train6.api.JsTrainApi;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The hotel results list as the search form opens it (HotelNavigator.openQueryResult), its map, sort panel and
+ * keyword search, over a script context in place of the rule engine that answers hotel_getHotelList.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HotelResultsTest {
+
+    /** Records each rule call; answers the hotel list (later, as the engine does) with two hotels, best rated first. */
+    static class ListScript implements JSContextInterface {
+        final List<JSONObject> lists = new ArrayList<>();
+
+        public long callJSMethod(String name, Object data, final JSCallback callback) {
+            JSONObject call = (JSONObject) data;
+            if (!"hotel_getHotelList".equals(call.optString("name"))) return 1;
+            lists.add(call.optJSONObject("params"));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                try {
+                    callback.invoke(JSONObject.NULL, new JSONObject("{\"resultCode\":1,\"data\":{\"cityId\":2,"
+                            + "\"totalCount\":2,\"orderType\":3,\"orderDesc\":1,\"hotelList\":["
+                            + "{\"hotelId\":77,\"name\":\"湖畔酒店\"},{\"hotelId\":78,\"name\":\"山景酒店\"}]}}"));
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            return lists.size();
+        }
+        public String evalScript(String jsScript, String url) { return null; }
+        public String evalScript(String jsScript) { return null; }
+        public void breakCallback(long cbId) { }
+        public void callBackToJs(Long cbId, Object... rts) { }
+        public void send(String type, String data) { }
+    }
+
+    private final ListScript rules = new ListScript();
+    private JSContextInterface engine;
+
+    @Before
+    public void useRules() {
+        JsTrainApi.getInstance();
+        HotelJsRule.getInstance();
+        engine = HotelOrderDetailActivityTest.Rules.swap(rules);
+    }
+
+    @After
+    public void restoreEngine() {
+        HotelOrderDetailActivityTest.Rules.swap(engine);
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static HotelQueryResultActivity openList() {
+        Activity form = Robolectric.buildActivity(Activity.class).setup().get();
+        HotelQueryModel query = new HotelQueryModel();
+        query.setCityId(2);
+        query.setCheckInDate("2027-01-10");
+        query.setDisPlayCheckInDate("2027-01-10");
+        query.setCheckOutDate("2027-01-12");
+        HotelNavigator.openQueryResult(form, query, null, null);
+        return open(form, HotelQueryResultActivity.class);
+    }
+
+    @Test
+    public void listShowsTheRulesHotelsInTheServersSortAndOpensATappedHotel() {
+        HotelQueryResultActivity list = openList();
+        assertEquals(1, rules.lists.size());
+        assertEquals(2, rules.lists.get(0).optInt("cityId"));
+        // the reply's order (type 3, desc 1) becomes the list's sort
+        assertEquals("好评优先", ((TextView) list.findViewById(R.id.txt_sort)).getText().toString());
+        list.findViewById(R.id.lay_sort).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ListView) list.findViewById(R.id.hotel_sort_list)).performItemClick(null, 2, 0); // 低价优先: type 1, desc 2
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, rules.lists.size());
+        assertEquals(1, rules.lists.get(1).optInt("orderBy"));
+        assertEquals(2, rules.lists.get(1).optInt("desc"));
+
+        // the bar's other panels open in the same place (the filter tree itself comes from hotel_getHotelFilter)
+        list.findViewById(R.id.lay_filler).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getSupportFragmentManager().findFragmentById(R.id.flay_bottom_filter_content)
+                instanceof com.zt.hotel.fragment.HotelListFilterFragment);
+        list.findViewById(R.id.lay_location).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getSupportFragmentManager().findFragmentById(R.id.flay_bottom_filter_content)
+                instanceof com.zt.hotel.fragment.HotelLocationFilterFragment);
+
+        UIListRefreshView rows = list.findViewById(R.id.resultListView);
+        rows.getRefreshListView().performItemClick(null, 2, 0); // the list's header row comes first
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(HotelDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(78, ((HotelModel) detail.getSerializableExtra("hotel")).getHotelId());
+    }
+
+    @Test
+    public void mapShowsTheListsResultAndItsPanelsReloadTheChosenOrderAndPrice() {
+        HotelQueryResultActivity list = openList();
+        list.findViewById(R.id.flayMapLayout).performClick();
+        HotelQueryResultMapActivity map = open(list, HotelQueryResultMapActivity.class);
+        assertEquals(1, rules.lists.size()); // the list's result is shown, not asked again
+        assertEquals("查询：共2家酒店，展示前2家", ((TextView) map.findViewById(R.id.txt_title)).getText().toString());
+
+        map.findViewById(R.id.lay_price_level).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        map.findViewById(R.id.filter_select_ok_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, rules.lists.size());
+        assertEquals(3, rules.lists.get(1).optInt("orderBy"));
+    }
+
+    /**
+     * The home's market card opens the list through the route table with its query as script data
+     * (HotelHomeMarketView.openQueryList); the table's other hotel lists take the same address form.
+     */
+    @Test
+    public void routeTablesListsTakeTheirQueryFromTheScriptData() throws Exception {
+        com.zt.main.init.ZTInitTasks.register();
+        ctrip.common.MainApplication.getInstance().doInitTask();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        JSONObject query = new JSONObject("{\"cityId\":17,\"checkInDate\":\"2027-01-10\","
+                + "\"disPlayCheckInDate\":\"2027-01-10\",\"checkOutDate\":\"2027-01-11\",\"hotelType\":1}");
+        for (String route : new String[]{"/hotel/querylist", "/hotel/chainQueryList", "/hotel/SubsidyQueryList",
+                "/hotel/reductionSaleQueryList", "/hotel/ticketQueryList"}) {
+            new com.zt.base.utils.uri.RouterURL.Builder(home).url(route).type(1)
+                    .addParam("script_data", query).addParam("filterDatas", new org.json.JSONArray()).launch();
+            Intent opened = shadowOf(home).getNextStartedActivity();
+            Class<? extends Activity> page = Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class);
+            assertTrue(route, HotelQueryResultActivity.class.isAssignableFrom(page));
+            Robolectric.buildActivity(page, opened).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(route, 17, rules.lists.get(rules.lists.size() - 1).optInt("cityId"));
+        }
+        assertEquals(5, rules.lists.size());
+    }
+
+    /** The day cell of {@code month} (a month view of the calendar) that shows {@code day}. */
+    private static CalendarCellView day(ViewGroup month, String day) {
+        for (int row = 1; row < month.getChildCount(); row++) {
+            ViewGroup week = (ViewGroup) month.getChildAt(row);
+            for (int i = 0; i < week.getChildCount(); i++) {
+                CalendarCellView cell = (CalendarCellView) week.getChildAt(i);
+                if (cell.isCurrentMonth() && day.equals(cell.getDayOfMonthTextView().getText().toString())) return cell;
+            }
+        }
+        throw new AssertionError(day);
+    }
+
+    @Test
+    public void calendarRangeBecomesTheListsNewDates() {
+        HotelQueryResultActivity list = openList();
+        list.findViewById(R.id.rlay_calendar_select).performClick();
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        CalendarPickerView days = calendar.findViewById(R.id.calendar_view);
+        ViewGroup nextMonth = (ViewGroup) days.getAdapter().getView(1, null, days);
+        day(nextMonth, "10").performClick();
+        assertFalse(calendar.findViewById(R.id.btn_commit).isEnabled()); // one day is no stay
+        day(nextMonth, "12").performClick();
+        calendar.findViewById(R.id.btn_commit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Calendar month = Calendar.getInstance();
+        month.add(Calendar.MONTH, 1);
+        String prefix = new SimpleDateFormat("yyyy-MM-", Locale.US).format(month.getTime());
+        JSONObject last = rules.lists.get(rules.lists.size() - 1);
+        assertEquals(prefix + "10", last.optString("checkInDate"));
+        assertEquals(prefix + "12", last.optString("checkOutDate"));
+        assertEquals(new SimpleDateFormat("MM-", Locale.US).format(month.getTime()) + "10",
+                ((TextView) list.findViewById(R.id.txt_check_in_date)).getText().toString());
+    }
+
+    @Test
+    public void typedKeywordComesBackToTheListAndIsSearched() {
+        HotelQueryResultActivity list = openList();
+        list.findViewById(R.id.layKeyWord).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(HotelNavigator.REQUEST_CODE_KEYWORD, asked.requestCode);
+        HotelKeyWordActivity search = Robolectric.buildActivity(HotelKeyWordActivity.class, asked.intent).setup().get();
+        ((EditText) search.findViewById(R.id.txtKeyWord)).setText("外滩");
+        search.findViewById(R.id.flay_title_right).performClick();
+        assertTrue(search.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+
+        shadowOf(list).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("外滩", ((TextView) list.findViewById(R.id.txtKeyWord)).getText().toString());
+        JSONObject last = rules.lists.get(rules.lists.size() - 1);
+        boolean sent = false;
+        for (HotelQueryTypeModel type : com.zt.base.utils.JsonTools.getBeanList(
+                last.optJSONArray("queryHotelList").toString(), HotelQueryTypeModel.class)) {
+            sent |= type.getItemType() == 8 && "外滩".equals(type.getItemValue());
+        }
+        assertTrue(sent);
+    }
+}

@@ -1,0 +1,54 @@
+package com.zt.train.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zt.base.activity.CtripLoginCodeActivity;
+import com.zt.base.helper.ZTSharePrefs;
+import com.zt.base.jsonview.CollectionView;
+import com.zt.base.model.WebDataModel;
+import com.zt.train.R;
+import com.zt.train.activity.OrderListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * MainActivity's orders tab: without its server list it still offers the four order shortcuts (train opens the
+ * train orders); a row of the configured list asks a signed-out user to sign in first and runs its action after.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderCenterFragmentTest {
+
+    private static OrderCenterFragment host(FragmentActivity activity) {
+        OrderCenterFragment tab = new OrderCenterFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    @Test
+    public void shortcutsWorkWithoutTheListAndARowRunsAfterSignIn() {
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OrderCenterFragment tab = host(main);
+        tab.getView().findViewById(R.id.layTrain).performClick();
+        assertEquals(OrderListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        ZTSharePrefs.getInstance().putString("OrderCenterList", "{\"children\":[{\"class\":\"SimpleActionView\","
+                + "\"name\":\"refund\",\"title\":\"Refunds\",\"action\":\"http://127.0.0.1/refund\"}]}");
+        main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        tab = host(main);
+        ((CollectionView) tab.getView().findViewById(R.id.json_view)).findViewByName("refund").performClick();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(CtripLoginCodeActivity.class.getName(), login.getComponent().getClassName());
+        tab.onActivityResult(0x1001, Activity.RESULT_OK, null);
+        WebDataModel page = (WebDataModel) shadowOf(main).getNextStartedActivity().getSerializableExtra("dataModel");
+        assertEquals("http://127.0.0.1/refund", page.getUrl());
+    }
+}
