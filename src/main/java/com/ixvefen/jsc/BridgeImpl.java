@@ -18,9 +18,11 @@ public class BridgeImpl implements Bridge {
         this.bridge = bridge;
         this.name = bridge.getClass().getName();
         // getMethods includes inherited public methods. Overloads share a name, so only the last
-        // one stored for each name is kept.
+        // one stored for each name is kept; Object's own methods are left out, so that a bridge
+        // method named like one of them (JSBridge.notify) is the one found.
         Method[] methods = bridge.getClass().getMethods();
         for (Method method : methods) {
+            if (method.getDeclaringClass() == Object.class) continue;
             mMethods.put(method.getName(), method);
         }
     }

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A script's calls into JSBridge as the engine sends them ("method" messages through JSContext and the BridgeImpl
  * the app registers), answered through _callJSCallback: requests through the base6 HTTP client with the host's
- * cookies, digests and ciphers, stored strings, config values, AB versions (a local override first) and station look-ups.
+ * cookies, digests and ciphers, stored strings, config values, AB versions (a local override first), station look-ups and events to native pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JSBridgeTest {
@@ -110,7 +110,7 @@ public class JSBridgeTest {
     }
 
     @Test
-    public void digestsCiphersPrefsConfigAbAndStationsAnswerTheScript() throws Exception {
+    public void digestsCiphersPrefsConfigAbStationsAndEventsServeTheScript() throws Exception {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", call("md5", "abc").getString(1));
 
         String aesKey = "0123456789abcdef";
@@ -132,9 +132,13 @@ public class JSBridgeTest {
 
         com.zt.base.helper.ZTSharePrefs.getInstance().putString("script_notice", "停运");
         assertEquals("停运", call("getConfig", "script_notice").getString(1));
-        com.zt.base.helper.ZTSharePrefs.getInstance().putString("abt_test", "home_new_v3,b,rob_v2,a");
-        assertEquals("A", call("getABTestVersion", "rob_v2").getString(1));
-        assertEquals("", call("getABTestVersion", "no_such_test").getString(1));
+        com.zt.base.helper.ZTSharePrefs.getInstance().putString("abt_test", "script_probe_ab,b");
+        try {
+            assertEquals("B", call("getABTestVersion", "script_probe_ab").getString(1));
+            assertEquals("", call("getABTestVersion", "no_such_test").getString(1));
+        } finally {
+            com.zt.base.helper.ZTSharePrefs.getInstance().remove("abt_test"); // the prefs object lives for the JVM
+        }
 
         ((com.zt.base.db.DB) com.zt.base.db.DbManage.getInstance(com.zt.base.db.DbManage.DBType.stationInfo)).doInOneTx(db -> {
             db.execSQL("create table if not exists train_station (stationName VARCHAR, teleCode VARCHAR, pinYin VARCHAR,"
@@ -147,6 +151,25 @@ public class JSBridgeTest {
         assertEquals("上海虹桥", station.getString("name"));
         assertEquals("上海", station.getString("cityName"));
         assertEquals("AOH", call("getStationByNames", "上海虹桥").getJSONObject(1).getJSONObject("上海虹桥").getString("code"));
+
+        // notify: the script's event reaches the native subscribers of its tag, with the callback id to answer
+        List<JSONObject> heard = new CopyOnWriteArrayList<>();
+        Object page = new Object() {
+            @org.simple.eventbus.Subcriber(tag = "monitor_changed")
+            public void onChanged(JSONObject event) {
+                heard.add(event);
+            }
+        };
+        org.simple.eventbus.EventBus.getDefault().register(page);
+        try {
+            JsFactory.jsContext().send("method", new JSONArray().put("notify").put(new JSONObject().put("tag", "monitor_changed"))
+                    .put(42).put(JSBridge.class.getName()).toString());
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            org.simple.eventbus.EventBus.getDefault().unregister(page);
+        }
+        assertEquals(1, heard.size());
+        assertEquals(42, heard.get(0).getLong("cbId"));
     }
     /**
      * The script's login code goes through the legacy API wrapper (UserApiImpl.sendLoginCode): the server's

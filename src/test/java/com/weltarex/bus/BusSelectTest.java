@@ -35,9 +35,9 @@ import org.robolectric.RobolectricTestRunner;
  * The bus list as the search form opens it (BusNavigator.startBusSearch): it asks the bus product API for the
  * route and day searched and lists the buses it answers; the ticket check sends a sold-out bus's reason back and opens
  * the order form for a bus with tickets (a partner bus, after the login, the partner order form). A search from a
- * station marks it in the station filter (or says no bus leaves from it); with no bus the union trips offer a
- * flight; the transfer row after the bookable buses opens the transfer plans; a signed-in user leaving the list is
- * offered the coupon once.
+ * station marks it in the station filter (or says no bus leaves from it); with no bus the train is recommended and
+ * the union trips offer a flight; the transfer row after the bookable buses opens the transfer plans; a signed-in
+ * user leaving the list is offered the coupon once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusSelectTest {
@@ -218,9 +218,10 @@ public class BusSelectTest {
     }
 
     @Test
-    public void withNoBusTheUnionTripsOfferTheFlight() throws Exception {
+    public void withNoBusTheTrainIsRecommendedAndTheUnionTripsOfferTheFlight() throws Exception {
         java.util.Map<String, String> replies = new java.util.HashMap<>();
         replies.put("product.getBusList", "{\"code\":1,\"return\":[]}");
+        replies.put("product.recommendTrain", "{\"code\":1,\"return\":{\"title\":\"G7501 高铁\",\"remark\":\"¥73\"}}");
         replies.put("recommend.busList", "{\"code\":1,\"return\":[]}");
         replies.put("recommend.connectRecommend", "{\"code\":1,\"return\":[{\"connectTime\":40,\"line\":[{\"line_type\":\"飞机\","
                 + "\"from_point\":\"虹桥机场\",\"to_point\":\"萧山机场\",\"search_from_name\":\"SHA\",\"search_to_name\":\"HGH\"}]}]}");
@@ -229,6 +230,17 @@ public class BusSelectTest {
         android.widget.ListView trips = list.findViewById(R.id.unionListSelect);
         await(() -> trips.getAdapter() != null && trips.getAdapter().getCount() == 1);
         assertEquals(View.VISIBLE, list.findViewById(R.id.scroll_layout).getVisibility());
+        // the list's header shows the recommended train (with no notice for the route, only the notice row hides)
+        android.widget.ListView busRows = ((UIListRefreshView) list.findViewById(R.id.listSelect)).getRefreshListView();
+        View header = null;
+        for (int i = 0; i < ((android.widget.HeaderViewListAdapter) busRows.getAdapter()).getHeadersCount(); i++) {
+            View row = busRows.getAdapter().getView(i, null, busRows);
+            header = row.findViewById(R.id.rlayTrain) != null ? row : header;
+        }
+        View shown = header;
+        await(() -> shown.findViewById(R.id.rlayTrain).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        assertEquals("G7501 高铁", ((android.widget.TextView) header.findViewById(R.id.txtRecommendTitle)).getText().toString());
 
         trips.getAdapter().getView(0, null, trips).findViewById(R.id.line1_layout).performClick();
         Intent flight = shadowOf(list).getNextStartedActivity();

@@ -67,7 +67,7 @@ public class HotelQueryTest {
         // whole run and may hold an earlier test's station file, so the shipped file is put in place first
         java.lang.reflect.Field handlers = com.zt.base.db.DbManage.class.getDeclaredField("dbHandlerMap");
         handlers.setAccessible(true);
-        ((java.util.Map<?, ?>) handlers.get(null)).clear();
+        ((java.util.Map<?, ?>) handlers.get(null)).remove(com.zt.base.db.DbManage.DBType.stationInfo);
         TrainDBUtil.getInstance().initTrainStationDatabase(RuntimeEnvironment.getApplication());
         HotelCityModel beijing = new HotelCityModel();
         beijing.setCityId(1);

@@ -170,7 +170,7 @@ public class HotelListFilterFragment extends HotelBaseFilterFragment implements 
         if(getActivity() != null) {
             rootAdapter = new HotelFilterRootAdapter(getActivity());
             rootList.setAdapter(rootAdapter);
-            rootAdapter.setItems(filterData.getLocationGroups());
+            rootAdapter.setItems(filterData.getFacilityGroups());
             rootAdapter.setSelectedItems(selectedGroups, true);
             // currentGroup must be set before showGroup(), whose last branch reads its type.
             currentGroup = rootAdapter.getGroupAt(rootAdapter.getSelectedIndex());
@@ -191,8 +191,8 @@ public class HotelListFilterFragment extends HotelBaseFilterFragment implements 
     }
 
     /**
-     * Sentinel nodes matched with List.contains against selection lists; a selection holding
-     * noLimitNode counts as no filter.
+     * Sentinel nodes matched against selection lists (noLimitNode by its name, see hasNoLimit; the
+     * others with List.contains); a selection holding "不限" counts as no filter.
      */
     private void initNoLimitNodes() {
         noLimitNode = new HotelFilterNode();
@@ -203,6 +203,14 @@ public class HotelListFilterFragment extends HotelBaseFilterFragment implements 
         fastChainNode.setName("全部快捷连锁酒店");
         highEndChainNode = new HotelFilterNode();
         highEndChainNode.setName("全部高端连锁酒店");
+    }
+
+    /** The node adapters hand back their own "不限" rows, other objects than noLimitNode: told by the name. */
+    private boolean hasNoLimit(List<HotelFilterNode> nodes) {
+        for (HotelFilterNode node : nodes) {
+            if (noLimitNode.getName().equals(node.getName())) return true;
+        }
+        return false;
     }
 
     public void showGroup(int type, boolean initSelected) {
@@ -312,7 +320,7 @@ public class HotelListFilterFragment extends HotelBaseFilterFragment implements 
             for(int i = 0; i < brandGroupAdapter.getCount(); i++) {
                 List<HotelFilterNode> tempNodes = selectedNodeMap.get(currentGroup.getType() + "|" + brandGroupAdapter.getNode(i).getId());
                 if(tempNodes != null && tempNodes.size() > 0) {
-                    if(!tempNodes.contains(noLimitNode)) {
+                    if(!hasNoLimit(tempNodes)) {
                         if(tempNodes.contains(otherBrandNode)) {
                             brandNodes.addAll(brandGroupAdapter.getNode(i).getItemList());
                             brandNodes.remove(otherBrandNode);
@@ -336,7 +344,7 @@ public class HotelListFilterFragment extends HotelBaseFilterFragment implements 
             for(int i = 0; i < bedBreadfastGroupAdapter.getCount(); i++) {
                 List<HotelFilterNode> tempNodes = selectedNodeMap.get(currentGroup.getType() + "|" + bedBreadfastGroupAdapter.getNode(i).getId());
                 if(tempNodes != null && tempNodes.size() > 0) {
-                    if(!tempNodes.contains(noLimitNode)) {
+                    if(!hasNoLimit(tempNodes)) {
                         bedBreadfastNodes.addAll(tempNodes);
                     }
                 }
@@ -345,7 +353,7 @@ public class HotelListFilterFragment extends HotelBaseFilterFragment implements 
             selectedNodeMap.put(currentGroup.getType() + "", (ArrayList<HotelFilterNode>)selectedNodes.clone());
         }
         // The root entry is marked when this selection is non-empty and not "no limit".
-        if(selectedNodes.size() > 0 && !selectedNodes.contains(noLimitNode)) {
+        if(selectedNodes.size() > 0 && !hasNoLimit(selectedNodes)) {
             if(!selectedGroups.contains(currentGroup)) {
                 selectedGroups.add(currentGroup);
             }
@@ -399,7 +407,7 @@ public class HotelListFilterFragment extends HotelBaseFilterFragment implements 
         List<Integer> subDistrictIds = new ArrayList<Integer>();
         // Group 8 ids are joined with "|" and sent as item type 16.
         List<HotelFilterNode> selectedNodes = selectedNodeMap.get("8");
-        if(selectedNodes != null && selectedNodes.size() > 0 && !selectedNodes.contains(noLimitNode)) {
+        if(selectedNodes != null && selectedNodes.size() > 0 && !hasNoLimit(selectedNodes)) {
             HotelQueryTypeModel priceTypeModel = new HotelQueryTypeModel();
             priceTypeModel.setItemType(16);
             priceTypeModel.setQueryType(2);
@@ -445,7 +453,7 @@ public class HotelListFilterFragment extends HotelBaseFilterFragment implements 
             }
         }
         selectedNodes = selectedNodeMap.get("10");
-        if(selectedNodes != null && selectedNodes.size() > 0 && !selectedNodes.contains(noLimitNode)) {
+        if(selectedNodes != null && selectedNodes.size() > 0 && !hasNoLimit(selectedNodes)) {
             for(HotelFilterNode node : selectedNodes) {
                 // Group 10 ids and bed-and-breakfast ids share subDistrictIds and are not sent as
                 // type models.
@@ -454,14 +462,14 @@ public class HotelListFilterFragment extends HotelBaseFilterFragment implements 
             }
         }
         // 床早
-        if(bedBreadfastNodes != null && bedBreadfastNodes.size() > 0 && !bedBreadfastNodes.contains(noLimitNode)) {
+        if(bedBreadfastNodes != null && bedBreadfastNodes.size() > 0 && !hasNoLimit(bedBreadfastNodes)) {
             for(HotelFilterNode node : bedBreadfastNodes) {
                 subDistrictIds.add(node.getId());
                 appendShowName(node.getName());
             }
         }
         selectedNodes = selectedNodeMap.get("17");
-        if(selectedNodes != null && selectedNodes.size() > 0 && !selectedNodes.contains(noLimitNode)) {
+        if(selectedNodes != null && selectedNodes.size() > 0 && !hasNoLimit(selectedNodes)) {
             HotelQueryTypeModel typeModel = new HotelQueryTypeModel();
             typeModel.setItemType(17);
             typeModel.setQueryType(2);

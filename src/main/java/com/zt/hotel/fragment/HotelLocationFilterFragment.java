@@ -179,6 +179,10 @@ public class HotelLocationFilterFragment extends HotelBaseFilterFragment impleme
     private void initEmptyNode() {
         emptyNode = new HotelFilterNode();
         emptyNode.setName("不限");
+        // the node list's own "不限" row (its first) is what a tap on it hands back
+        if (nodeAdapter != null) {
+            emptyNode = nodeAdapter.getNodeAt(0);
+        }
     }
 
     /**

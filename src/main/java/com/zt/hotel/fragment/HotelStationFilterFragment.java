@@ -75,7 +75,8 @@ public class HotelStationFilterFragment extends HotelBaseFilterFragment {
             @Override
             public void onFilterChanged(ArrayList<HotelFilterNode> selected) {
                 selectedNodes.clear();
-                if (!selected.isEmpty() && !selected.contains(allOption)) {
+                // the adapter's own "不限" row is another object than allOption: it is told by its name
+                if (!selected.isEmpty() && !allOption.getName().equals(selected.get(0).getName())) {
                     selectedNodes.addAll(selected);
                 }
 

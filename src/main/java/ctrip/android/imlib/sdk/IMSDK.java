@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import ctrip.android.imlib.sdk.communication.http.ClientIDManager;
 import ctrip.android.imlib.sdk.constant.EnvType;
 import ctrip.android.imlib.sdk.listener.IMSDKInitStatusListener;
 import ctrip.android.imlib.sdk.login.IMLoginService;
@@ -21,6 +22,7 @@ import ctrip.android.imlib.sdk.msg.IMChatService;
 import ctrip.android.imlib.sdk.socket.IMConnectionService;
 import ctrip.android.imlib.sdk.manager.IMConnectManager;
 import ctrip.android.imlib.sdk.msg.IMSendMessageManager;
+import ctrip.android.imlib.sdk.ubt.IMActionLogUtil;
 import ctrip.android.imlib.sdk.user.IMUserService;
 import ctrip.android.imlib.sdk.utils.BaseContextUtil;
 
@@ -53,7 +55,8 @@ public class IMSDK {
     }
 
     /**
-     * Starts the SDK with the application context and options, and tells the waiting listeners.
+     * Starts the SDK with the application context and options (the analytics environment the SDK logs to, the
+     * connection and send managers), and tells the waiting listeners.
      */
     public static void init(Context appContext, IMSDKOptions options) {
         List<IMSDKInitStatusListener> listeners;
@@ -63,6 +66,9 @@ public class IMSDK {
             if (options != null) {
                 sdkOptions = options;
             }
+            IMActionLogUtil.initAppEnvironment(context, ClientIDManager.getClientId(),
+                    IMLoginManager.instance().currentAccount(), isTest());
+            IMConnectManager.instance().start(context);
             IMSendMessageManager.instance().start(context);
             inited = true;
             listeners = new ArrayList<>(initStatusListeners);

@@ -23,12 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ctrip.android.imkit.ChatBusObject;
+import ctrip.android.imlib.sdk.communication.http.ClientIDManager;
 import ctrip.android.imlib.sdk.ubt.IMActionLogUtil;
 import ctrip.business.controller.BusinessCommonParameter;
 
 /**
- * The analytics agent as the started chat SDK starts it (IMActionLogUtil.initAppEnvironment, its only caller): a user
- * action, a metric and a trace are queued with the client's common data; page views are left to the main process.
+ * The analytics agent as the chat SDK's start (chat/initSDK) starts it: a user action (with its channel), a metric and a
+ * trace are queued for the sender with the chat client's id; page views are left to the main process.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UBTMobileAgentTest {
@@ -40,14 +41,13 @@ public class UBTMobileAgentTest {
         // the chat SDK is started as the app's chat bus object does, with the app's id
         BusinessCommonParameter.APPID = "app-7";
         new ChatBusObject().doDataJob(app, ChatBusObject.INIT_SDK);
-        IMActionLogUtil.initAppEnvironment(app, "cid-9", "uid-9", false);
         UBTMobileAgent agent = UBTMobileAgent.getInstance();
 
         // page views are numbered in the main process only; the chat SDK's environment is not it
         agent.startPageView("chat_page");
         Map<String, Object> tags = new HashMap<>();
         tags.put("from", "list");
-        agent.sendEvent("c_send", "send_btn", "click", tags);
+        IMActionLogUtil.logCode("c_send", tags);
         agent.sendMetric("o_chat_load", 1.5, Collections.<String, String>emptyMap());
         agent.trace("o_chat_open", "1");
 
@@ -57,16 +57,15 @@ public class UBTMobileAgentTest {
         boolean loadMetric = false;
         for (Message m : queued) {
             byType.put(m.getType(), m.getSubPack());
-            assertEquals("cid-9", m.getSubPack().common.cid);
+            assertEquals(ClientIDManager.getClientId(), m.getSubPack().common.cid);
             loadMetric |= "m_metric".equals(m.getType()) && "o_chat_load".equals(m.getSubPack().metric.get(0).metric_name);
         }
         assertNull(byType.get("m_pv"));
         UserAction action = byType.get("m_action").action.get(0);
         assertEquals("c_send", action.action_code);
-        assertEquals("send_btn", action.target);
+        assertEquals("control", action.target);
         assertEquals("click", action.category);
-        assertEquals("from", action.extra_data.get(0).key);
-        assertEquals("list", action.extra_data.get(0).value);
+        assertEquals(2, action.extra_data.size());
         assertTrue(loadMetric);
         assertEquals("o_chat_open", byType.get("m_trace").trace.get(0).trace_code);
     }

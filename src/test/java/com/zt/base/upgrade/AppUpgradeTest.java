@@ -87,6 +87,7 @@ public class AppUpgradeTest {
             assertEquals("/pkg/app.apk ", asked.get(1));
             assertEquals(0, new java.io.File(com.zt.base.config.Config.FILE_PATH + "/update/").list().length);
         } finally {
+            ZTSharePrefs.getInstance().remove("app_update_info_v1"); // the prefs object lives for the JVM
             com.zt.base.api.BaseAPI.API_HOST = host;
             server.stop(0);
         }

@@ -187,6 +187,7 @@ public class CalendarReminderTest {
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             }
         }
+        com.zt.base.helper.ZTSharePrefs.getInstance().remove("insertPhoneNumber"); // the prefs object lives for the JVM
         assertEquals(java.util.Arrays.asList("/raw_contacts null", "/data 抢票通知", "/data 1069001", "/data 1069002"),
                 contacts.rows);
     }

@@ -226,5 +226,7 @@ public class FlightSearchHomeTest {
                 .getArriveCityCode());
         history.getChildAt(history.getChildCount() - 1).performClick();
         assertEquals(View.GONE, history.getVisibility());
+        ((com.zt.base.db.DB) com.zt.base.db.DbManage.getInstance(com.zt.base.db.DbManage.DBType.stationInfo))
+                .doInOneTx(db -> db.execSQL("delete from flight_city"));
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -51,19 +52,43 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HotelResultsTest {
 
+    /** The city's filters: one district group (type 1) and the facilities. */
+    static final JSONObject FILTERS;
+    static {
+        try {
+            FILTERS = new JSONObject("{\"zoneData\":{\"type\":1,\"title\":\"行政区\","
+                    + "\"itemList\":[{\"id\":11,\"name\":\"浦东新区\"}]},"
+                    + "\"faclityData\":{\"title\":\"设施\",\"itemList\":[{\"id\":7,\"name\":\"停车场\"}]}}");
+        } catch (org.json.JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /** Records each rule call; answers the hotel list (later, as the engine does) with two hotels, best rated first. */
     static class ListScript implements JSContextInterface {
         final List<JSONObject> lists = new ArrayList<>();
+        JSONObject tips = new JSONObject();
 
         public long callJSMethod(String name, Object data, final JSCallback callback) {
             JSONObject call = (JSONObject) data;
+            if ("hotel_getHotelFilter".equals(call.optString("name"))) {
+                new Handler(Looper.getMainLooper()).post(() -> callback.invoke(JSONObject.NULL, FILTERS));
+                return 1;
+            }
+            if ("coupon_getCouponTips".equals(call.optString("name"))) {
+                new Handler(Looper.getMainLooper()).post(() -> callback.invoke(JSONObject.NULL, tips));
+                return 1;
+            }
             if (!"hotel_getHotelList".equals(call.optString("name"))) return 1;
             lists.add(call.optJSONObject("params"));
             new Handler(Looper.getMainLooper()).post(() -> {
                 try {
                     callback.invoke(JSONObject.NULL, new JSONObject("{\"resultCode\":1,\"data\":{\"cityId\":2,"
                             + "\"totalCount\":2,\"orderType\":3,\"orderDesc\":1,\"hotelList\":["
-                            + "{\"hotelId\":77,\"name\":\"湖畔酒店\"},{\"hotelId\":78,\"name\":\"山景酒店\"}]}}"));
+                            + "{\"hotelId\":77,\"name\":\"湖畔酒店\"},{\"hotelId\":78,\"name\":\"山景酒店\"}],"
+                            + "\"lpFilterList\":[{\"type\":1,\"key\":256,\"name\":\"含早\"},{\"type\":1,\"key\":-2,"
+                            + "\"name\":\"机场车站\",\"airportData\":{\"airports\":[{\"id\":501,\"type\":2,\"name\":\"虹桥站\","
+                            + "\"geoList\":[{\"type\":3,\"lat\":\"31.19\",\"lon\":\"121.32\"}]}]}}]}}"));
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -84,6 +109,7 @@ public class HotelResultsTest {
     public void useRules() {
         JsTrainApi.getInstance();
         HotelJsRule.getInstance();
+        com.ixvefen.jsc.BaseService.getInstance();
         engine = HotelOrderDetailActivityTest.Rules.swap(rules);
     }
 
@@ -141,6 +167,96 @@ public class HotelResultsTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(HotelDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(78, ((HotelModel) detail.getSerializableExtra("hotel")).getHotelId());
+    }
+
+    /** The reply's tags above the list: a plain tag narrows by its key, the station tag opens the station panel. */
+    @Test
+    public void topTagsNarrowTheListByKeyOrByStation() {
+        HotelQueryResultActivity list = openList();
+        ViewGroup tags = list.findViewById(R.id.top_filter_layout);
+        tags.getChildAt(0).performClick(); // 含早
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(256, rules.lists.get(1).optInt("queryBitMap"));
+
+        View stationTag = ((ViewGroup) list.findViewById(R.id.top_filter_layout)).getChildAt(1); // 机场车站
+        stationTag.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView stations = list.findViewById(R.id.filter_station_list);
+        stations.getAdapter().getView(2, null, stations).performClick(); // under the "火车站" row
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("31.19|121.32|4|8|501|虹桥站", stationSent(rules.lists.get(2)));
+
+        stationTag = ((ViewGroup) list.findViewById(R.id.top_filter_layout)).getChildAt(1);
+        stationTag.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        stations = list.findViewById(R.id.filter_station_list);
+        stations.getAdapter().getView(0, null, stations).performClick(); // 不限
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, stationSent(rules.lists.get(rules.lists.size() - 1)));
+    }
+
+    /** The station item (query item type 9) a list request carries, or null. */
+    private static String stationSent(JSONObject request) {
+        for (HotelQueryTypeModel type : com.zt.base.utils.JsonTools.getBeanList(
+                request.optJSONArray("queryHotelList").toString(), HotelQueryTypeModel.class)) {
+            if (type.getItemType() == 9) return type.getItemValue();
+        }
+        return null;
+    }
+
+    /** A hotel coupon banner (coupon type 300) fetched from the rules shows above the list. */
+    @Test
+    public void hotelCouponBannerShowsAboveTheList() throws Exception {
+        rules.tips = new JSONObject("{\"tipList\":[{\"couponType\":300,\"banner\":{\"content\":\"住酒店立减20元\"}}]}");
+        com.zt.base.widget.coupon.CouponManager.getInstance().updateCouponTips(300, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            HotelQueryResultActivity list = openList();
+            assertEquals(View.VISIBLE, list.findViewById(R.id.titleHotelCoupon).getVisibility());
+            assertEquals("住酒店立减20元", ((TextView) list.findViewById(R.id.txtTitleCoupon)).getText().toString());
+        } finally { // the manager is one object for the whole run
+            rules.tips = new JSONObject();
+            com.zt.base.widget.coupon.CouponManager.getInstance().updateCouponTips(300, true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The location panel: a district narrows the list, its "不限" row takes the district off again. */
+    @Test
+    public void locationPanelNarrowsTheListToADistrictAndBack() {
+        HotelQueryResultActivity list = openList();
+        for (int pick : new int[]{1, 0}) { // 浦东新区, then 不限
+            list.findViewById(R.id.lay_location).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ListView nodes = list.findViewById(R.id.filter_node_list);
+            nodes.getAdapter().getView(pick, null, nodes).performClick();
+            list.findViewById(R.id.ok_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            String district = null;
+            for (HotelQueryTypeModel type : com.zt.base.utils.JsonTools.getBeanList(rules.lists.get(rules.lists.size() - 1)
+                    .optJSONArray("queryHotelList").toString(), HotelQueryTypeModel.class)) {
+                if (type.getItemType() == 5) district = type.getItemValue();
+            }
+            assertEquals(pick == 1 ? "11" : null, district);
+            assertEquals(pick == 1 ? "浦东新区" : "位置区域", ((TextView) list.findViewById(R.id.txt_location)).getText().toString());
+        }
+    }
+
+    /** The filter panel: a facility narrows the list, its "不限" row takes it off again. */
+    @Test
+    public void filterPanelNarrowsTheListToAFacilityAndBack() {
+        HotelQueryResultActivity list = openList();
+        for (int pick : new int[]{1, 0}) { // 停车场, then 不限
+            list.findViewById(R.id.lay_filler).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ListView nodes = list.findViewById(R.id.filter_node_list);
+            nodes.getAdapter().getView(pick, null, nodes).performClick();
+            list.findViewById(R.id.ok_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(pick == 1 ? "[7]" : "[]",
+                    String.valueOf(rules.lists.get(rules.lists.size() - 1).optJSONArray("facilityList")));
+            assertEquals(pick == 1 ? "停车场" : "筛选", ((TextView) list.findViewById(R.id.txt_filler)).getText().toString());
+        }
     }
 
     @Test

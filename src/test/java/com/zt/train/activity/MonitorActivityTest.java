@@ -63,6 +63,7 @@ public class MonitorActivityTest {
         add.performClick();
         items.getChildAt(1).performClick();
         assertEquals(DGJianLouGuide.class.getName(), next(screen));
+        com.zt.base.helper.ZTSharePrefs.getInstance().remove("robticket_infos2"); // the prefs object outlives the test
     }
 
     @Test

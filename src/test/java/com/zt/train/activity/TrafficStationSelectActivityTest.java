@@ -81,7 +81,7 @@ public class TrafficStationSelectActivityTest {
         // DbManage's handlers live for the whole run and may hold an earlier test's station file
         java.lang.reflect.Field handlers = com.zt.base.db.DbManage.class.getDeclaredField("dbHandlerMap");
         handlers.setAccessible(true);
-        ((java.util.Map<?, ?>) handlers.get(null)).clear();
+        ((java.util.Map<?, ?>) handlers.get(null)).remove(com.zt.base.db.DbManage.DBType.stationInfo);
         TrainDBUtil.getInstance().initTrainStationDatabase(org.robolectric.RuntimeEnvironment.getApplication());
         ArrayList<TrainStationModel> stations = new ArrayList<>();
         stations.add(station("北京", "BJP"));

@@ -58,7 +58,7 @@ public class TrainCallerScreensTest {
         // DbManage's handlers live for the whole run and may hold an earlier test's station file
         java.lang.reflect.Field handlers = com.zt.base.db.DbManage.class.getDeclaredField("dbHandlerMap");
         handlers.setAccessible(true);
-        ((java.util.Map<?, ?>) handlers.get(null)).clear();
+        ((java.util.Map<?, ?>) handlers.get(null)).remove(com.zt.base.db.DbManage.DBType.stationInfo);
         TrainDBUtil.getInstance().initTrainStationDatabase(org.robolectric.RuntimeEnvironment.getApplication());
         TrainStationModel model = new TrainStationModel();
         model.setStationID("SHH");
@@ -187,6 +187,40 @@ public class TrainCallerScreensTest {
         } finally {
             com.zt.base.api.BaseAPI.API_HOST = host;
             server.stop(0);
+        }
+    }
+
+    @Test
+    public void emptyScreensOpenWithTheirOpenersExtras() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainNavigator.openLogin(caller);
+        LoginActivity login = open(caller, LoginActivity.class);
+        login.findViewById(R.id.registerbt).performClick();
+        open(login, RegisterActivity.class);
+
+        TrainNavigator.openContactEdit(caller, null, 1, "");
+        TrainNavigator.openCreditPay(caller);
+        TrainNavigator.openCreditPayDetail(caller, null);
+        TrainNavigator.openAddresseeEdit(caller, null);
+        caller.startActivity(new Intent(caller, DGBankChooseActivity.class).putExtra("goodsId", "")); // openBankChoose's extras (it asks for a top task first)
+        TrainNavigator.openInvoiceAddressSelect(caller, null);
+        TrainNavigator.openInvoiceInput(caller, null);
+        TrainNavigator.openOrderSelectInsure(caller, null, null, false);
+        TrainNavigator.openPersonalQuery(caller, 0);
+        TrainNavigator.openPersonalTailor(caller);
+        TrainNavigator.openSplash(caller);
+        java.util.Map<String, com.alibaba.android.arouter.facade.model.RouteMeta> routes = new java.util.HashMap<>();
+        new com.alibaba.android.arouter.routes.ARouter$$Group$$train().loadInto(routes);
+        for (String path : new String[]{"/train/homeTrain", "/train/debug_ui", "/train/debug_robticket"}) {
+            caller.startActivity(new Intent(caller, routes.get(path).getDestination()));
+        }
+        Class<?>[] screens = {ContactEditActivity.class, CreditPayActivity.class, CreditPayDetailActivity.class,
+                DGAddresseeEditActivity.class, DGBankChooseActivity.class, DGInvoiceAddressSelectActivity.class,
+                DGInvoiceInputActivity.class, DGOrderSelectInsureActivity.class, DGPersonalQueryActivity.class,
+                DGPersonalTailorActivity.class, SplashViewPagerActivity.class, TrainModuleHomeActivity.class,
+                DebugTrainUIActivity.class, DebugRobTicketTestActivity.class};
+        for (int i = screens.length - 1; i >= 0; i--) { // the last started comes first
+            open(caller, screens[i].asSubclass(Activity.class));
         }
     }
 

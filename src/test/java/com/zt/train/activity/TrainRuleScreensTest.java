@@ -95,6 +95,7 @@ public class TrainRuleScreensTest {
 
     @After
     public void tearDown() throws Exception {
+        com.zt.train.monitor.MonitorStore.getInstance().replaceMonitors(new ArrayList<>()); // the store outlives the test
         field(JsFactory.class).set(null, saved[0]);
         field(BaseService.class.getSuperclass()).set(null, saved[1]);
     }
@@ -294,6 +295,60 @@ public class TrainRuleScreensTest {
         page.findViewById(R.id.monitor_up_submit_speed).performClick();
         JSONArray start = lastCall("monitor_start");
         assertEquals(1, start.getJSONObject(1).getJSONObject("params").getJSONObject("monitor").getInt("speedPacks"));
+        for (String key : new String[]{"monitorSpeedUp", "cloudMonitor", "left_monitor_speed_pack_template"}) {
+            prefs.remove(key); // the prefs object outlives the test
+        }
+    }
+
+    @Test
+    public void cloudRobSpeedUpPaysTheChosenExtra() throws Exception {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] reply = (exchange.getRequestURI().getPath().endsWith("GetJLTaskOrderListV1")
+                    ? "{\"ResponseStatus\":{\"Ack\":\"Success\"},\"orderInfos\":[{\"orderNumber\":\"J1\",\"fromStationName\":\"A\","
+                    + "\"toStationName\":\"B\",\"orderDesc\":\"robbing\",\"speedUpDesc\":\"faster\",\"buttonStyle\":1,\"displayable\":true}]}"
+                    : "{}").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        String host = com.zt.base.api.BaseAPI.API_HOST;
+        com.zt.base.api.BaseAPI.API_HOST = "http://127.0.0.1:" + server.getAddress().getPort();
+        ctrip.android.login.provider.LoginUserInfoViewModel user = new ctrip.android.login.provider.LoginUserInfoViewModel();
+        user.userID = "u1";
+        ctrip.android.login.manager.LoginManager.setUserModel(user);
+        try {
+            com.umeng.message.entity.UMessage push = new com.umeng.message.entity.UMessage();
+            push.extra = new java.util.HashMap<>();
+            push.extra.put("source", "monitor");
+            android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+            new com.zt.train.helper.TrainPushHelper().onDealWithCustomAction(app, push);
+            MonitorActivity page = Robolectric.buildActivity(MonitorActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            ListView list = ((UIListRefreshView) page.findViewById(R.id.monitor_list_view)).getRefreshListView();
+            int row = -1;
+            for (int i = 0; i < 250 && row < 0; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+                for (int j = 0; j < list.getAdapter().getCount(); j++) {
+                    if (list.getAdapter().getItem(j) instanceof com.zt.train.adapter.MonitorRobAdapter.MonitorRobItem) row = j;
+                }
+            }
+            list.getAdapter().getView(row, null, list).findViewById(R.id.monitor_rob_service).performClick();
+            answer(lastCall("trainRescheduleGrabTicketDetailH5"), "[{\"AppendID\":7,\"AppendPrice\":10,\"DefaultNum\":1,"
+                    + "\"LowerLimitNum\":1,\"UpperLimitNum\":5,\"AppendTitle\":\"Extra\",\"BookingType\":\"T\"}]");
+            assertEquals("A", ((TextView) page.findViewById(R.id.txtSpeedUpFrom)).getText().toString());
+            page.findViewById(R.id.monitor_accelerate_plus).performClick();
+            page.findViewById(R.id.monitor_up_submit_speed).performClick();
+            JSONObject params = lastCall("openZTPayForExtra").getJSONObject(1).getJSONObject("params");
+            assertEquals("7", params.getString("appendID"));
+            assertEquals(2, params.getInt("appendNum"));
+            assertEquals("J1", params.getJSONObject("cloudRob").getString("orderNumber"));
+        } finally {
+            ctrip.android.login.manager.LoginManager.setUserModel(null);
+            com.zt.base.api.BaseAPI.API_HOST = host;
+            server.stop(0);
+        }
     }
 
     private static int monitorRows(ListView list) {

@@ -50,5 +50,6 @@ public class OrderCenterFragmentTest {
         tab.onActivityResult(0x1001, Activity.RESULT_OK, null);
         WebDataModel page = (WebDataModel) shadowOf(main).getNextStartedActivity().getSerializableExtra("dataModel");
         assertEquals("http://127.0.0.1/refund", page.getUrl());
+        ZTSharePrefs.getInstance().remove("OrderCenterList"); // the prefs object outlives the test
     }
 }

@@ -107,6 +107,8 @@ public class MonitorEngineTest {
             assertEquals("G1", ((Train) book.getSerializableExtra("train")).getCode());
         } finally {
             PubFun.serverTimeOffset = offset;
+            com.zt.base.helper.ZTSharePrefs.getInstance().remove("monitor_on_local_flag");
+            MonitorStore.getInstance().replaceMonitors(new ArrayList<>());
             field(JsFactory.class, "jsContext").set(null, saved[0]);
             field(BaseService.class.getSuperclass(), "jsContext").set(null, saved[1]);
         }

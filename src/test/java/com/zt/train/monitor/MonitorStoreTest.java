@@ -25,6 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 public class MonitorStoreTest {
 
     private static void setConfig(String code, String value) throws Exception {
+        // DbManage's handlers and TrainDBUtil live for the whole run: this test's data dir may lack the config database
+        Field handlers = com.zt.base.db.DbManage.class.getDeclaredField("dbHandlerMap");
+        handlers.setAccessible(true);
+        ((java.util.Map<?, ?>) handlers.get(null)).clear();
+        if (!TrainDBUtil.getInstance().hasConifgDatabase()) {
+            TrainDBUtil.getInstance().initConfigDatabase(org.robolectric.RuntimeEnvironment.getApplication());
+        }
         ConfigModel model = new ConfigModel();
         Field codeField = ConfigModel.class.getDeclaredField("configCode");
         codeField.setAccessible(true);

@@ -41,6 +41,7 @@ import global.zt.flight.model.GlobalFlightDetailResponse
 import global.zt.flight.model.GlobalFlightGroup
 import global.zt.flight.model.GlobalFlightListResponse
 import global.zt.flight.model.GlobalFlightMonitorListBean
+import com.zt.flight.main.helper.FlightDateMonitor
 import global.zt.flight.model.GlobalFlightQuery
 import global.zt.flight.model.PartitionSearchRate
 import global.zt.flight.mvp.contract.RoundListContract
@@ -172,8 +173,16 @@ class GlobalFlightPresenterImpl(private val callback: RoundListContract.RoundLis
             callback.onMonitorListLoaded(null, layoutInfo)
             return
         }
-        val api = FlightApiRegistry.FlightSpecialApis.instance.globalMonitorListApi()
-        call(api.name, null, GlobalFlightMonitorListBean::class.java) { callback.onMonitorListLoaded(it, layoutInfo) }
+        // the watched routes as the flight home keeps them (FlightDateMonitor, the fullest of the list's loaders)
+        FlightDateMonitor.getInstance().loadGlobalMonitorList(object : ZTCallbackBase<GlobalFlightMonitorListBean>() {
+            override fun onSuccess(output: GlobalFlightMonitorListBean?) {
+                callback.onMonitorListLoaded(output, layoutInfo)
+            }
+
+            override fun onError(error: TZError?) {
+                callback.onMonitorListLoaded(null, layoutInfo)
+            }
+        })
     }
 
     override fun addPriceMonitor(query: GlobalFlightQuery, showSalePrice: Double) {

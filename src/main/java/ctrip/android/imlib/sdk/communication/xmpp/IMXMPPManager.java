@@ -412,13 +412,13 @@ public class IMXMPPManager extends IMManager {
                         forceConnect();
                         step = e.getMessage();
                     }
-                    isCheckConnectionRunning = false;
                     Map<String, String> map = new HashMap<>();
                     map.put("status", "checkConnection");
                     map.put("step", step);
                     map.put("isMainThread", ThreadUtil.isMainThread() ? "1" : "0");
                     logXmppConnectionProcess(map);
                 }
+                isCheckConnectionRunning = false;
 
             }
         });
