@@ -117,4 +117,35 @@ public class JSContextTest {
         assertTrue(url, url.startsWith(prefix));
         return new JSONObject(url.substring(prefix.length(), url.length() - 2));
     }
+    /**
+     * The engine host runs the rule scripts (a small one of this test's, the tree has none) found where the app keeps
+     * them, loaded the way JSManager reloads them: a rule call reaches the script, the script calls the native bridge
+     * (JSBridge.md5) through callNative, and its answer comes back to the Java caller.
+     */
+    @Test
+    public void ruleScriptRunsInTheEngineAndCallsTheNativeBridge() throws Exception {
+        java.io.File dir = new java.io.File(com.zt.base.config.ZTConfig.SCRIPT_PATH);
+        dir.mkdirs();
+        java.nio.file.Files.write(new java.io.File(dir, "rule.js").toPath(), ("var waiting = {};\n"
+                + "function _callJSMethod(name, data, cbId) {\n"
+                + "  if (name == 'digest') { waiting[501] = cbId;"
+                + "    callNative('method', JSON.stringify(['md5', data, 501, 'com.ixvefen.jsc.JSBridge'])); }\n"
+                + "}\n"
+                + "function _callJSCallback(id, results) {\n"
+                + "  callNative('callback', JSON.stringify([waiting[id], [null, {md5: results[1]}]]));\n"
+                + "}\n").getBytes("UTF-8"));
+        JsFactory.reloadJS(activity);
+        List<Object[]> answers = new ArrayList<>();
+        try {
+            JsFactory.jsContext().callJSMethod("digest", "abc", args -> answers.add(args));
+            for (int i = 0; i < 5; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally { // the engine's scope lives for the JVM
+            JsFactory.jsContext().evalScript("_callJSMethod = undefined; _callJSCallback = undefined;");
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, answers.size());
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", ((JSONObject) answers.get(0)[1]).getString("md5"));
+    }
 }

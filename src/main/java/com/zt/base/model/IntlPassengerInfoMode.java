@@ -21,4 +21,16 @@ public class IntlPassengerInfoMode implements Serializable {
     public String getIdentityNo() {
         return identityNo;
     }
+
+    public void setPassengerName(String passengerName) {
+        this.passengerName = passengerName;
+    }
+
+    public void setIdentityType(String identityType) {
+        this.identityType = identityType;
+    }
+
+    public void setIdentityNo(String identityNo) {
+        this.identityNo = identityNo;
+    }
 }

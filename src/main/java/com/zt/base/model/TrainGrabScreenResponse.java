@@ -11,4 +11,8 @@ public class TrainGrabScreenResponse implements Serializable {
     public String getHomePageShow() {
         return homePageShow;
     }
+
+    public void setHomePageShow(String homePageShow) {
+        this.homePageShow = homePageShow;
+    }
 }

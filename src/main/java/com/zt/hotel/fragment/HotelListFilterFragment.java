@@ -191,8 +191,8 @@ public class HotelListFilterFragment extends HotelBaseFilterFragment implements 
     }
 
     /**
-     * Sentinel nodes matched against selection lists (noLimitNode by its name, see hasNoLimit; the
-     * others with List.contains); a selection holding "不限" counts as no filter.
+     * Sentinel nodes matched against selection lists by their names (see hasNode); a selection
+     * holding "不限" counts as no filter.
      */
     private void initNoLimitNodes() {
         noLimitNode = new HotelFilterNode();
@@ -205,10 +205,14 @@ public class HotelListFilterFragment extends HotelBaseFilterFragment implements 
         highEndChainNode.setName("全部高端连锁酒店");
     }
 
-    /** The node adapters hand back their own "不限" rows, other objects than noLimitNode: told by the name. */
     private boolean hasNoLimit(List<HotelFilterNode> nodes) {
+        return hasNode(nodes, noLimitNode);
+    }
+
+    /** The node adapters hand back their own "不限" and "全部…酒店" rows, other objects than these sentinels: told by the name. */
+    private boolean hasNode(List<HotelFilterNode> nodes, HotelFilterNode sentinel) {
         for (HotelFilterNode node : nodes) {
-            if (noLimitNode.getName().equals(node.getName())) return true;
+            if (sentinel.getName().equals(node.getName())) return true;
         }
         return false;
     }
@@ -321,13 +325,13 @@ public class HotelListFilterFragment extends HotelBaseFilterFragment implements 
                 List<HotelFilterNode> tempNodes = selectedNodeMap.get(currentGroup.getType() + "|" + brandGroupAdapter.getNode(i).getId());
                 if(tempNodes != null && tempNodes.size() > 0) {
                     if(!hasNoLimit(tempNodes)) {
-                        if(tempNodes.contains(otherBrandNode)) {
+                        if(hasNode(tempNodes, otherBrandNode)) {
                             brandNodes.addAll(brandGroupAdapter.getNode(i).getItemList());
                             brandNodes.remove(otherBrandNode);
-                        } else if(tempNodes.contains(fastChainNode)) {
+                        } else if(hasNode(tempNodes, fastChainNode)) {
                             brandNodes.addAll(brandGroupAdapter.getNode(i).getItemList());
                             brandNodes.remove(fastChainNode);
-                        } else if(tempNodes.contains(highEndChainNode)) {
+                        } else if(hasNode(tempNodes, highEndChainNode)) {
                             brandNodes.addAll(brandGroupAdapter.getNode(i).getItemList());
                             brandNodes.remove(highEndChainNode);
                         }

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.zt.base.helper.BaseActivityHelper;
 import com.zt.base.router.ZTUrlHandler;
 import com.zt.main.entrance.MainActivity;
+import com.zt.train.navigation.TrainNavigator;
 
 import java.util.Arrays;
 import java.util.List;
@@ -13,7 +15,9 @@ import java.util.Map;
 
 /**
  * The home's "/home/<page>" addresses (home entrances, CRN bridge, flight list): open MainActivity on the home tab (0)
- * at that query page, with the extras the push handler uses (train 0, flight 1, bus 2, hotel 3).
+ * at that query page, with the extras the push handler uses (train 0, flight 1, bus 2, hotel 3). The app's own
+ * "/base/login" (sign-in prompts of the home and my-center cards) opens the login page, and "/app/message" (the
+ * my-center message icon) the message list.
  */
 public class MainUrlHandler implements ZTUrlHandler {
 
@@ -22,6 +26,14 @@ public class MainUrlHandler implements ZTUrlHandler {
 
     @Override
     public boolean handle(Context context, String url, Map<String, Object> params) {
+        if ("/base/login".equals(url)) {
+            BaseActivityHelper.switchToLoginTyActivity(context);
+            return true;
+        }
+        if ("/app/message".equals(url) && context instanceof Activity) {
+            TrainNavigator.openNotifyList((Activity) context);
+            return true;
+        }
         if (url == null || !url.startsWith(PREFIX)) {
             return false;
         }

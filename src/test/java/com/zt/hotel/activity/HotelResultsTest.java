@@ -52,12 +52,14 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HotelResultsTest {
 
-    /** The city's filters: one district group (type 1) and the facilities. */
+    /** The city's filters: one district group (type 1), a brand group (type 5, one chain subgroup) and the facilities. */
     static final JSONObject FILTERS;
     static {
         try {
             FILTERS = new JSONObject("{\"zoneData\":{\"type\":1,\"title\":\"行政区\","
                     + "\"itemList\":[{\"id\":11,\"name\":\"浦东新区\"}]},"
+                    + "\"brandData\":{\"type\":5,\"title\":\"品牌\",\"itemList\":[{\"id\":1,\"name\":\"快捷连锁\"}],"
+                    + "\"brandList\":[{\"id\":31,\"name\":\"如家\",\"parent\":1,\"biz\":1}]},"
                     + "\"faclityData\":{\"title\":\"设施\",\"itemList\":[{\"id\":7,\"name\":\"停车场\"}]}}");
         } catch (org.json.JSONException e) {
             throw new RuntimeException(e);
@@ -249,6 +251,7 @@ public class HotelResultsTest {
         for (int pick : new int[]{1, 0}) { // 停车场, then 不限
             list.findViewById(R.id.lay_filler).performClick();
             shadowOf(Looper.getMainLooper()).idle();
+            ((ListView) list.findViewById(R.id.filter_root_list)).performItemClick(null, 1, 1); // the facilities
             ListView nodes = list.findViewById(R.id.filter_node_list);
             nodes.getAdapter().getView(pick, null, nodes).performClick();
             list.findViewById(R.id.ok_btn).performClick();
@@ -257,6 +260,14 @@ public class HotelResultsTest {
                     String.valueOf(rules.lists.get(rules.lists.size() - 1).optJSONArray("facilityList")));
             assertEquals(pick == 1 ? "停车场" : "筛选", ((TextView) list.findViewById(R.id.txt_filler)).getText().toString());
         }
+        list.findViewById(R.id.lay_filler).performClick(); // the brands, shown first: "全部快捷连锁酒店" sends the chain's brands
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView nodes = list.findViewById(R.id.filter_node_list);
+        nodes.getAdapter().getView(1, null, nodes).performClick();
+        list.findViewById(R.id.ok_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject brands = rules.lists.get(rules.lists.size() - 1).optJSONArray("queryHotelList").optJSONObject(0);
+        assertEquals("3:31", brands.optInt("itemType") + ":" + brands.optString("itemValue"));
     }
 
     @Test

@@ -7,9 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.zt.base.activity.CtripLoginCodeActivity;
 import com.zt.base.router.ZTRouter;
 import com.zt.hotel.activity.HotelQueryResultActivity;
 import com.zt.main.entrance.MainActivity;
+import com.zt.train.activity.NotifyListActivity;
 
 import ctrip.common.MainApplication;
 
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class RouterTaskTest {
 
     @Test
-    public void hotelAndHomeAddressesOpenTheirPages() {
+    public void hotelHomeLoginAndMessageAddressesOpenTheirPages() {
         ZTInitTasks.register();
         MainApplication.getInstance().doInitTask();
         shadowOf(Looper.getMainLooper()).idle();
@@ -38,5 +40,12 @@ public class RouterTaskTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(0, home.getIntExtra("main_tab_select_position", -1));
         assertEquals(2, home.getIntExtra("main_query_fragment_select_position", -1));
+
+        ZTRouter.openURI(activity, "/base/login");
+        assertEquals(CtripLoginCodeActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ZTRouter.openURI(activity, "/app/message");
+        assertEquals(NotifyListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

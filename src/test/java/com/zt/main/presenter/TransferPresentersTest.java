@@ -94,6 +94,24 @@ public class TransferPresentersTest {
         assertEquals(1, screen.refreshed);
     }
 
+    /** A train booking the rules answer with type 2 offers the night ticket's choice; "monitor" opens the train's monitor. */
+    @Test
+    public void nightTicketChoiceOpensTheMonitorOfTheBookedTrain() throws Exception {
+        Screen screen = new Screen();
+        Train train = new Train();
+        train.setData(new org.json.JSONObject().put("code", "G7").put("departure_at", "2027-01-10 13:00"));
+        com.zt.train6.model.BookTypeX night = new com.zt.train6.model.BookTypeX();
+        night.setType(2);
+        new TicketBookPresenter(screen).openBookByType(train, new com.zt.base.model.train6.TrainQuery(),
+                new com.zt.base.model.train6.Seat(), night);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(com.zt.train.R.id.btn_monitor).performClick();
+        assertFalse(dialog.isShowing());
+        com.zt.train6.model.Monitor monitor = (com.zt.train6.model.Monitor)
+                shadowOf(screen.activity).getNextStartedActivity().getSerializableExtra("Monitor");
+        assertEquals("[G7]", String.valueOf(monitor.getTrainCodes()));
+    }
+
     @Test
     public void flightLegOpensAOneWayListAndSwapsInTheChosenFlight() {
         Screen screen = new Screen();

@@ -191,6 +191,36 @@ public class TrainCallerScreensTest {
     }
 
     @Test
+    public void nearbyTicketOutletsComeFromTheMapSearch() throws Exception {
+        java.util.List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().toString());
+            byte[] reply = "{\"status\":0,\"message\":\"query ok\",\"data\":[{},{}]}".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        String host = com.zt.base.api.BaseAPI.API_HOST;
+        com.zt.base.api.BaseAPI.API_HOST = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            java.util.List<com.zt.base.model.ApiReturnValue<ArrayList<com.zt.base.model.train.TicketAgencyModel>>> got = new ArrayList<>();
+            new com.zt.train.async.OrderAsyncApi().loadNearbyTicketOutlets(31.2, 121.3, got::add);
+            for (int i = 0; i < 250 && got.isEmpty(); i++) {
+                Thread.sleep(20);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+            assertEquals(0, got.get(0).getCode());
+            assertEquals(2, got.get(0).getReturnValue().size());
+            assertTrue(asked.get(0), asked.get(0).startsWith("/lbscloud/v1/poi/search?") && asked.get(0).contains("poi_table=ticket_outlets"));
+        } finally {
+            com.zt.base.api.BaseAPI.API_HOST = host;
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void emptyScreensOpenWithTheirOpenersExtras() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         TrainNavigator.openLogin(caller);

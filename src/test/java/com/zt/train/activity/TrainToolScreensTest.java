@@ -86,6 +86,24 @@ public class TrainToolScreensTest {
     }
 
     @Test
+    public void jsonPageSignViewsGiveTheTypedAndTouchedCodes() {
+        ZTSharePrefs.getInstance().putString("sign_page", "{\"title\":{\"name\":\"Sign\"},\"body\":{\"children\":["
+                + "{\"class\":\"SignInputView\",\"name\":\"code\",\"sign_data\":{}},"
+                + "{\"class\":\"SignTouchView\",\"name\":\"touch\",\"sign_method\":\"getSignImage\"}]}}");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainNavigator.openJsonView(caller, "sign_page", null);
+        CollectionView body = open(caller, JsonViewActivity.class).findViewById(R.id.json_view);
+        ((android.widget.EditText) ((android.view.ViewGroup) ((android.view.ViewGroup) body.findViewByName("code")).getChildAt(0)).getChildAt(0)).setText(" ab12 ");
+        android.view.View touch = ((android.view.ViewGroup) body.findViewByName("touch")).getChildAt(0);
+        for (int x : new int[]{10, 40}) {
+            touch.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, 20, 0));
+        }
+        assertEquals("ab12", body.getValue().optString("code"));
+        assertEquals("10,20,40,20", body.getValue().optString("touch"));
+        ZTSharePrefs.getInstance().remove("sign_page");
+    }
+
+    @Test
     public void morePageNamesTheVersionRow() {
         ZTSharePrefs.getInstance().putString("more_page", PAGE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class);

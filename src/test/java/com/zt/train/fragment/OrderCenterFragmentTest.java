@@ -52,4 +52,19 @@ public class OrderCenterFragmentTest {
         assertEquals("http://127.0.0.1/refund", page.getUrl());
         ZTSharePrefs.getInstance().remove("OrderCenterList"); // the prefs object outlives the test
     }
+
+    @Test
+    public void oldPersonalCenterCardsOpenTheAccountAndAskASignedOutUserToSignIn() {
+        ZTSharePrefs.getInstance().putString("PersonalCenterList", "{\"children\":[{\"class\":\"SimpleActionView\","
+                + "\"name\":\"PC_jifen\",\"title\":\"Credit\"}]}");
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PersonalCenterFragment tab = new PersonalCenterFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ZTSharePrefs.getInstance().remove("PersonalCenterList");
+        tab.getView().findViewById(R.id.layUserInfo).performClick();
+        assertEquals(com.zt.train.activity.AccountSettingActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        ((CollectionView) tab.getView().findViewById(R.id.personalCenterView)).findViewByName("PC_jifen").performClick();
+        assertEquals(CtripLoginCodeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -16,4 +16,12 @@ public class FlightInvoiceRelateModel implements Serializable {
     public double getDeliveryPrice() {
         return deliveryPrice;
     }
+
+    public void setDeliveryType(String deliveryType) {
+        this.deliveryType = deliveryType;
+    }
+
+    public void setDeliveryPrice(double deliveryPrice) {
+        this.deliveryPrice = deliveryPrice;
+    }
 }

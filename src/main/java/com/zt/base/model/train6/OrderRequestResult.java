@@ -25,4 +25,16 @@ public class OrderRequestResult implements Serializable {
     public ChooseModel getSeat_items() {
         return seat_items;
     }
+
+    public void setPassengers(List<Passenger> passengers) {
+        this.passengers = passengers;
+    }
+
+    public void setShow_captcha(boolean show_captcha) {
+        this.show_captcha = show_captcha;
+    }
+
+    public void setSeat_items(ChooseModel seat_items) {
+        this.seat_items = seat_items;
+    }
 }

@@ -16,4 +16,12 @@ public class WechatBindModel implements Serializable {
     public int getStatus() {
         return status;
     }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }

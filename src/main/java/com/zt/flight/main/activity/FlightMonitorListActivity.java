@@ -8,7 +8,8 @@ import com.zt.flight.main.fragment.FlightMonitorListFragment;
 
 /**
  * Route "/flight/flightMonitorList": the flight monitors page on its own, the monitors tab's flight page
- * ({@link FlightMonitorListFragment}) with the extras it was opened with (the watched route to show, a route to watch).
+ * ({@link FlightMonitorListFragment}) with the extras it was opened with (the watched route to show). A route to watch
+ * (EXTRA_MONITOR) is not read: the first commit has no flight monitor-add screen that shows what to do with it.
  */
 public class FlightMonitorListActivity extends BaseActivity {
 

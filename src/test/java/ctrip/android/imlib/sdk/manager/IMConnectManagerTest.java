@@ -35,6 +35,7 @@ public class IMConnectManagerTest {
     @After
     public void tearDown() {
         IMSDK.getService(IMConnectionService.class).disconnect();
+        SharedPreferencesUtil.putCPString("im_login_account", "");
         IMLoginManager.instance().reset();
     }
 
