@@ -154,8 +154,9 @@ public class CarHomeTest {
         TextView cost = form.findViewById(R.id.cost_time_string);
         await(() -> cost.getText().toString().contains("约120元"));
         assertEquals(View.VISIBLE, form.findViewById(R.id.cost_time_wrapper).getVisibility());
-        String priceCall = calls.get(calls.size() - 1);
-        assertTrue(priceCall, priceCall.contains("getPrice") && priceCall.contains("国贸大厦") && priceCall.contains("PEK"));
+        // the airport tab's own trip request may reach the server after the price request
+        String priceCall = calls.stream().filter(c -> c.contains("getPrice")).reduce((a, b) -> b).orElse("");
+        assertTrue(priceCall, priceCall.contains("国贸大厦") && priceCall.contains("PEK"));
     }
 
     @Test

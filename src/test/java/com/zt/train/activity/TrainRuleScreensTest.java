@@ -395,4 +395,53 @@ public class TrainRuleScreensTest {
         assertEquals(2, ((ArrayList<?>) stops.getSerializableExtra("stopStations")).size());
     }
 
+    @Test
+    public void speedUpQrButtonShowsTheServersQrCode() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        java.lang.reflect.Method qr = com.zt.train.ui.SpeedUpShareHelper.class.getDeclaredMethod("showQrCode", String.class);
+        qr.setAccessible(true); // what the share board's QR_CODE button runs; the board is the share SDK's stand-in
+        qr.invoke(new com.zt.train.ui.SpeedUpShareHelper(host), "m-qr");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof com.zt.train.ui.QrCodeDialog && dialog.isShowing());
+        assertEquals(android.view.View.VISIBLE, dialog.findViewById(R.id.progress).getVisibility());
+        JSONArray call = lastCall("getWexinQRCode");
+        assertEquals("m-qr", call.getJSONObject(1).getJSONObject("params").getString("scene"));
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream(), gz = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        try (java.util.zip.GZIPOutputStream out = new java.util.zip.GZIPOutputStream(gz)) {
+            out.write(png.toByteArray());
+        }
+        answer(call, "{\"resultCode\":1,\"wexinQRCode\":\"" + java.util.Base64.getEncoder().encodeToString(gz.toByteArray()) + "\"}");
+        assertEquals(android.view.View.GONE, dialog.findViewById(R.id.progress).getVisibility());
+        assertNotNull(((android.widget.ImageView) dialog.findViewById(R.id.img_qr_code)).getDrawable());
+        dialog.findViewById(R.id.txt_cancel).performClick();
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void resignFragmentSubmitsTheQuerysPassengersForTheResign() throws Exception {
+        TrainQuery query = new TrainQuery();
+        com.zt.base.model.Passenger p = new com.zt.base.model.Passenger();
+        p.setName("张三");
+        query.setPassengers(new ArrayList<>(java.util.Collections.singletonList(p)));
+        Seat seat = new Seat();
+        seat.setName("二等座");
+        android.os.Bundle args = new android.os.Bundle(); // the arguments its base TBOrderInputZLFragment reads
+        args.putSerializable("train", new Train());
+        args.putSerializable("cq", query);
+        args.putSerializable("seat", seat);
+        args.putBoolean("show_captcha", false);
+        com.zt.train.fragment.TBResignOrderInputZLFragment form = new com.zt.train.fragment.TBResignOrderInputZLFragment();
+        form.setArguments(args);
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        form.getView().findViewById(R.id.zl_book_submit).performClick();
+        JSONArray call = lastCall("confirmOrderResign");
+        JSONObject sent = call.getJSONObject(1).getJSONObject("params");
+        assertEquals("", sent.getString("code"));
+        assertEquals("张三", sent.getJSONArray("passengers").getJSONObject(0).getString("name"));
+        answer(call, "{}");
+        assertNotNull(shadowOf(host).getNextStartedActivity()); // the order's page (or the sign-in before it)
+    }
+
 }
