@@ -4,7 +4,8 @@ import java.net.InetAddress;
 
 /**
  * Measures how long a host takes to answer and reports it in milliseconds, or -1 when it does not
- * answer within the timeout.
+ * answer within the timeout. Where the serverHost setting points the connections at a host, as
+ * SocketFactory.createSocket does, that host is pinged in the address's place.
  */
 public class HostPinger {
 	private static final int TIMEOUT = 3000;
@@ -23,7 +24,9 @@ public class HostPinger {
 		float latency = -1;
 		try {
 			long start = System.currentTimeMillis();
-			if (InetAddress.getByName(ip).isReachable(TIMEOUT)) {
+			String host = SocketFactory.serverHost != null && SocketFactory.serverHost.length() > 0
+					? SocketFactory.serverHost : ip;
+			if (InetAddress.getByName(host).isReachable(TIMEOUT)) {
 				latency = Math.max(1, System.currentTimeMillis() - start);
 			}
 		} catch (Exception ignored) {

@@ -38,6 +38,10 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusOrderListTest {
+    /** A day 5 days from today, as the fixed dates here were from the day they were written. */
+    private static final String IN_5_DAYS = java.time.LocalDate.now().plusDays(5).toString();
+    /** A day 7 days from today, as the fixed dates here were from the day they were written. */
+    private static final String IN_7_DAYS = java.time.LocalDate.now().plusDays(7).toString();
 
     private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -146,9 +150,9 @@ public class BusOrderListTest {
             });
             assertEquals(true, calls.stream().anyMatch(call -> call.contains("recommendBusReturnTicket")
                     && call.contains("\"fromCity\":\"杭州\"") && call.contains("\"toCity\":\"上海\"")));
-            assertEquals("2026-12-21", picker[0].intent.getStringExtra("selectedDate"));
+            assertEquals(IN_5_DAYS, picker[0].intent.getStringExtra("selectedDate"));
 
-            java.util.Calendar day = com.zt.base.utils.DateUtil.strToCalendar("2026-12-23");
+            java.util.Calendar day = com.zt.base.utils.DateUtil.strToCalendar(IN_7_DAYS);
             shadowOf(list).receiveResult(picker[0].intent, Activity.RESULT_OK,
                     new Intent().putExtra("currentDate", day.getTime()));
             Intent search = shadowOf(list).getNextStartedActivity();
@@ -156,7 +160,7 @@ public class BusOrderListTest {
             assertEquals("杭州", search.getStringExtra("fromCity"));
             assertEquals("上海", search.getStringExtra("toCity"));
             assertEquals(true, search.getBooleanExtra("isReturnTicket", false));
-            assertEquals("2026-12-23", com.zt.base.utils.DateUtil.formatDate(
+            assertEquals(IN_7_DAYS, com.zt.base.utils.DateUtil.formatDate(
                     (java.util.Calendar) search.getSerializableExtra("fromDate"), "yyyy-MM-dd"));
 
             // the same finished trip can be deleted: the dialog's "删除" sends order.delete for its number

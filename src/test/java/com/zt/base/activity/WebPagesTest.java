@@ -32,6 +32,8 @@ import java.util.Calendar;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
+    /** A day 4 days from today, as the fixed dates here were from the day they were written. */
+    private static final String IN_4_DAYS = java.time.LocalDate.now().plusDays(4).toString();
 
     private static String next(ShadowActivity shadow) {
         Intent intent = shadow.getNextStartedActivity();
@@ -58,7 +60,7 @@ public class WebPagesTest {
         assertTrue(client.shouldOverrideUrlLoading(web, "tieyouark://weltarex/coupon_list"));
         assertEquals(CouponListActivity.class.getName(), next(shadow));
 
-        String route = URLEncoder.encode("fromCity=上海&&toCity=南京&&fromDate=2026-12-20&&utmSource=h5", "utf-8");
+        String route = URLEncoder.encode("fromCity=上海&&toCity=南京&&fromDate=" + IN_4_DAYS + "&&utmSource=h5", "utf-8");
         assertTrue(client.shouldOverrideUrlLoading(web, "tieyouark://weltarex/bus_list?" + route));
         Intent bus = shadow.getNextStartedActivity();
         assertEquals("com.weltarex.bus.BusSelectActivity", bus.getComponent().getClassName());

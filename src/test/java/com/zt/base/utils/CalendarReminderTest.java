@@ -35,6 +35,10 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarReminderTest {
+    /** A day 4 days from today, as the fixed dates here were from the day they were written. */
+    private static final String IN_4_DAYS = java.time.LocalDate.now().plusDays(4).toString();
+    /** A day 5 days from today, as the fixed dates here were from the day they were written. */
+    private static final String IN_5_DAYS = java.time.LocalDate.now().plusDays(5).toString();
 
     /** The system calendar provider's calendars, events and reminders tables. */
     public static class SystemCalendar extends ContentProvider {
@@ -94,7 +98,7 @@ public class CalendarReminderTest {
         CRNBridgePlugin plugin = new CRNBridgePlugin();
         List<Object[]> answers = new ArrayList<>();
         Callback callback = args -> answers.add(args);
-        ReadableMap event = map("startTime", "2026-12-20 08:00:00", "continueTime", "30",
+        ReadableMap event = map("startTime", IN_4_DAYS + " 08:00:00", "continueTime", "30",
                 "simpleTitle", "G1 上海虹桥", "title", "G1 08:00 上海虹桥-北京南");
 
         plugin.addSystemCalendarEvent(page, "addSystemCalendarEvent", event, callback);
@@ -105,7 +109,7 @@ public class CalendarReminderTest {
         plugin.addSystemCalendarEvent(page, "addSystemCalendarEvent", event, callback);
         assertNull(answers.get(1)[0]);
         assertEquals(true, answers.get(1)[1]);
-        long start = DateUtil.strToCalendar("2026-12-20 08:00:00", "yyyy-MM-dd HH:mm:ss").getTimeInMillis();
+        long start = DateUtil.strToCalendar(IN_4_DAYS + " 08:00:00", "yyyy-MM-dd HH:mm:ss").getTimeInMillis();
         try (Cursor row = calendar.db.rawQuery("select e.title, e.description, e.calendar_id, e.dtstart, e.dtend,"
                 + " e.customAppPackage, r.minutes, r.method from events e join reminders r on r.event_id = e._id", null)) {
             assertEquals(1, row.getCount());
@@ -123,9 +127,9 @@ public class CalendarReminderTest {
         plugin.addSystemCalendarEvent(page, "addSystemCalendarEvent", event, callback);
         assertEquals("您已添加过这个时间点的日历", ((ReadableMap) answers.get(2)[0]).getString("message"));
 
-        plugin.checkSystemCalendarEvent(page, "checkSystemCalendarEvent", map("startTime", "2026-12-20 08:00:00"), callback);
+        plugin.checkSystemCalendarEvent(page, "checkSystemCalendarEvent", map("startTime", IN_4_DAYS + " 08:00:00"), callback);
         assertEquals(true, answers.get(3)[1]);
-        plugin.checkSystemCalendarEvent(page, "checkSystemCalendarEvent", map("startTime", "2026-12-21 08:00:00"), callback);
+        plugin.checkSystemCalendarEvent(page, "checkSystemCalendarEvent", map("startTime", IN_5_DAYS + " 08:00:00"), callback);
         assertEquals(false, answers.get(4)[1]);
     }
     /** The system contacts provider: records each row the batch writes. */

@@ -72,10 +72,23 @@ public class FlightAfterSaleTest {
                     }
                     return method.getReturnType() == long.class ? 0L : null;
                 });
-        for (Class<?> holder : new Class<?>[]{JsFactory.class, BaseRuleMethod.class}) {
-            Field field = holder.getDeclaredField("jsContext");
+        for (int i = 0; i < SCRIPT_HOLDERS.length; i++) {
+            Field field = SCRIPT_HOLDERS[i].getDeclaredField("jsContext");
             field.setAccessible(true);
+            scriptBefore[i] = field.get(null);
             field.set(null, script);
+        }
+    }
+
+    private static final Class<?>[] SCRIPT_HOLDERS = {JsFactory.class, BaseRuleMethod.class};
+    /** The app's script context, put back after each test. */
+    private final Object[] scriptBefore = new Object[2];
+
+    private void restoreScript() throws Exception {
+        for (int i = 0; i < SCRIPT_HOLDERS.length; i++) {
+            Field field = SCRIPT_HOLDERS[i].getDeclaredField("jsContext");
+            field.setAccessible(true);
+            field.set(null, scriptBefore[i]);
         }
     }
 
@@ -83,10 +96,11 @@ public class FlightAfterSaleTest {
 
     /** The order details listen on the event bus for changes: close them so later tests' posts don't reach them. */
     @After
-    public void closeOrderDetails() {
+    public void closeOrderDetails() throws Exception {
         for (org.robolectric.android.controller.ActivityController<?> controller : openDetails) {
             controller.destroy();
         }
+        restoreScript();
     }
 
     private JSONObject lastCall(String name) throws Exception {

@@ -75,19 +75,33 @@ public class FlightSearchHomeTest {
                     }
                     return method.getReturnType() == long.class ? 0L : null;
                 });
-        for (Class<?> holder : new Class<?>[]{JsFactory.class, BaseRuleMethod.class}) {
-            Field field = holder.getDeclaredField("jsContext");
+        for (int i = 0; i < SCRIPT_HOLDERS.length; i++) {
+            Field field = SCRIPT_HOLDERS[i].getDeclaredField("jsContext");
             field.setAccessible(true);
+            scriptBefore[i] = field.get(null);
             field.set(null, script);
+        }
+    }
+
+    private static final Class<?>[] SCRIPT_HOLDERS = {JsFactory.class, BaseRuleMethod.class};
+    /** The app's script context, put back after each test. */
+    private final Object[] scriptBefore = new Object[2];
+
+    private void restoreScript() throws Exception {
+        for (int i = 0; i < SCRIPT_HOLDERS.length; i++) {
+            Field field = SCRIPT_HOLDERS[i].getDeclaredField("jsContext");
+            field.setAccessible(true);
+            field.set(null, scriptBefore[i]);
         }
     }
 
     /** The search stores its route among the recent cities and searches: leave none for the other tests. */
     @After
-    public void forgetSearches() {
+    public void forgetSearches() throws Exception {
         FlightExperimentHelper.priceTrendEnabled = false;
         TrainDBUtil.getInstance().clearFlightCommonCity();
         TrainDBUtil.getInstance().clearSearchHis(1);
+        restoreScript();
     }
 
     private JSONObject lastCall(String name) throws Exception {

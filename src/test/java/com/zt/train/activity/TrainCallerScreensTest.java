@@ -46,6 +46,10 @@ import java.util.HashSet;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainCallerScreensTest {
+    /** A day 3 days from today, as the fixed dates here were from the day they were written. */
+    private static final String IN_3_DAYS = java.time.LocalDate.now().plusDays(3).toString();
+    /** A day 4 days from today, as the fixed dates here were from the day they were written. */
+    private static final String IN_4_DAYS = java.time.LocalDate.now().plusDays(4).toString();
 
     private static <T extends Activity> T open(Activity caller, Class<T> type) {
         Intent started = shadowOf(caller).getNextStartedActivity();
@@ -71,7 +75,7 @@ public class TrainCallerScreensTest {
 
         Ticket ticket = new Ticket();
         ticket.setData(new JSONObject().put("changeTSable", true).put("train", new JSONObject()
-                .put("from_name", "A").put("to_name", "B").put("departure_date", "2026-12-20")));
+                .put("from_name", "A").put("to_name", "B").put("departure_date", IN_4_DAYS)));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         TrainNavigator.openResign(caller, new Order(), new ArrayList<>(Arrays.asList(ticket)));
         ResigenActivity resign = open(caller, ResigenActivity.class);
@@ -261,11 +265,11 @@ public class TrainCallerScreensTest {
         Station to = new Station();
         to.setName("B");
         Monitor monitor = new Monitor(); // a sec-kill monitor of the list, as MonitorListFragment.onSecKillClick passes it
-        monitor.setTq(new TrainQuery(from, to, "2026-12-20"));
+        monitor.setTq(new TrainQuery(from, to, IN_4_DAYS));
         monitor.setTrainCodes(new HashSet<>(Arrays.asList("G1")));
         monitor.setSeatTypes(new HashSet<>(Arrays.asList("O")));
         monitor.setPassengers(new ArrayList<Passenger>());
-        monitor.setSeckillTime("2026-12-19 08:00:00");
+        monitor.setSeckillTime(IN_3_DAYS + " 08:00:00");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         TrainNavigator.openRobTicket(caller, monitor, false);
         RobTicketActivity rob = open(caller, RobTicketActivity.class);

@@ -51,6 +51,10 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainRuleScreensTest {
+    /** A day 4 days from today, as the fixed dates here were from the day they were written. */
+    private static final String IN_4_DAYS = java.time.LocalDate.now().plusDays(4).toString();
+    /** A day 6 days from today, as the fixed dates here were from the day they were written. */
+    private static final String IN_6_DAYS = java.time.LocalDate.now().plusDays(6).toString();
 
     private final List<String> toEngine = new ArrayList<>();
     private final Object[] saved = new Object[2];
@@ -104,7 +108,7 @@ public class TrainRuleScreensTest {
     public void newDateGoesIntoTheResignQuery() throws Exception {
         Ticket ticket = new Ticket();
         ticket.setData(new JSONObject().put("changeTSable", true).put("train", new JSONObject()
-                .put("from_name", "A").put("to_name", "B").put("departure_date", "2026-12-20")));
+                .put("from_name", "A").put("to_name", "B").put("departure_date", IN_4_DAYS)));
         ArrayList<Ticket> tickets = new ArrayList<>();
         tickets.add(ticket);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -118,7 +122,7 @@ public class TrainRuleScreensTest {
         Intent picker = shadowOf(page).getNextStartedActivity();
         assertNotNull(picker);
         shadowOf(page).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra("currentDate", DateUtil.StrToDate("2026-12-22", "yyyy-MM-dd")));
+                new Intent().putExtra("currentDate", DateUtil.StrToDate(IN_6_DAYS, "yyyy-MM-dd")));
         assertEquals("12月22日", ((TextView) page.findViewById(R.id.txtFromDate)).getText().toString());
 
         page.findViewById(R.id.btnQuery).performClick();
@@ -133,7 +137,7 @@ public class TrainRuleScreensTest {
         } while (!QueryResultActivity.class.getName().equals(result.getComponent().getClassName()));
         TrainQuery query = (TrainQuery) result.getSerializableExtra("trainQuery");
         assertTrue(query.isResign());
-        assertEquals("2026-12-22", query.getDate());
+        assertEquals(IN_6_DAYS, query.getDate());
     }
 
     @Test
@@ -146,7 +150,7 @@ public class TrainRuleScreensTest {
         to.setCode("BBB");
         Monitor monitor = new Monitor();
         monitor.setMonitorId("m-query-1");
-        monitor.setTq(new TrainQuery(from, to, "2026-12-20"));
+        monitor.setTq(new TrainQuery(from, to, IN_4_DAYS));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         TrainNavigator.openMonitorQueryResult(caller, monitor);
         Intent started = shadowOf(caller).getNextStartedActivity();
@@ -182,7 +186,7 @@ public class TrainRuleScreensTest {
     @Test
     public void repairListFillsSchemesAndGoesOn() throws Exception {
         Train train = new Train();
-        train.setData(new JSONObject().put("code", "K1").put("departure_at", "2026-12-20 08:00:00"));
+        train.setData(new JSONObject().put("code", "K1").put("departure_at", IN_4_DAYS + " 08:00:00"));
         ArrayList<StopStation> stops = new ArrayList<>();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         TrainNavigator.openRepairTicketList(caller, new TrainQuery(), train, stops);
@@ -214,7 +218,7 @@ public class TrainRuleScreensTest {
         expired.setMonitorLog(""); // MonitorConverter reads a missing log as ""
         Monitor booked = new Monitor();
         booked.setMonitorId("m-booked");
-        booked.setTq(new TrainQuery(new Station(), new Station(), "2026-12-20"));
+        booked.setTq(new TrainQuery(new Station(), new Station(), IN_4_DAYS));
         booked.setStatus(Monitor.MonitorStatusBookSuccess);
         booked.setMonitorLog("");
         com.zt.train.monitor.MonitorStore.getInstance().replaceMonitors(new ArrayList<>(java.util.Arrays.asList(expired, booked)));
@@ -239,7 +243,7 @@ public class TrainRuleScreensTest {
     @Test
     public void monitorInputStartsTheMonitorOrOpensItsPayPage() throws Exception {
         Monitor monitor = new Monitor();
-        monitor.setTq(new TrainQuery(new Station(), new Station(), "2026-12-20"));
+        monitor.setTq(new TrainQuery(new Station(), new Station(), IN_4_DAYS));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         TrainNavigator.openMonitorInput(caller, monitor);
         MonitorInputActivity input = Robolectric.buildActivity(MonitorInputActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
@@ -274,7 +278,7 @@ public class TrainRuleScreensTest {
         prefs.putString("left_monitor_speed_pack_template", "left %d");
         Monitor running = new Monitor();
         running.setMonitorId("m-speed");
-        running.setTq(new TrainQuery(new Station(), new Station(), "2026-12-20"));
+        running.setTq(new TrainQuery(new Station(), new Station(), IN_4_DAYS));
         running.setStatus(Monitor.MonitorStatusRuning);
         running.setMonitorLog("");
         running.setSpeedMonitor("Y");

@@ -40,6 +40,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorEngineTest {
+    /** A day 4 days from today, as the fixed dates here were from the day they were written. */
+    private static final String IN_4_DAYS = java.time.LocalDate.now().plusDays(4).toString();
 
     private static Field field(Class<?> type, String name) throws Exception {
         Field f = type.getDeclaredField(name);
@@ -74,7 +76,7 @@ public class MonitorEngineTest {
             to.setName("B");
             Monitor monitor = new Monitor();
             monitor.setMonitorId("m-run");
-            monitor.setTq(new TrainQuery(from, to, "2026-12-20"));
+            monitor.setTq(new TrainQuery(from, to, IN_4_DAYS));
             monitor.setMonitorLog("");
             monitor.setStatus(Monitor.MonitorStatusRuning);
             MonitorStore.getInstance().replaceMonitors(new ArrayList<>(Arrays.asList(monitor)));
