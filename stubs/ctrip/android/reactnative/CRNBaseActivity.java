@@ -13,6 +13,18 @@ public class CRNBaseActivity extends FragmentActivity {
 
     private OnPageNameChangeListener pageNameChangeListener;
 
+    /** The page URL the activity was opened with (read in onCreate). */
+    public CRNURL mCRNURL;
+
+    /** The name the shown React Native page gave itself; with no React Native runtime here none does, so it stays null. */
+    public String currentRNPageName;
+
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mCRNURL = getCRNURL();
+    }
+
     public CRNURL getCRNURL() {
         String url = getIntent() == null ? null : getIntent().getStringExtra("CRNURLKey");
         return url == null ? null : new CRNURL(url);

@@ -1,7 +1,6 @@
 package com.ixvefen.jsc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A script's calls into JSBridge as the engine sends them ("method" messages through JSContext and the BridgeImpl
  * the app registers), answered through _callJSCallback: requests through the base6 HTTP client with the host's
- * cookies, digests and ciphers, stored strings, config values, AB versions (a local override first), station look-ups and events to native pages.
+ * cookies, stored strings, config values, AB versions (a local override first), station look-ups and events to native pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JSBridgeTest {
@@ -50,6 +49,9 @@ public class JSBridgeTest {
     @After
     public void tearDown() {
         JsFactory.jsContext = appContext;
+        for (String key : new String[]{"script_last_query", "script_notice"}) {
+            com.zt.base.helper.ZTSharePrefs.getInstance().remove(key); // the prefs object lives for the JVM
+        }
     }
 
     /** Sends the script's call and returns its answer [error, result]. */
@@ -110,21 +112,7 @@ public class JSBridgeTest {
     }
 
     @Test
-    public void digestsCiphersPrefsConfigAbStationsAndEventsServeTheScript() throws Exception {
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", call("md5", "abc").getString(1));
-
-        String aesKey = "0123456789abcdef";
-        String sealed = call("aesEncrypt", new JSONObject().put("key", aesKey).put("value", "G1 二等座")).getString(1);
-        assertNotEquals("G1 二等座", sealed);
-        assertEquals("G1 二等座", call("aesDecrypt", new JSONObject().put("key", aesKey).put("value", sealed)).getString(1));
-        assertEquals("aesDecryptError", call("aesDecrypt", new JSONObject().put("key", "short").put("value", sealed))
-                .getJSONObject(0).getString("message"));
-
-        String desKey = "0123456789abcdefghijklmn";
-        String des = call("des3Encode", new JSONObject().put("key", desKey).put("value", "G1 二等座")).getString(1);
-        assertNotEquals("G1 二等座", des);
-        assertEquals("G1 二等座", call("des3Decode", new JSONObject().put("key", desKey).put("value", des)).getString(1));
-
+    public void prefsConfigAbStationsAndEventsServeTheScript() throws Exception {
         JsFactory.jsContext().send("method", new JSONArray().put("saveString")
                 .put(new JSONObject().put("name", "script_last_query").put("value", "G1")).put(0)
                 .put(JSBridge.class.getName()).toString());

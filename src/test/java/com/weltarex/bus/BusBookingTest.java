@@ -44,6 +44,10 @@ import org.robolectric.shadows.ShadowActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusBookingTest {
+    /** The app's run-wide state (prefs, database handlers, event subscribers, user) goes back after each test. */
+    @org.junit.Rule
+    public final com.weltarex.AppStateRule appState = new com.weltarex.AppStateRule();
+
 
     private static final String PASSENGERS = "{\"ResponseStatus\":{\"Ack\":\"Success\"},\"resultCode\":1,\"commonPassengers\":["
             + "{\"passengerID\":\"1\",\"passengerName\":\"张三\",\"passengerType\":\"成人票\",\"passportType\":\"身份证\",\"passportCode\":\"11010519491231002X\"},"

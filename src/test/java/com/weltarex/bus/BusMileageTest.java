@@ -35,6 +35,10 @@ import org.robolectric.shadows.ShadowActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusMileageTest {
+    /** The app's run-wide state (prefs, database handlers, event subscribers, user) goes back after each test. */
+    @org.junit.Rule
+    public final com.weltarex.AppStateRule appState = new com.weltarex.AppStateRule();
+
 
     @Test
     public void mileageShowsTheDigitsAndAGiftMadeReloadsIt() throws Exception {

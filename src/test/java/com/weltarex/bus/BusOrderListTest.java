@@ -38,6 +38,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusOrderListTest {
+    /** The app's run-wide state (prefs, database handlers, event subscribers, user) goes back after each test. */
+    @org.junit.Rule
+    public final com.weltarex.AppStateRule appState = new com.weltarex.AppStateRule();
+
+    /** The trips' days: from today. */
+    private static final String IN_4_DAYS = java.time.LocalDate.now().plusDays(4).toString();
     /** A day 5 days from today, as the fixed dates here were from the day they were written. */
     private static final String IN_5_DAYS = java.time.LocalDate.now().plusDays(5).toString();
     /** A day 7 days from today, as the fixed dates here were from the day they were written. */
@@ -72,9 +78,9 @@ public class BusOrderListTest {
         server.createContext("/", exchange -> {
             String reply = exchange.getRequestURI().toString().contains("order.list")
                     ? "{\"code\":1,\"return\":[{\"orderNumber\":\"B1\",\"orderState\":\"已成交\",\"canReview\":1,"
-                    + "\"fromCityName\":\"上海\",\"toCityName\":\"杭州\",\"ticketDate\":\"2026-12-20\"},"
+                    + "\"fromCityName\":\"上海\",\"toCityName\":\"杭州\",\"ticketDate\":\"" + IN_4_DAYS + "\"},"
                     + "{\"orderNumber\":\"Z2\",\"orderState\":\"待支付\",\"bookType\":\"4\","
-                    + "\"fromCityName\":\"广州\",\"toCityName\":\"深圳\",\"ticketDate\":\"2026-12-21\"}]}" : "";
+                    + "\"fromCityName\":\"广州\",\"toCityName\":\"深圳\",\"ticketDate\":\"" + IN_5_DAYS + "\"}]}" : "";
             byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(reply.isEmpty() ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -117,7 +123,7 @@ public class BusOrderListTest {
                     + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "UTF-8");
             calls.add(call);
             String reply = call.contains("order.list") ? "{\"code\":1,\"return\":[{\"orderNumber\":\"B1\","
-                    + "\"orderState\":\"已成交\",\"fromCityName\":\"上海\",\"toCityName\":\"杭州\",\"ticketDate\":\"2026-12-20\"}]}"
+                    + "\"orderState\":\"已成交\",\"fromCityName\":\"上海\",\"toCityName\":\"杭州\",\"ticketDate\":\"" + IN_4_DAYS + "\"}]}"
                     : call.contains("recommendBusReturnTicket") || call.contains("order.delete") ? "{\"code\":1}" : "";
             byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(reply.isEmpty() ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
@@ -170,6 +176,53 @@ public class BusOrderListTest {
             ask.findViewById(R.id.cancelBtn).performClick();
             await(() -> calls.stream().anyMatch(call -> call.contains("order.delete") && call.contains("B1")));
         } finally {
+            BaseAPI.API_HOST = apiHost;
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void theBusAppAsksToReviewAFinishedTripUntilPutOffForTheDay() throws Exception {
+        // only the bus app builds ask (AppUtil.isBusApp); this app starts as Config.ClientType.QP and never does
+        com.zt.base.config.Config.ClientType app = com.zt.base.config.Config.clientType;
+        com.zt.base.config.Config.clientType = com.zt.base.config.Config.ClientType.BUS;
+        LoginUserInfoViewModel user = new LoginUserInfoViewModel();
+        user.userID = "u1";
+        LoginManager.setUserModel(user);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String reply = exchange.getRequestURI().toString().contains("order.list")
+                    ? "{\"code\":1,\"return\":[{\"orderNumber\":\"B1\",\"orderState\":\"已成交\",\"fromCityName\":\"上海\","
+                    + "\"toCityName\":\"杭州\",\"ticketDate\":\"" + IN_4_DAYS + "\"}]}" : "";
+            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(reply.isEmpty() ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        String apiHost = BaseAPI.API_HOST;
+        BaseAPI.API_HOST = "http://127.0.0.1:" + server.getAddress().getPort();
+        // "today" of the framework (DateUtils.isToday) runs on Robolectric's clock: set to now, as on a device
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        try {
+            openList();
+            await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertEquals("稍后提醒", ((TextView) ask.findViewById(R.id.txtLater)).getText().toString());
+            ask.findViewById(R.id.txtLater).performClick();
+            assertEquals(false, ask.isShowing());
+
+            // put off for today: the list opened again does not ask
+            BusOrderListActivity again = openList();
+            BusOrderListFragment fragment =
+                    (BusOrderListFragment) again.getSupportFragmentManager().findFragmentById(R.id.flayOrderList);
+            await(() -> fragment.orderList != null && fragment.orderList.size() == 1);
+            assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                    .filter(d -> d.findViewById(R.id.txtLater) != null).count());
+        } finally {
+            com.zt.base.config.Config.clientType = app;
             BaseAPI.API_HOST = apiHost;
             server.stop(0);
         }

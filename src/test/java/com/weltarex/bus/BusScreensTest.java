@@ -42,6 +42,10 @@ import org.robolectric.shadows.ShadowActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusScreensTest {
+    /** The app's run-wide state (prefs, database handlers, event subscribers, user) goes back after each test. */
+    @org.junit.Rule
+    public final com.weltarex.AppStateRule appState = new com.weltarex.AppStateRule();
+
 
     private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -247,7 +251,7 @@ public class BusScreensTest {
     @Test
     public void orderDetailShowsTheOrderOfTheNumberGiven() throws Exception {
         withBusApi("order.detail", "{\"code\":1,\"return\":{\"orderNumber\":\"B100\",\"orderState\":\"已出票\","
-                + "\"fromShowName\":\"上海南\",\"toShowName\":\"杭州\",\"ticketDate\":\"2026-12-20\","
+                + "\"fromShowName\":\"上海南\",\"toShowName\":\"杭州\",\"ticketDate\":\"" + java.time.LocalDate.now().plusDays(4) + "\","
                 + "\"ticketFromTime\":\"08:00\",\"busNumber\":\"K101\",\"totalFee\":\"60\",\"totalFeeTitle\":\"总价\"}}", () -> {
             BusNavigator.openOrderDetailWithType(host, "B100", false, false);
             Intent next = shadowOf(host).getNextStartedActivity();

@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,7 +22,10 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$ZTCar;
 import com.sun.net.httpserver.HttpServer;
 import com.weltarex.car.fragment.CarPasFragment;
+import com.weltarex.car.views.dialog.CarDatePickActivity;
 import com.weltarex.car.views.dialog.CarDateTimePickActivity;
+import com.zt.base.calender.DayDescriptor;
+import com.zt.base.calender.MonthDescriptor;
 import com.zt.base.api.BaseAPI;
 import com.zt.base.crn.view.picker.DateTimePicker;
 import com.zt.base.utils.DateUtil;
@@ -34,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -58,16 +65,27 @@ import lib.car.data.manager.CarDataManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarHomeTest {
+    /** The app's run-wide state (prefs, database handlers, event subscribers, user) goes back after each test. */
+    @org.junit.Rule
+    public final com.weltarex.AppStateRule appState = new com.weltarex.AppStateRule();
 
-    private static final String TRIPS = "{\"code\":1,\"data\":{\"otherTrips\":[{\"flightNumber\":\"MU5101\","
-            + "\"departTime\":\"2030-05-01 08:00:00\",\"arrivalTime\":\"2030-05-01 10:10:00\",\"departDesc\":\"08:00\","
-            + "\"arriveDesc\":\"10:10\",\"orderNumber\":\"9001\",\"flightInfo\":{\"departCityName\":\"上海\","
-            + "\"arriveCityName\":\"北京\",\"airportName\":\"首都机场\",\"terminalId\":\"3\",\"terminalName\":\"T3\","
-            + "\"stationCode\":\"PEK\",\"longitude\":\"116.6\",\"latitude\":\"40.1\",\"cityId\":1,\"cityType\":1}}]}}";
+
+    private static final String DAY = java.time.LocalDate.now().plusDays(3).toString();
+    private static final String TRIPS = "{\"code\":1,\"data\":{\"otherTrips\":[" + flight("MU5101", "T3") + "]}}";
+    private static final String FLIGHTS = "{\"code\":1,\"data\":{\"flights\":[" + flight("CA1501", "T2") + "]}}";
+
+    private static String flight(String number, String terminal) {
+        return "{\"flightNumber\":\"" + number + "\",\"departTime\":\"" + DAY + " 08:00:00\",\"arrivalTime\":\"" + DAY
+                + " 10:10:00\",\"departDesc\":\"08:00\",\"arriveDesc\":\"10:10\",\"orderNumber\":\"9001\","
+                + "\"flightInfo\":{\"departCityName\":\"上海\",\"arriveCityName\":\"北京\",\"airportName\":\"首都机场\","
+                + "\"terminalId\":\"3\",\"terminalName\":\"" + terminal + "\",\"stationCode\":\"PEK\","
+                + "\"longitude\":\"116.6\",\"latitude\":\"40.1\",\"cityId\":1,\"cityType\":1}}";
+    }
 
     private final List<String> calls = new CopyOnWriteArrayList<>();
     private HttpServer server;
     private String apiHost;
+    private static ActivityController<? extends FragmentActivity> carHome;
 
     @Before
     public void startCarService() throws Exception {
@@ -82,6 +100,8 @@ public class CarHomeTest {
             String reply = "";
             if (path.endsWith("getTripList")) {
                 reply = TRIPS;
+            } else if (path.endsWith("getFlightList")) {
+                reply = FLIGHTS;
             } else if (path.endsWith("getPrice")) {
                 // the ride to 国贸大厦 is priced slowly, the one to 望京 at once
                 boolean slow = body.contains("国贸大厦");
@@ -107,10 +127,15 @@ public class CarHomeTest {
         BaseAPI.API_HOST = "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The car home's forms register with the app's event hubs: destroying it takes them off for the next test. */
     @After
     public void stopCarService() {
         BaseAPI.API_HOST = apiHost;
         server.stop(0);
+        if (carHome != null) {
+            carHome.destroy();
+            carHome = null;
+        }
     }
 
     @Test
@@ -201,11 +226,59 @@ public class CarHomeTest {
         assertEquals(DateUtil.getDates(DateUtil.DateToCal(new Date(before + 10 * minute)),
                 DateUtil.DateToCal(new Date(before + 89L * 24 * 60 * minute))), days.getMaxValue());
 
+        // the picked time goes out as an event whose name and fields are blanked ""; the form's listener reads the
+        // channel under the same blanked key and drops it (the stop of this job)
         pick.findViewById(R.id.btn_car_date_picker_sure).performClick();
         assertTrue(pick.isFinishing());
         CarDateTimePickActivity cancelled = Robolectric.buildActivity(CarDateTimePickActivity.class, opened).setup().get();
         cancelled.findViewById(R.id.bg_main).performClick();
         assertTrue(cancelled.isFinishing());
+    }
+
+    @Test
+    public void aFlightNumberOpensItsDayPickerAndThePickedDayBringsTheFlight() throws Exception {
+        FragmentActivity car = openCarHome(new Intent());
+        View form = car.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG_AIRPORT").getView()
+                .findViewById(R.id.pick_container);
+        EditText number = form.findViewById(R.id.flight_number_input);
+        number.setText("CA1501");
+        number.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        idle();
+        ShadowActivity.IntentForResult opened = shadowOf(car).getNextStartedActivityForResult();
+        assertEquals(CarDatePickActivity.class.getName(), opened.intent.getComponent().getClassName());
+        assertEquals(3001, opened.requestCode);
+
+        // the picker opens on today (the app's date picker counts days on China time) with the caller's extras;
+        // the day after is tapped
+        CarDatePickActivity pick = Robolectric.buildActivity(CarDatePickActivity.class, opened.intent).setup().get();
+        ListView months = pick.findViewById(R.id.date_pick_listView);
+        java.text.SimpleDateFormat china = new java.text.SimpleDateFormat("yyyyMMdd");
+        china.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));
+        List<DayDescriptor> offered = new java.util.ArrayList<>();
+        for (int i = 0; i < months.getAdapter().getCount(); i++) {
+            for (DayDescriptor d : ((MonthDescriptor) months.getAdapter().getItem(i)).getmDayDesList()) {
+                if (d.isSelectable() && (d.isSelected() || !offered.isEmpty())) offered.add(d);
+            }
+        }
+        assertEquals(china.format(new Date()), china.format(offered.get(0).getDate()));
+        DayDescriptor tomorrow = offered.get(1);
+        for (int i = 0; i < months.getAdapter().getCount(); i++) {
+            ViewGroup rows = (ViewGroup) ((ViewGroup) months.getAdapter().getView(i, null, months)).getChildAt(0);
+            for (int r = 1; r < rows.getChildCount(); r++) {
+                ViewGroup week = (ViewGroup) rows.getChildAt(r);
+                for (int c = 0; c < week.getChildCount(); c++) {
+                    if (week.getChildAt(c).getTag() == tomorrow) week.getChildAt(c).performClick();
+                }
+            }
+        }
+        assertTrue(pick.isFinishing());
+
+        // the day reaches the car form, which asks that number's flights and takes the one found
+        shadowOf(car).receiveResult(opened.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        await(() -> calls.stream().anyMatch(call -> call.contains("getFlightList") && call.contains("CA1501")));
+        TextView site = form.findViewById(R.id.input_flight_dep_text_view);
+        await(() -> "T2".equals(site.getText().toString()));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.flight_input_chosen_wrapper).getVisibility());
     }
 
     /** The car home through its route; the bus home (stopped on its blanked colour) taken away. */
@@ -218,6 +291,7 @@ public class CarHomeTest {
         ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(
                 page.asSubclass(FragmentActivity.class), extras.setClass(RuntimeEnvironment.getApplication(), page));
         FragmentActivity car = controller.get();
+        carHome = controller;
         try {
             controller.setup();
         } catch (RuntimeException blankedColour) {

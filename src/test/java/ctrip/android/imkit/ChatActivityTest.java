@@ -39,6 +39,7 @@ import ctrip.android.imkit.manager.EventBusManager;
 import ctrip.android.imkit.viewmodel.IMLocationParams;
 import ctrip.android.imkit.viewmodel.ImkitChatMessage;
 import ctrip.android.imkit.viewmodel.events.ActionChooseImageEvent;
+import ctrip.android.imkit.viewmodel.events.ActionFileChooseEvent;
 import ctrip.android.imkit.viewmodel.events.ActionForwardMessageEvent;
 import ctrip.android.imkit.viewmodel.events.ActionRecallMessageEvent;
 import ctrip.android.imkit.viewmodel.events.ChatFileMessageClickEvent;
@@ -48,9 +49,11 @@ import ctrip.android.imkit.widget.chat.BaseChatUserMessageHolder;
 import ctrip.business.controller.BusinessCommonParameter;
 import ctrip.android.imlib.sdk.constant.ConversationType;
 import ctrip.android.imlib.sdk.constant.MessageSendStatus;
+import ctrip.android.imlib.sdk.db.store.CTChatConversationDbStore;
 import ctrip.android.imlib.sdk.db.store.CTChatMessageDbStore;
 import ctrip.android.imlib.sdk.constant.MessageDirection;
 import ctrip.android.imlib.sdk.manager.IMChatManager;
+import ctrip.android.imlib.sdk.model.IMCardMessage;
 import ctrip.android.imlib.sdk.model.IMFileMessage;
 import ctrip.android.imlib.sdk.model.IMImageMessage;
 import ctrip.android.imlib.sdk.model.IMLocationMessage;
@@ -69,13 +72,19 @@ public class ChatActivityTest {
     // server ids stay unique across the tests: the chat database outlives one test
     private static final AtomicInteger ids = new AtomicInteger();
     private final List<String> paths = new CopyOnWriteArrayList<>();
+    private final List<String> chats = new CopyOnWriteArrayList<>();
+    private final List<ChatActivity> opened = new CopyOnWriteArrayList<>();
+    private String oldAppId;
+    private int oldHolderWidth;
 
     @Before
     public void setUp() throws Exception {
         // the app starts the chat SDK through its chat bus object, with the app's id
+        oldAppId = BusinessCommonParameter.APPID;
         BusinessCommonParameter.APPID = "app-7";
         new ChatBusObject().doDataJob(RuntimeEnvironment.getApplication(), ChatBusObject.INIT_SDK);
         // the bubbles' width comes from the screen's, which DensityUtils asks a blanked service name for
+        oldHolderWidth = BaseChatUserMessageHolder.holderWidth;
         BaseChatUserMessageHolder.holderWidth = 600;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
@@ -97,13 +106,30 @@ public class ChatActivityTest {
     public void tearDown() {
         CTHTTPClient.serverHost = oldHost;
         server.stop(0);
+        BusinessCommonParameter.APPID = oldAppId;
+        BaseChatUserMessageHolder.holderWidth = oldHolderWidth;
+        // the pages are not stopped (their stop makes the voice player, which fails on a blanked service name):
+        // they let go of the chat's event bus and listeners as their onDestroyView does
+        for (ChatActivity activity : opened) {
+            for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+                if (page instanceof ctrip.android.imkit.fragment.BaseChatFragment) {
+                    page.onDestroyView();
+                }
+            }
+        }
+        for (String chat : chats) {
+            CTChatConversationDbStore.instance().deleteConversationAndItsMessagesForId(chat);
+        }
     }
 
     private ChatActivity open(String chatId, ConversationType type) {
         Application app = RuntimeEnvironment.getApplication();
+        chats.add(chatId);
         ChatActivity.startChatDetailFromCov(app, chatId, "title", 0, type, 0);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        opened.add(activity);
+        return activity;
     }
 
     private static IMMessage sendText(ChatActivity activity, String chatId, String text) throws InterruptedException {
@@ -279,5 +305,58 @@ public class ChatActivityTest {
         }
         assertEquals(MessageSendStatus.SENT, sentPlace.getSendStatus());
         assertEquals("People's Square", ((IMLocationMessage) sentPlace.getContent()).getPoiname());
+    }
+
+    private static IMMessage latest(String chatId, MessageSendStatus status) throws InterruptedException {
+        IMMessage stored = null;
+        for (int i = 0; i < 400 && (stored == null || stored.getSendStatus() != status); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            stored = CTChatMessageDbStore.instance().latestMessageForConversation(chatId);
+        }
+        return stored;
+    }
+
+    @Test
+    public void aCardGoesToTheChatServer() throws Exception {
+        ChatActivity activity = open("partner35", ConversationType.CHAT);
+        // no page in the tree sends a card: the page's presenter is called as the page calls its other sends
+        java.lang.reflect.Field field = ctrip.android.imkit.fragment.BasePresenterFragment.class.getDeclaredField("mPresenter");
+        field.setAccessible(true);
+        ctrip.android.imkit.contract.ChatDetailContact.IPresenter presenter = (ctrip.android.imkit.contract.ChatDetailContact.IPresenter)
+                field.get(activity.getSupportFragmentManager().getFragments().get(0));
+        presenter.sendCardMessage("Riverside Hotel", "2 nights", "http://127.0.0.1/h.jpg", "http://127.0.0.1/hotel/1");
+        IMMessage stored = latest("partner35", MessageSendStatus.SENT);
+        assertEquals(MessageSendStatus.SENT, stored.getSendStatus());
+        assertTrue(paths.get(paths.size() - 1).endsWith("/json/sendMessage"));
+        IMCardMessage card = (IMCardMessage) stored.getContent();
+        assertEquals("Riverside Hotel", card.getTitle());
+        assertEquals("http://127.0.0.1/hotel/1", card.getClickUrl());
+    }
+
+    @Test
+    public void aChosenFileIsConfirmedThenStopsAtItsUpload() throws Exception {
+        ChatActivity activity = open("partner36", ConversationType.CHAT);
+        java.io.File doc = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "plan.pdf");
+        java.nio.file.Files.write(doc.toPath(), new byte[2048]);
+        // the page hears the chosen file (nothing in the tree opens the picker: no chat kind shows the file entrance)
+        EventBusManager.post(new ActionFileChooseEvent(doc.getPath()));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog mobileData = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        if (mobileData != confirm) {
+            mobileData.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        // the presenter sends it as a file message, which is uploaded first: no document upload service is named
+        // in the tree, so the upload fails and the message is marked failed without going to the chat server
+        IMMessage stored = latest("partner36", MessageSendStatus.ERROR);
+        assertEquals(MessageSendStatus.ERROR, stored.getSendStatus());
+        IMFileMessage file = (IMFileMessage) stored.getContent();
+        assertEquals("plan.pdf", file.getFileName());
+        assertEquals(2048, file.getFileSize());
+        assertEquals(doc.getPath(), file.getFilePath());
+        assertTrue(paths.toString(), paths.isEmpty());
     }
 }

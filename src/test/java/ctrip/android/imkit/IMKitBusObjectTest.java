@@ -54,6 +54,7 @@ public class IMKitBusObjectTest {
         Application app = RuntimeEnvironment.getApplication();
         Bus.register(new IMKitBusObject("imkit"));
         Bus.register(new ChatBusObject());
+        String oldAppId = BusinessCommonParameter.APPID;
         BusinessCommonParameter.APPID = "app-7";
         LoginUserInfoViewModel user = new LoginUserInfoViewModel();
         user.userID = "u1001";
@@ -80,6 +81,7 @@ public class IMKitBusObjectTest {
             assertEquals(ChatActivity.PAGE.CHAT_SHARE_LIST, host.getPage());
         } finally {
             LoginManager.setUserModel(null);
+            BusinessCommonParameter.APPID = oldAppId;
         }
     }
 }

@@ -14,8 +14,11 @@ import com.zt.base.model.FlightAirportModel;
 import com.zt.base.uc.CustomerDialog;
 import com.zt.flight.R;
 import com.zt.flight.booking.FlightNavigator;
+import com.zt.flight.recent.RecentFlightCache;
 
+import global.zt.flight.activity.GlobalFlightDetailActivity;
 import global.zt.flight.activity.GlobalFlightListActivity;
+import global.zt.flight.flightlist.FlightGroupViewHolder;
 import global.zt.flight.activity.GlobalFlightListActivityV2;
 import global.zt.flight.model.GlobalFlightQuery;
 import global.zt.flight.model.GlobalQuerySegment;
@@ -95,15 +98,15 @@ public class GlobalFlightListTest {
     }
 
     static JSONObject group(String airline, String no, int price) throws Exception {
-        return new JSONObject().put("changeCityList", new JSONArray()).put("policyInfo", new JSONObject().put("avgSalePrice", price)).put("flightList", new JSONArray().put(new JSONObject()
-                .put("basicInfo", new JSONObject().put("airlineShortName", airline).put("flightNo", no))
+        return new JSONObject().put("changeCityList", new JSONArray()).put("policyInfo", new JSONObject().put("avgSalePrice", price).put("routeSearchToken", "R-" + no)).put("flightList", new JSONArray().put(new JSONObject()
+                .put("basicInfo", new JSONObject().put("airlineShortName", airline).put("flightNo", no)).put("craftInfo", new JSONObject())
                 .put("departAirportInfo", new JSONObject().put("airportShortName", "浦东"))
                 .put("arriveAirportInfo", new JSONObject().put("airportShortName", "成田"))
                 .put("dateInfo", new JSONObject().put("departDate", "2027-01-20 09:00:00").put("arriveDate", "2027-01-20 12:30:00"))));
     }
 
     @Test
-    public void searchGoesThroughTheListRuleAndTheFilterDialogNarrowsByAirline() throws Exception {
+    public void searchGoesThroughTheListRuleAndTheFilterDialogNarrowsByAirlineAndARowOpensItsDetail() throws Exception {
         List<JSONObject> asked = new ArrayList<>();
         JSONObject reply = new JSONObject().put("productGroupList", new JSONArray()
                 .put(group("东航", "MU523", 3200)).put(group("国航", "CA925", 2800)));
@@ -113,6 +116,10 @@ public class GlobalFlightListTest {
                             && "global_flightListSearch".equals(((JSONObject) args[1]).getString("name"))) {
                         asked.add(((JSONObject) args[1]).getJSONObject("params"));
                         ((JSCallback) args[2]).invoke(JSONObject.NULL, reply);
+                    } else if (method.getName().equals("callJSMethod")
+                            && "global_flightDetailSearch".equals(((JSONObject) args[1]).getString("name"))) {
+                        asked.add(((JSONObject) args[1]).getJSONObject("params"));
+                        ((JSCallback) args[2]).invoke(JSONObject.NULL, new JSONObject());
                     }
                     return method.getReturnType() == long.class ? 1L : null;
                 });
@@ -124,6 +131,9 @@ public class GlobalFlightListTest {
             before[i] = contexts[i].get(null);
             contexts[i].set(null, script);
         }
+        Field recent = RecentFlightCache.class.getDeclaredField("recentKeys"); // the tapped group is kept: put back at the end
+        recent.setAccessible(true);
+        List<?> recentBefore = new ArrayList<>((List<?>) recent.get(null));
         try {
             Activity home = Robolectric.buildActivity(Activity.class).setup().get();
             FlightNavigator.openGlobalFlightListV2(home, oneWayQuery());
@@ -147,7 +157,25 @@ public class GlobalFlightListTest {
             filter.findViewById(R.id.global_txt_ok).performClick();
             assertEquals(shown - 1, rows.getAdapter().getItemCount());
             assertEquals(View.VISIBLE, list.findViewById(R.id.global_filter_point).getVisibility());
+
+            // the row left asks its detail (the detail rule, with the group's route token) and opens the detail page
+            RecyclerView.Adapter adapter = rows.getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder row = adapter.onCreateViewHolder(rows, adapter.getItemViewType(i));
+                if (row instanceof FlightGroupViewHolder) {
+                    adapter.onBindViewHolder(row, i);
+                    row.itemView.performClick();
+                    break;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(asked.get(asked.size() - 1).toString(), asked.get(asked.size() - 1).toString().contains("\"routeSearchToken\":\"R-CA925\""));
+            Intent detail = shadowOf(list).getNextStartedActivity();
+            assertEquals(GlobalFlightDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertTrue(detail.hasExtra("flightResponse"));
+            Robolectric.buildActivity(GlobalFlightDetailActivity.class, detail).setup();
         } finally {
+            recent.set(null, new ArrayList<>(recentBefore));
             for (int i = 0; i < 2; i++) {
                 contexts[i].set(null, before[i]);
             }

@@ -22,6 +22,7 @@ import com.zt.base.widget.StateLayout;
 import com.zt.base.widget.datafilter.ZTDataFilterDialog;
 import com.zt.flight.R;
 import com.zt.flight.main.helper.ActivityIntentBuilder;
+import com.zt.flight.main.helper.FlightDateMonitor;
 
 import global.zt.flight.activity.GlobalFlightRoundListActivity;
 import global.zt.flight.model.GlobalFlightQuery;
@@ -55,6 +56,8 @@ public class GlobalFlightRoundListTest {
     private String host;
     private final List<JSONObject> listRequests = Collections.synchronizedList(new ArrayList<>());
     private volatile boolean serviceDown;
+    /** The list service answers once this opens: a test can look at the page before any leg arrives. */
+    private volatile java.util.concurrent.CountDownLatch replies = new java.util.concurrent.CountDownLatch(0);
 
     static String group(String flightNo, String airline, int price, String token, String depart, String arrive) {
         return "{\"policyInfo\":{\"showSalePrice\":" + price + ",\"avgSalePrice\":" + price + ",\"routeSearchToken\":\"" + token + "\"},"
@@ -65,8 +68,14 @@ public class GlobalFlightRoundListTest {
 
     @Before
     public void startService() throws Exception {
+        FlightDateMonitor.getInstance().clearOrders(); // the watched-routes store lives for the whole run
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            try {
+                replies.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             String reply = null;
             if (!serviceDown && exchange.getRequestURI().getPath().endsWith("/globalList")) {
                 InputStream in = exchange.getRequestBody();
@@ -105,7 +114,7 @@ public class GlobalFlightRoundListTest {
         return city;
     }
 
-    static GlobalFlightQuery roundQuery() {
+    public static GlobalFlightQuery roundQuery() {
         List<GlobalQuerySegment> segments = new ArrayList<>();
         for (int i = 1; i <= 2; i++) {
             GlobalQuerySegment segment = new GlobalQuerySegment();
@@ -148,9 +157,12 @@ public class GlobalFlightRoundListTest {
 
     @Test
     public void roundSearchPicksTheCheapestOutboundAsksItsReturnsAndPricesThePair() throws Exception {
+        replies = new java.util.concurrent.CountDownLatch(1);
         GlobalFlightRoundListActivity list = open();
         assertEquals("往返含税总价", text(list, R.id.tv_price_hint));
-        // (Next's "off before a pair" state is not asserted here: a warm JVM may load both legs during setup)
+        assertFalse(list.findViewById(R.id.tv_next).isEnabled());
+        replies.countDown();
+
         waitFor(2);
         assertEquals(2, listRequests.size());
         assertEquals(1, listRequests.get(0).getIntValue("tripSegmentNo"));

@@ -45,6 +45,11 @@ public class ScreenShotListenManager {
         return instance;
     }
 
+    /** A manager of its own beside the shared one, for a watcher whose listener must not replace the shared one's. */
+    public static ScreenShotListenManager newInstance(Context context) {
+        return new ScreenShotListenManager(context);
+    }
+
     public void setListener(OnScreenShotListener listener) {
         this.listener = listener;
         startListen();

@@ -179,10 +179,14 @@ public class HotelLocationFilterFragment extends HotelBaseFilterFragment impleme
     private void initEmptyNode() {
         emptyNode = new HotelFilterNode();
         emptyNode.setName("不限");
-        // the node list's own "不限" row (its first) is what a tap on it hands back
-        if (nodeAdapter != null) {
-            emptyNode = nodeAdapter.getNodeAt(0);
+    }
+
+    /** The node list hands back its own "不限" row, another object than emptyNode: told by the name. */
+    private boolean hasEmptyNode(List<HotelFilterNode> nodes) {
+        for (HotelFilterNode node : nodes) {
+            if (emptyNode.getName().equals(node.getName())) return true;
         }
+        return false;
     }
 
     /**
@@ -249,7 +253,7 @@ public class HotelLocationFilterFragment extends HotelBaseFilterFragment impleme
                     if (selectedGroup.getType() == 9) {
                         // Removed first, so an empty or "不限" choice leaves no "9" entry.
                         selectedNodeMap.remove(selectedGroup.getType() + "");
-                        if (selections.isEmpty() || selections.contains(emptyNode)) {
+                        if (selections.isEmpty() || hasEmptyNode(selections)) {
                             selectedGroups.remove(selectedGroup);
                         } else {
                             // ArrayList.clone stores a shallow copy, so later changes to the
@@ -267,7 +271,7 @@ public class HotelLocationFilterFragment extends HotelBaseFilterFragment impleme
                         // selected location node.
                         selectedLocationNodes.clear();
                         HotelFilterNode parent = groupAdapter.getNode(groupAdapter.getSelectedIndex());
-                        if (selections.isEmpty() || selections.contains(emptyNode)) {
+                        if (selections.isEmpty() || hasEmptyNode(selections)) {
                             selectedGroups.remove(selectedGroup);
                             selectedNodeMap.remove(selectedGroup.getType() + "|" + parent.getId());
                         } else {
@@ -297,7 +301,7 @@ public class HotelLocationFilterFragment extends HotelBaseFilterFragment impleme
                     } else {
                         //处理其余类型的选择
                         selectedLocationNodes.clear();
-                        if (selections.isEmpty() || selections.contains(emptyNode)) {
+                        if (selections.isEmpty() || hasEmptyNode(selections)) {
                             selectedGroups.remove(selectedGroup);
                             selectedNodeMap.remove(selectedGroup.getType() + "");
                         } else {

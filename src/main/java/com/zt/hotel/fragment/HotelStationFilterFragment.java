@@ -53,6 +53,14 @@ public class HotelStationFilterFragment extends HotelBaseFilterFragment {
         stationAdapter.setSelectedNodes(selectedNodes, false);
     }
 
+    /** The adapter hands back its own "不限" row, another object than allOption: told by the name. */
+    private boolean hasAllOption(List<HotelFilterNode> nodes) {
+        for (HotelFilterNode node : nodes) {
+            if (allOption.getName().equals(node.getName())) return true;
+        }
+        return false;
+    }
+
     public void setStationNodes(List<HotelFilterNode> nodes) {
         this.stationNodes.clear();
         if (nodes != null) {
@@ -75,8 +83,7 @@ public class HotelStationFilterFragment extends HotelBaseFilterFragment {
             @Override
             public void onFilterChanged(ArrayList<HotelFilterNode> selected) {
                 selectedNodes.clear();
-                // the adapter's own "不限" row is another object than allOption: it is told by its name
-                if (!selected.isEmpty() && !allOption.getName().equals(selected.get(0).getName())) {
+                if (!selected.isEmpty() && !hasAllOption(selected)) {
                     selectedNodes.addAll(selected);
                 }
 

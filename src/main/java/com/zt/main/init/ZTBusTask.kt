@@ -5,6 +5,7 @@ import android.app.Application
 import com.app.ztship.helper.ShipBusObject
 import com.weltarex.bus.helper.BusBusObject
 import com.zt.base.init.InitTask
+import com.zt.flight.common.capture.FlightScreenShotObserver
 import com.zt.flight.main.helper.FlightBusObject
 import com.zt.hotel.helper.HotelBusObject
 import com.zt.main.bus.MainBusObject
@@ -24,6 +25,7 @@ internal object ZTBusTask : InitTask() {
         Bus.register(MainBusObject())
         Bus.register(TrainBusObject())
         Bus.register(FlightBusObject())
+        FlightScreenShotObserver().register(app) // the flight module's screenshot share: nothing else starts it
         Bus.register(HotelBusObject())
         Bus.register(BusBusObject())
         Bus.register(ShipBusObject())

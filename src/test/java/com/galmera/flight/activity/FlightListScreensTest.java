@@ -17,6 +17,8 @@ import com.galmera.flight.fragment.FlightListFragment_B;
 import com.galmera.flight.model.Flight;
 import com.galmera.flight.model.FlightListResponseV2;
 import com.galmera.flight.model.FlightQuery;
+import com.galmera.flight.contract.FlightListContract;
+import com.galmera.flight.mvp.presenter.FlightListPresenter;
 import com.zt.base.helper.SharedPreferencesHelper;
 import com.zt.base.utils.DateUtil;
 import com.zt.flight.R;
@@ -245,5 +247,48 @@ public class FlightListScreensTest {
         assertEquals(FlightRoundTripListActivity.class.getName(), intent.getComponent().getClassName());
         FlightRoundTripListActivity activity = Robolectric.buildActivity(FlightRoundTripListActivity.class, intent).setup().get();
         waitVisible(activity.findViewById(R.id.state_layout_flight_round_list).findViewById(R.id.state_error));
+    }
+    @Test
+    public void aGrabTheServiceDoesNotCreateShowsItsMessageButNoEmptyToast() throws Exception {
+        List<String> toasts = new ArrayList<>();
+        FlightListContract.IView view = (FlightListContract.IView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{FlightListContract.IView.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("showToastMessage")) toasts.add((String) args[0]);
+                    return method.getReturnType() == boolean.class ? false : null;
+                });
+        final String[] reply = {""};
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().getPath());
+            byte[] body = reply[0].getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        String host = BaseAPI.API_HOST;
+        BaseAPI.API_HOST = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            FlightListPresenter presenter = new FlightListPresenter(view);
+            Field query = FlightListPresenter.class.getDeclaredField("query"); // as loadFlights keeps it
+            query.setAccessible(true);
+            query.set(presenter, query(false));
+            for (String answer : new String[]{"", "{\"message\":\"该航线已在监控中\"}"}) {
+                reply[0] = answer;
+                int before = asked.size();
+                presenter.createGrab(RuntimeEnvironment.getApplication());
+                for (int i = 0; i < 100 && asked.size() == before; i++) Thread.sleep(20);
+                for (int i = 0; i < 10; i++) {
+                    Thread.sleep(30);
+                    Shadows.shadowOf(Looper.getMainLooper()).idle();
+                }
+            }
+            assertTrue(asked.get(0).endsWith("/createFlightMonitor"));
+            assertEquals(Collections.singletonList("该航线已在监控中"), toasts);
+        } finally {
+            BaseAPI.API_HOST = host;
+            server.stop(0);
+        }
     }
 }

@@ -32,6 +32,10 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusHomeTest {
+    /** The app's run-wide state (prefs, database handlers, event subscribers, user) goes back after each test. */
+    @org.junit.Rule
+    public final com.weltarex.AppStateRule appState = new com.weltarex.AppStateRule();
+
 
     @Test
     public void busHomeShowsTheBusFormAndTabsSwitchTheProductForm() throws Exception {
@@ -54,7 +58,10 @@ public class BusHomeTest {
             try {
                 host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
             } catch (RuntimeException blankedColour) {
-                // the search form's Color.parseColor("") (blanked literal) ends onViewCreated
+                // the search form's Color.parseColor("") (blanked literal) ends onViewCreated: the stop of the home,
+                // and of its claim-coupon dialog, which only the home's later coupon call opens
+                String stop = android.util.Log.getStackTraceString(blankedColour);
+                assertEquals(stop, true, stop.contains("SearchMsgView.setDepCityText"));
             }
 
             ViewGroup tabs = home.getView().findViewById(R.id.title_tabs);

@@ -24,17 +24,19 @@ public class MainMsgDateTest {
     public void roundTripOffersReturnUntilOneIsSet() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MainMsgDate row = new MainMsgDate(activity);
-        row.setDepDate("2026-12-18");
-        assertEquals("12月18日", ((TextView) row.findViewById(R.id.atom_tv_date)).getText().toString());
+        java.time.LocalDate dep = java.time.LocalDate.now().plusDays(2);
+        java.time.format.DateTimeFormatter shown = java.time.format.DateTimeFormatter.ofPattern("MM月dd日");
+        row.setDepDate(dep.toString());
+        assertEquals(dep.format(shown), ((TextView) row.findViewById(R.id.atom_tv_date)).getText().toString());
 
         row.setMode(MainMsgDate.TYPE_GO_AND_RETURN);
         assertEquals(View.VISIBLE, row.findViewById(R.id.add_return_trip_text).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.atom_tv_date_to).getVisibility());
 
-        row.setReturnDate("2026-12-20");
+        row.setReturnDate(dep.plusDays(2).toString());
         TextView returnDay = row.findViewById(R.id.atom_tv_date_to);
         assertEquals(View.VISIBLE, returnDay.getVisibility());
-        assertEquals("12月20日", returnDay.getText().toString());
+        assertEquals(dep.plusDays(2).format(shown), returnDay.getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.add_return_trip_text).getVisibility());
 
         row.resetReturnView();

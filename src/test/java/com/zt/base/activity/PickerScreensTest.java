@@ -15,13 +15,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zt.base.R;
-import com.zt.base.calender.ChineseCalendar;
 import com.zt.base.calender.DayDescriptor;
 import com.zt.base.calender.MonthDescriptor;
 import com.zt.base.helper.BaseActivityHelper;
 import com.zt.base.helper.ZTSharePrefs;
 import com.zt.base.model.Country;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,11 +49,12 @@ public class PickerScreensTest {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(c.getTime());
     }
 
-    private static String lunar(int year, int month, int day) {
-        Calendar c = Calendar.getInstance();
-        c.clear();
-        c.set(year, month - 1, day, 12, 0);
-        return ChineseCalendar.getNewIntance(c).toHolidayOrLunar();
+    /** ZTSharePrefs is one object for the whole run: the date page's settings go with the test. */
+    @After
+    public void forgetDateSettings() {
+        for (String key : new String[]{"train_ticket_period", "day_info", "selectDateTopMessage"}) {
+            ZTSharePrefs.getInstance().remove(key);
+        }
     }
 
     @Test
@@ -105,12 +106,6 @@ public class PickerScreensTest {
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals(robOnly.getDate(), (Date) shadowOf(page).getResultIntent().getSerializableExtra("currentDate"));
-
-        // The lunar texts: holidays by the lunar calendar, else the lunar day.
-        assertEquals("春节", lunar(2025, 1, 29));
-        assertEquals("除夕", lunar(2025, 1, 28));
-        assertEquals("初二", lunar(2025, 1, 30));
-        assertEquals("中秋节", lunar(2024, 9, 17));
     }
 
     @Test

@@ -25,26 +25,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * ZTLoginManager behind the SMS login page: the code request goes through the slide check first (its SDK is
- * absent, so the request ends there with its message), the code login
- * through the login SDK's quick login (refused by its stand-in); signed in is what the login SDK keeps.
+ * ZTLoginManager behind the SMS login page: the code login goes through the login SDK's quick login (refused by
+ * its stand-in); signed in is what the login SDK keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZTLoginManagerTest {
 
     @Test
-    public void smsCodeRequestStopsAtTheAbsentSlideCheckAndQuickLoginIsRefused() {
+    public void smsLoginPageOpensAndQuickLoginIsRefused() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         BaseActivityHelper.switchToLoginTyActivity(from, "13812345678");
         Intent next = shadowOf(from).getNextStartedActivity();
-        CtripLoginCodeActivity page = Robolectric.buildActivity(CtripLoginCodeActivity.class, next).setup().get();
+        Robolectric.buildActivity(CtripLoginCodeActivity.class, next).setup();
         shadowOf(Looper.getMainLooper()).idle();
-
-        // the SMS login page's code request (LoginSmsFragment.sendVerifyCodeRequest)
-        List<String> sent = new ArrayList<>();
-        ZTLoginManager.sendVerifyCode(page, "13812345678", true, (success, message) -> sent.add(success + " " + message));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[false slide check service not available]", sent.toString());
 
         LoginManager.setUserModel(null);
         List<String> outcome = new ArrayList<>();

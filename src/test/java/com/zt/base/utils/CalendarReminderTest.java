@@ -183,15 +183,19 @@ public class CalendarReminderTest {
         com.zt.base.helper.ZTSharePrefs.getInstance().putString("insertPhoneNumber",
                 "{\"insert\":true,\"phoneNumbers\":[{\"name\":\"抢票通知\",\"numbers\":\"1069001,1069002\"}]}");
         com.zt.train.navigation.MonitorPrefs.markMonitorInsert();
-
-        for (int open = 0; open < 2; open++) {
-            Robolectric.buildActivity(com.zt.train.activity.MonitorActivity.class).setup();
-            for (int i = 0; i < 100 && contacts.rows.size() < 4; i++) {
-                Thread.sleep(20);
-                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        try {
+            for (int open = 0; open < 2; open++) {
+                Robolectric.buildActivity(com.zt.train.activity.MonitorActivity.class).setup();
+                for (int i = 0; i < 100 && contacts.rows.size() < 4; i++) {
+                    Thread.sleep(20);
+                    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                }
             }
+        } finally { // the prefs object lives for the JVM
+            com.zt.base.helper.ZTSharePrefs.getInstance().remove("insertPhoneNumber");
+            com.zt.base.helper.ZTSharePrefs.getInstance().remove("contact_numbers_inserted");
+            com.zt.train.navigation.MonitorPrefs.clearMonitorInsert();
         }
-        com.zt.base.helper.ZTSharePrefs.getInstance().remove("insertPhoneNumber"); // the prefs object lives for the JVM
         assertEquals(java.util.Arrays.asList("/raw_contacts null", "/data 抢票通知", "/data 1069001", "/data 1069002"),
                 contacts.rows);
     }

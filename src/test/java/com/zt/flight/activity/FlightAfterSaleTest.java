@@ -101,6 +101,7 @@ public class FlightAfterSaleTest {
             controller.destroy();
         }
         restoreScript();
+        ZTSharePrefs.getInstance().remove("flight_rebook_use_phone"); // the prefs object lives for the run
     }
 
     private JSONObject lastCall(String name) throws Exception {

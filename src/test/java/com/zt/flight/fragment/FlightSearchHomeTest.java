@@ -101,6 +101,7 @@ public class FlightSearchHomeTest {
         FlightExperimentHelper.priceTrendEnabled = false;
         TrainDBUtil.getInstance().clearFlightCommonCity();
         TrainDBUtil.getInstance().clearSearchHis(1);
+        com.zt.base.helper.ZTSharePrefs.getInstance().remove("abt_test"); // the prefs object lives for the run
         restoreScript();
     }
 

@@ -7,9 +7,13 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zt.base.model.flight.CabinSimpleModel;
+import com.zt.base.model.flight.FlightDetailModel;
+import com.zt.base.model.flight.FlightModel;
 import com.zt.base.model.flight.FlightPassCity;
 import com.zt.base.model.flight.FlightPriceDetail;
 import com.zt.base.model.flight.FlightPriceItem;
+import com.zt.base.model.flight.FlightRadarResult;
 import com.zt.flight.R;
 
 import java.util.ArrayList;
@@ -20,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The flight dialogs: the transfer route and the price breakdown. */
+/** The flight dialogs: the transfer route, the price breakdown, the filter, validation, carrier notice and price radar. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightDialogsTest {
 
@@ -162,5 +166,39 @@ public class FlightDialogsTest {
         dialog.findViewById(R.id.dialog_positive).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
+    }
+    @Test
+    public void priceRadarPutsTheAppsLowestCabinFirstTaggedCheaperAndItsButtonBooksIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the radar reply as fastjson reads it
+        FlightRadarResult radar = com.alibaba.fastjson.JSON.parseObject("{\"vendorPriceInfos\":[{\"vendorName\":\"甲旅行\",\"price\":820},"
+                + "{\"vendorName\":\"乙旅行\",\"price\":900}]}", FlightRadarResult.class);
+        FlightModel overview = new FlightModel();
+        overview.setAirlineName("东航");
+        overview.setFlightNumber("MU5101");
+        overview.setDepartCityName("上海");
+        overview.setArriveCityName("北京");
+        FlightDetailModel detail = new FlightDetailModel();
+        detail.setFlightOverview(overview);
+        List<CabinSimpleModel> cabins = new ArrayList<>();
+        for (double price : new double[]{950, 800}) {
+            CabinSimpleModel cabin = new CabinSimpleModel();
+            cabin.setPrice(price);
+            cabins.add(cabin);
+        }
+        detail.setCabinList(cabins);
+        CabinSimpleModel[] booked = new CabinSimpleModel[1];
+        FlightPriceRadarDialog dialog = new FlightPriceRadarDialog(activity, radar, detail, cabin -> booked[0] = cabin);
+        dialog.show();
+
+        assertEquals("东航MU5101", ((TextView) dialog.findViewById(R.id.text_flight_radar_number)).getText().toString());
+        ViewGroup rows = (ViewGroup) dialog.findViewById(R.id.flight_radar_item_layout);
+        assertEquals(3, rows.getChildCount());
+        assertEquals("¥ 800", ((TextView) rows.getChildAt(0).findViewById(R.id.text_flight_radar_dialog_vendor_price)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, rows.getChildAt(0).findViewById(R.id.img_flight_radar_dialog_tag).getVisibility());
+        assertEquals("甲旅行:", ((TextView) rows.getChildAt(1).findViewById(R.id.text_flight_radar_dialog_vendor_name)).getText().toString());
+        assertEquals("立即预订最低价机票", ((TextView) dialog.findViewById(R.id.text_flight_radar_submit)).getText().toString());
+        dialog.findViewById(R.id.text_flight_radar_submit).performClick();
+        assertEquals(800, booked[0].getPrice(), 0);
     }
 }

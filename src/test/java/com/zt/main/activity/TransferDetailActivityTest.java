@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ import org.robolectric.shadows.ShadowActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferDetailActivityTest {
+
+    @After
+    public void tearDown() {
+        com.zt.base.helper.ZTSharePrefs.getInstance().remove("abt_test"); // the preferences outlive the test
+    }
 
     private static TrafficModel leg(String type, String number, String departure, String arrival) {
         TrafficModel leg = new TrafficModel();
@@ -119,6 +125,5 @@ public class TransferDetailActivityTest {
         assertEquals("B9", bus.getNumber());
         assertEquals("2027-01-10 19:30", bus.getDepartureTime());
         assertEquals("2027-01-10 21:00", bus.getArrivalTime());
-        com.zt.base.helper.ZTSharePrefs.getInstance().commitData("abt_test", ""); // the preferences may outlive the test
     }
 }

@@ -12,6 +12,7 @@ import com.zt.train.R;
 import com.zt.train.fragment.MonitorListFragment;
 import com.zt.train.helper.TrainPushHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import java.util.HashMap;
 /** A click on a monitor push opens the stand-alone monitor screen, which hosts the monitor list. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorActivityTest {
+
+    @After
+    public void tearDown() {
+        com.zt.base.helper.ZTSharePrefs.getInstance().remove("robticket_infos2"); // the prefs object outlives the test
+    }
 
     @Test
     public void monitorPushOpensTheMonitorList() {
@@ -63,7 +69,6 @@ public class MonitorActivityTest {
         add.performClick();
         items.getChildAt(1).performClick();
         assertEquals(DGJianLouGuide.class.getName(), next(screen));
-        com.zt.base.helper.ZTSharePrefs.getInstance().remove("robticket_infos2"); // the prefs object outlives the test
     }
 
     @Test

@@ -100,6 +100,9 @@ public class TrainRuleScreensTest {
     @After
     public void tearDown() throws Exception {
         com.zt.train.monitor.MonitorStore.getInstance().replaceMonitors(new ArrayList<>()); // the store outlives the test
+        for (String key : new String[]{"monitorSpeedUp", "cloudMonitor", "left_monitor_speed_pack_template"}) {
+            com.zt.base.helper.ZTSharePrefs.getInstance().remove(key); // so does the prefs object
+        }
         field(JsFactory.class).set(null, saved[0]);
         field(BaseService.class.getSuperclass()).set(null, saved[1]);
     }
@@ -299,9 +302,6 @@ public class TrainRuleScreensTest {
         page.findViewById(R.id.monitor_up_submit_speed).performClick();
         JSONArray start = lastCall("monitor_start");
         assertEquals(1, start.getJSONObject(1).getJSONObject("params").getJSONObject("monitor").getInt("speedPacks"));
-        for (String key : new String[]{"monitorSpeedUp", "cloudMonitor", "left_monitor_speed_pack_template"}) {
-            prefs.remove(key); // the prefs object outlives the test
-        }
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.zt.base.utils.AppUtil;
 import com.zt.train.R;
 import com.zt.train.navigation.TrainNavigator;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,14 @@ public class TrainToolScreensTest {
             + "{\"class\":\"SimpleActionView\",\"name\":\"actionMarK\",\"title\":\"Rate\"},"
             + "{\"class\":\"SimpleActionView\",\"name\":\"VersionDetect\",\"title\":\"Version\"},"
             + "{\"class\":\"SimpleActionView\",\"name\":\"help\",\"title\":\"Help\",\"action\":\"http://127.0.0.1/help\"}]}}";
+
+    /** The pages' config keys: the prefs object lives for the whole run. */
+    @After
+    public void forgetPages() {
+        for (String key : new String[]{"tools_page", "ad_page", "sign_page", "more_page"}) {
+            ZTSharePrefs.getInstance().remove(key);
+        }
+    }
 
     private static <T extends Activity> T open(Activity caller, Class<T> type) {
         Intent started = shadowOf(caller).getNextStartedActivity();
@@ -100,7 +109,6 @@ public class TrainToolScreensTest {
         }
         assertEquals("ab12", body.getValue().optString("code"));
         assertEquals("10,20,40,20", body.getValue().optString("touch"));
-        ZTSharePrefs.getInstance().remove("sign_page");
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.zt.base.model.WebDataModel;
 import com.zt.train.R;
 import com.zt.train.activity.OrderListActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCenterFragmentTest {
+
+    @After
+    public void tearDown() {
+        ZTSharePrefs.getInstance().remove("OrderCenterList"); // the prefs object outlives the test
+        ZTSharePrefs.getInstance().remove("PersonalCenterList");
+    }
 
     private static OrderCenterFragment host(FragmentActivity activity) {
         OrderCenterFragment tab = new OrderCenterFragment();
@@ -50,7 +57,6 @@ public class OrderCenterFragmentTest {
         tab.onActivityResult(0x1001, Activity.RESULT_OK, null);
         WebDataModel page = (WebDataModel) shadowOf(main).getNextStartedActivity().getSerializableExtra("dataModel");
         assertEquals("http://127.0.0.1/refund", page.getUrl());
-        ZTSharePrefs.getInstance().remove("OrderCenterList"); // the prefs object outlives the test
     }
 
     @Test

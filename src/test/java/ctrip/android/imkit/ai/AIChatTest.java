@@ -57,6 +57,7 @@ import ctrip.android.imlib.sdk.model.IMCustomSysMessage;
 import ctrip.android.imlib.sdk.model.IMTextMessage;
 import ctrip.android.imlib.sdk.model.IMMessage;
 import ctrip.business.controller.BusinessCommonParameter;
+import ctrip.android.imlib.sdk.db.store.CTChatConversationDbStore;
 
 /**
  * A customer-service chat started with the chat service (a server on this machine) opens on its business's page;
@@ -77,8 +78,14 @@ public class AIChatTest {
     /** While set, the service holds its answer to a robot question until it is counted down. */
     private volatile CountDownLatch holdRobotAnswers;
 
+    private String oldAppId;
+    private int oldHolderWidth;
+    private final List<ChatActivity> opened = new CopyOnWriteArrayList<>();
+
     @Before
     public void setUp() throws Exception {
+        oldAppId = BusinessCommonParameter.APPID;
+        oldHolderWidth = BaseChatUserMessageHolder.holderWidth;
         BusinessCommonParameter.APPID = "app-7";
         new ChatBusObject().doDataJob(RuntimeEnvironment.getApplication(), ChatBusObject.INIT_SDK);
         BaseChatUserMessageHolder.holderWidth = 600;
@@ -120,6 +127,20 @@ public class AIChatTest {
     public void tearDown() {
         CTHTTPClient.serverHost = oldHost;
         server.stop(0);
+        BusinessCommonParameter.APPID = oldAppId;
+        BaseChatUserMessageHolder.holderWidth = oldHolderWidth;
+        // the pages are not stopped (their stop makes the voice player, which fails on a blanked service name):
+        // they let go of the chat's event bus and listeners as their onDestroyView does
+        for (ChatActivity activity : opened) {
+            for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+                if (page instanceof ctrip.android.imkit.fragment.BaseChatFragment) {
+                    page.onDestroyView();
+                }
+            }
+        }
+        if (group != null) {
+            CTChatConversationDbStore.instance().deleteConversationAndItsMessagesForId(group);
+        }
     }
 
     private static void idle(int rounds) throws InterruptedException {
@@ -149,7 +170,9 @@ public class AIChatTest {
             }
         }
         assertNotNull(page);
-        return Robolectric.buildActivity(ChatActivity.class, page).setup().get();
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, page).setup().get();
+        opened.add(activity);
+        return activity;
     }
 
     /** Types and sends the text; gives the request that carried it. */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ctrip.android.imkit.widget.gallery.ImageItem;
-import ctrip.android.imlib.sdk.IMSDK;
+import ctrip.android.imkit.ChatBusObject;
 import ctrip.android.kit.widget.gallery.IMGalleryView;
 import ctrip.android.kit.widget.gallery.IMImageItem;
 
@@ -50,7 +50,7 @@ public class ChatDependentTest {
 
     @Test
     public void galleryGetsCopiesOfTheImagesAndANotCachedImageIsNotSaved() {
-        IMSDK.init(RuntimeEnvironment.getApplication(), null);
+        new ChatBusObject().doDataJob(RuntimeEnvironment.getApplication(), ChatBusObject.INIT_SDK);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         IMGalleryView gallery = new IMGalleryView(activity);
         List<IMImageItem> images = new ArrayList<>();

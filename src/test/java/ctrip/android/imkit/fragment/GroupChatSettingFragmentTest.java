@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -17,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import ctrip.android.httpv2.CTHTTPClient;
 import ctrip.android.imkit.ChatActivity;
 import ctrip.android.imkit.R;
+import ctrip.android.imkit.ChatBusObject;
 import ctrip.android.imlib.sdk.IMSDK;
-import ctrip.android.imlib.sdk.config.IMSDKConfig;
+import ctrip.android.imlib.sdk.callback.IMResultCallBack;
+import ctrip.android.imlib.sdk.group.IMGroupService;
+import ctrip.android.imlib.sdk.login.IMLoginService;
 import ctrip.android.imlib.sdk.db.store.CTChatConversationDbStore;
 import ctrip.android.imlib.sdk.model.IMConversation;
 
@@ -35,10 +40,15 @@ import ctrip.android.imlib.sdk.model.IMConversation;
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatSettingFragmentTest {
 
+    @After
+    public void tearDown() {
+        CTChatConversationDbStore.instance().deleteConversationAndItsMessagesForId("group7");
+        CTChatConversationDbStore.instance().deleteConversationAndItsMessagesForId("group9");
+    }
+
     @Test
     public void showsTheGroupAndStoresDoNotDisturb() {
-        IMSDK.init(RuntimeEnvironment.getApplication(), null);
-        IMSDKConfig.setChatAppID("test-app");
+        new ChatBusObject().doDataJob(RuntimeEnvironment.getApplication(), ChatBusObject.INIT_SDK);
         IMConversation conversation = new IMConversation();
         conversation.setPartnerId("group7");
         conversation.setType("groupchat");
@@ -62,8 +72,7 @@ public class GroupChatSettingFragmentTest {
 
     @Test
     public void leavingTheGroupAsksTheChatServerThenDropsTheConversation() throws Exception {
-        IMSDK.init(RuntimeEnvironment.getApplication(), null);
-        IMSDKConfig.setChatAppID("test-app");
+        new ChatBusObject().doDataJob(RuntimeEnvironment.getApplication(), ChatBusObject.INIT_SDK);
         IMConversation conversation = new IMConversation();
         conversation.setPartnerId("group8");
         conversation.setType("groupchat");
@@ -89,7 +98,6 @@ public class GroupChatSettingFragmentTest {
             activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
             settings.onResume();
 
-            // (the nickname row's page stops in its onCreateView on a blanked colour, Color.parseColor(""))
             // leaving: the server is asked, then the group's conversation is dropped
             settings.getView().findViewById(R.id.btn_exit_group).performClick();
             for (int i = 0; i < 200 && CTChatConversationDbStore.instance().conversationForId("group8") != null; i++) {
@@ -104,4 +112,62 @@ public class GroupChatSettingFragmentTest {
         }
     }
 
+    @Test
+    public void theNicknameGoesToTheChatServerAndTheNicknamePageStopsOnItsBlankedColour() throws Exception {
+        new ChatBusObject().doDataJob(RuntimeEnvironment.getApplication(), ChatBusObject.INIT_SDK);
+        IMConversation conversation = new IMConversation();
+        conversation.setPartnerId("group9");
+        conversation.setType("groupchat");
+        conversation.setTitle("Hiking group");
+        CTChatConversationDbStore.instance().insertConversation(conversation);
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        GroupChatSettingFragment settings = GroupChatSettingFragment.newInstance("group9");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
+        settings.onResume();
+
+        // the nickname page's save, as the page makes it: the own nickname in the group goes to the chat server
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().getPath() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] out = "{\"\":{\"\":\"\"}}".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, out.length);
+            exchange.getResponseBody().write(out);
+            exchange.close();
+        });
+        server.start();
+        String oldHost = CTHTTPClient.serverHost;
+        CTHTTPClient.serverHost = "http://127.0.0.1:" + server.getAddress().getPort();
+        List<IMResultCallBack.ErrorCode> results = new CopyOnWriteArrayList<>();
+        try {
+            String currentUserId = IMSDK.getService(IMLoginService.class).currentAccount();
+            IMSDK.getService(IMGroupService.class).updateMyNickNameInGroup(currentUserId, "Walker9", "group9",
+                    (errorCode, object, exception) -> results.add(errorCode));
+            for (int i = 0; i < 200 && results.isEmpty(); i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("[SUCCESS]", results.toString());
+            assertTrue(asked.get(0), asked.get(0).contains("updateGroupConfig") && asked.get(0).contains("group9")
+                    && asked.get(0).contains("Walker9"));
+        } finally {
+            CTHTTPClient.serverHost = oldHost;
+            server.stop(0);
+        }
+
+        // the nickname row opens EditNickNameFragment, whose onCreateView stops on a blanked colour (Color.parseColor(""))
+        settings.getView().findViewById(R.id.group_setting_nick_name_layout).performClick();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+            fail("the nickname page was made");
+        } catch (StringIndexOutOfBoundsException stop) {
+            StackTraceElement[] at = stop.getStackTrace();
+            int i = 0;
+            while (!at[i].getMethodName().equals("parseColor")) {
+                i++;
+            }
+            assertEquals(EditNickNameFragment.class.getName() + ".onCreateView", at[i + 1].getClassName() + "." + at[i + 1].getMethodName());
+        }
+    }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,12 @@ import ctrip.business.controller.BusinessCommonParameter;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatDetailStartManagerTest {
+    private String oldAppId;
+
+    @After
+    public void tearDown() {
+        BusinessCommonParameter.APPID = oldAppId;
+    }
 
     private static BaseChatFragment opened(Application app) {
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -40,6 +47,7 @@ public class ChatDetailStartManagerTest {
     @Test
     public void aConversationOpensThePageOfItsKind() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        oldAppId = BusinessCommonParameter.APPID;
         BusinessCommonParameter.APPID = "app-7";
         new ChatBusObject().doDataJob(app, ChatBusObject.INIT_SDK);
         ChatDetailStartManager manager = ChatDetailStartManager.instance(app);

@@ -41,8 +41,11 @@ public class IMPlusManagerTest {
     private String oldHost;
     private volatile String answer;
 
+    private String oldAppId;
+
     @Before
     public void setUp() throws Exception {
+        oldAppId = BusinessCommonParameter.APPID;
         BusinessCommonParameter.APPID = "app-7";
         new ChatBusObject().doDataJob(RuntimeEnvironment.getApplication(), ChatBusObject.INIT_SDK);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -62,6 +65,7 @@ public class IMPlusManagerTest {
     public void tearDown() {
         CTHTTPClient.serverHost = oldHost;
         server.stop(0);
+        BusinessCommonParameter.APPID = oldAppId;
     }
 
     /** Starts the chat of the list's conversation and gives the result and the page opened after the loading page. */

@@ -11,6 +11,7 @@ import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ctrip.android.imkit.contract.ChatDetailContact;
 import ctrip.android.imkit.viewmodel.ImkitChatMessage;
-import ctrip.android.imlib.sdk.IMSDK;
+import ctrip.android.imkit.ChatBusObject;
 import ctrip.android.imlib.sdk.constant.ConversationType;
 import ctrip.android.imlib.sdk.constant.MessageDirection;
 import ctrip.android.imlib.sdk.constant.MessageReceivedStatus;
@@ -27,6 +28,7 @@ import ctrip.android.imlib.sdk.db.store.CTChatMessageDbStore;
 import ctrip.android.imlib.sdk.manager.IMChatManager;
 import ctrip.android.imlib.sdk.model.IMMessage;
 import ctrip.android.imlib.sdk.model.IMTextMessage;
+import ctrip.android.imlib.sdk.db.store.CTChatConversationDbStore;
 
 /**
  * A message the chat connection hands in (IMChatManager.triggerMessageReceiveEvent, as IMXMPPManager does) is
@@ -34,6 +36,11 @@ import ctrip.android.imlib.sdk.model.IMTextMessage;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatDetailPresenterTest {
+
+    @After
+    public void cleanUp() {
+        CTChatConversationDbStore.instance().deleteConversationAndItsMessagesForId("partner3");
+    }
 
     private static IMMessage incoming(String id, String partner) {
         IMMessage message = IMMessage.obtain(partner, ConversationType.CHAT, IMTextMessage.obtain("text " + id));
@@ -52,7 +59,7 @@ public class ChatDetailPresenterTest {
     @Test
     public void receivedMessagesAreStoredAndShownWhileTheChatIsOpen() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
-        IMSDK.init(app, null);
+        new ChatBusObject().doDataJob(app, ChatBusObject.INIT_SDK);
         final AtomicReference<List<ImkitChatMessage>> shown = new AtomicReference<>();
         ChatDetailContact.IView view = (ChatDetailContact.IView) Proxy.newProxyInstance(
                 ChatDetailContact.IView.class.getClassLoader(), new Class[]{ChatDetailContact.IView.class},

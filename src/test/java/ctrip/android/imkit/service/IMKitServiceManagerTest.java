@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ctrip.android.httpv2.CTHTTPClient;
 import ctrip.android.imkit.viewmodel.ChatOPStatusModel;
-import ctrip.android.imlib.sdk.IMSDK;
+import ctrip.android.imkit.ChatBusObject;
 import ctrip.android.imlib.sdk.callback.IMResultCallBack;
 
 /** The chat's service calls go through IMHttpClientManager to the chat server (here a server on this machine). */
@@ -34,7 +34,7 @@ public class IMKitServiceManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        IMSDK.init(RuntimeEnvironment.getApplication(), null);
+        new ChatBusObject().doDataJob(RuntimeEnvironment.getApplication(), ChatBusObject.INIT_SDK);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             byte[] body = answer.getBytes(StandardCharsets.UTF_8);

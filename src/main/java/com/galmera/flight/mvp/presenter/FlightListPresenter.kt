@@ -281,13 +281,14 @@ class FlightListPresenter private constructor(
                 .handleHttpHeader()
                 .await()
             if (reply?.getString("orderNumber").isNullOrEmpty()) {
-                listView?.showToastMessage(reply?.getString("message") ?: "")
+                // a failure shows the reply's message; no reply (or none in it) shows no empty toast
+                reply?.getString("message")?.takeIf { it.isNotEmpty() }?.let { listView?.showToastMessage(it) }
             } else {
                 listView?.removeGrabCheckRecommend()
                 listView?.showCreateGrabSuccessDialog(grabCheck ?: FlightGrabCheckResponse())
             }
         } catch {
-            listView?.showToastMessage(it.message ?: "")
+            it.message?.takeIf { m -> m.isNotEmpty() }?.let { m -> listView?.showToastMessage(m) }
         }
     }
 

@@ -93,7 +93,7 @@ class FlightScreenShotObserver : ScreenShotObserver(ZTModule.FLIGHT.name) {
                             }
 
                             val bitmap = if (qrCode != null) {
-                                FlightShotUtils.combineImageWithQrCode(
+                                FlightShotUtils.combineImage(
                                     activity,
                                     imagePath,
                                     R.drawable.bg_screen_shot_share_bottom_img,

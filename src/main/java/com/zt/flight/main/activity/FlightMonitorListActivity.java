@@ -8,8 +8,9 @@ import com.zt.flight.main.fragment.FlightMonitorListFragment;
 
 /**
  * Route "/flight/flightMonitorList": the flight monitors page on its own, the monitors tab's flight page
- * ({@link FlightMonitorListFragment}) with the extras it was opened with (the watched route to show). A route to watch
- * (EXTRA_MONITOR) is not read: the first commit has no flight monitor-add screen that shows what to do with it.
+ * ({@link FlightMonitorListFragment}) with the extras it was opened with: the watched route to show (EXTRA_ORDER_NUMBER),
+ * or a route to watch (EXTRA_MONITOR, as the international round list's "add a low-price watch" hands it), whose watch
+ * the page creates before it shows the list.
  */
 public class FlightMonitorListActivity extends BaseActivity {
 

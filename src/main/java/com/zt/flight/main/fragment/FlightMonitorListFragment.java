@@ -9,7 +9,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.zt.base.BaseFragment;
+import com.zt.base.business.TZError;
+import com.zt.base.business.ZTCallbackBase;
 import com.zt.base.core.api2.api.Api;
 import com.zt.base.core.api2.request.ZTRequest;
 import com.zt.base.login.ZTLoginManager;
@@ -21,14 +24,19 @@ import com.zt.flight.R;
 import com.zt.flight.common.model.FlightMonitorListBean;
 import com.zt.flight.data.remote.api.FlightApiRegistry;
 import com.zt.flight.main.activity.FlightMonitorListActivity;
+import com.zt.flight.main.helper.FlightDateMonitor;
+import com.zt.flight.main.model.FlightMonitor;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import global.zt.flight.model.GlobalFlightMonitorListBean;
+
 /**
- * The flight page of the monitors tab: the signed-in user's flight monitor orders, from the monitor list service the
- * flight home's feed asks as well (FlightApiRegistry.FlightSpecialApis). Signed out, or with none, it shows the empty
- * text. The list is asked again each time the page comes back.
+ * The flight page of the monitors tab: the signed-in user's flight monitor orders, domestic then international, from
+ * the monitor list services the flight home's feed asks as well (FlightApiRegistry.FlightSpecialApis). Signed out, or
+ * with none, it shows the empty text. The list is asked again each time the page comes back. Opened with a route to
+ * watch (FlightMonitorListActivity.EXTRA_MONITOR, signed in), it first creates that watch and then shows it in the list.
  */
 public class FlightMonitorListFragment extends BaseFragment {
 
@@ -49,7 +57,33 @@ public class FlightMonitorListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        loadOrders();
+        final Bundle args = getArguments();
+        FlightMonitor monitor = args == null ? null : (FlightMonitor) args.getSerializable(FlightMonitorListActivity.EXTRA_MONITOR);
+        if (monitor == null || !ZTLoginManager.isLogined()
+                || StringUtil.strIsEmpty(monitor.getDepartureCityCode()) || StringUtil.strIsEmpty(monitor.getArrivalCityCode())) {
+            loadOrders();
+            return;
+        }
+        // opened with a route to watch: the watch is created once, then the list shows it
+        args.remove(FlightMonitorListActivity.EXTRA_MONITOR);
+        FlightDateMonitor.getInstance().createMonitor(monitor, new ZTCallbackBase<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject reply) {
+                if (reply != null && !StringUtil.strIsEmpty(reply.getString("orderNumber"))) {
+                    args.putString(FlightMonitorListActivity.EXTRA_ORDER_NUMBER, reply.getString("orderNumber"));
+                }
+                if (isAdded()) {
+                    loadOrders();
+                }
+            }
+
+            @Override
+            public void onError(TZError error) {
+                if (isAdded()) {
+                    loadOrders();
+                }
+            }
+        });
     }
 
     private void loadOrders() {
@@ -58,16 +92,28 @@ public class FlightMonitorListFragment extends BaseFragment {
             return;
         }
         final Api api = FlightApiRegistry.FlightSpecialApis.Companion.getInstance().domesticMonitorListApi();
+        final Api globalApi = FlightApiRegistry.FlightSpecialApis.Companion.getInstance().globalMonitorListApi();
         ExecutorTool.execute(() -> {
             FlightMonitorListBean bean = null;
+            GlobalFlightMonitorListBean globalBean = null;
             try {
                 bean = ZTRequest.build(api.getCode(), api.getName(), FlightMonitorListBean.class)
+                        .handleHttpHeader()
+                        .execute();
+                // the international watches follow the domestic ones, as on the flight home
+                globalBean = ZTRequest.build(globalApi.getCode(), globalApi.getName(), GlobalFlightMonitorListBean.class)
                         .handleHttpHeader()
                         .execute();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            final List<FlightMonitorListBean.Order> orders = bean == null ? null : bean.orders;
+            final List<Object> orders = new ArrayList<>();
+            if (bean != null && bean.orders != null) {
+                orders.addAll(bean.orders);
+            }
+            if (globalBean != null && globalBean.orders != null) {
+                orders.addAll(globalBean.orders);
+            }
             mainHandler.post(() -> {
                 if (isAdded() && listView != null) {
                     showOrders(orders);
@@ -76,7 +122,7 @@ public class FlightMonitorListFragment extends BaseFragment {
         });
     }
 
-    private void showOrders(List<FlightMonitorListBean.Order> orders) {
+    private void showOrders(List<Object> orders) {
         adapter.setOrders(orders);
         boolean empty = orders == null || orders.isEmpty();
         listView.setVisibility(empty ? View.GONE : View.VISIBLE);
@@ -84,19 +130,27 @@ public class FlightMonitorListFragment extends BaseFragment {
         // opened for one watched route (its detail): show its row
         String orderNumber = getArguments() == null ? null : getArguments().getString(FlightMonitorListActivity.EXTRA_ORDER_NUMBER);
         for (int i = 0; !empty && orderNumber != null && i < orders.size(); i++) {
-            if (orderNumber.equals(orders.get(i).orderNumber)) {
+            if (orderNumber.equals(MonitorOrderAdapter.orderNumber(orders.get(i)))) {
                 listView.setSelection(i);
                 break;
             }
         }
     }
 
-    /** One monitor order: route and its type tag, state, trip, lowest price found, flight preferences. */
+    /**
+     * One monitor order: route and its type tag, state, trip, lowest price found, flight preferences; an
+     * international one shows its route, state, dates, lowest price and card preferences.
+     */
     private static class MonitorOrderAdapter extends BaseAdapter {
 
-        private final List<FlightMonitorListBean.Order> orders = new ArrayList<>();
+        private final List<Object> orders = new ArrayList<>();
 
-        void setOrders(List<FlightMonitorListBean.Order> list) {
+        static String orderNumber(Object order) {
+            return order instanceof GlobalFlightMonitorListBean.Order ? ((GlobalFlightMonitorListBean.Order) order).orderNumber
+                    : ((FlightMonitorListBean.Order) order).orderNumber;
+        }
+
+        void setOrders(List<Object> list) {
             orders.clear();
             if (list != null) {
                 orders.addAll(list);
@@ -123,7 +177,17 @@ public class FlightMonitorListFragment extends BaseFragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = convertView != null ? convertView
                     : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_flight_monitor_order, parent, false);
-            FlightMonitorListBean.Order order = orders.get(position);
+            if (orders.get(position) instanceof GlobalFlightMonitorListBean.Order) {
+                GlobalFlightMonitorListBean.Order global = (GlobalFlightMonitorListBean.Order) orders.get(position);
+                AppViewUtil.setText(view, R.id.fmoRoute, global.departureCityName + " → " + global.arrivalName);
+                AppViewUtil.setText(view, R.id.fmoStatus, nn(global.statusDesc));
+                AppViewUtil.setText(view, R.id.fmoTrip, nn(global.dateDesc));
+                AppViewUtil.setText(view, R.id.fmoPrice, global.getLowestShowPrice()
+                        + (StringUtil.strIsEmpty(global.priceTag) ? "" : " " + global.priceTag));
+                AppViewUtil.setText(view, R.id.fmoPreferences, nn(global.cardPreferences));
+                return view;
+            }
+            FlightMonitorListBean.Order order = (FlightMonitorListBean.Order) orders.get(position);
             AppViewUtil.setText(view, R.id.fmoRoute, order.departureCityName + " → " + order.arrivalCityName
                     + (StringUtil.strIsEmpty(order.orderTypeTag) ? "" : "  " + order.orderTypeTag));
             AppViewUtil.setText(view, R.id.fmoStatus, nn(order.statusDesc));

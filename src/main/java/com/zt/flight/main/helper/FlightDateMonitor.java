@@ -11,11 +11,15 @@ import com.zt.base.core.api2.request.ZTRequest;
 import com.zt.base.utils.ExecutorTool;
 import com.zt.base.utils.JSONObjectBuilder;
 import com.zt.flight.common.model.FlightMonitorListBean;
+import com.galmera.flight.mvp.presenter.FlightDetailPresenter;
 import com.zt.flight.data.remote.api.FlightApiRegistry;
+import com.zt.flight.main.model.FlightMonitor;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import global.zt.flight.model.GlobalFlightMonitorListBean;
+import global.zt.flight.mvp.presenter.GlobalFlightPresenterImpl;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -100,6 +104,37 @@ public class FlightDateMonitor {
                         updateGlobalOrders(bean.orders);
                     }
                 });
+    }
+
+    /**
+     * Creates the watch of [monitor]'s route as the screens that add one do: an international route through the
+     * international monitor service of the round list's own button (GlobalFlightPresenterImpl.ADD_MONITOR), a
+     * domestic one through the grab's monitor service (FlightDetailPresenter.CREATE_MONITOR). The reply carries the
+     * new watch's "orderNumber".
+     */
+    public void createMonitor(FlightMonitor monitor, final ZTCallbackBase<com.alibaba.fastjson.JSONObject> callback) {
+        JSONObject params = new JSONObject();
+        Api api;
+        try {
+            if (monitor.isGlobalCity()) {
+                api = new Api(FlightApiRegistry.FLIGHT_SERVICE_CODE, GlobalFlightPresenterImpl.ADD_MONITOR);
+                params.put("departureCityCode", monitor.getDepartureCityCode())
+                        .put("arrivalCityCode", monitor.getArrivalCityCode())
+                        .put("departureDate", monitor.getDepartureDateRange());
+            } else {
+                api = FlightDetailPresenter.Companion.getCREATE_MONITOR();
+                params.put("departCityCode", monitor.getDepartureCityCode())
+                        .put("arriveCityCode", monitor.getArrivalCityCode())
+                        .put("departTime", monitor.getDepartureDateRange());
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        load(api, params, com.alibaba.fastjson.JSONObject.class, callback, new Store<com.alibaba.fastjson.JSONObject>() {
+            @Override
+            public void keep(com.alibaba.fastjson.JSONObject reply) {
+            }
+        });
     }
 
     private interface Store<T> {

@@ -3,7 +3,8 @@ package com.zt.flight.main.model;
 import java.io.Serializable;
 
 /**
- * A flight route to watch (low-price monitor) as a screen hands it to the monitors page: the page it was asked from.
+ * A flight route to watch (low-price monitor) as a screen hands it to the monitors page, which creates the watch when
+ * the route is named (FlightDateMonitor.createMonitor); the page it was asked from.
  */
 public class FlightMonitor implements Serializable {
 
@@ -61,5 +62,21 @@ public class FlightMonitor implements Serializable {
 
     public void setRoundMonitor(boolean roundMonitor) {
         this.roundMonitor = roundMonitor;
+    }
+
+    public String getDepartureCityCode() {
+        return departureCityCode;
+    }
+
+    public String getArrivalCityCode() {
+        return arrivalCityCode;
+    }
+
+    public String getDepartureDateRange() {
+        return departureDateRange;
+    }
+
+    public boolean isGlobalCity() {
+        return globalCity;
     }
 }

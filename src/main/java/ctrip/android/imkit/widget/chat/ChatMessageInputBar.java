@@ -341,7 +341,10 @@ public class ChatMessageInputBar extends LinearLayout {
         }
     }
 
-    /** Picks a file to send; the host hands the result on as ActionFileChooseEvent. */
+    /**
+     * Picks a file to send (BaseChatFragment sends a file it hears as ActionFileChooseEvent). Nothing in the tree
+     * opens this picker (no chat kind shows the file entrance) nor hands its result on.
+     */
     public void doFile() {
         if (activity() != null) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);

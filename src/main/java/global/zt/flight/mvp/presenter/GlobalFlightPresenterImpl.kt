@@ -186,7 +186,7 @@ class GlobalFlightPresenterImpl(private val callback: RoundListContract.RoundLis
     }
 
     override fun addPriceMonitor(query: GlobalFlightQuery, showSalePrice: Double) {
-        call("addGlobalMonitor", routeParams(query, showSalePrice), GlobalFlightMonitorListBean.Order::class.java) {
+        call(ADD_MONITOR, routeParams(query, showSalePrice), GlobalFlightMonitorListBean.Order::class.java) {
             callback.onMonitorAdded(it?.orderNumber, it?.acceptableText)
         }
     }
@@ -320,5 +320,7 @@ class GlobalFlightPresenterImpl(private val callback: RoundListContract.RoundLis
         const val TYPE_AIRLINE = "airline"
         const val TYPE_CHANGE_CITY = "changeCity"
         const val TYPE_CRAFT_SIZE = "craftSize"
+        /** The international monitor service that adds a route's low-price watch (the monitors page sends it too). */
+        const val ADD_MONITOR = "addGlobalMonitor"
     }
 }

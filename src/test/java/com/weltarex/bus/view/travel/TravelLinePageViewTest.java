@@ -34,6 +34,10 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TravelLinePageViewTest {
+    /** The app's run-wide state (prefs, database handlers, event subscribers, user) goes back after each test. */
+    @org.junit.Rule
+    public final com.weltarex.AppStateRule appState = new com.weltarex.AppStateRule();
+
 
     @Test
     public void formStartsAtTheLastLineSwapsAndShowsTheCitysRecommendations() throws Exception {

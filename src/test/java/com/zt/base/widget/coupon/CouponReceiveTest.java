@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CouponReceiveTest {
 
     private final List<String> toEngine = new ArrayList<>();
-    private final Object[] saved = new Object[2];
+    private final Object[] saved = new Object[3];
 
     private static Field field(Class<?> type) throws Exception {
         Field f = type.getDeclaredField("jsContext");
@@ -66,6 +66,15 @@ public class CouponReceiveTest {
         };
         field(JsFactory.class).set(null, recorder);
         field(BaseService.class.getSuperclass()).set(null, recorder);
+        // the coupon tips live in CouponManager's one instance: this test works on its own
+        saved[2] = manager().get(null);
+        manager().set(null, null);
+    }
+
+    private static Field manager() throws Exception {
+        Field f = CouponManager.class.getDeclaredField("_instance");
+        f.setAccessible(true);
+        return f;
     }
 
     @After
@@ -73,6 +82,8 @@ public class CouponReceiveTest {
         field(JsFactory.class).set(null, saved[0]);
         field(BaseService.class.getSuperclass()).set(null, saved[1]);
         LoginManager.setUserModel(null);
+        manager().set(null, saved[2]);
+        com.zt.base.helper.ZTSharePrefs.getInstance().remove("300-p12"); // the closed package (CouponManager.generateKey)
     }
 
     private JSONArray lastCall(String method) throws Exception {

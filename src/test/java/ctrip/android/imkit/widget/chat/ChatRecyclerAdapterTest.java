@@ -16,6 +16,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,9 +27,9 @@ import ctrip.android.imkit.contract.ChatDetailContact;
 import ctrip.android.imkit.dependent.ChatUserManager;
 import ctrip.android.imkit.manager.ChatMessageManager;
 import ctrip.android.imkit.viewmodel.ImkitChatMessage;
+import ctrip.android.imkit.ChatBusObject;
 import ctrip.android.imlib.sdk.IMSDK;
 import ctrip.android.imlib.sdk.callback.IMResultCallBack;
-import ctrip.android.imlib.sdk.config.IMSDKConfig;
 import ctrip.android.imlib.sdk.constant.ConversationType;
 import ctrip.android.imlib.sdk.constant.MessageDirection;
 import ctrip.android.imlib.sdk.constant.MessageReceivedStatus;
@@ -42,10 +43,17 @@ import ctrip.android.imlib.sdk.model.IMMessageContent;
 import ctrip.android.imlib.sdk.model.IMSystemMessage;
 import ctrip.android.imlib.sdk.model.IMTextMessage;
 import ctrip.android.imlib.sdk.constant.MessageType;
+import ctrip.android.imlib.sdk.db.store.CTChatConversationDbStore;
 
 /** The chat list shows a conversation's stored messages: bubbles by side, time labels, read tag, load-more row. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRecyclerAdapterTest {
+
+    @After
+    public void cleanUp() {
+        BaseChatUserMessageHolder.holderWidth = 0;
+        CTChatConversationDbStore.instance().deleteConversationAndItsMessagesForId("partner9");
+    }
 
     private static IMMessage message(String id, MessageDirection direction, long time, IMMessageContent content) {
         IMMessage message = IMMessage.obtain("partner9", ConversationType.CHAT, content);
@@ -90,8 +98,7 @@ public class ChatRecyclerAdapterTest {
     @Test
     public void storedMessagesShowAsBubblesWithTimeLabelsAndReadTag() {
         Application app = RuntimeEnvironment.getApplication();
-        IMSDK.init(app, null);
-        IMSDKConfig.setChatAppID("test-app");
+        new ChatBusObject().doDataJob(app, ChatBusObject.INIT_SDK);
         // the holders' width comes from the window service, looked up under a blanked name: given here
         BaseChatUserMessageHolder.holderWidth = 600;
         CTChatMessageDbStore store = CTChatMessageDbStore.instance();
@@ -158,8 +165,7 @@ public class ChatRecyclerAdapterTest {
     @Test
     public void aVendorsArticleShowsAsAnArticleCard() {
         Application app = RuntimeEnvironment.getApplication();
-        IMSDK.init(app, null);
-        IMSDKConfig.setChatAppID("test-app");
+        new ChatBusObject().doDataJob(app, ChatBusObject.INIT_SDK);
         BaseChatUserMessageHolder.holderWidth = 600;
         IMMessage article = message("a1", MessageDirection.RECEIVE, 1_000_000L, IMCustomMessage.obtain(
                 "{\"\":{\"articleId\":\"77\",\"title\":\"Spring offers\",\"desc\":\"Two nights\",\"url\":\"https://shop.example/77\"}}"));
@@ -181,8 +187,7 @@ public class ChatRecyclerAdapterTest {
     @Test
     public void theRobotsRichAnswerShowsItsPartsAndQuestions() {
         Application app = RuntimeEnvironment.getApplication();
-        IMSDK.init(app, null);
-        IMSDKConfig.setChatAppID("test-app");
+        new ChatBusObject().doDataJob(app, ChatBusObject.INIT_SDK);
         BaseChatUserMessageHolder.holderWidth = 600;
         IMMessage answer = message("r1", MessageDirection.RECEIVE, 1_000_000L, IMCustomMessage.obtain(
                 "{\"\":{\"\":[{\"textType\":1,\"text\":\"Breakfast is from 7 to 10\"},{\"textType\":0},"

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import ctrip.android.imkit.R;
-import ctrip.android.imlib.sdk.IMSDK;
+import ctrip.android.imkit.ChatBusObject;
 
 /** The GIF emotion page of the chat input's emotion panel, before its emotion package is on the device. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +52,7 @@ public class GifEmotionPanelTest {
     }
 
     private static TextView openDownloadButton() {
-        IMSDK.init(RuntimeEnvironment.getApplication(), null);
+        new ChatBusObject().doDataJob(RuntimeEnvironment.getApplication(), ChatBusObject.INIT_SDK);
         deleteAll(new File(EmoUtils.getEmotionZipPath(""))); // other chat tests may have left files in that folder
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GifEmotionFragment fragment = new GifEmotionFragment();

@@ -36,6 +36,7 @@ public class IMConnectManagerTest {
     public void tearDown() {
         IMSDK.getService(IMConnectionService.class).disconnect();
         SharedPreferencesUtil.putCPString("im_login_account", "");
+        SharedPreferencesUtil.putCPString("im_login_token", "");
         IMLoginManager.instance().reset();
     }
 

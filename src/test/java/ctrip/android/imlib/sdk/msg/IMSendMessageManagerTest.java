@@ -24,12 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import ctrip.android.httpv2.CTHTTPClient;
 import ctrip.android.imkit.manager.ChatMessageManager;
 import ctrip.android.imkit.viewmodel.ImkitChatMessage;
-import ctrip.android.imlib.sdk.IMSDK;
+import ctrip.android.imkit.ChatBusObject;
 import ctrip.android.imlib.sdk.constant.ConversationType;
 import ctrip.android.imlib.sdk.constant.MessageSendStatus;
 import ctrip.android.imlib.sdk.db.store.CTChatMessageDbStore;
 import ctrip.android.imlib.sdk.model.IMAudioMessage;
 import ctrip.android.imlib.sdk.model.IMMessage;
+import ctrip.android.imlib.sdk.db.store.CTChatConversationDbStore;
 
 /**
  * A chat page's text message goes through the chat SDK: the chat connection cannot come up, so the message goes
@@ -46,7 +47,7 @@ public class IMSendMessageManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        IMSDK.init(RuntimeEnvironment.getApplication(), null);
+        new ChatBusObject().doDataJob(RuntimeEnvironment.getApplication(), ChatBusObject.INIT_SDK);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             ByteArrayOutputStream in = new ByteArrayOutputStream();
@@ -72,6 +73,9 @@ public class IMSendMessageManagerTest {
     public void tearDown() {
         CTHTTPClient.serverHost = oldHost;
         server.stop(0);
+        for (String chat : new String[]{"partner7", "group5", "partner5", "partner8"}) {
+            CTChatConversationDbStore.instance().deleteConversationAndItsMessagesForId(chat);
+        }
     }
 
     private static ImkitChatMessage textMessage(String localId, String partner, ConversationType type) throws Exception {

@@ -45,7 +45,9 @@ public class FlightHomeMonitorCardsTest {
     public void startGateway() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            byte[] reply = ("{\"count\":2,\"orders\":[{\"orderNumber\":\"M1\",\"departureCityName\":\"北京\",\"arrivalCityName\":\"深圳\"},"
+            // the domestic watched routes; no international ones
+            byte[] reply = (!exchange.getRequestURI().getPath().endsWith("/domesticMonitorList") ? "{}"
+                    : "{\"count\":2,\"orders\":[{\"orderNumber\":\"M1\",\"departureCityName\":\"北京\",\"arrivalCityName\":\"深圳\"},"
                     + "{\"orderNumber\":\"M2\",\"departureCityName\":\"上海\",\"arrivalCityName\":\"成都\"}]}").getBytes("UTF-8");
             exchange.sendResponseHeaders(200, reply.length);
             try (OutputStream out = exchange.getResponseBody()) {

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import ctrip.android.imlib.sdk.IMSDK;
-import ctrip.android.imlib.sdk.config.IMSDKConfig;
+import ctrip.android.imkit.ChatBusObject;
 import ctrip.android.imlib.sdk.constant.ConversationType;
 import ctrip.android.imlib.sdk.constant.MessageDirection;
 import ctrip.android.imlib.sdk.constant.MessageReceivedStatus;
@@ -21,6 +21,11 @@ import ctrip.android.imlib.sdk.model.IMTextMessage;
 /** The chat stores on greenDAO: messages of a conversation, unread counts, mark read, conversations with their latest message. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatDbStoreTest {
+
+    @After
+    public void cleanUp() {
+        CTChatConversationDbStore.instance().deleteConversationAndItsMessagesForId("Partner1");
+    }
 
     private static IMMessage received(String localId, String text, long time) {
         IMMessage message = IMMessage.obtain("Partner1", ConversationType.CHAT, IMTextMessage.obtain(text));
@@ -35,9 +40,7 @@ public class ChatDbStoreTest {
 
     @Test
     public void messagesAndConversationsAreStoredAndReadBack() {
-        IMSDK.init(RuntimeEnvironment.getApplication(), null);
-        // the host app names its chat app id when it starts the SDK (the stores' message types depend on it)
-        IMSDKConfig.setChatAppID("test-app");
+        new ChatBusObject().doDataJob(RuntimeEnvironment.getApplication(), ChatBusObject.INIT_SDK);
         CTChatMessageDbStore messages = CTChatMessageDbStore.instance();
         CTChatConversationDbStore conversations = CTChatConversationDbStore.instance();
 
