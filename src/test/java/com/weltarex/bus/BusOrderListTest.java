@@ -186,6 +186,9 @@ public class BusOrderListTest {
         // only the bus app builds ask (AppUtil.isBusApp); this app starts as Config.ClientType.QP and never does
         com.zt.base.config.Config.ClientType app = com.zt.base.config.Config.clientType;
         com.zt.base.config.Config.clientType = com.zt.base.config.Config.ClientType.BUS;
+        // never asked nor put off yet
+        com.zt.base.helper.SharedPreferencesHelper.setInt("bus_mark_version", -1);
+        com.zt.base.helper.SharedPreferencesHelper.setLong("bus_review_later", 0L);
         LoginUserInfoViewModel user = new LoginUserInfoViewModel();
         user.userID = "u1";
         LoginManager.setUserModel(user);

@@ -17,7 +17,7 @@ import com.zt.hotel.activity.HotelStationSelectActivity;
 import com.zt.hotel.model.HotelQueryModel;
 import com.zt.base.model.HotelCityModel;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,21 +34,8 @@ import org.robolectric.shadows.ShadowActivity;
 public class HotelQueryTest {
 
     /** DbManage keeps its handlers for the whole run: the station database a test found goes back after it. */
-    private static final Object NOT_TAKEN = new Object();
-    private Object stationDbFound = NOT_TAKEN;
-
-    @After
-    @SuppressWarnings("unchecked")
-    public void putBackTheStationDatabase() throws Exception {
-        java.lang.reflect.Field handlers = com.zt.base.db.DbManage.class.getDeclaredField("dbHandlerMap");
-        handlers.setAccessible(true);
-        java.util.Map<Object, Object> map = (java.util.Map<Object, Object>) handlers.get(null);
-        if (stationDbFound == null) {
-            map.remove(com.zt.base.db.DbManage.DBType.stationInfo);
-        } else if (stationDbFound != NOT_TAKEN) {
-            map.put(com.zt.base.db.DbManage.DBType.stationInfo, stationDbFound);
-        }
-    }
+    @Rule
+    public final com.weltarex.AppStateRule appState = new com.weltarex.AppStateRule();
 
     private HotelQueryActivity openSearchForm() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -85,7 +72,7 @@ public class HotelQueryTest {
         // whole run and may hold an earlier test's station file, so the shipped file is put in place first
         java.lang.reflect.Field handlers = com.zt.base.db.DbManage.class.getDeclaredField("dbHandlerMap");
         handlers.setAccessible(true);
-        stationDbFound = ((java.util.Map<?, ?>) handlers.get(null)).remove(com.zt.base.db.DbManage.DBType.stationInfo);
+        ((java.util.Map<?, ?>) handlers.get(null)).remove(com.zt.base.db.DbManage.DBType.stationInfo);
         TrainDBUtil.getInstance().initTrainStationDatabase(RuntimeEnvironment.getApplication());
         HotelCityModel beijing = new HotelCityModel();
         beijing.setCityId(1);

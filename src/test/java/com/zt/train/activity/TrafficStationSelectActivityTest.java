@@ -20,7 +20,7 @@ import com.zt.train.R;
 import com.zt.train.helper.TrainQueryLauncher;
 import com.zt.train6.model.KeywordQuery;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,21 +38,8 @@ import java.util.ArrayList;
 public class TrafficStationSelectActivityTest {
 
     /** DbManage keeps its handlers for the whole run: the station database a test found goes back after it. */
-    private static final Object NOT_TAKEN = new Object();
-    private Object stationDbFound = NOT_TAKEN;
-
-    @After
-    @SuppressWarnings("unchecked")
-    public void putBackTheStationDatabase() throws Exception {
-        java.lang.reflect.Field handlers = com.zt.base.db.DbManage.class.getDeclaredField("dbHandlerMap");
-        handlers.setAccessible(true);
-        java.util.Map<Object, Object> map = (java.util.Map<Object, Object>) handlers.get(null);
-        if (stationDbFound == null) {
-            map.remove(com.zt.base.db.DbManage.DBType.stationInfo);
-        } else if (stationDbFound != NOT_TAKEN) {
-            map.put(com.zt.base.db.DbManage.DBType.stationInfo, stationDbFound);
-        }
-    }
+    @Rule
+    public final com.weltarex.AppStateRule appState = new com.weltarex.AppStateRule();
 
     private static TrainStationModel station(String name, String code) {
         TrainStationModel model = new TrainStationModel();
@@ -99,7 +86,7 @@ public class TrafficStationSelectActivityTest {
         // DbManage's handlers live for the whole run and may hold an earlier test's station file
         java.lang.reflect.Field handlers = com.zt.base.db.DbManage.class.getDeclaredField("dbHandlerMap");
         handlers.setAccessible(true);
-        stationDbFound = ((java.util.Map<?, ?>) handlers.get(null)).remove(com.zt.base.db.DbManage.DBType.stationInfo);
+        ((java.util.Map<?, ?>) handlers.get(null)).remove(com.zt.base.db.DbManage.DBType.stationInfo);
         TrainDBUtil.getInstance().initTrainStationDatabase(org.robolectric.RuntimeEnvironment.getApplication());
         ArrayList<TrainStationModel> stations = new ArrayList<>();
         stations.add(station("北京", "BJP"));

@@ -30,7 +30,7 @@ import com.zt.train6.model.ServicePayInfo;
 import com.zt.train6.model.ServicePayResponse;
 
 import org.json.JSONObject;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,21 +49,8 @@ import java.util.HashSet;
 public class TrainCallerScreensTest {
 
     /** DbManage keeps its handlers for the whole run: the station database a test found goes back after it. */
-    private static final Object NOT_TAKEN = new Object();
-    private Object stationDbFound = NOT_TAKEN;
-
-    @After
-    @SuppressWarnings("unchecked")
-    public void putBackTheStationDatabase() throws Exception {
-        java.lang.reflect.Field handlers = com.zt.base.db.DbManage.class.getDeclaredField("dbHandlerMap");
-        handlers.setAccessible(true);
-        java.util.Map<Object, Object> map = (java.util.Map<Object, Object>) handlers.get(null);
-        if (stationDbFound == null) {
-            map.remove(com.zt.base.db.DbManage.DBType.stationInfo);
-        } else if (stationDbFound != NOT_TAKEN) {
-            map.put(com.zt.base.db.DbManage.DBType.stationInfo, stationDbFound);
-        }
-    }
+    @Rule
+    public final com.weltarex.AppStateRule appState = new com.weltarex.AppStateRule();
     /** A day 3 days from today, as the fixed dates here were from the day they were written. */
     private static final String IN_3_DAYS = java.time.LocalDate.now().plusDays(3).toString();
     /** A day 4 days from today, as the fixed dates here were from the day they were written. */
@@ -80,7 +67,7 @@ public class TrainCallerScreensTest {
         // DbManage's handlers live for the whole run and may hold an earlier test's station file
         java.lang.reflect.Field handlers = com.zt.base.db.DbManage.class.getDeclaredField("dbHandlerMap");
         handlers.setAccessible(true);
-        stationDbFound = ((java.util.Map<?, ?>) handlers.get(null)).remove(com.zt.base.db.DbManage.DBType.stationInfo);
+        ((java.util.Map<?, ?>) handlers.get(null)).remove(com.zt.base.db.DbManage.DBType.stationInfo);
         TrainDBUtil.getInstance().initTrainStationDatabase(org.robolectric.RuntimeEnvironment.getApplication());
         TrainStationModel model = new TrainStationModel();
         model.setStationID("SHH");

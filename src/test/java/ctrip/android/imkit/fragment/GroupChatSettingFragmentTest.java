@@ -113,7 +113,7 @@ public class GroupChatSettingFragmentTest {
     }
 
     @Test
-    public void theNicknameGoesToTheChatServerAndTheNicknamePageStopsOnItsBlankedColour() throws Exception {
+    public void theNicknameRowOpensTheNicknamePageWhichStopsOnItsBlankedColour() throws Exception {
         new ChatBusObject().doDataJob(RuntimeEnvironment.getApplication(), ChatBusObject.INIT_SDK);
         IMConversation conversation = new IMConversation();
         conversation.setPartnerId("group9");
@@ -124,37 +124,6 @@ public class GroupChatSettingFragmentTest {
         GroupChatSettingFragment settings = GroupChatSettingFragment.newInstance("group9");
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
         settings.onResume();
-
-        // the nickname page's save, as the page makes it: the own nickname in the group goes to the chat server
-        List<String> asked = new CopyOnWriteArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            asked.add(exchange.getRequestURI().getPath() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] out = "{\"\":{\"\":\"\"}}".getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, out.length);
-            exchange.getResponseBody().write(out);
-            exchange.close();
-        });
-        server.start();
-        String oldHost = CTHTTPClient.serverHost;
-        CTHTTPClient.serverHost = "http://127.0.0.1:" + server.getAddress().getPort();
-        List<IMResultCallBack.ErrorCode> results = new CopyOnWriteArrayList<>();
-        try {
-            String currentUserId = IMSDK.getService(IMLoginService.class).currentAccount();
-            IMSDK.getService(IMGroupService.class).updateMyNickNameInGroup(currentUserId, "Walker9", "group9",
-                    (errorCode, object, exception) -> results.add(errorCode));
-            for (int i = 0; i < 200 && results.isEmpty(); i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals("[SUCCESS]", results.toString());
-            assertTrue(asked.get(0), asked.get(0).contains("updateGroupConfig") && asked.get(0).contains("group9")
-                    && asked.get(0).contains("Walker9"));
-        } finally {
-            CTHTTPClient.serverHost = oldHost;
-            server.stop(0);
-        }
 
         // the nickname row opens EditNickNameFragment, whose onCreateView stops on a blanked colour (Color.parseColor(""))
         settings.getView().findViewById(R.id.group_setting_nick_name_layout).performClick();

@@ -100,6 +100,10 @@ public class FlightMonitorListFragment extends BaseFragment {
                 bean = ZTRequest.build(api.getCode(), api.getName(), FlightMonitorListBean.class)
                         .handleHttpHeader()
                         .execute();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 // the international watches follow the domestic ones, as on the flight home
                 globalBean = ZTRequest.build(globalApi.getCode(), globalApi.getName(), GlobalFlightMonitorListBean.class)
                         .handleHttpHeader()

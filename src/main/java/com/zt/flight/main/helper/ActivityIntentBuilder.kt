@@ -165,7 +165,7 @@ object ActivityIntentBuilder {
         with(context).target(FlightMonitorListActivity::class.java).put(FlightMonitorListActivity.EXTRA_ORDER_NUMBER, orderNumber).start()
     }
 
-    /** The monitors page for a route not watched yet ([monitor] says where it was asked from). */
+    /** The monitors page, which creates the watch of [monitor]'s route (a route not watched yet) and lists it. */
     @JvmStatic
     fun openMonitorDetail(activity: Activity?, monitor: FlightMonitor) {
         with(activity).target(FlightMonitorListActivity::class.java).put(FlightMonitorListActivity.EXTRA_MONITOR, monitor).start()

@@ -11,7 +11,6 @@ import com.zt.base.core.api2.request.ZTRequest;
 import com.zt.base.utils.ExecutorTool;
 import com.zt.base.utils.JSONObjectBuilder;
 import com.zt.flight.common.model.FlightMonitorListBean;
-import com.galmera.flight.mvp.presenter.FlightDetailPresenter;
 import com.zt.flight.data.remote.api.FlightApiRegistry;
 import com.zt.flight.main.model.FlightMonitor;
 
@@ -107,26 +106,18 @@ public class FlightDateMonitor {
     }
 
     /**
-     * Creates the watch of [monitor]'s route as the screens that add one do: an international route through the
-     * international monitor service of the round list's own button (GlobalFlightPresenterImpl.ADD_MONITOR), a
-     * domestic one through the grab's monitor service (FlightDetailPresenter.CREATE_MONITOR). The reply carries the
-     * new watch's "orderNumber".
+     * Creates the watch of [monitor]'s route as the round list's own button does, through the international monitor
+     * service (GlobalFlightPresenterImpl.ADD_MONITOR); its only caller, the round list's "add a watch", hands an
+     * international route. The monitor carries no return day, so the watch is on the outbound day. The reply carries
+     * the new watch's "orderNumber".
      */
     public void createMonitor(FlightMonitor monitor, final ZTCallbackBase<com.alibaba.fastjson.JSONObject> callback) {
         JSONObject params = new JSONObject();
-        Api api;
+        Api api = new Api(FlightApiRegistry.FLIGHT_SERVICE_CODE, GlobalFlightPresenterImpl.ADD_MONITOR);
         try {
-            if (monitor.isGlobalCity()) {
-                api = new Api(FlightApiRegistry.FLIGHT_SERVICE_CODE, GlobalFlightPresenterImpl.ADD_MONITOR);
-                params.put("departureCityCode", monitor.getDepartureCityCode())
-                        .put("arrivalCityCode", monitor.getArrivalCityCode())
-                        .put("departureDate", monitor.getDepartureDateRange());
-            } else {
-                api = FlightDetailPresenter.Companion.getCREATE_MONITOR();
-                params.put("departCityCode", monitor.getDepartureCityCode())
-                        .put("arriveCityCode", monitor.getArrivalCityCode())
-                        .put("departTime", monitor.getDepartureDateRange());
-            }
+            params.put("departureCityCode", monitor.getDepartureCityCode())
+                    .put("arrivalCityCode", monitor.getArrivalCityCode())
+                    .put("departureDate", monitor.getDepartureDateRange());
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
