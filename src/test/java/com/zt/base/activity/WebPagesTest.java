@@ -68,8 +68,8 @@ public class WebPagesTest {
         assertEquals("南京", bus.getStringExtra("toCity"));
         assertEquals("h5", bus.getSerializableExtra("utmSource"));
         Calendar date = (Calendar) bus.getSerializableExtra("fromDate");
-        assertEquals(20, date.get(Calendar.DAY_OF_MONTH));
-        assertEquals(Calendar.DECEMBER, date.get(Calendar.MONTH));
+        assertEquals(Integer.parseInt(IN_4_DAYS.substring(8)), date.get(Calendar.DAY_OF_MONTH));
+        assertEquals(Integer.parseInt(IN_4_DAYS.substring(5, 7)) - 1, date.get(Calendar.MONTH));
         assertFalse(page.isFinishing());
 
         assertTrue(client.shouldOverrideUrlLoading(web, "ctrippay://payResult?result=ok"));

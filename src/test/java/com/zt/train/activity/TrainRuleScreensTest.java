@@ -119,14 +119,14 @@ public class TrainRuleScreensTest {
         Intent started = shadowOf(caller).getNextStartedActivity();
         assertEquals(ResigenActivity.class.getName(), started.getComponent().getClassName());
         ResigenActivity page = Robolectric.buildActivity(ResigenActivity.class, started).setup().get();
-        assertEquals("12月20日", ((TextView) page.findViewById(R.id.txtFromDate)).getText().toString());
+        assertEquals(IN_4_DAYS.substring(5, 7) + "月" + IN_4_DAYS.substring(8) + "日", ((TextView) page.findViewById(R.id.txtFromDate)).getText().toString());
 
         page.findViewById(R.id.layDateChoose).performClick();
         Intent picker = shadowOf(page).getNextStartedActivity();
         assertNotNull(picker);
         shadowOf(page).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra("currentDate", DateUtil.StrToDate(IN_6_DAYS, "yyyy-MM-dd")));
-        assertEquals("12月22日", ((TextView) page.findViewById(R.id.txtFromDate)).getText().toString());
+        assertEquals(IN_6_DAYS.substring(5, 7) + "月" + IN_6_DAYS.substring(8) + "日", ((TextView) page.findViewById(R.id.txtFromDate)).getText().toString());
 
         page.findViewById(R.id.btnQuery).performClick();
         JSONArray call = lastCall("requestResign");
