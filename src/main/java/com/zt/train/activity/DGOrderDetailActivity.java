@@ -42,6 +42,7 @@ public class DGOrderDetailActivity extends BaseActivity {
     }
 
     void showDetail(DGOrderDetailModel model) {
+        model.dataFormat(); // builds the passenger names from the tickets
         StringBuilder text = new StringBuilder();
         text.append(model.getOrderStatusDesc()).append('\n');
         TrainInfoModel train = model.getTrainInfo();

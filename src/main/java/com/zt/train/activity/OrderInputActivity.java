@@ -1,6 +1,7 @@
 package com.zt.train.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.zt.base.ZTBaseActivity;
 import com.zt.base.business.ZTCallbackBase;
+import com.zt.base.config.Config;
 import com.zt.base.model.Passenger;
 import com.zt.base.model.train6.ChooseModel;
 import com.zt.base.model.train6.Order;
@@ -27,7 +29,10 @@ import java.util.List;
 
 /**
  * Order form for a chosen train and seat (extras "train", "cq", "seat", "chooseItem",
- * "passengers"): lists the passengers, shows the total price and submits the order.
+ * "passengers"): lists the passengers, whom the add-passenger row picks through
+ * TrainNavigator.openSelectablePassengers ("result" under REQUEST_SELECT_PASSENGER), shows the
+ * total price and submits the new order; with no passenger it asks for one, as the other order
+ * forms do.
  */
 public class OrderInputActivity extends ZTBaseActivity {
     protected Train train;
@@ -62,12 +67,33 @@ public class OrderInputActivity extends ZTBaseActivity {
         passengerListView = new PassengerListView(this);
         ((ViewGroup) findViewById(R.id.order_input_passengers)).addView(passengerListView);
         priceView = new PriceView((TextView) findViewById(R.id.order_input_price));
+        passengerListView.addPassengerView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TrainNavigator.openSelectablePassengers(OrderInputActivity.this, new ArrayList<Passenger>(passengers));
+            }
+        });
         AppViewUtil.setClickListener(this, R.id.zl_book_submit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (passengers.isEmpty()) {
+                    showToastMessage(getString(R.string.train_dg_select_passenger));
+                    return;
+                }
                 submitOrder(train == null ? "" : train.getToken(), passengers);
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == TrainNavigator.REQUEST_SELECT_PASSENGER && resultCode == RESULT_OK && data != null
+                && "ZL".equals(data.getStringExtra("type"))) {
+            passengers.clear();
+            passengers.addAll((List<Passenger>) data.getSerializableExtra("result"));
+            refreshView();
+        }
     }
 
     protected void bindPassengerList() {
@@ -110,7 +136,7 @@ public class OrderInputActivity extends ZTBaseActivity {
 
     protected void submitOrder(String trainScheduleBean, List<Passenger> passengers) {
         showProgressDialog("正在提交订单");
-        JsTrainApi.getInstance().submitOrder(trainScheduleBean, passengers, orderInfo, new ZTCallbackBase<Order>() {
+        JsTrainApi.getInstance().submitOrderWithPassengers(trainScheduleBean, passengers, Config.clientType.name(), orderInfo, new ZTCallbackBase<Order>() {
             @Override
             public void onSuccess(Order order) {
                 dissmissDialog();

@@ -262,7 +262,11 @@ public class PlaceholderScreensTest {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("Order", pending)).setup().get();
         ListView list = (ListView) detail.findViewById(R.id.train_list_view);
-        assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.btnResign).getVisibility());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btnResign).getVisibility());
+        assertEquals("退票", ((TextView) row.findViewById(R.id.btnReturn)).getText().toString());
+        assertEquals("改签", ((TextView) row.findViewById(R.id.btnResign)).getText().toString());
+        assertEquals("分享", ((TextView) row.findViewById(R.id.btnShare)).getText().toString());
 
         Order done = new Order();
         done.setData(new JSONObject().put("sequence_no", "E1").put("status", 1).put("tickets", tickets));
@@ -291,5 +295,35 @@ public class PlaceholderScreensTest {
         page.findViewById(R.id.train_btn_confirm).performClick();
         detail = started(page, com.zt.hotel.activity.HotelOrderDetailActivity.class);
         assertEquals("N1", detail.getStringExtra("orderNumber"));
+    }
+
+    @Test
+    public void agencyOrderDetailShowsThePassengersNames() throws Exception {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] reply = ("{\"ResponseStatus\":{\"Ack\":\"Success\"},\"orderStatusDesc\":\"booked\",\"ticketInfos\":["
+                    + "{\"passengerName\":\"张三\",\"passengerType\":\"成人票\"},{\"passengerName\":\"小明\",\"passengerType\":\"儿童票\"}]}")
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        String host = com.zt.base.api.BaseAPI.API_HOST;
+        com.zt.base.api.BaseAPI.API_HOST = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            TrainNavigator.openOrderDetail(caller, "N1");
+            DGOrderDetailActivity detail = open(caller, DGOrderDetailActivity.class);
+            TextView info = (TextView) detail.findViewById(R.id.train_txt_info);
+            for (int i = 0; i < 250 && info.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(20);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+            assertTrue(info.getText().toString(), info.getText().toString().contains("张三 小明(儿童票) "));
+        } finally {
+            com.zt.base.api.BaseAPI.API_HOST = host;
+            server.stop(0);
+        }
     }
 }

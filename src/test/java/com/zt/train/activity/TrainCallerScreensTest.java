@@ -281,4 +281,26 @@ public class TrainCallerScreensTest {
         assertEquals("A", ((TextView) rob.findViewById(R.id.txt_fromStation)).getText().toString());
         assertTrue(((TextView) rob.findViewById(R.id.txtSaleTime)).getText().toString().contains("08:00开售"));
     }
+
+    @Test
+    public void timedRobSwitchesToTheSearchWhenStartedAfterTheSaleOpened() {
+        Monitor monitor = new Monitor();
+        monitor.setTq(new TrainQuery(new Station(), new Station(), IN_4_DAYS));
+        monitor.setTrainCodes(new HashSet<>(Arrays.asList("G1")));
+        monitor.setSeatTypes(new HashSet<>(Arrays.asList("O")));
+        monitor.setPassengers(new ArrayList<Passenger>());
+        monitor.setSeckillTime(java.time.LocalDate.now().minusDays(1) + " 08:00:00"); // the sale is open
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainNavigator.openRobTicket(caller, monitor, false);
+        RobTicketActivity rob = open(caller, RobTicketActivity.class);
+        assertEquals("开始秒杀", ((TextView) rob.findViewById(R.id.btnMonitor)).getText().toString());
+
+        rob.findViewById(R.id.ll_passenger).performClick();
+        Intent picker = shadowOf(rob).getNextStartedActivity();
+        assertEquals(SelectablePassengerListActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(rob).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result", new ArrayList<>(Arrays.asList(new Passenger()))));
+        rob.findViewById(R.id.btnMonitor).performClick();
+        android.widget.ViewSwitcher switcher = rob.findViewById(R.id.viewSwitcher);
+        assertTrue(switcher.getCurrentView().getId() != R.id.ll_countdown);
+    }
 }

@@ -47,7 +47,8 @@ import java.util.List;
  * it and answers through JSContext.send, the engine's way back): the resign page puts a newly picked date into its
  * resign query; the monitor's train list lists the trains found for the monitor; the repair-ticket list shows one
  * row per scheme, fills the row the search reports on, and a tapped row without a last train goes on to the
- * no-ticket page.
+ * no-ticket page; the stop list shows the stops an order row's schedule button or the schedule route loads; the
+ * station search shows the stations found; the new order form picks its passengers and submits a new order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainRuleScreensTest {
@@ -55,6 +56,10 @@ public class TrainRuleScreensTest {
     private static final String IN_4_DAYS = java.time.LocalDate.now().plusDays(4).toString();
     /** A day 6 days from today, as the fixed dates here were from the day they were written. */
     private static final String IN_6_DAYS = java.time.LocalDate.now().plusDays(6).toString();
+
+    /** The station search reads the station database, which DbManage keeps for the whole run. */
+    @org.junit.Rule
+    public final com.weltarex.AppStateRule appState = new com.weltarex.AppStateRule();
 
     private final List<String> toEngine = new ArrayList<>();
     private final Object[] saved = new Object[2];
@@ -448,4 +453,99 @@ public class TrainRuleScreensTest {
         assertNotNull(shadowOf(host).getNextStartedActivity()); // the order's page (or the sign-in before it)
     }
 
+    private static String stopName(ListView rows, int row) {
+        return ((TextView) rows.getAdapter().getView(row, null, rows).findViewById(R.id.train_station_station_name)).getText().toString();
+    }
+
+    @Test
+    public void orderRowsScheduleShowsTheTrainsStops() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainNavigator.openOrderList(caller);
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        answer(lastCall("findOrders"), "[{\"sequence_no\":\"E1\",\"train_code\":\"G1\",\"departure_at\":\"" + IN_4_DAYS
+                + " 08:00:00\",\"from_name\":\"B\",\"to_name\":\"C\",\"showCheckDelay\":true}]");
+        ListView orders = list.findViewById(R.id.train_list_view);
+        orders.getAdapter().getView(0, null, orders).findViewById(R.id.btn_train_schedule).performClick();
+        answer(lastCall("stationsByCode"), "[{\"name\":\"A\"},{\"name\":\"B\"},{\"name\":\"C\"}]");
+        TrianStationActivity stops = Robolectric.buildActivity(TrianStationActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ListView rows = stops.findViewById(R.id.train_list_view);
+        assertEquals("A", stopName(rows, 0));
+        assertEquals("C", stopName(rows, 2));
+    }
+
+    @Test
+    public void scheduleRouteLoadsTheStopsOfItsTrainAndDate() throws Exception {
+        com.zt.main.init.ZTInitTasks.register();
+        ctrip.common.MainApplication.getInstance().doInitTask();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        com.zt.base.router.ZTRouter.openURI(caller, "/train/scheduleQueryList?code=G1&departure_date=" + IN_4_DAYS);
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertEquals(TrianStationActivity.class.getName(), started.getComponent().getClassName());
+        TrianStationActivity page = Robolectric.buildActivity(TrianStationActivity.class, started).setup().get();
+        JSONArray call = lastCall("stationsByCode");
+        assertEquals("G1", call.getJSONObject(1).getJSONObject("params").getString("code"));
+        assertEquals(IN_4_DAYS, call.getJSONObject(1).getJSONObject("params").getString("start_date"));
+        answer(call, "[{\"name\":\"A\"},{\"name\":\"B\"}]");
+        ListView rows = page.findViewById(R.id.train_list_view);
+        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals("B", stopName(rows, 1));
+    }
+
+    @Test
+    public void typedStationNameShowsTheMatchingStations() throws Exception {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.zt.base.BaseFragment home = new com.zt.base.BaseFragment();
+        host.getSupportFragmentManager().beginTransaction().add(home, "home").commitNow();
+        com.zt.train.helper.TrainQueryLauncher.selectCity(home, new com.zt.train6.model.KeywordQuery(), false, 4116);
+        TrafficStationSelectActivity page = Robolectric.buildActivity(TrafficStationSelectActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Field keyboard = TrafficStationSelectActivity.class.getDeclaredField("keyboardShowing");
+        keyboard.setAccessible(true);
+        keyboard.set(page, true); // the soft keyboard is up while the user types
+        ((android.widget.EditText) page.findViewById(R.id.train_station_choose_to_station)).setText("南京");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        JSONArray call = lastCall("searchStationByKeyword");
+        assertEquals("南京", call.getJSONObject(1).getJSONObject("params").getString("key"));
+        answer(call, "{\"keyword\":\"南京\",\"others\":[],\"trainStations\":[{\"showName\":\"南京\",\"code\":\"NJH\"},{\"showName\":\"南京南\",\"code\":\"NKH\"}]}");
+        android.support.v7.widget.RecyclerView list = page.findViewById(R.id.train_station_choose_fuzzy_search_list_view);
+        int exactly = android.view.View.MeasureSpec.EXACTLY;
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, exactly), android.view.View.MeasureSpec.makeMeasureSpec(800, exactly));
+        list.layout(0, 0, 480, 800); // the list draws its rows
+        assertEquals(3, list.getChildCount());
+        assertEquals("为您找到以下火车站 :", ((TextView) list.getChildAt(0).findViewById(R.id.item_text)).getText().toString());
+        assertEquals("南京南", ((TextView) list.getChildAt(2).findViewById(R.id.keyword_station_name)).getText().toString());
+    }
+
+    @Test
+    public void newOrderFormPicksPassengersAndSubmitsANewOrder() throws Exception {
+        Train train = new Train();
+        train.setData(new JSONObject().put("code", "G1").put("token", "t1"));
+        Seat seat = new Seat();
+        seat.setBookable(true);
+        seat.setPrice(100);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainNavigator.openTrainBook(caller, train, new TrainQuery(new Station(), new Station(), IN_4_DAYS));
+        TrainBookActivity book = Robolectric.buildActivity(TrainBookActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        book.bookSeat(seat);
+        OrderInputActivity form = Robolectric.buildActivity(OrderInputActivity.class, shadowOf(book).getNextStartedActivity()).setup().get();
+
+        form.findViewById(R.id.zl_book_submit).performClick(); // no passenger yet: asked for one, nothing sent
+        assertEquals("请选择乘客", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        for (String script : toEngine) {
+            assertTrue(!script.contains("confirmOrder"));
+        }
+        form.passengerListView.addPassengerView.performClick();
+        Intent picker = shadowOf(form).getNextStartedActivity();
+        assertEquals(SelectablePassengerListActivity.class.getName(), picker.getComponent().getClassName());
+        com.zt.base.model.Passenger p = new com.zt.base.model.Passenger();
+        p.setName("张三");
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("type", "ZL")
+                .putExtra("result", new ArrayList<>(java.util.Collections.singletonList(p))));
+        assertEquals("¥100.0", ((TextView) form.findViewById(R.id.order_input_price)).getText().toString());
+
+        form.findViewById(R.id.zl_book_submit).performClick();
+        JSONObject sent = lastCall("confirmOrder").getJSONObject(1);
+        assertEquals("confirmOrder", sent.getString("name"));
+        assertEquals("张三", sent.getJSONObject("params").getJSONArray("passengers").getJSONObject(0).getString("name"));
+    }
 }

@@ -11,6 +11,10 @@ public class StopStation extends BaseRuleBean {
 
 	private static final long serialVersionUID = 1L;
 
+	/** For BaseRuleBeanConverter, which makes each stop of a rule reply this way and then sets its data. */
+	public StopStation() {
+	}
+
 	public StopStation(JSONObject data) {
 		setData(data);
 	}
