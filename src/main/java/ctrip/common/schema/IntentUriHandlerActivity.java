@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.zt.base.BusObjectHelp;
+
 import ctrip.android.basebusiness.activity.CtripBaseActivity;
 import ctrip.android.bus.Bus;
 import ctrip.android.login.util.WeChatUtil;
@@ -110,8 +112,9 @@ public class IntentUriHandlerActivity extends CtripBaseActivity {
         }
     }
 
+    /** Opens the app's home (the main page's first tab), as the app's other pages go home. */
     public void startHomeActivity() {
-
+        BusObjectHelp.SwitchHomeActivity(this, 0);
     }
 
 

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.zt.main.entrance.MainActivity;
+import com.zt.train.navigation.TrainNavigator;
+
 import ctrip.android.login.util.WeChatUtil;
 
 import org.junit.Test;
@@ -15,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The deep-link handler: app links are routed and it closes; other links are handed on to the system. */
+/**
+ * The deep-link handler: app links are routed and it closes; other links are handed on to the system; a link the
+ * router can't take lands on the home.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IntentUriHandlerActivityTest {
 
@@ -37,5 +43,14 @@ public class IntentUriHandlerActivityTest {
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals("https://m.host.invalid/page?sid=1", next.getDataString());
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void aLinkTheRouterCannotTakeOpensTheHome() {
+        IntentUriHandlerActivity page = open("ctrip:///unknown");
+        Intent home = shadowOf(page).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(0, home.getIntExtra(TrainNavigator.EXTRA_MAIN_TAB_SELECT_POSITION, -1));
+        assertTrue(page.isFinishing());
     }
 }

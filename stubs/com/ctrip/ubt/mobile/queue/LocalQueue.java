@@ -1,4 +1,4 @@
-// Stand-in for the UBT SDK's in-memory message queue (there is no collector server here, so messages wait until dumped).
+// Stand-in for the UBT SDK's in-memory message queue: messages wait until dumped (by the sending thread or at app exit).
 package com.ctrip.ubt.mobile.queue;
 
 import com.ctrip.ubt.mobile.common.Message;

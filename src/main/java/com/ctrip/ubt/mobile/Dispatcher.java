@@ -1,7 +1,7 @@
 package com.ctrip.ubt.mobile;
 
 /**
- * Sender of queued tracking messages; it is not started in this app, so stopping only marks it.
+ * Sender of queued tracking messages: the sending thread (RealTimeSendService) runs until it is stopped.
  */
 public class Dispatcher {
 	private static final Dispatcher instance = new Dispatcher();

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for the payment service: payment is not part of this build, so no pay type is offered
- * and every payment call answers unpaid (code -1).
+ * and every payment call answers unpaid (code -1, message: the payment service is not available).
  */
 public class OrderPayAPI extends CtripBaseAPI {
 
@@ -51,7 +51,7 @@ public class OrderPayAPI extends CtripBaseAPI {
     static <T> ApiReturnValue<T> unpaid() {
         ApiReturnValue<T> value = new ApiReturnValue<T>();
         value.setCode(-1);
-        value.setMessage("");
+        value.setMessage("支付服务暂不可用");
         return value;
     }
 }

@@ -3,6 +3,7 @@ package com.zt.base.crash;
 import android.content.Context;
 
 import com.zt.base.BaseApplication;
+import com.zt.base.fix.AppFixManager;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -12,8 +13,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Debug aid: writes each uncaught exception to crash_log.txt in the app's files directory, then hands
- * it on to the handler that was installed before.
+ * Debug aid: writes each uncaught exception to crash_log.txt in the app's files directory and sets the crash mark
+ * (so the next launch offers the fix page), then hands it on to the handler that was installed before.
  */
 public class CrashLogHandler implements Thread.UncaughtExceptionHandler {
     private final Thread.UncaughtExceptionHandler previous;
@@ -42,6 +43,7 @@ public class CrashLogHandler implements Thread.UncaughtExceptionHandler {
             throwable.printStackTrace(writer);
         } catch (Exception ignored) {
         }
+        AppFixManager.INSTANCE.markCrash();
         if (previous != null) {
             previous.uncaughtException(thread, throwable);
         }

@@ -27,6 +27,11 @@ object AppFixManager {
         activity.startActivity(Intent(activity, AppFixActivity::class.java))
     }
 
+    /** Set by the app's crash handler when the app crashes; written at once, as the process ends next. */
+    fun markCrash() {
+        prefs().edit().putBoolean(KEY_CRASH_MARK, true).commit()
+    }
+
     fun clearCrashMark() {
         prefs().edit().remove(KEY_CRASH_MARK).apply()
     }

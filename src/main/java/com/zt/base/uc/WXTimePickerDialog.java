@@ -16,8 +16,8 @@ import java.util.List;
 /**
  * The use-time picker of the car pages: a day wheel and a time wheel over the slots from startTime to endTime
  * ("yyyy-MM-dd HH:mm"; no start means server time, no end means the start's day), one slot every `density` minutes
- * (60 when not given), preset to defaultTime when it is one of them. OK hands the slot as "yyyy-MM-dd HH:mm";
- * the cancel button cancels the dialog. pickerStyle is the pages' display option, which this single form does not
+ * (60 when not given), preset to defaultTime when it is one of them. OK hands the slot as "yyyy-MM-dd HH:mm",
+ * or, with no slot (start after end), cancels the dialog as the cancel button does. pickerStyle is the pages' display option, which this single form does not
  * vary.
  */
 public class WXTimePickerDialog extends Dialog implements View.OnClickListener {
@@ -130,8 +130,10 @@ public class WXTimePickerDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.txt_set) {
-            if (!days.isEmpty() && listener != null) {
+        if (v.getId() == R.id.txt_set && days.isEmpty()) {
+            cancel();
+        } else if (v.getId() == R.id.txt_set) {
+            if (listener != null) {
                 Calendar slot = slotsOfDay.get(wvDate.getValue()).get(wvTime.getValue());
                 listener.wxPickerDialogClick(DateUtil.formatDate(slot, "yyyy-MM-dd HH:mm"));
             }

@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -224,6 +225,25 @@ public class ZTPayActivityTest {
         Intent monitor = started(shadow, "MainActivity");
         assertEquals(1, monitor.getIntExtra(TrainNavigator.EXTRA_MAIN_TAB_SELECT_POSITION, -1));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void robOrderPaidByAlipayHearsThatThePayServiceIsNotAvailable() throws Exception {
+        ZTSharePrefs.getInstance().putString("dgPayTypeV1", "[{\"payType\":\"支付宝\",\"payTypeCode\":\"alipay\"}]");
+        try {
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            TrainNavigator.openZTPay(caller, "R400", info("pay_type_train_cloud_rob", "P400"), "");
+            ZTPayActivity page = Robolectric.buildActivity(ZTPayActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+            later();
+            ((ListView) page.findViewById(R.id.pay_listview)).performItemClick(null, 0, 0);
+            for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("支付服务暂不可用", ShadowToast.getTextOfLatestToast());
+        } finally {
+            ZTSharePrefs.getInstance().remove("dgPayTypeV1");
+        }
     }
 
     @Test

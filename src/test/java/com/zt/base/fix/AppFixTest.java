@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.app.Application;
+
 import com.zt.base.R;
+import com.zt.base.debug.util.ZTDebugUtils;
 import com.zt.base.fix.ui.AppFixActivity;
+import com.zt.main.init.ZTCrashHandler;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,16 +26,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The launch repair: a crash mark makes the launch page open the fix page; its fix clears the caches and the mark.
+ * The launch repair: a crash, caught by the app's crash handler (installed in debug mode), leaves the mark that makes
+ * the launch page open the fix page; its fix clears the caches and the mark.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppFixTest {
 
     @Test
     public void crashMarkLeadsToTheFixPageWhoseFixClearsCachesAndTheMark() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         assertFalse(AppFixManager.INSTANCE.checkNeedFix());
-        app.getSharedPreferences("zt_app_fix", Context.MODE_PRIVATE).edit().putBoolean("crash_mark", true).commit();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        ZTDebugUtils.saveDebugFile();
+        try {
+            ZTCrashHandler.INSTANCE.init(app);
+            Thread crashing = new Thread(() -> {
+                throw new IllegalStateException("crash");
+            });
+            crashing.start();
+            crashing.join();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+            ZTDebugUtils.deleteDebugFile();
+        }
         assertTrue(AppFixManager.INSTANCE.checkNeedFix());
         File cached = new File(app.getCacheDir(), "broken.bin");
         new FileOutputStream(cached).close();

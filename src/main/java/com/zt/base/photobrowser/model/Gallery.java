@@ -61,6 +61,8 @@ public class Gallery {
         }
         GalleryV2Option option = new GalleryV2Option();
         option.setItems(items);
+        option.setAllKey("全部");
+        option.setOtherKey("其他");
         option.setBuChanel(galleryBusinessCode);
         GalleryV2Manager.getInstance().openGallery(activity, option);
     }

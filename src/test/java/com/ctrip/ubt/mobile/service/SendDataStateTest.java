@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.ctrip.ubt.mobile.common.Constant;
 import com.ctrip.ubt.mobile.common.DispatcherContext;
 import com.ctrip.ubt.mobile.common.Message;
+import com.ctrip.ubt.mobile.queue.LocalQueue;
 import com.ctrip.ubt.protobuf.Common;
 import com.ctrip.ubt.protobuf.MapFieldEntry;
 import com.ctrip.ubt.protobuf.MobData;
@@ -28,7 +29,10 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -44,6 +48,17 @@ public class SendDataStateTest {
         SubPack subPack = new SubPack.Builder().common(common).pv(Collections.singletonList(pv)).build();
         return new Message("m_pv", "1", (short) 4, 1700000000000L, subPack);
     }
+
+    /** The app's sending thread, if a test started it, loads and sends nothing while these tests send by hand. */
+    @Rule
+    public final TestRule senderWaits = (base, description) -> new Statement() {
+        @Override
+        public void evaluate() throws Throwable {
+            synchronized (LocalQueue.getInstance()) {
+                base.evaluate();
+            }
+        }
+    };
 
     @Before
     public void setUp() {

@@ -16,6 +16,8 @@ import com.zt.base.activity.DatePickActivity;
 import com.zt.base.helper.ZTSharePrefs;
 import com.zt.base.utils.AppUtil;
 
+import ctrip.android.login.manager.LoginManager;
+import ctrip.android.login.provider.LoginUserInfoViewModel;
 import ctrip.android.reactnative.CRNBaseActivity;
 
 import org.junit.Test;
@@ -137,6 +139,37 @@ public class CRNBridgePluginTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.zt.base.R.id.txt_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("canceled", ((ReadableMap) cancelled.last()[0]).getString("message"));
+
+        // a start after the end leaves no slot: OK answers as cancelled
+        Answers none = new Answers();
+        plugin.openUseCarTimePickerDialog(page, "openUseCarTimePickerDialog", map("startTime", "2026-12-20 10:05",
+                "endTime", "2026-12-20 10:00"), none);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.zt.base.R.id.txt_set).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("canceled", ((ReadableMap) none.last()[0]).getString("message"));
+    }
+
+    @Test
+    public void userInfoAnswersTheSignedInUsersFields() {
+        CRNBaseActivity page = Robolectric.buildActivity(CRNBaseActivity.class).setup().get();
+        LoginUserInfoViewModel before = LoginManager.getUserModel();
+        LoginUserInfoViewModel user = new LoginUserInfoViewModel();
+        user.userID = "U100";
+        user.gender = "F";
+        user.mobilephone = "13812345678";
+        user.bindedMobilePhone = "13900001111";
+        Answers answers = new Answers();
+        LoginManager.setUserModel(user);
+        try {
+            plugin.getUserInfo(page, "getUserInfo", map(), answers);
+        } finally {
+            LoginManager.setUserModel(before);
+        }
+        ReadableMap data = (ReadableMap) answers.last()[1];
+        assertEquals("U100", data.getString("userID"));
+        assertEquals("F", data.getString("gender"));
+        assertEquals("13812345678", data.getString("mobilephone"));
+        assertEquals("13900001111", data.getString("bindedMobilePhone"));
     }
 
     @Test

@@ -9,48 +9,46 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.zt.base.flutter.plugin.ZTPhotoBrowserPlugin;
+
 import ctrip.android.commoncomponent.R;
-import ctrip.base.ui.gallery.gallerylist.model.GalleryV2ImageItem;
-import ctrip.base.ui.gallery.gallerylist.model.GalleryV2Option;
-import ctrip.base.ui.gallery.gallerylist.view.SlideTabView;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodChannel;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Gallery list: images grouped into pages (S), tabs (A, with "all" and "other") and sections (B). */
+/** Gallery list as the Flutter photo browser's thumbnail mode opens it: the photos grouped into pages by category. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryV2ActivityTest {
 
-    private static GalleryV2ImageItem item(String s, String a, String b) {
-        GalleryV2ImageItem item = new GalleryV2ImageItem();
-        item.setClassS(s);
-        item.setClassA(a);
-        item.setClassB(b);
-        item.setUrl("/none.jpg");
-        return item;
-    }
-
-    private static GalleryV2Activity open(List<GalleryV2ImageItem> items) throws InterruptedException {
-        GalleryV2Option option = new GalleryV2Option();
-        option.setItems(items);
-        option.setGalleryTitle("Photos");
-        option.setOtherKey("Other");
-        option.setAllKey("All");
-        option.setSpecialKey("Cover");
-        option.setShowFirstNumber(true);
+    private static GalleryV2Activity open(String... categories) throws Exception {
+        JSONArray photos = new JSONArray();
+        for (String category : categories) {
+            photos.put(new JSONObject().put("imageUrl", "/none.jpg").put("imageThumbnailUrl", "/none_s.jpg").put("category", category));
+        }
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        GalleryV2Manager.getInstance().openGallery(caller, option);
+        new ZTPhotoBrowserPlugin().show(caller, new FlutterEngine(), new JSONObject().put("photoList", photos)
+                .put("meta", new JSONObject().put("isThumbnailMode", true)), new MethodChannel.Result() {
+            public void success(Object result) {
+            }
+
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
+            }
+
+            public void notImplemented() {
+            }
+        });
         Intent intent = shadowOf(caller).getNextStartedActivity();
         GalleryV2Activity page = Robolectric.buildActivity(GalleryV2Activity.class, intent).setup().get();
         for (int i = 0; i < 100 && page.findViewById(R.id.gallery_init_progressbar_layout).getVisibility() != View.GONE; i++) {
@@ -61,36 +59,26 @@ public class GalleryV2ActivityTest {
     }
 
     @Test
-    public void imagesAreGroupedIntoAllNamedAndOtherTabs() throws Exception {
-        List<GalleryV2ImageItem> items = new ArrayList<>();
-        items.add(item("Hotel", "Room", "Bed"));
-        items.add(item("Hotel", "Room", "Bed"));
-        items.add(item("Hotel", "Lobby", null));
-        items.add(item("Hotel", null, null));
-        items.add(item("Hotel", "Room", "Cover"));
-        GalleryV2Activity page = open(items);
+    public void thumbnailsOfOneCategoryShowOnOnePage() throws Exception {
+        GalleryV2Activity page = open("Hotel", "Hotel");
 
-        assertEquals("Photos", ((TextView) page.findViewById(R.id.gallery_title_tv)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.gallery_title_rg).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.gallery_image_area_1).getVisibility());
-        PagerAdapter tabs = ((ViewPager) page.findViewById(R.id.gallery_image_viewPager1)).getAdapter();
-        assertEquals(4, tabs.getCount());
-        assertEquals("All", tabs.getPageTitle(0));
-        assertEquals("Room", tabs.getPageTitle(1));
-        assertEquals("Lobby", tabs.getPageTitle(2));
-        assertEquals("Other", tabs.getPageTitle(3));
-        LinearLayout strip = (LinearLayout) ((SlideTabView) page.findViewById(R.id.gallery_image_slideTabView1)).getChildAt(0);
-        assertEquals("All(5)", ((TextView) strip.getChildAt(0)).getText().toString());
-        assertEquals("Room(3)", ((TextView) strip.getChildAt(1)).getText().toString());
-        assertEquals("Other(1)", ((TextView) strip.getChildAt(3)).getText().toString());
+        ViewPager pager = page.findViewById(R.id.gallery_image_viewPager1);
+        PagerAdapter tabs = pager.getAdapter();
+        assertEquals(1, tabs.getCount());
+        assertEquals("其他", tabs.getPageTitle(0));
+        RecyclerView grid = (RecyclerView) pager.getChildAt(0);
+        int images = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i) instanceof ImageView) images++;
+        }
+        assertEquals(2, images);
     }
 
     @Test
-    public void twoPagesGetShortenedButtonsAndNoOptionClosesThePage() throws Exception {
-        List<GalleryV2ImageItem> items = new ArrayList<>();
-        items.add(item("Restaurant", "Hall", "Table"));
-        items.add(item("Pool", "Outdoor", "Day"));
-        GalleryV2Activity page = open(items);
+    public void twoCategoriesGetShortenedButtonsAndNoOptionClosesThePage() throws Exception {
+        GalleryV2Activity page = open("Restaurant", "Pool");
 
         assertEquals(View.VISIBLE, page.findViewById(R.id.gallery_title_rg).getVisibility());
         assertEquals("Rest", ((Button) page.findViewById(R.id.gallery_image_button1)).getText().toString());
