@@ -28,6 +28,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -66,6 +67,13 @@ public class SendDataStateTest {
         DispatcherContext.getInstance().init(app);
         DispatcherContext.getInstance().cleanMessageList();
         QueueStorageService.getInstance().remove(idsOf(QueueStorageService.getInstance().getStored().toArray(new Message[0])));
+    }
+
+    /** The collector and key go back to none, so the app's sending thread sends nowhere after these tests. */
+    @After
+    public void tearDown() {
+        DispatcherContext.getInstance().updateConfig("UBT_SERVER_IPS", "");
+        DispatcherContext.getInstance().updateConfig("UBT_AES_KEY", "");
     }
 
     private static java.util.List<Integer> idsOf(Message... messages) {
