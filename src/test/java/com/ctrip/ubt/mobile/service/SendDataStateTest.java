@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.ctrip.ubt.mobile.common.Constant;
 import com.ctrip.ubt.mobile.common.DispatcherContext;
 import com.ctrip.ubt.mobile.common.Message;
+import com.ctrip.ubt.mobile.queue.LocalQueue;
 import com.ctrip.ubt.protobuf.Common;
 import com.ctrip.ubt.protobuf.MapFieldEntry;
 import com.ctrip.ubt.protobuf.MobData;
@@ -27,8 +28,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -45,12 +50,30 @@ public class SendDataStateTest {
         return new Message("m_pv", "1", (short) 4, 1700000000000L, subPack);
     }
 
+    /** The app's sending thread, if a test started it, loads and sends nothing while these tests send by hand. */
+    @Rule
+    public final TestRule senderWaits = (base, description) -> new Statement() {
+        @Override
+        public void evaluate() throws Throwable {
+            synchronized (LocalQueue.getInstance()) {
+                base.evaluate();
+            }
+        }
+    };
+
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         DispatcherContext.getInstance().init(app);
         DispatcherContext.getInstance().cleanMessageList();
         QueueStorageService.getInstance().remove(idsOf(QueueStorageService.getInstance().getStored().toArray(new Message[0])));
+    }
+
+    /** The collector and key go back to none, so the app's sending thread sends nowhere after these tests. */
+    @After
+    public void tearDown() {
+        DispatcherContext.getInstance().updateConfig("UBT_SERVER_IPS", "");
+        DispatcherContext.getInstance().updateConfig("UBT_AES_KEY", "");
     }
 
     private static java.util.List<Integer> idsOf(Message... messages) {
