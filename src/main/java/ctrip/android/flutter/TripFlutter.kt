@@ -9,6 +9,8 @@ import com.idlefish.flutterboost.e_2
 import com.idlefish.flutterboost.h_2
 import com.idlefish.flutterboost.l.d_2
 
+import com.zt.flight.common.flutter.FlightBridgeFlutterPlugin
+
 import ctrip.android.basebusiness.utils.CommonUtil
 import ctrip.android.flutter.callnative.CTBaseFlutterPlugin
 import ctrip.android.flutter.callnative.CTFlutterABTestPlugin
@@ -59,7 +61,8 @@ object TripFlutter {
                 CTFlutterBirthdayPickerPlugin(),
                 CTFlutterSOTPCookiePlugin(),
                 CTFlutterTimePlugin(),
-                CTFlutterDevicePlugin()
+                CTFlutterDevicePlugin(),
+                FlightBridgeFlutterPlugin()
             )
         )
         // The per-app debug folder is <debug folder>/<appId>, the same layout

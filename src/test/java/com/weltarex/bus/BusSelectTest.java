@@ -90,6 +90,13 @@ public class BusSelectTest {
                 }
             }
             assertEquals(2, buses);
+            // a bus with no ticket tags shows its row too
+            android.widget.ListView listView = ((UIListRefreshView) list.findViewById(R.id.listSelect)).getRefreshListView();
+            for (int i = 0; i < rows.getCount(); i++) {
+                if (rows.getItem(i) instanceof BusModel) {
+                    assertEquals(View.VISIBLE, rows.getView(i, null, listView).getVisibility());
+                }
+            }
             String search = null;
             for (String uri : asked) {
                 if (uri.contains("product.getBusList")) {

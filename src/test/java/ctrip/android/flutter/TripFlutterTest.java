@@ -15,6 +15,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import ctrip.android.flutter.callnative.CTFlutterBridgeChannel;
 import ctrip.android.flutter.containers.CTFlutterLifecycleListenerWrapper;
 import ctrip.android.flutter.containers.FlutterActivityAndFragmentDelegate;
 import ctrip.android.flutter.containers.TripFlutterActivity;
@@ -53,6 +54,17 @@ public class TripFlutterTest {
         assertEquals("home", page.getTripFlutterURL().getUrlParams().get("from"));
         assertTrue(TripFlutterURL.isTripFlutterUrl("ctrip://wireless/trip_flutter?flutterName=a"));
         assertFalse(TripFlutterURL.isTripFlutterUrl("/rn_flight/main.js?flutterName=a"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void startUpRegistersTheFlightBridgeWithTheFrameworkPlugins() throws Exception {
+        FoundationContextHolder.setContext(RuntimeEnvironment.getApplication());
+        com.zt.main.init.CTComponentTask.INSTANCE.init(RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field field = CTFlutterBridgeChannel.class.getDeclaredField("plugins");
+        field.setAccessible(true);
+        Map<String, Object> plugins = (Map<String, Object>) field.get(CTFlutterBridgeChannel.INSTANCE());
+        assertTrue(plugins.get("FlightBridge") instanceof com.zt.flight.common.flutter.FlightBridgeFlutterPlugin);
     }
 
     @Test

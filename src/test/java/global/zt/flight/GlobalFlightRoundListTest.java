@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.sun.net.httpserver.HttpServer;
 import com.zt.base.api.BaseAPI;
 import com.zt.base.model.FlightAirportModel;
@@ -59,7 +60,7 @@ public class GlobalFlightRoundListTest {
     /** The list service answers once this opens: a test can look at the page before any leg arrives. */
     private volatile java.util.concurrent.CountDownLatch replies = new java.util.concurrent.CountDownLatch(0);
 
-    static String group(String flightNo, String airline, int price, String token, String depart, String arrive) {
+    public static String group(String flightNo, String airline, int price, String token, String depart, String arrive) {
         return "{\"policyInfo\":{\"showSalePrice\":" + price + ",\"avgSalePrice\":" + price + ",\"routeSearchToken\":\"" + token + "\"},"
                 + "\"flightList\":[{\"basicInfo\":{\"flightNo\":\"" + flightNo + "\",\"airlineShortName\":\"" + airline + "\"},"
                 + "\"dateInfo\":{\"departDate\":\"2030-01-20 " + depart + "\",\"arriveDate\":\"2030-01-20 " + arrive + "\"},"
@@ -82,7 +83,7 @@ public class GlobalFlightRoundListTest {
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 byte[] buf = new byte[4096];
                 for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
-                JSONObject request = JSON.parseObject(body.toString("UTF-8"));
+                JSONObject request = JSON.parseObject(body.toString("UTF-8"), Feature.DisableSpecialKeyDetect); // a "$ref" stays as sent
                 listRequests.add(request);
                 reply = request.getIntValue("tripSegmentNo") == 1
                         ? "{\"searchCriteriaToken\":\"CRIT\",\"searchViToken\":\"VI\",\"productGroupList\":["
@@ -174,6 +175,11 @@ public class GlobalFlightRoundListTest {
         assertEquals("R-MU", back.getString("routeSearchToken"));
         assertEquals("CRIT", back.getString("searchCriteriaToken"));
         assertEquals("VI", back.getString("searchViToken"));
+        // each request carries both legs' cities and dates in plain JSON
+        for (JSONObject request : listRequests) {
+            assertEquals("SHA", request.getJSONArray("segmentList").getJSONObject(0).getJSONObject("departCity").getString("cityCode"));
+            assertEquals("2030-01-27", request.getJSONArray("segmentList").getJSONObject(1).getString("departDate"));
+        }
         // the first return is chosen and the booking bar shows the pair's price
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.backRecyclerView)).getAdapter().getItemCount());
         assertEquals("¥3200", text(list, R.id.tv_trip_price));

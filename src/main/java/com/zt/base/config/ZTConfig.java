@@ -167,7 +167,7 @@ public class ZTConfig extends Config {
         }
     }
 
-    /** The config value of key is a JSON array of {code, name} objects. */
+    /** The config value of key is a JSON array of {code, name, filter, hint, englishEnable} objects. */
     public static NoteList getNoteList(String key) {
         NoteList list = new NoteList();
         JSONArray array = getJSONArray(key);
@@ -175,7 +175,8 @@ public class ZTConfig extends Config {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.optJSONObject(i);
                 if (item != null) {
-                    list.add(new Note(item.optString("code"), item.optString("name")));
+                    list.add(new Note(item.optString("code"), item.optString("name"), item.optString("filter"),
+                            item.optString("hint"), item.optBoolean("englishEnable")));
                 }
             }
         }

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zt.base.config.ZTConfig;
+import com.zt.base.model.Note;
 import com.zt.base.model.NoteList;
 import com.zt.base.model.PassengerModel;
 import com.zt.base.uc.FlightSwitchButton;
@@ -271,11 +272,12 @@ public class PassengerListAdapter extends MyAdapter<PassengerModel> {
 
     /**
      * English is offered only if the card type allows it in the "flightCardTypes" config and the
-     * Chinese name, English first name and English last name are all non-empty. getByName must
-     * return non-null for every passport type shown.
+     * Chinese name, English first name and English last name are all non-empty. A card type
+     * missing from the config offers none.
      */
     public boolean canUseEnglishName(PassengerModel model) {
-        return flightCardTypes.getByName(model.getPassportType()).isEnglishEnable()
+        Note cardType = flightCardTypes.getByName(model.getPassportType());
+        return cardType != null && cardType.isEnglishEnable()
                 && StringUtil.strIsNotEmpty(model.getPassengerName()) && StringUtil.strIsNotEmpty(model.getPassengerENFirstName()) && StringUtil.strIsNotEmpty(model.getPassengerENLastName());
     }
 

@@ -232,7 +232,7 @@ public class FlightOrderListFragment extends LazyLoadFragment implements View.On
                                     int position, long id) {
 
                 // The click position is used directly as an index into the filtered, sorted list.
-                if (position <= visibleOrders.size()) {
+                if (position < visibleOrders.size()) {
                     FlightOrderListModel order = visibleOrders
                             .get(position);
                     if (order.isInternational()) {
@@ -428,7 +428,7 @@ public class FlightOrderListFragment extends LazyLoadFragment implements View.On
     public void onZTItemClick(View view, int position, Object data, String tag) {
         if ("delete".equals(tag)) {
             if (position > -1 && position < adapter.getCount()
-                    && position <= visibleOrders.size()) {
+                    && position < visibleOrders.size()) {
                 final FlightOrderListModel order = adapter.getItem(position);
                 if (order.isDeleteFlag()) {
                     BaseBusinessUtil.selectDialog(activity, new OnSelectDialogListener() {

@@ -1,5 +1,6 @@
 package global.zt.flight.model;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.zt.base.utils.JsonTools;
 
 import java.io.Serializable;
@@ -26,10 +27,12 @@ public class GlobalFlightQuery implements Serializable {
     /** The page the search came from. */
     private String fromPage;
 
+    @JSONField(serialize = false)
     public GlobalQuerySegment getCurrentSegment() {
         return segmentList.get(tripSegmentNo - 1);
     }
 
+    @JSONField(serialize = false)
     public boolean isLastRouteIndex() {
         return tripSegmentNo >= segmentList.size();
     }
@@ -171,6 +174,7 @@ public class GlobalFlightQuery implements Serializable {
     }
 
     /** Adults, children and babies together. */
+    @JSONField(serialize = false)
     public int getPassengerCount() {
         return adultCount + childCount + babyCount;
     }

@@ -52,6 +52,8 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightBookingTest {
+    @org.junit.Rule
+    public final com.weltarex.AppStateRule appState = new com.weltarex.AppStateRule();
 
     private final Map<String, Object> answers = new HashMap<>();
     private final List<JSONObject> calls = new ArrayList<>();
@@ -218,6 +220,31 @@ public class FlightBookingTest {
         Intent detail = started(form, FlightOrderDetailActivity.class);
         assertEquals("F100", detail.getStringExtra("orderNumber"));
         assertTrue(form.isFinishing());
+    }
+
+    /** The passenger row of the order form (opened from the detail's cabin) once the passenger is picked. */
+    private View orderFormRow(PassengerModel passenger) throws Exception {
+        FlightOrderInputActivity form = Robolectric.buildActivity(FlightOrderInputActivity.class, openDetailAndPickCabin()).setup().get();
+        ArrayList<PassengerModel> picked = new ArrayList<>();
+        picked.add(passenger);
+        form.findViewById(R.id.flight_order_input_add_passenger).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("PassengerList", picked));
+        return ((LinearLayout) form.findViewById(R.id.flight_order_input_passengers)).getChildAt(0);
+    }
+
+    @Test
+    public void orderFormOffersTheEnglishNameWhereTheCardTypeConfigAllowsItAndWorksWithoutTheConfig() throws Exception {
+        ZTSharePrefs.getInstance().putString("flightCardTypes",
+                "[{\"code\":\"1\",\"name\":\"身份证\"},{\"code\":\"2\",\"name\":\"护照\",\"englishEnable\":true}]");
+        PassengerModel traveller = passenger("张三", "成人票");
+        traveller.setPassportType("护照");
+        traveller.setPassengerENFirstName("SAN");
+        traveller.setPassengerENLastName("ZHANG");
+        assertEquals(View.VISIBLE, orderFormRow(traveller).findViewById(R.id.sbtnSwitchName).getVisibility());
+
+        ZTSharePrefs.getInstance().remove("flightCardTypes");
+        assertEquals(View.GONE, orderFormRow(traveller).findViewById(R.id.sbtnSwitchName).getVisibility());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zt.flight.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,5 +107,8 @@ public class FlightOrderListTest {
         list.getOnItemClickListener().onItemClick(list, null, 2, 2);
         Intent global = shadowOf(page).getNextStartedActivity();
         assertEquals(GlobalFlightOrderDetailActivity.class.getName(), global.getComponent().getClassName());
+        // the footer row after the last order opens nothing
+        list.getOnItemClickListener().onItemClick(list, null, 3, 3);
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }

@@ -7,11 +7,14 @@ import com.galmera.flight.model.FlightListResponseV2
 import com.galmera.flight.model.FlightQuery
 import com.galmera.flight.mvp.contract.FlightRoundListContract
 import com.galmera.flight.contract.FlightListContract
+import com.zt.base.core.api2.api.Api
+import com.zt.base.core.api2.config.ZTHttpConfig
 import com.zt.base.core.api2.extension.await
 import com.zt.base.core.api2.request.ZTRequest
 import com.zt.base.core.api2.scope.NetScope
 import com.zt.base.utils.JsonUtil
 import com.zt.base.helper.ZTABHelper
+import com.zt.flight.common.helper.preload.FlightListRequestPreloadManagerKT
 import com.zt.flight.common.service.AsyncRequestLauncher
 import com.zt.flight.data.helper.FlightListQueryHelper
 import com.zt.flight.data.remote.api.FlightApiRegistry
@@ -87,11 +90,13 @@ class FlightListPresenter private constructor(
         else FlightApiRegistry.roundTripListApi()
         val from = isFrom
         scope = AsyncRequestLauncher.launch {
-            val response = ZTRequest.build(api.code, api.name, FlightListResponseV2::class.java)
+            val call = ZTRequest.build(api.code, api.name, FlightListResponseV2::class.java)
                 .config(mDefaultConfig)
+                .config(preloadedReply(api, request))
                 .addParams(JsonUtil.toJsonObject(request))
                 .handleHttpHeader()
-                .await()
+            val response = call.await()
+            FlightListRequestPreloadManagerKT.logPreloadHit(call.requestInfo, query.isRoundTrip, false)
             view?.cancelSkeletonView()
             originFlights.clear()
             response?.allFlights?.let { originFlights.addAll(it) }
@@ -181,11 +186,13 @@ class FlightListPresenter private constructor(
         val request = buildRequest(query)
         val api = FlightApiRegistry.singleTripListApi()
         scope = AsyncRequestLauncher.launch {
-            val response = ZTRequest.build(api.code, api.name, FlightListResponseV2::class.java)
+            val call = ZTRequest.build(api.code, api.name, FlightListResponseV2::class.java)
                 .config(mDefaultConfig)
+                .config(preloadedReply(api, request))
                 .addParams(JsonUtil.toJsonObject(request))
                 .handleHttpHeader()
-                .await()
+            val response = call.await()
+            FlightListRequestPreloadManagerKT.logPreloadHit(call.requestInfo, false, isSummary)
             if (response == null || response.isFlightListEmpty) {
                 listView?.showLoadDataEmpty()
             } else {
@@ -301,16 +308,22 @@ class FlightListPresenter private constructor(
         .put("arriveCityCode", query.arriveCityCode ?: "")
         .put("departTime", query.departDate ?: "")
 
+    /**
+     * The list takes the reply the home's preload kept for the same request (FlightListRequestPreloadManagerKT: the
+     * same key, with the cache on when cacheUsage is 0); it keeps none of its own (no expiry).
+     */
+    private fun preloadedReply(api: Api, request: FlightListRequest): ZTHttpConfig.() -> Unit = {
+        cacheEnable = request.cacheUsage == 0
+        cacheKey = FlightListRequestPreloadManagerKT.buildCacheKey(api, request)
+    }
+
     companion object {
-        /** The home's list request of the query (FlightListQueryHelper), with the query's extension; the detail page sends it too. */
+        /** The home's list request of the query (FlightListQueryHelper); the detail page sends it too. */
         @JvmStatic
         fun buildRequest(query: FlightQuery): FlightListRequest {
             val request = FlightListQueryHelper.getFlightListRequest(ZTABHelper.isFlightFlightHotelVersion(), query)
-            val extension = ArrayList<FlightListRequest.Extension>()
-            query.extension?.forEach { extension.add(FlightListRequest.Extension(it.key, it.value)) }
             // The return list is the one of the chosen outbound flight.
-            query.fromFlight?.let { extension.add(FlightListRequest.Extension("routeToken", it.token)) }
-            request.extension = extension
+            query.fromFlight?.let { request.extension = request.extension.orEmpty() + FlightListRequest.Extension("routeToken", it.token) }
             return request
         }
 

@@ -6,7 +6,7 @@ import com.zt.flight.inland.model.FlightRequestSegment
 
 /**
  * The domestic list request of a flight query (as the flight list builds it: the outbound leg, and the return
- * leg for a round trip), for the home's list preload.
+ * leg for a round trip, with the query's extension), for the home's list preload.
  */
 object FlightListQueryHelper {
 
@@ -34,6 +34,7 @@ object FlightListQueryHelper {
         request.isBusiness = query.isBusiness
         // the list version the home's AB test chose (flight + hotel list or plain list)
         request.version = if (flightHotelVersion) 1 else 0
+        request.extension = query.extension?.map { FlightListRequest.Extension(it.key, it.value) }
         return request
     }
 }

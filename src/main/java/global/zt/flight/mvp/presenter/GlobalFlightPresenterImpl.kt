@@ -16,6 +16,7 @@ import com.zt.base.widget.datafilter.comm.DataMenu
 import com.zt.base.widget.datafilter.filter.ListFilterHook
 import com.zt.flight.api.FlightJsApi
 import com.zt.flight.booking.FlightNavigator
+import com.zt.flight.common.helper.preload.FlightListRequestPreloadManagerKT
 import com.zt.flight.common.service.AsyncRequestLauncher
 import com.zt.flight.data.remote.api.FlightApiFactory
 import com.zt.flight.data.remote.api.FlightApiRegistry
@@ -126,12 +127,18 @@ class GlobalFlightPresenterImpl(private val callback: RoundListContract.RoundLis
         }
     }
 
+    /** Sends a batch of a leg; a search the home preloaded takes the reply it kept (the same key, none kept here). */
     private suspend fun send(query: GlobalFlightQuery): GlobalFlightListResponse? {
         val api = FlightApiFactory.GlobalListApis.api
-        return ZTRequest.build(api.code, api.name, GlobalFlightListResponse::class.java)
-            .addParams(GlobalFlightHelper.FlightQueryParamBuilder.build(query))
+        val params = GlobalFlightHelper.FlightQueryParamBuilder.build(query)
+        val call = ZTRequest.build(api.code, api.name, GlobalFlightListResponse::class.java)
+            .config {
+                cacheEnable = true
+                cacheKey = FlightListRequestPreloadManagerKT.buildCacheKey(api, params)
+            }
+            .addParams(params)
             .handleHttpHeader()
-            .await()
+        return call.await().also { FlightListRequestPreloadManagerKT.logPreloadHit(call.requestInfo, query.tripType == 1, false) }
     }
 
     /** Sends [params] to the flight service [name] and reads its reply as [type]; null when it fails. */

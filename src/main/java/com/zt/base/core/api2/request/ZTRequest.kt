@@ -2,6 +2,7 @@ package com.zt.base.core.api2.request
 
 import com.alibaba.fastjson.JSON
 import com.zt.base.api.BaseAPI
+import com.zt.base.core.api2.config.RequestInfo
 import com.zt.base.core.api2.config.ZTHttpConfig
 import org.json.JSONObject
 import java.net.HttpURLConnection
@@ -14,6 +15,10 @@ import java.net.URL
 class ZTRequest<T> private constructor(val code: Int, val name: String, private val type: Class<T>) : ZTHttpConfig() {
     private var params: JSONObject = JSONObject()
     private var withHead = false
+
+    /** Where the last reply came from: the reply cache (a preload's kept reply) or the network. */
+    var requestInfo = RequestInfo()
+        private set
 
     /** Applies [block] to this request; a [ZTHttpConfig] block (a scope's default settings) fits it too. */
     fun config(block: (ZTRequest<T>.() -> Unit)?): ZTRequest<T> {
@@ -38,7 +43,9 @@ class ZTRequest<T> private constructor(val code: Int, val name: String, private 
      */
     fun execute(): T? {
         val key = cacheKey?.takeIf { cacheEnable }
-        val reply = key?.let { ReplyCache.get(it) } ?: send().also { if (key != null) ReplyCache.put(key, it, cacheExpire) }
+        val kept = key?.let { ReplyCache.get(it) }
+        requestInfo = RequestInfo(fromCache = kept != null)
+        val reply = kept ?: send().also { if (key != null) ReplyCache.put(key, it, cacheExpire) }
         if (reply.isBlank()) return null
         val field = dataName ?: return JSON.parseObject(reply, type)
         val data = JSON.parseObject(reply).get(field) ?: return null

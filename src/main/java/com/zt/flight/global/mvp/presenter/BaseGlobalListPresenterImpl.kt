@@ -16,6 +16,7 @@ import com.zt.base.core.api2.config.ZTHttpConfig
 import com.zt.base.core.api2.extension.await
 import com.zt.base.core.api2.request.ZTRequest
 import com.zt.base.core.api2.scope.NetScope
+import com.zt.flight.common.helper.preload.FlightListRequestPreloadManagerKT
 import com.zt.flight.common.service.launch
 import com.zt.flight.data.global.model.GlobalFlightModel
 import com.zt.flight.data.global.model.impl.GlobalFlightModelImpl
@@ -126,11 +127,18 @@ abstract class BaseGlobalListPresenterImpl<V : FlightListContract.GlobalRoundVie
         firstRoundScope?.cancel()
         val start: (suspend NetScope.() -> Unit) = {
             val api = FlightApiFactory.GlobalListApis.api
-            val result = ZTRequest.build(api.code, api.name, GlobalFlightListResponse::class.java)
+            val params = GlobalFlightHelper.FlightQueryParamBuilder.build(query)
+            // a search the home preloaded takes the reply it kept (the same key; none is kept here)
+            val call = ZTRequest.build(api.code, api.name, GlobalFlightListResponse::class.java)
                 .config(mDefaultConfig)
-                .addParams(GlobalFlightHelper.FlightQueryParamBuilder.build(query))
+                .config {
+                    cacheEnable = true
+                    cacheKey = FlightListRequestPreloadManagerKT.buildCacheKey(api, params)
+                }
+                .addParams(params)
                 .handleHttpHeader()
-                .await()
+            val result = call.await()
+            FlightListRequestPreloadManagerKT.logPreloadHit(call.requestInfo, query.tripType == 1, false)
             view()?.run {
                 if (result == null) {
                     showEmpty(type)
