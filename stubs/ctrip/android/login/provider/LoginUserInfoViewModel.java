@@ -6,4 +6,6 @@ public class LoginUserInfoViewModel {
     public String gender = "";
     public String mobilephone = "";
     public String bindedMobilePhone = "";
+    /** The signed-in user's token. */
+    public String authentication = "";
 }

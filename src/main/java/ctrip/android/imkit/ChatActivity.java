@@ -180,10 +180,16 @@ public class ChatActivity extends BaseActivity {
     }
 
     /**
-     * The fragment of a page: a conversation's chat page (one-to-one or group) or a customer-service chat page
-     * (by business type); no list page has a fragment in this app, so the host stays empty for them.
+     * The fragment of a page: the chat list, the share list (nothing to share: it opens the tapped conversation), a
+     * conversation's chat page (one-to-one or group) or a customer-service chat page (by business type).
      */
     protected Fragment fragmentFor(PAGE page) {
+        if (page == PAGE.CHAT_LIST) {
+            return new ctrip.android.imkit.fragment.ChatListFragment();
+        }
+        if (page == PAGE.CHAT_SHARE_LIST) {
+            return ctrip.android.imkit.fragment.ShareListFragment.newInstance(null, null, null, null);
+        }
         if (page == PAGE.CHAT_DETAIL) {
             Options options = takeOptions();
             if (options == null) {

@@ -40,6 +40,8 @@ public class IMKitBusObject extends BusObject {
             NotificationUtil.cancelAll(context);
             return null;
         }
+        // the chat's login follows the app's signed-in user: after a sign-out it goes
+        ChatUserManager.loginIM();
         if (!ChatUserManager.isLogin())
         {
             LogUtil.e("doDataJob user not login");

@@ -2,6 +2,7 @@ package ctrip.android.imkit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ctrip.android.bus.Bus;
 import ctrip.android.httpv2.CTHTTPClient;
 import ctrip.android.imkit.fragment.GroupChatFragment;
 import ctrip.android.imkit.fragment.ShareListFragment;
@@ -59,6 +61,14 @@ import ctrip.android.imlib.sdk.model.IMImageMessage;
 import ctrip.android.imlib.sdk.model.IMLocationMessage;
 import ctrip.android.imlib.sdk.model.IMMessage;
 import ctrip.android.imlib.sdk.model.IMTextMessage;
+import ctrip.android.imlib.sdk.IMSDK;
+import ctrip.android.imlib.sdk.login.IMLoginService;
+import ctrip.android.imlib.sdk.manager.IMLoginManager;
+import ctrip.android.imlib.sdk.utils.StringUtil;
+import ctrip.android.imkit.widget.emoji.GifEmotionFragment;
+import ctrip.android.login.manager.LoginManager;
+import ctrip.android.login.provider.LoginUserInfoViewModel;
+import ctrip.business.login.CTLoginManager;
 
 /**
  * The chat host opens a conversation from the list (one-to-one or group) on its chat page; text typed and sent
@@ -72,6 +82,7 @@ public class ChatActivityTest {
     // server ids stay unique across the tests: the chat database outlives one test
     private static final AtomicInteger ids = new AtomicInteger();
     private final List<String> paths = new CopyOnWriteArrayList<>();
+    private final List<String> bodies = new CopyOnWriteArrayList<>();
     private final List<String> chats = new CopyOnWriteArrayList<>();
     private final List<ChatActivity> opened = new CopyOnWriteArrayList<>();
     private String oldAppId;
@@ -89,6 +100,7 @@ public class ChatActivityTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             paths.add(exchange.getRequestURI().getPath());
+            bodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             // the send answer's acknowledgement sits under the (blank) keys IMLibUtil.isSoaAckSuccess reads
             byte[] out = ("{\"\":{\"\":\"\"},\"status\":{\"code\":0},\"msgId\":\"page-srv-" + ids.incrementAndGet() + "\",\"msgCreateTime\":\"2000\"}")
                     .getBytes(StandardCharsets.UTF_8);
@@ -120,12 +132,18 @@ public class ChatActivityTest {
         for (String chat : chats) {
             CTChatConversationDbStore.instance().deleteConversationAndItsMessagesForId(chat);
         }
+        LoginManager.setUserModel(null);
+        IMLoginManager.instance().login(null);
     }
 
     private ChatActivity open(String chatId, ConversationType type) {
+        return open(chatId, type, 0);
+    }
+
+    private ChatActivity open(String chatId, ConversationType type, int bizType) {
         Application app = RuntimeEnvironment.getApplication();
         chats.add(chatId);
-        ChatActivity.startChatDetailFromCov(app, chatId, "title", 0, type, 0);
+        ChatActivity.startChatDetailFromCov(app, chatId, "title", bizType, type, 0);
         Intent intent = shadowOf(app).getNextStartedActivity();
         ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         opened.add(activity);
@@ -161,6 +179,123 @@ public class ChatActivityTest {
         assertEquals("hello", ((IMTextMessage) stored.getContent()).getText());
         RecyclerView list = activity.findViewById(R.id.chat_recycler);
         assertTrue(list.getAdapter().getItemCount() > 0);
+        // the send button reads as the app's other screens write
+        assertEquals("发送", ((android.widget.TextView) activity.findViewById(R.id.chat_send)).getText().toString());
+    }
+
+    /** The app's user signs in (the login SDK keeps the user) and the app starts the chat on its list. */
+    private static void signInAndStartChat(String uid, String token) {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginUserInfoViewModel user = new LoginUserInfoViewModel();
+        user.userID = uid;
+        user.authentication = token;
+        LoginManager.setUserModel(user);
+        Bus.register(new IMKitBusObject("imkit"));
+        Bus.register(new ChatBusObject());
+        Bus.callData(app, IMKitBusObject.CHAT_LIST);
+    }
+
+    @Test
+    public void theChatRunsAsTheSignedInUserUntilSignOut() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signInAndStartChat("u2001", "tk-2001");
+        shadowOf(app).getNextStartedActivity();
+        IMMessage sent = sendText(open("partner41", ConversationType.CHAT), "partner41", "hello");
+        assertEquals("u2001", sent.getSenderJId());
+        assertTrue(bodies.get(bodies.size() - 1), bodies.get(bodies.size() - 1).contains("\"auth\":\"tk-2001\""));
+
+        // signed out, the chat is no one's; the next user has a chat store of its own
+        CTLoginManager.getInstance().logOut();
+        Bus.callData(app, IMKitBusObject.CHAT_LIST);
+        assertEquals("", IMSDK.getService(IMLoginService.class).currentAccount());
+        signInAndStartChat("u2002", "tk-2002");
+        assertNull(CTChatMessageDbStore.instance().latestMessageForConversation("partner41"));
+    }
+
+    private static void receive(String chatId, String bizType, long time) {
+        IMMessage message = IMMessage.obtain(chatId, ConversationType.CHAT, IMTextMessage.obtain("news " + time));
+        message.setMessageId("in-" + time);
+        message.setLocalId("in-l" + time);
+        message.setSenderJId(chatId);
+        message.setBizType(bizType);
+        message.setMessageDirection(MessageDirection.RECEIVE);
+        message.setSendStatus(MessageSendStatus.SENT);
+        message.setReceivedStatus(ctrip.android.imlib.sdk.constant.MessageReceivedStatus.UNREAD);
+        message.setReceivedTime(time);
+        message.setSentTime(time);
+        IMChatManager.instance().triggerMessageReceiveEvent(message);
+    }
+
+    private static RecyclerView listOf(Intent intent) {
+        ChatActivity host = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        RecyclerView rows = (RecyclerView) host.getSupportFragmentManager().getFragments().get(0).getView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 600, 2000);
+        return rows;
+    }
+
+    @Test
+    public void theListPagesShowTheStoredConversationsNewestFirst() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signInAndStartChat("u2003", "tk-2003");
+        shadowOf(app).getNextStartedActivity();
+        long now = System.currentTimeMillis();
+        List<Integer> listed = ctrip.android.imlib.sdk.utils.Constants.CONVERSATION_BIZ_TYPE_CHAT_LIST;
+        chats.add("partner61");
+        chats.add("partner62");
+        receive("partner61", "" + listed.get(0), now - 3000);
+        receive("partner62", "" + listed.get(1), now - 2000);
+        receive("partner61", "" + listed.get(0), now - 1000);
+        // a message sent from a chat page makes its conversation's row too
+        sendText(open("partner63", ConversationType.CHAT, listed.get(2)), "partner63", "hi");
+
+        Bus.callData(app, IMKitBusObject.CHAT_LIST);
+        RecyclerView rows = listOf(shadowOf(app).getNextStartedActivity());
+        assertEquals(3, rows.getChildCount());
+        String[] order = {"partner63", "partner61", "partner62"};
+        for (int i = 0; i < order.length; i++) {
+            android.widget.TextView title = rows.getChildAt(i).findViewById(R.id.chat_list_title);
+            assertEquals(StringUtil.encryptUID(order[i]), title.getText().toString());
+        }
+        // the tapped conversation goes to the chat's start, which takes its unread badge off
+        android.view.View unread = rows.getChildAt(1).findViewById(R.id.contact_unread_cnt);
+        assertEquals("2", ((android.widget.TextView) unread).getText().toString());
+        assertEquals(android.view.View.VISIBLE, unread.getVisibility());
+        rows.getChildAt(1).performClick();
+        assertEquals(android.view.View.GONE, unread.getVisibility());
+
+        // the share list shows them all to choose from
+        Bus.callData(app, IMKitBusObject.SHARE_LIST);
+        assertEquals(3, listOf(shadowOf(app).getNextStartedActivity()).getChildCount());
+    }
+
+    @Test
+    public void theEmotionButtonOpensTheGifPanel() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the emotions are not on the device yet (their folder, under a blanked name, is the app's own: it goes)
+        java.nio.file.Path folder = new java.io.File(ctrip.android.imkit.widget.emoji.EmoUtils.getEmotionZipPath("")).toPath();
+        if (java.nio.file.Files.exists(folder)) {
+            try (java.util.stream.Stream<java.nio.file.Path> all = java.nio.file.Files.walk(folder)) {
+                all.sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+            }
+        }
+        ChatActivity activity = open("partner37", ConversationType.CHAT);
+        activity.findViewById(R.id.chat_more).performClick();
+        String emotion = app.getString(R.string.imkit_chat_input_more_emotion);
+        android.view.ViewGroup panel = activity.findViewById(R.id.chat_extend_toolview);
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            if (emotion.contentEquals(((android.widget.TextView) panel.getChildAt(i)).getText())) {
+                panel.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        GifEmotionFragment gifs = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            gifs = f instanceof GifEmotionFragment ? (GifEmotionFragment) f : gifs;
+        }
+        assertNotNull(gifs);
+        assertTrue(gifs.getView().isShown());
+        assertTrue(gifs.getView().findViewById(R.id.emotion_download).isShown());
     }
 
     @Test

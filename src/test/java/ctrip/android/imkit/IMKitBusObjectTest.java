@@ -72,8 +72,7 @@ public class IMKitBusObjectTest {
             assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
             assertEquals(ChatActivity.PAGE.CHAT_LIST.name(), started.getStringExtra(ChatActivity.EXTRA_PAGE));
 
-            // the share list opens the host on the share page (the app has no list page of its own: the host
-            // stays empty)
+            // the share list opens the host on the share page
             Bus.callData(app, IMKitBusObject.SHARE_LIST);
             Intent share = shadowOf(app).getNextStartedActivity();
             assertEquals(ChatActivity.PAGE.CHAT_SHARE_LIST.name(), share.getStringExtra(ChatActivity.EXTRA_PAGE));

@@ -2,6 +2,8 @@ package ctrip.android.imkit.dependent;
 
 import android.text.TextUtils;
 
+import ctrip.android.imlib.sdk.login.IMLoginInfo;
+import ctrip.android.imlib.sdk.manager.IMLoginManager;
 import ctrip.android.login.manager.LoginManager;
 import ctrip.android.login.provider.LoginUserInfoViewModel;
 
@@ -35,5 +37,13 @@ public class ChatUserManager {
     public static String getLoginUid() {
         LoginUserInfoViewModel user = LoginManager.safeGetUserModel();
         return user == null || user.userID == null ? "" : user.userID;
+    }
+
+    /**
+     * The chat SDK logs in as the signed-in app user (its id and token); with no one signed in its login goes.
+     */
+    public static void loginIM() {
+        LoginUserInfoViewModel user = LoginManager.safeGetUserModel();
+        IMLoginManager.instance().login(user == null ? null : new IMLoginInfo(user.userID, user.authentication));
     }
 }

@@ -14,6 +14,7 @@ import java.util.List;
 
 import ctrip.android.imkit.adapter.ShareListAdapter;
 import ctrip.android.imkit.contract.ShareListContract;
+import ctrip.android.imkit.manager.ChatDetailStartManager;
 import ctrip.android.imkit.manager.ShareActionManager;
 import ctrip.android.imkit.viewmodel.ImkitChatMessage;
 import ctrip.android.imlib.sdk.db.store.CTChatConversationDbStore;
@@ -22,7 +23,8 @@ import ctrip.android.imlib.sdk.model.IMMessage;
 
 /**
  * The conversations a message can be shared to (forwarded from a chat). Tapping one puts a copy of the
- * message in wait for that conversation's chat page, which sends it when it opens.
+ * message in wait for that conversation's chat page, which sends it when it opens; with no message (the app's
+ * share list page) it opens the conversation.
  */
 public class ShareListFragment extends BaseFragment implements ShareListContract.Presenter {
 
@@ -79,7 +81,12 @@ public class ShareListFragment extends BaseFragment implements ShareListContract
 
     @Override
     public void onClick(View view, IMConversation conversation) {
-        if (conversation == null || shareMessage == null) {
+        if (conversation == null) {
+            return;
+        }
+        if (shareMessage == null) {
+            // the list opened with nothing to share (the app's share list page): the conversation opens
+            ChatDetailStartManager.instance(getActivity()).gotoChatDetail(conversation);
             return;
         }
         ImkitChatMessage message = ImkitChatMessage.parse(shareMessage);

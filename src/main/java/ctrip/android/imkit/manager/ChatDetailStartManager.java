@@ -61,7 +61,7 @@ public class ChatDetailStartManager {
         manager = null;
     }
 
-    private ChatListModel chatListModelChange(IMConversation conversation) {
+    public ChatListModel chatListModelChange(IMConversation conversation) {
 
         if (PatchDispatcher.getTarget("", 13) != null) {
             return (ChatListModel) PatchDispatcher.getTarget("", 13).dispatch(13, new Object[]{conversation}, this);

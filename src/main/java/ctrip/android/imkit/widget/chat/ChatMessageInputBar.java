@@ -11,6 +11,7 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import ctrip.android.imkit.manager.EventBusManager;
 import ctrip.android.imkit.mbconfig.ShowActionMenuConfig;
 import ctrip.android.imkit.viewmodel.events.AIChatMoreQEvent;
 import ctrip.android.imkit.utils.InputMethodUtils;
+import ctrip.android.imkit.widget.emoji.GifEmotionFragment;
 import ctrip.android.imkit.widget.gift.BaseGiftView;
 import ctrip.android.imlib.sdk.implus.ai.ActionOrder;
 import ctrip.android.imlib.sdk.implus.ai.GiftInfo;
@@ -41,7 +43,8 @@ import ctrip.android.kit.widget.gallery.IMImageInfo;
 
 /**
  * The chat page's input bar: the text field with its send button, and the "more" panel holding the
- * picture, camera, file and location actions and the buttons the page adds. In a group chat typing "@"
+ * picture, camera, emotion and location actions and the buttons the page adds; the emotion action opens the GIF
+ * emotion panel under the input, whose emotions the page sends (EmotionSendEvent). In a group chat typing "@"
  * asks the page to choose a member to mention.
  */
 public class ChatMessageInputBar extends LinearLayout {
@@ -110,6 +113,9 @@ public class ChatMessageInputBar extends LinearLayout {
     /** The business's action menu over the input (choose another order, the order's actions). */
     private LinearLayout actionMenu;
     private OnActionMenuListener onActionMenuListener;
+    private FragmentManager fragmentManager;
+    /** The GIF emotion panel under the input, made when first opened. */
+    private FrameLayout emotionPanel;
 
     public ChatMessageInputBar(Context context) {
         super(context);
@@ -130,6 +136,7 @@ public class ChatMessageInputBar extends LinearLayout {
             @Override
             public void onClick(View v) {
                 extendPanel.setVisibility(GONE);
+                hideEmotionPanel();
                 if (onInputTapedListener != null) {
                     onInputTapedListener.onInputTapped();
                 }
@@ -196,6 +203,12 @@ public class ChatMessageInputBar extends LinearLayout {
         addExtendButton(new ChatExtendViewListener() {
             @Override
             public void onClick(View extendView) {
+                showEmotionPanel();
+            }
+        }, null, getContext().getString(R.string.imkit_chat_input_more_emotion));
+        addExtendButton(new ChatExtendViewListener() {
+            @Override
+            public void onClick(View extendView) {
                 doLocation();
             }
         }, null, getContext().getString(R.string.imkit_chat_input_more_location));
@@ -203,6 +216,7 @@ public class ChatMessageInputBar extends LinearLayout {
 
     public void initViewData(FragmentManager fragmentManager, int bizType, String chatId, InputOptions inputOptions) {
         this.chatId = chatId;
+        this.fragmentManager = fragmentManager;
         moreButton.setVisibility(inputOptions != null && inputOptions.inputState == InputState.MENU_AND_INPUT
                 ? GONE : VISIBLE);
     }
@@ -297,17 +311,41 @@ public class ChatMessageInputBar extends LinearLayout {
         input.setSelection(input.length());
     }
 
+    /** Opens the GIF emotion panel under the input (its page is added once). */
+    private void showEmotionPanel() {
+        if (fragmentManager == null) {
+            return;
+        }
+        InputMethodUtils.hideSoftKeyboard(input);
+        if (emotionPanel == null) {
+            emotionPanel = new FrameLayout(getContext());
+            emotionPanel.setId(View.generateViewId());
+            addView(emotionPanel);
+            fragmentManager.beginTransaction().add(emotionPanel.getId(), new GifEmotionFragment()).commitAllowingStateLoss();
+        }
+        emotionPanel.setVisibility(VISIBLE);
+    }
+
+    private void hideEmotionPanel() {
+        if (emotionPanel != null) {
+            emotionPanel.setVisibility(GONE);
+        }
+    }
+
     public void showInput() {
         extendPanel.setVisibility(GONE);
+        hideEmotionPanel();
         input.requestFocus();
     }
 
     /**
-     * Closes the "more" panel and the keyboard; true when something was open.
+     * Closes the "more" and emotion panels and the keyboard; true when a panel was open.
      */
     public boolean resetPosition() {
-        boolean wasOpen = extendPanel.getVisibility() == VISIBLE;
+        boolean wasOpen = extendPanel.getVisibility() == VISIBLE
+                || (emotionPanel != null && emotionPanel.getVisibility() == VISIBLE);
         extendPanel.setVisibility(GONE);
+        hideEmotionPanel();
         InputMethodUtils.hideSoftKeyboard(input);
         if (wasOpen && onInputTapedListener != null) {
             onInputTapedListener.onInputReset();

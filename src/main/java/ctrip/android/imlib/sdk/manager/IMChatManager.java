@@ -12,11 +12,13 @@ import ctrip.android.imlib.sdk.constant.ConversationType;
 import ctrip.android.imlib.sdk.constant.MessageDirection;
 import ctrip.android.imlib.sdk.constant.MessageSendStatus;
 import ctrip.android.imlib.sdk.constant.MessageStatus;
+import ctrip.android.imlib.sdk.db.store.CTChatConversationDbStore;
 import ctrip.android.imlib.sdk.db.store.CTChatMessageDbStore;
 import ctrip.android.imlib.sdk.listener.IMChatManagerListener;
 import ctrip.android.imlib.sdk.model.IMMessage;
 import ctrip.android.imlib.sdk.model.IMAudioMessage;
 import ctrip.android.imlib.sdk.model.IMCardMessage;
+import ctrip.android.imlib.sdk.model.IMConversation;
 import ctrip.android.imlib.sdk.model.IMFileMessage;
 import ctrip.android.imlib.sdk.model.IMImageMessage;
 import ctrip.android.imlib.sdk.model.IMMessageContent;
@@ -24,6 +26,8 @@ import ctrip.android.imlib.sdk.model.IMRevokeMessageNotification;
 import ctrip.android.imlib.sdk.model.IMVideoMessage;
 import ctrip.android.imlib.sdk.msg.IMSendMessageManager;
 import ctrip.android.imlib.sdk.msg.IMChatService;
+import ctrip.android.imlib.sdk.utils.IMLibUtil;
+import ctrip.android.imlib.sdk.utils.StringUtil;
 
 /**
  * Messaging per conversation: keeps the conversation's listeners and sends, recalls and typing states through
@@ -100,7 +104,8 @@ public class IMChatManager extends IMManager implements IMChatService {
     }
 
     /**
-     * A message came from the chat server: it is stored and its conversation's listeners get it. While an own
+     * A message came from the chat server: it is stored with its conversation row and its conversation's listeners
+     * get it. While an own
      * message of the conversation is still on its way (an answer may come before the question's send result),
      * the message is held back until the own message is stored (checkAndInsertCachedReceiptMsg).
      */
@@ -120,11 +125,33 @@ public class IMChatManager extends IMManager implements IMChatService {
 
     private void deliverReceivedMessage(IMMessage message) {
         CTChatMessageDbStore.instance().insertMessage(message);
+        updateConversation(message);
         List<IMMessage> messages = new ArrayList<>();
         messages.add(message);
         for (IMChatManagerListener listener : listenersOf(message.getPartnerJId())) {
             listener.onReceiveMessage(messages);
         }
+    }
+
+    /**
+     * The conversation row of a sent or received message: made with its first message, then its last-message time
+     * moves on with each message.
+     */
+    private static void updateConversation(IMMessage message) {
+        String time = String.valueOf(IMLibUtil.messageTimeStamp(message));
+        CTChatConversationDbStore store = CTChatConversationDbStore.instance();
+        if (store.conversationForId(message.getPartnerJId(), false, false) != null) {
+            store.updateLastMsgAtForConversationId(message.getPartnerJId(), time);
+            return;
+        }
+        IMConversation conversation = new IMConversation();
+        conversation.setPartnerId(message.getPartnerJId());
+        conversation.setType(message.getConversationType() == ConversationType.GROUP_CHAT ? "groupchat" : "chat");
+        conversation.setBizType((int) StringUtil.toLong(message.getBizType()));
+        conversation.setCreateTime(time);
+        conversation.setLastActivityTime(time);
+        conversation.setChatMessage(message);
+        store.insertConversation(conversation);
     }
 
     public void triggerTypingMessageReceiveEvent(int typingStatus, String senderJId, IMMessage message) {
@@ -146,13 +173,15 @@ public class IMChatManager extends IMManager implements IMChatService {
     }
 
     /**
-     * Sends a message by its content: files go up first, then the message goes over the chat connection (its
-     * ack comes through triggerSendMessageAckEvent) or, with no connection, over HTTP.
+     * Sends a message by its content (its conversation row made or moved on first): files go up first, then the
+     * message goes over the chat connection (its ack comes through triggerSendMessageAckEvent) or, with no
+     * connection, over HTTP.
      */
     public void sendMessage(IMMessage message, IMSendMessageCallBack callBack) {
         if (message == null) {
             return;
         }
+        updateConversation(message);
         final String localId = message.getLocalId();
         final IMSendMessageCallBack pageCallBack = callBack;
         callBack = new IMSendMessageCallBack() {

@@ -8,7 +8,8 @@ import ctrip.android.imlib.sdk.utils.BaseContextUtil;
 import ctrip.android.imlib.sdk.utils.SharedPreferencesUtil;
 
 /**
- * Holds the logged-in chat account; a valid account is cached so the next start can use it.
+ * Holds the logged-in chat account (the app's signed-in user, handed over when the chat starts); a valid account is
+ * cached so the next start can use it.
  */
 public class IMLoginManager extends IMManager implements IMLoginService {
     private static final String KEY_ACCOUNT = "im_login_account";
@@ -50,6 +51,25 @@ public class IMLoginManager extends IMManager implements IMLoginService {
             }
         }
         return loginInfo;
+    }
+
+    /**
+     * Takes the given login as the chat's, or, with none (no account), drops the chat's login and its cache: the
+     * user signed out. The chat connection of another user before it ends.
+     */
+    public void login(IMLoginInfo info) {
+        IMLoginInfo before;
+        synchronized (this) {
+            before = currentLoginInfo();
+            loginInfo = info == null || TextUtils.isEmpty(info.getAccount()) ? null : info;
+            if (loginInfo == null && BaseContextUtil.getApplicationContext() != null) {
+                SharedPreferencesUtil.putCPString(KEY_ACCOUNT, "");
+                SharedPreferencesUtil.putCPString(KEY_TOKEN, "");
+            }
+        }
+        if (before != null && (loginInfo == null || !before.getAccount().equals(loginInfo.getAccount()))) {
+            IMConnectManager.instance().disconnect();
+        }
     }
 
     /**
