@@ -134,6 +134,8 @@ public class ChatActivityTest {
         }
         LoginManager.setUserModel(null);
         IMLoginManager.instance().login(null);
+        // the list pages opened the chat's start with their host, which they are not closed to let go of
+        ctrip.android.imkit.manager.ChatDetailStartManager.instance(RuntimeEnvironment.getApplication()).clean();
     }
 
     private ChatActivity open(String chatId, ConversationType type) {
