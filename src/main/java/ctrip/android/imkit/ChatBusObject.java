@@ -12,8 +12,8 @@ import ctrip.foundation.config.AppInfoConfig;
 
 /**
  * The chat SDK on the module bus (host "chat"): "chat/initSDK" starts the SDK for this app, which the chat
- * server knows by the app's id, logged in as the app's signed-in user. IMKitBusObject calls it before opening a chat page while the SDK is not
- * started.
+ * server knows by the app's id, logged in as the app's signed-in user. IMKitBusObject calls it before opening a
+ * chat page while the SDK is not started.
  */
 public class ChatBusObject extends BusObject {
 

@@ -105,9 +105,9 @@ public class IMChatManager extends IMManager implements IMChatService {
 
     /**
      * A message came from the chat server: it is stored with its conversation row and its conversation's listeners
-     * get it. While an own
-     * message of the conversation is still on its way (an answer may come before the question's send result),
-     * the message is held back until the own message is stored (checkAndInsertCachedReceiptMsg).
+     * get it. While an own message of the conversation is still on its way (an answer may come before the
+     * question's send result), the message is held back until the own message is stored
+     * (checkAndInsertCachedReceiptMsg).
      */
     public void triggerMessageReceiveEvent(IMMessage message) {
         if (message == null) {

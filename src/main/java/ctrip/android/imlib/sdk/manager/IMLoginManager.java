@@ -59,15 +59,16 @@ public class IMLoginManager extends IMManager implements IMLoginService {
      */
     public void login(IMLoginInfo info) {
         IMLoginInfo before;
+        IMLoginInfo after = info == null || TextUtils.isEmpty(info.getAccount()) ? null : info;
         synchronized (this) {
             before = currentLoginInfo();
-            loginInfo = info == null || TextUtils.isEmpty(info.getAccount()) ? null : info;
-            if (loginInfo == null && BaseContextUtil.getApplicationContext() != null) {
+            loginInfo = after;
+            if (after == null && BaseContextUtil.getApplicationContext() != null) {
                 SharedPreferencesUtil.putCPString(KEY_ACCOUNT, "");
                 SharedPreferencesUtil.putCPString(KEY_TOKEN, "");
             }
         }
-        if (before != null && (loginInfo == null || !before.getAccount().equals(loginInfo.getAccount()))) {
+        if (before != null && (after == null || !before.getAccount().equals(after.getAccount()))) {
             IMConnectManager.instance().disconnect();
         }
     }
