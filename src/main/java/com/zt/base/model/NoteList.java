@@ -20,13 +20,14 @@ public class NoteList extends ArrayList<Note> {
     }
 
     /**
-     * The notes whose filter text (lower-cased) contains the given text; an empty text keeps all.
+     * The notes whose filter text or name (lower-cased) contains the given text; an empty text keeps all.
      */
     public NoteList filter(String text) {
         NoteList result = new NoteList();
         for (Note note : this) {
             String filter = note.getFilter();
-            if (filter != null && filter.toLowerCase().contains(text)) {
+            String name = note.getName();
+            if (filter != null && filter.toLowerCase().contains(text) || name != null && name.toLowerCase().contains(text)) {
                 result.add(note);
             }
         }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * ListView with pull-down refresh (a PullViewHeader as its first header) and load-more at the end
+ * ListView with pull-down refresh (a PullViewHeader as its one header) and load-more at the end
  * (a PullViewFooter, shown while load-more is enabled). Pulls, loads and scroll direction are
  * reported to the listeners.
  */
@@ -145,9 +145,13 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
         mFooterView.setState(3);
     }
 
+    /**
+     * A head view of the list's stands in the pull header, under its pull content: the pull header is the one list
+     * header (ListRefreshView hands its listeners the positions less one).
+     */
     public void addXHeadView(View view, boolean refresh) {
         xHeadViews.add(view);
-        addHeaderView(view);
+        mHeaderView.addView(view);
         if (refresh) {
             requestLayout();
         }

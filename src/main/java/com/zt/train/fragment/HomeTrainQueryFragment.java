@@ -1,5 +1,6 @@
 package com.zt.train.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class HomeTrainQueryFragment extends BaseFragment implements IDialogPage {
 
     private ModuleManagerCenter moduleCenter;
+    private HomeListManager listManager;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -57,9 +59,20 @@ public class HomeTrainQueryFragment extends BaseFragment implements IDialogPage 
         // calls HomeTrainQueryView.initView(this) on its card).
         RecyclerView list = new RecyclerView(getContext());
         moduleCenter = new ModuleManagerCenter(getContext(), this);
-        HomeListManager manager = new HomeListManager(this, moduleCenter);
-        manager.bindRecyclerView(list);
-        manager.initContent();
+        listManager = new HomeListManager(this, moduleCenter);
+        listManager.bindRecyclerView(list);
+        listManager.initContent();
         return list;
+    }
+
+    /**
+     * The card's station and date pickers (4116, 4115) are started from this fragment; their results go to the card.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (listManager != null) {
+            listManager.homeTrainQueryView.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

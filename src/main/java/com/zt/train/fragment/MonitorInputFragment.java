@@ -12,8 +12,11 @@ import android.widget.TextView;
 
 import com.zt.base.BaseFragment;
 import com.zt.base.business.ZTCallbackBase;
+import com.zt.base.helper.BaseActivityHelper;
 import com.zt.base.model.Passenger;
+import com.zt.base.model.Station;
 import com.zt.base.model.train6.TrainQuery;
+import com.zt.base.utils.DateUtil;
 import com.zt.train.R;
 import com.zt.train.activity.MonitorInputActivityV2;
 import com.zt.train.monitor.MonitorStore;
@@ -26,14 +29,16 @@ import com.zt.train6.model.ServicePayResponse;
 import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 
 /**
  * Input of a monitor; MonitorInputActivityV2 carries the monitor over when it switches modes.
  * The form shows the monitor's query and picks its trains, seats and passengers with the pickers
- * RobTicketActivity uses (passengers come back through the activity); start sends it like
- * RobTicketActivity.submitMonitor, and opens the pay page when the answer asks for payment.
+ * RobTicketActivity uses (passengers come back through the activity); opened with no query (the monitor list's
+ * "+"), it starts from today; its stations and date are picked with the station and date pickers. Start sends it
+ * like RobTicketActivity.submitMonitor, and opens the pay page when the answer asks for payment.
  * Back (which the activity always hands to the visible fragment) closes the screen.
  */
 public class MonitorInputFragment extends BaseFragment implements MonitorInputActivityV2.PassengerListReceiver,
@@ -66,13 +71,32 @@ public class MonitorInputFragment extends BaseFragment implements MonitorInputAc
         if (monitor.getTq() == null && getArguments() != null) {
             monitor.setTq((TrainQuery) getArguments().getSerializable("cq"));
         }
+        if (monitor.getTq() == null) {
+            monitor.setTq(new TrainQuery(new Station(), new Station(), DateUtil.formatDate(DateUtil.getCurrentCalendar(), "yyyy-MM-dd")));
+        }
+        view.findViewById(R.id.train_btn_from_station).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pickStation(true);
+            }
+        });
+        view.findViewById(R.id.train_btn_to_station).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pickStation(false);
+            }
+        });
+        view.findViewById(R.id.train_btn_date).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                BaseActivityHelper.SwitchDatePickActivity(MonitorInputFragment.this, monitor.getTq().getDate());
+            }
+        });
         view.findViewById(R.id.train_btn_trains).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (monitor.getTq() != null) {
-                    TrainNavigator.openCloudRobSelectStationFromFragment(MonitorInputFragment.this, null, monitor.getTq(), 0,
-                            codes(monitor.getTrainCodes()), null, REQUEST_TRAINS);
-                }
+                TrainNavigator.openCloudRobSelectStationFromFragment(MonitorInputFragment.this, null, monitor.getTq(), 0,
+                        codes(monitor.getTrainCodes()), null, REQUEST_TRAINS);
             }
         });
         view.findViewById(R.id.train_btn_seats).setOnClickListener(new View.OnClickListener() {
@@ -99,6 +123,15 @@ public class MonitorInputFragment extends BaseFragment implements MonitorInputAc
         return view;
     }
 
+    private void pickStation(boolean departure) {
+        TrainQuery tq = monitor.getTq();
+        TrainNavigator.openStationSelectFragmentDefault(this, name(tq.getFrom()), name(tq.getTo()), departure);
+    }
+
+    private static String name(Station station) {
+        return station == null || station.getName() == null ? "" : station.getName();
+    }
+
     private static HashSet<String> codes(HashSet<String> set) {
         return set == null ? new HashSet<String>() : set;
     }
@@ -106,8 +139,13 @@ public class MonitorInputFragment extends BaseFragment implements MonitorInputAc
     private void refresh() {
         if (view == null || monitor == null) return;
         TrainQuery tq = monitor.getTq();
-        ((TextView) view.findViewById(R.id.train_txt_query)).setText(tq == null || tq.getFrom() == null || tq.getTo() == null
-                ? "" : tq.getFrom().getName() + " - " + tq.getTo().getName() + "  " + tq.getDate());
+        ((TextView) view.findViewById(R.id.train_txt_query)).setText(tq == null
+                ? "" : name(tq.getFrom()) + " - " + name(tq.getTo()) + "  " + tq.getDate());
+        if (tq != null) {
+            ((Button) view.findViewById(R.id.train_btn_from_station)).setText(getString(R.string.train_monitor_from) + ": " + name(tq.getFrom()));
+            ((Button) view.findViewById(R.id.train_btn_to_station)).setText(getString(R.string.train_monitor_to) + ": " + name(tq.getTo()));
+            ((Button) view.findViewById(R.id.train_btn_date)).setText(getString(R.string.train_monitor_date) + ": " + tq.getDate());
+        }
         ((Button) view.findViewById(R.id.train_btn_trains)).setText(getString(R.string.train_monitor_trains) + ": "
                 + TextUtils.join(",", codes(monitor.getTrainCodes())));
         ((Button) view.findViewById(R.id.train_btn_seats)).setText(getString(R.string.train_monitor_seats) + ": "
@@ -136,6 +174,14 @@ public class MonitorInputFragment extends BaseFragment implements MonitorInputAc
             monitor.setTrainCodes((HashSet<String>) data.getSerializableExtra("selectTrainNames"));
         } else if (requestCode == TrainNavigator.REQUEST_SEAT_TYPE_SELECT) {
             monitor.setSeatTypes((HashSet<String>) data.getSerializableExtra("selectSeatNames"));
+        } else if (requestCode == TrainNavigator.REQUEST_STATION_SELECT) {
+            if (data.hasExtra("fromStation")) {
+                monitor.getTq().setFrom((Station) data.getSerializableExtra("fromStation"));
+            } else {
+                monitor.getTq().setTo((Station) data.getSerializableExtra("toStation"));
+            }
+        } else if (requestCode == BaseActivityHelper.DATE_PICK) {
+            monitor.getTq().setDate(DateUtil.formatDate((Date) data.getSerializableExtra("currentDate"), "yyyy-MM-dd"));
         }
         refresh();
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,8 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sun.net.httpserver.HttpServer;
 import com.zt.base.api.BaseAPI;
 import com.zt.base.helper.ZTSharePrefs;
+import com.zt.base.model.train6.TrainQuery;
+import com.zt.base.utils.DateUtil;
 import com.zt.train.R;
 import com.zt.train.fragment.HomeTrainQueryFragment;
+import com.zt.train6.model.KeywordQuery;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -23,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 /** The train home's page (HomeTrainQueryFragment): the query card on top, the feed's products under it in the home's B version only. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListManagerTest {
+
+    /** The picked date goes into SharedPreferencesHelper's prefs, which outlive the test. */
+    @Rule
+    public final com.weltarex.AppStateRule appState = new com.weltarex.AppStateRule();
 
     private final AtomicInteger requests = new AtomicInteger();
 
@@ -86,6 +96,50 @@ public class HomeListManagerTest {
             ZTSharePrefs.getInstance().putString("abt_test", ""); // the prefs object outlives this test
             BaseAPI.API_HOST = host;
             server.stop(0);
+        }
+    }
+
+    @Test
+    public void pickedStationsAndDateShowOnTheCardAndGoIntoTheSearch() throws Exception {
+        java.lang.reflect.Field current = HomeQueryManager.class.getDeclaredField("keywordQuery");
+        current.setAccessible(true);
+        java.lang.reflect.Field history = HomeQueryManager.class.getDeclaredField("history");
+        history.setAccessible(true);
+        Object query = current.get(null);
+        java.util.List<?> queries = new java.util.ArrayList<>((java.util.List<?>) history.get(null));
+        java.util.Calendar day = HomeQueryManager.getCalSelected();
+        String in5Days = java.time.LocalDate.now().plusDays(5).toString();
+        try {
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            HomeTrainQueryFragment page = new HomeTrainQueryFragment();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            RecyclerView card = (RecyclerView) page.getView();
+            settle(card);
+            KeywordQuery picked = new KeywordQuery();
+            picked.setDepartureName("北京");
+            picked.setDepartureCode("BJP");
+            picked.setArrivalName("上海");
+            picked.setArrivalCode("SHH");
+            card.findViewById(R.id.view_to_area).performClick();
+            Intent station = shadowOf(activity).getNextStartedActivity();
+            shadowOf(activity).receiveResult(station, Activity.RESULT_OK, new Intent().putExtra("result", picked));
+            card.findViewById(R.id.layDateChoose).performClick();
+            Intent date = shadowOf(activity).getNextStartedActivity();
+            shadowOf(activity).receiveResult(date, Activity.RESULT_OK,
+                    new Intent().putExtra("currentDate", DateUtil.StrToDate(in5Days, "yyyy-MM-dd")));
+            assertEquals("上海", ((TextView) card.findViewById(R.id.txt_to_station_fake)).getText().toString());
+            assertEquals(Integer.parseInt(in5Days.substring(5, 7)) + "" + Integer.parseInt(in5Days.substring(8)),
+                    ((TextView) card.findViewById(R.id.txtChooseFromDate)).getText().toString());
+
+            card.findViewById(R.id.btnSearch).performClick();
+            TrainQuery search = (TrainQuery) shadowOf(activity).getNextStartedActivity().getSerializableExtra("trainQuery");
+            assertEquals("SHH", search.getTo().getCode());
+            assertEquals(in5Days, search.getDate());
+        } finally { // HomeQueryManager outlives the test
+            current.set(null, query);
+            ((java.util.List<Object>) history.get(null)).clear();
+            ((java.util.List<Object>) history.get(null)).addAll(queries);
+            HomeQueryManager.setCalSelected(day);
         }
     }
 }

@@ -355,6 +355,94 @@ public class TrainRuleScreensTest {
         }
     }
 
+    @Test
+    public void monitorsTabOfTheMainPageListsTheMonitors() throws Exception {
+        Monitor monitor = new Monitor();
+        monitor.setMonitorId("m-tab");
+        monitor.setTq(new TrainQuery(new Station(), new Station(), IN_4_DAYS));
+        monitor.setMonitorLog("");
+        com.zt.train.monitor.MonitorStore.getInstance().replaceMonitors(new ArrayList<>(java.util.Arrays.asList(monitor)));
+        com.zt.main.init.ZTInitTasks.register(); // the agreed start's tasks (they register the monitor pages' bus objects)
+        ctrip.common.MainApplication.getInstance().doInitTask();
+        shadowOf(Looper.getMainLooper()).idle();
+        Field agreed = com.zt.base.protocol.UserProtocolManager.class.getDeclaredField("isAgreed");
+        agreed.setAccessible(true);
+        Object wasAgreed = agreed.get(null);
+        boolean launchPage = com.zt.base.tripad.TripAdManager.INSTANCE.getCanShowSplashAdMark();
+        // MainActivity opened again in a process whose user agreed and whose launch page was shown
+        agreed.set(null, true);
+        com.zt.base.tripad.TripAdManager.INSTANCE.setCanShowSplashAdMark(false);
+        try {
+            org.robolectric.android.controller.ActivityController<com.zt.main.entrance.MainActivity> main =
+                    Robolectric.buildActivity(com.zt.main.entrance.MainActivity.class).create().start().resume();
+            cn.vallarex.qiangpiao.StartApp.tapTab(main.get(), 1);
+            main.visible(); // the first layout pass, the home tab out of sight (its bus form throws on blanked colours)
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, monitorRows(((UIListRefreshView) main.get().findViewById(R.id.monitor_list_view)).getRefreshListView()));
+        } finally {
+            agreed.set(null, wasAgreed);
+            com.zt.base.tripad.TripAdManager.INSTANCE.setCanShowSplashAdMark(launchPage);
+        }
+    }
+
+    @Test
+    public void monitorFormOpenedWithoutAQueryTakesPickedStationsAndDate() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainNavigator.openMonitorInputV1(caller, null, false); // the monitor list's "+", then 监控抢票
+        MonitorInputActivity input = Robolectric.buildActivity(MonitorInputActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        input.findViewById(R.id.train_btn_confirm).performClick(); // sent as it stands, no stations yet
+        Station from = new Station();
+        from.setName("A");
+        from.setCode("AAA");
+        Station to = new Station();
+        to.setName("B");
+        to.setCode("BBB");
+        pick(input, R.id.train_btn_from_station, StationSelectActivity.class, new Intent().putExtra("fromStation", from));
+        pick(input, R.id.train_btn_to_station, StationSelectActivity.class, new Intent().putExtra("toStation", to));
+        pick(input, R.id.train_btn_date, com.zt.base.activity.DatePickActivity.class,
+                new Intent().putExtra("currentDate", DateUtil.StrToDate(IN_6_DAYS, "yyyy-MM-dd")));
+        input.findViewById(R.id.train_btn_trains).performClick();
+        assertEquals(DGCloudRobSelectStationActivity.class.getName(), shadowOf(input).getNextStartedActivity().getComponent().getClassName());
+
+        input.findViewById(R.id.train_btn_confirm).performClick();
+        JSONObject tq = lastCall("monitor_start").getJSONObject(1).getJSONObject("params").getJSONObject("monitor").getJSONObject("tq");
+        assertEquals("AAA", tq.getJSONObject("from").getString("code"));
+        assertEquals("BBB", tq.getJSONObject("to").getString("code"));
+        assertEquals(IN_6_DAYS, tq.getString("date"));
+    }
+
+    /** Taps the form's button, which opens {@code picker}, and hands the form what the picker returns. */
+    private static void pick(Activity form, int button, Class<?> picker, Intent result) {
+        form.findViewById(button).performClick();
+        Intent started = shadowOf(form).getNextStartedActivity();
+        assertEquals(picker.getName(), started.getComponent().getClassName());
+        shadowOf(form).receiveResult(started, Activity.RESULT_OK, result);
+    }
+
+    @Test
+    public void aTappedTrainOpensItsOwnBooking() throws Exception {
+        Station from = new Station();
+        from.setName("A");
+        Station to = new Station();
+        to.setName("B");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainNavigator.openQueryResult(caller, new TrainQuery(from, to, IN_4_DAYS));
+        QueryResultActivity page = Robolectric.buildActivity(QueryResultActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        answer(lastCall("findTrains"), "[{\"code\":\"G1\",\"from_name\":\"A\",\"to_name\":\"B\",\"departure_time\":\"08:00\"},"
+                + "{\"code\":\"G3\",\"from_name\":\"A\",\"to_name\":\"B\",\"departure_time\":\"09:30\"}]");
+        ListView list = ((UIListRefreshView) page.findViewById(R.id.resultListView)).getRefreshListView();
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof Train) {
+                list.performItemClick(null, i, i);
+                Intent book = shadowOf(page).getNextStartedActivity();
+                opened.add(((Train) list.getAdapter().getItem(i)).getCode() + ">" + (book == null ? null : ((Train) book.getSerializableExtra("train")).getCode()));
+            }
+        }
+        assertEquals(java.util.Arrays.asList("G1>G1", "G3>G3"), opened);
+    }
+
     private static int monitorRows(ListView list) {
         int rows = 0;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

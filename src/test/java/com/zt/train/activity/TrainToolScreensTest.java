@@ -173,4 +173,17 @@ public class TrainToolScreensTest {
         Note picked = (Note) shadowOf(page).getResultIntent().getSerializableExtra("DATA");
         assertEquals("SZ", picked.getCode());
     }
+
+    @Test
+    public void schoolPickerShowsTheSchoolsAndFindsOneByItsName() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainNavigator.openNoteQueryByTag(caller, 8, "schoolList", "12");
+        NoteQueryActivity page = open(caller, NoteQueryActivity.class);
+        ListView list = page.findViewById(R.id.listView1);
+        assertEquals("南开大学", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvCityName)).getText().toString());
+        ((EditText) page.findViewById(R.id.editText)).setText("南开大学");
+        assertEquals(2, list.getAdapter().getCount()); // and 南开大学滨海学院
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals("10055", ((Note) shadowOf(page).getResultIntent().getSerializableExtra("DATA")).getCode());
+    }
 }
