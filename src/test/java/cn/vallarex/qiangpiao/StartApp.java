@@ -15,6 +15,7 @@ import com.zt.base.helper.ZTSharePrefs;
 import com.zt.base.init.InitTaskManager;
 import com.zt.base.protocol.UserProtocolManager;
 import com.zt.base.tripad.TripAdManager;
+import com.zt.base.widget.coupon.CouponManager;
 import com.zt.base.widget.tab.ZTTabBarView;
 import com.zt.main.entrance.MainActivity;
 import com.zt.main.entrance.ZTLaunchActivity;
@@ -52,14 +53,16 @@ public class StartApp {
     /**
      * What a new process has not done yet and an earlier test of this JVM may have: TrainDBUtil's instance (its
      * databases copied into that test's data folder), DbManage's database handlers, InitTaskManager's start-up tasks
-     * run, the protocol answer UserProtocolManager read, the launch page TripAdManager showed and the prefs
-     * ZTSharePrefs opened. They are cleared before the test and put back after it. The test class must make its
-     * application lazily ({@code @LazyApplication(LazyLoad.ON)}), so that QPApplication is made after this.
+     * run, the protocol answer UserProtocolManager read, the launch page TripAdManager showed, the prefs
+     * ZTSharePrefs opened and the coupon tips CouponManager last refreshed. They are cleared before the test and put
+     * back after it. The test class must make its application lazily ({@code @LazyApplication(LazyLoad.ON)}), so that
+     * QPApplication is made after this.
      */
     public static class NewProcess extends ExternalResource {
         private static final Object[][] STATE = {{TrainDBUtil.class, "dbUtil", null}, {DbManage.class, "dbHandlerMap", null},
                 {InitTaskManager.class, "done", null}, {UserProtocolManager.class, "isAgreed", null},
-                {TripAdManager.class, "canShowSplashAdMark", true}, {ZTSharePrefs.class, "instance", null}};
+                {TripAdManager.class, "canShowSplashAdMark", true}, {ZTSharePrefs.class, "instance", null},
+                {CouponManager.class, "_instance", null}};
         private final Object[] saved = new Object[STATE.length];
 
         @Override

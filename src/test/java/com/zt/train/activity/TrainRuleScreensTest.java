@@ -56,6 +56,10 @@ public class TrainRuleScreensTest {
     /** A day 6 days from today, as the fixed dates here were from the day they were written. */
     private static final String IN_6_DAYS = java.time.LocalDate.now().plusDays(6).toString();
 
+    /** MainActivity's tab registers its screens and puts its prefs; they go back after the test. */
+    @org.junit.Rule
+    public final com.weltarex.AppStateRule appState = new com.weltarex.AppStateRule();
+
     private final List<String> toEngine = new ArrayList<>();
     private final Object[] saved = new Object[2];
 
@@ -369,6 +373,9 @@ public class TrainRuleScreensTest {
         agreed.setAccessible(true);
         Object wasAgreed = agreed.get(null);
         boolean launchPage = com.zt.base.tripad.TripAdManager.INSTANCE.getCanShowSplashAdMark();
+        Field couponRefresh = com.zt.base.widget.coupon.CouponManager.class.getDeclaredField("lastUpdateTipMillis");
+        couponRefresh.setAccessible(true);
+        long couponsRefreshed = couponRefresh.getLong(com.zt.base.widget.coupon.CouponManager.getInstance());
         // MainActivity opened again in a process whose user agreed and whose launch page was shown
         agreed.set(null, true);
         com.zt.base.tripad.TripAdManager.INSTANCE.setCanShowSplashAdMark(false);
@@ -382,6 +389,7 @@ public class TrainRuleScreensTest {
         } finally {
             agreed.set(null, wasAgreed);
             com.zt.base.tripad.TripAdManager.INSTANCE.setCanShowSplashAdMark(launchPage);
+            couponRefresh.setLong(com.zt.base.widget.coupon.CouponManager.getInstance(), couponsRefreshed); // MainActivity refreshed the coupons
         }
     }
 
