@@ -1,7 +1,9 @@
 // Stand-in for the Weex SDK's JS bridge: runs the scripts JSContext hands it (message what=13, obj {script, name}) in
 // a Rhino engine on the main thread. A script reaches the app through the global callNative(type, data), which hands
 // it to JsFactory.send as JSContext expects ("method": [name, arg, callbackId, bridge class], "callback":
-// [callbackId, [results]]). loadZTScript runs the rule scripts (*.js) found under ZTConfig.SCRIPT_PATH.
+// [callbackId, [results]]). loadZTScript runs the rule scripts under ZTConfig.SCRIPT_PATH: the rule bundle
+// indexbundle.zt (that the app copies from its assets and ScriptUpdater replaces; its *.js entries when it is a zip,
+// else the file itself) and the *.js files there.
 package com.taobao.weex.bridge;
 
 import android.os.Handler;
@@ -69,20 +71,36 @@ public class WXBridgeManager {
         if (files != null) {
             java.util.Arrays.sort(files);
             for (java.io.File file : files) {
-                if (file.getName().endsWith(".js")) {
-                    try (java.io.InputStream in = new java.io.FileInputStream(file)) {
-                        java.io.ByteArrayOutputStream text = new java.io.ByteArrayOutputStream();
-                        byte[] buffer = new byte[8192];
-                        for (int n; (n = in.read(buffer)) != -1; ) {
-                            text.write(buffer, 0, n);
+                try {
+                    if (file.getName().equals("indexbundle.zt")) {
+                        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(file)) {
+                            for (java.util.zip.ZipEntry entry : java.util.Collections.list(zip.entries())) {
+                                if (entry.getName().endsWith(".js")) {
+                                    eval(read(zip.getInputStream(entry)), entry.getName());
+                                }
+                            }
+                        } catch (java.util.zip.ZipException plainScript) {
+                            eval(read(new java.io.FileInputStream(file)), file.getName());
                         }
-                        eval(text.toString("UTF-8"), file.getName());
-                    } catch (java.io.IOException e) {
-                        android.util.Log.w("WXBridgeManager", "script not read: " + file);
+                    } else if (file.getName().endsWith(".js")) {
+                        eval(read(new java.io.FileInputStream(file)), file.getName());
                     }
+                } catch (java.io.IOException e) {
+                    android.util.Log.w("WXBridgeManager", "script not read: " + file);
                 }
             }
         }
         ztScriptInit = true;
+    }
+
+    private static String read(java.io.InputStream in) throws java.io.IOException {
+        try (java.io.InputStream stream = in) {
+            java.io.ByteArrayOutputStream text = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = stream.read(buffer)) != -1; ) {
+                text.write(buffer, 0, n);
+            }
+            return text.toString("UTF-8");
+        }
     }
 }

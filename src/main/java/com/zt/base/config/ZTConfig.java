@@ -54,7 +54,7 @@ public class ZTConfig extends Config {
         CONFIG_DATABASE_FILEPATH = DATABASE_PATH + CONFIG_DATABASE_FILENAME;
         STATION_DATABASE_FILEPATH = DATABASE_PATH + STATION_DATABASE_FILENAME;
         BUS_CITY_DATABASE_FILEPATH = DATABASE_PATH + BUS_CITY_DATABASE_FILENAME;
-        SCRIPT_PATH = app.getFilesDir().getPath() + File.separator + "script" + File.separator;
+        SCRIPT_PATH = app.getFilesDir().getParent() + File.separator + "data" + File.separator + "script" + File.separator;
         MEMORY_FILE_PATH = app.getFilesDir().getPath() + File.separator + "memory" + File.separator;
         if (TextUtils.isEmpty(FILE_PATH)) {
             FILE_PATH = app.getFilesDir().getPath();

@@ -65,9 +65,9 @@ public class AppFileUtil {
             if (assets.length == 0) {
                 copyFile(context,fileName);
             } else {
-                String fullName = "/data/data/" + context.getPackageName() + "/data/" + fileName;
+                String fullName = context.getFilesDir().getParent() + "/data/" + fileName;
                 File dir = new File(fullName);
-                // mkdir creates only the last level, so /data/data/<package>/data/ must already
+                // mkdir creates only the last level, so the app folder's data/ must already
                 // exist.
                 if (!dir.exists())
                     dir.mkdir();
@@ -93,7 +93,7 @@ public class AppFileUtil {
             in = assetManager.open(fileName);
             // The parent directory must already exist. Otherwise opening the output throws, the
             // exception is swallowed, and nothing is written.
-            String newFileName = "/data/data/" + mContext.getPackageName() + "/data/" + fileName;
+            String newFileName = mContext.getFilesDir().getParent() + "/data/" + fileName;
             out = new FileOutputStream(newFileName);
             byte[] buffer = new byte[1024];
             int read;

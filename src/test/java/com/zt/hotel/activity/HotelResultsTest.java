@@ -197,6 +197,64 @@ public class HotelResultsTest {
         assertEquals(null, stationSent(rules.lists.get(rules.lists.size() - 1)));
     }
 
+    /**
+     * Without a stand-in context the list asks the rule bundle that the app copies at its start: the bundle posts
+     * hotel_getHotelList to the server (/rule/hotel_getHotelList) and the reply's hotels become the rows; an error
+     * status from the server ends the loading in the list's empty state.
+     */
+    @Test
+    public void shippedRuleBundleAsksTheServerForTheList() throws Exception {
+        HotelOrderDetailActivityTest.Rules.swap(engine);
+        List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        int[] status = {200};
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/rule/hotel_getHotelList", exchange -> {
+            asked.add(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
+            byte[] body = (status[0] == 200 ? "{\"resultCode\":1,\"data\":{\"cityId\":2,\"totalCount\":2,\"hotelList\":["
+                    + "{\"hotelId\":77,\"name\":\"湖畔酒店\"},{\"hotelId\":78,\"name\":\"山景酒店\"}]}}"
+                    : "{\"code\":503,\"message\":\"busy\"}").getBytes("UTF-8");
+            exchange.sendResponseHeaders(status[0], body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        String host = com.zt.base.api.BaseAPI.API_HOST;
+        com.zt.base.api.BaseAPI.API_HOST = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            HotelQueryResultActivity list = openList();
+            UIListRefreshView rows = list.findViewById(R.id.resultListView);
+            for (int i = 0; i < 250 && rows.getRefreshListView().getAdapter().getCount() < 4; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(2, new JSONObject(asked.get(0)).getInt("cityId"));
+            assertEquals("湖畔酒店", ((HotelModel) rows.getRefreshListView().getItemAtPosition(1)).getName());
+            assertEquals("山景酒店", ((HotelModel) rows.getRefreshListView().getItemAtPosition(2)).getName());
+
+            status[0] = 503;
+            list = openList();
+            for (int i = 0; i < 250 && shown(list.getWindow().getDecorView(), "正在努力加载"); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(2, asked.size());
+            assertTrue(shown(list.getWindow().getDecorView(), "没有帮您找到符合条件的酒店"));
+        } finally {
+            com.zt.base.api.BaseAPI.API_HOST = host;
+            server.stop(0);
+        }
+    }
+
+    /** Whether a shown text view under {@code view} holds {@code text}. */
+    private static boolean shown(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shown(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     /** The station item (query item type 9) a list request carries, or null. */
     private static String stationSent(JSONObject request) {
         for (HotelQueryTypeModel type : com.zt.base.utils.JsonTools.getBeanList(
