@@ -116,6 +116,10 @@ public class BaseRuleMethod {
 
         @Override
         public void invoke(Object... args) {
+            // Callers pass a null callback when they want no answer (pauseMonitor, pushLog): nothing is told.
+            if (cb == null) {
+                return;
+            }
             // A third argument of Boolean true marks the call finished. onFinish then runs before
             // the success or error dispatch.
             if (args.length >= 3) {

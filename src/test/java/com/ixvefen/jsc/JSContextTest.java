@@ -95,7 +95,7 @@ public class JSContextTest {
         long ruleCb = probe + 1;
         assertTrue(call, call.endsWith("," + ruleCb + "]);"));
 
-        context.send("callback", "[" + ruleCb + ",[null,{\"price\":12}]]");
+        context.send("callback", "[" + ruleCb + ",[null,{\"price\":12},true]]"); // answered for good, as the bundle does
         shadowOf(Looper.getMainLooper()).idle();
         JSONObject result = handleCallback(web);
         assertEquals("c1", result.getString("callbackId"));
@@ -103,7 +103,7 @@ public class JSContextTest {
         assertEquals(12, result.getJSONObject("data").getInt("price"));
 
         interactor.invokeNative("{\"ruleName\":\"getPrice\",\"callbackId\":\"c2\",\"data\":{}}");
-        context.send("callback", "[" + (ruleCb + 1) + ",[{\"code\":5,\"message\":\"busy\"}]]");
+        context.send("callback", "[" + (ruleCb + 1) + ",[{\"code\":5,\"message\":\"busy\"},null,true]]");
         shadowOf(Looper.getMainLooper()).idle();
         result = handleCallback(web);
         assertEquals("c2", result.getString("callbackId"));
@@ -118,7 +118,7 @@ public class JSContextTest {
         return new JSONObject(url.substring(prefix.length(), url.length() - 2));
     }
     /**
-     * The engine host runs the rule scripts (a small one of this test's, the tree has none) found where the app keeps
+     * The engine host runs the rule scripts (a small one of this test's, after the app's bundle) found where the app keeps
      * them, loaded the way JSManager reloads them: a rule call reaches the script, the script calls the native bridge
      * (JSBridge.md5) through callNative, and its answer comes back to the Java caller.
      */
@@ -141,8 +141,9 @@ public class JSContextTest {
             for (int i = 0; i < 5; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
             }
-        } finally { // the engine's scope lives for the JVM
-            JsFactory.jsContext().evalScript("_callJSMethod = undefined; _callJSCallback = undefined;");
+        } finally { // the engine's scope lives for the JVM: the app's bundle back
+            new java.io.File(dir, "rule.js").delete();
+            JsFactory.reloadJS(activity);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(1, answers.size());

@@ -50,17 +50,37 @@ public class GlobalFlightOrderDetailTest {
         return detail;
     }
 
-    @Test
-    public void orderListOpensTheDetailWhichLoadsTheOrderAndBackCloses() {
-        Activity orderList = Robolectric.buildActivity(Activity.class).setup().get();
-        FlightNavigator.openGlobalOrderDetail(orderList, "2027011800001");
-        GlobalFlightOrderDetailActivity detail = open(orderList);
+    /** Puts {@code script} in both fields that hold the app's script context; returns what they held. */
+    private static Object[] swap(Object... script) throws Exception {
+        BaseService.getInstance(); // the app's script context, put back at the end
+        Field[] contexts = {JsFactory.class.getDeclaredField("jsContext"), BaseRuleMethod.class.getDeclaredField("jsContext")};
+        Object[] before = new Object[2];
+        for (int i = 0; i < 2; i++) {
+            contexts[i].setAccessible(true);
+            before[i] = contexts[i].get(null);
+            contexts[i].set(null, script[script.length == 1 ? 0 : i]);
+        }
+        return before;
+    }
 
-        // the order is asked of the global_getOrder rule; the loading view stays until the rule answers
-        StateLayout stateLayout = detail.findViewById(R.id.global_order_detail_state_layout);
-        assertTrue(stateLayout.getLoadingView().isShown());
-        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(detail.isFinishing());
+    @Test
+    public void orderListOpensTheDetailWhichLoadsTheOrderAndBackCloses() throws Exception {
+        // a rule layer that has not answered yet
+        Object[] before = swap(Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{JSContextInterface.class},
+                (proxy, method, args) -> method.getReturnType() == long.class ? 1L : null));
+        try {
+            Activity orderList = Robolectric.buildActivity(Activity.class).setup().get();
+            FlightNavigator.openGlobalOrderDetail(orderList, "2027011800001");
+            GlobalFlightOrderDetailActivity detail = open(orderList);
+
+            // the order is asked of the global_getOrder rule; the loading view stays until the rule answers
+            StateLayout stateLayout = detail.findViewById(R.id.global_order_detail_state_layout);
+            assertTrue(stateLayout.getLoadingView().isShown());
+            detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertTrue(detail.isFinishing());
+        } finally {
+            swap(before);
+        }
     }
 
     @Test
@@ -74,14 +94,7 @@ public class GlobalFlightOrderDetailTest {
                     }
                     return method.getReturnType() == long.class ? 1L : null;
                 });
-        BaseService.getInstance(); // the app's script context, put back at the end
-        Field[] contexts = {JsFactory.class.getDeclaredField("jsContext"), BaseRuleMethod.class.getDeclaredField("jsContext")};
-        Object[] before = new Object[2];
-        for (int i = 0; i < 2; i++) {
-            contexts[i].setAccessible(true);
-            before[i] = contexts[i].get(null);
-            contexts[i].set(null, script);
-        }
+        Object[] before = swap(script);
         try {
             Activity orderList = Robolectric.buildActivity(Activity.class).setup().get();
             FlightNavigator.openGlobalOrderDetail(orderList, "2027011800001");
@@ -90,9 +103,7 @@ public class GlobalFlightOrderDetailTest {
             assertEquals("已出票", ((TextView) detail.findViewById(R.id.global_order_status_text)).getText().toString());
             assertFalse(((StateLayout) detail.findViewById(R.id.global_order_detail_state_layout)).getLoadingView().isShown());
         } finally {
-            for (int i = 0; i < 2; i++) {
-                contexts[i].set(null, before[i]);
-            }
+            swap(before);
         }
     }
 

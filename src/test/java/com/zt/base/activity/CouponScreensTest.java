@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * The coupon chooser of the pay pages (BaseActivityHelper.ShowChooseCouponActivity): it asks the rule layer for
- * the usable coupons (the script engine is absent, so the test answers for it through JSContext), marks the
+ * the usable coupons (the test answers through JSContext in place of the rule bundle), marks the
  * caller's coupon, and a tap picks one, a second tap clears it; confirm hands the choice back. The coupon list of
  * the my-center page asks for login first and loads once a user is signed in; its redeem code is asked for, then
  * sent to the server.
@@ -65,7 +65,7 @@ public class CouponScreensTest {
             @Override
             public String evalScript(String jsScript, String url) {
                 toEngine.add(jsScript);
-                return super.evalScript(jsScript, url);
+                return null; // the test answers in place of the rule bundle
             }
         };
         field(JsFactory.class).set(null, recorder);

@@ -49,7 +49,7 @@ import java.util.List;
 /**
  * The cashier as the order pages open it: the channels come from the order type's config row; WeChat absent is
  * refused, a channel with banks goes through the bank list, and a chosen channel asks the rule layer to pay
- * (the script engine is absent, the test answers for it through JSContext); a paid flight order goes on to its
+ * (the test answers through JSContext in place of the rule bundle); a paid flight order goes on to its
  * detail. Credit pay (a rob order) signs up through Alipay, checks the state on return, confirms the order and
  * goes on to the monitors. Leaving an unpaid order asks first.
  */
@@ -74,7 +74,7 @@ public class ZTPayActivityTest {
             @Override
             public String evalScript(String jsScript, String url) {
                 toEngine.add(jsScript);
-                return super.evalScript(jsScript, url);
+                return null; // the test answers in place of the rule bundle
             }
         };
         field(JsFactory.class).set(null, recorder);

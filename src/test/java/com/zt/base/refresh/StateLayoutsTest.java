@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * The loading, empty and error layouts of a refresh list as the coupon list drives them: loading while the rule
- * layer is asked (the script engine is absent, the test answers for it through JSContext), the page's empty
+ * layer is asked (the test answers through JSContext in place of the rule bundle), the page's empty
  * message when no coupon comes back, the error layout when the network layer reports a failed request.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class StateLayoutsTest {
             @Override
             public String evalScript(String jsScript, String url) {
                 toEngine.add(jsScript);
-                return super.evalScript(jsScript, url);
+                return null; // the test answers in place of the rule bundle
             }
         };
         field(JsFactory.class).set(null, recorder);

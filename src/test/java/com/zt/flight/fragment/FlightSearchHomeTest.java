@@ -75,6 +75,7 @@ public class FlightSearchHomeTest {
                     }
                     return method.getReturnType() == long.class ? 0L : null;
                 });
+        com.ixvefen.jsc.BaseService.getInstance(); // so that the app's script context is the one put back
         for (int i = 0; i < SCRIPT_HOLDERS.length; i++) {
             Field field = SCRIPT_HOLDERS[i].getDeclaredField("jsContext");
             field.setAccessible(true);

@@ -44,12 +44,27 @@ public class TrainRecommendTest {
                     }
                     return method.getReturnType() == long.class ? 0L : null;
                 });
+        com.ixvefen.jsc.BaseService.getInstance(); // the app's script context, put back after the test
         Field factory = JsFactory.class.getDeclaredField("jsContext");
         factory.setAccessible(true);
+        scriptBefore[0] = factory.get(null);
         factory.set(null, script);
         Field rules = BaseRuleMethod.class.getDeclaredField("jsContext");
         rules.setAccessible(true);
+        scriptBefore[1] = rules.get(null);
         rules.set(null, script);
+    }
+
+    private final Object[] scriptBefore = new Object[2];
+
+    @org.junit.After
+    public void restoreScript() throws Exception {
+        Field factory = JsFactory.class.getDeclaredField("jsContext");
+        factory.setAccessible(true);
+        factory.set(null, scriptBefore[0]);
+        Field rules = BaseRuleMethod.class.getDeclaredField("jsContext");
+        rules.setAccessible(true);
+        rules.set(null, scriptBefore[1]);
     }
 
     @Test

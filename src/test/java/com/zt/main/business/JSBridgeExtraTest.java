@@ -34,19 +34,24 @@ public class JSBridgeExtraTest {
                     }
                     return method.getReturnType() == long.class ? 0L : null;
                 });
+        com.ixvefen.jsc.BaseService.getInstance(); // the app's script context, put back at the end
         Field field = JsFactory.class.getDeclaredField("jsContext");
         field.setAccessible(true);
+        Object before = field.get(null);
         field.set(null, recorder);
+        try {
+            ZTScriptInitTask.INSTANCE.init(RuntimeEnvironment.getApplication());
+            JSONObject order = new JSONObject().put("orderNumber", "T100").put("goodsId", "g1");
+            assertTrue(JSBridgeInvoker.getJSInvoke().invoke(JSBridgeExtra.class.getName(), "callPayCenter", order, 7L));
 
-        ZTScriptInitTask.INSTANCE.init(RuntimeEnvironment.getApplication());
-        JSONObject order = new JSONObject().put("orderNumber", "T100").put("goodsId", "g1");
-        assertTrue(JSBridgeInvoker.getJSInvoke().invoke(JSBridgeExtra.class.getName(), "callPayCenter", order, 7L));
-
-        assertEquals(1, callbacks.size());
-        assertEquals(7L, callbacks.get(0)[0]);
-        Object[] results = (Object[]) callbacks.get(0)[1];
-        JSONObject result = (JSONObject) results[1];
-        assertFalse(result.getBoolean("success"));
-        assertEquals(-1, result.getInt("code"));
+            assertEquals(1, callbacks.size());
+            assertEquals(7L, callbacks.get(0)[0]);
+            Object[] results = (Object[]) callbacks.get(0)[1];
+            JSONObject result = (JSONObject) results[1];
+            assertFalse(result.getBoolean("success"));
+            assertEquals(-1, result.getInt("code"));
+        } finally {
+            field.set(null, before);
+        }
     }
 }

@@ -31,6 +31,11 @@ public class UpdateCityDbTaskTest {
     public void repliesAreStoredOnlyWhenTheServerAcknowledges() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().startsWith("/rule/")) { // the rule bundle's calls (the airports): not served
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
             String reply = exchange.getRequestURI().getPath().endsWith("GetTrainStationV3")
                     ? "{\"ResponseStatus\":{\"Ack\":\"" + ack + "\"},\"lastUpdateTime\":\"2026-12-16 08:00:00\","
                     + "\"stationList\":[{\"StationID\":\"90001\",\"StationName\":\"" + ack + "站\",\"TeleCode\":\"TST\","

@@ -161,7 +161,9 @@ public class TrainCallerScreensTest {
         java.util.List<String> bodies = new java.util.concurrent.CopyOnWriteArrayList<>();
         com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            bodies.add(new String(exchange.getRequestBody().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+            if (!exchange.getRequestURI().getPath().startsWith("/rule/")) { // the rule bundle's calls are not the service's
+                bodies.add(new String(exchange.getRequestBody().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+            }
             byte[] reply = "{\"ResponseStatus\":{\"Ack\":\"Success\"},\"resultCode\":1,\"passengerId\":\"p9\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, reply.length);
             exchange.getResponseBody().write(reply);

@@ -43,8 +43,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The train screens that ask the rule layer (the script engine is absent, so the test records what JSContext hands
- * it and answers through JSContext.send, the engine's way back): the resign page puts a newly picked date into its
+ * The train screens that ask the rule layer (the test stands in for the rule bundle: it records what JSContext hands
+ * the engine and answers through JSContext.send, the engine's way back): the resign page puts a newly picked date into its
  * resign query; the monitor's train list lists the trains found for the monitor; the repair-ticket list shows one
  * row per scheme, fills the row the search reports on, and a tapped row without a last train goes on to the
  * no-ticket page.
@@ -74,7 +74,7 @@ public class TrainRuleScreensTest {
             @Override
             public String evalScript(String jsScript, String url) {
                 toEngine.add(jsScript);
-                return super.evalScript(jsScript, url);
+                return null; // the test answers in place of the rule bundle
             }
         };
         field(JsFactory.class).set(null, recorder);

@@ -36,8 +36,7 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The coupon receive popup as the hotel list shows it: the coupon tips come from the rule layer (the script
- * engine is absent, the test answers for it through JSContext); a package not yet closed pops up, its button
+ * The coupon receive popup as the hotel list shows it: the coupon tips come from the rule layer (the test answers through JSContext in place of the rule bundle); a package not yet closed pops up, its button
  * receives the coupons for a signed-in user and the popup does not come back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +60,7 @@ public class CouponReceiveTest {
             @Override
             public String evalScript(String jsScript, String url) {
                 toEngine.add(jsScript);
-                return super.evalScript(jsScript, url);
+                return null; // the test answers in place of the rule bundle
             }
         };
         field(JsFactory.class).set(null, recorder);

@@ -175,7 +175,7 @@ public class FlightScreenShotTest {
             @Override
             public String evalScript(String jsScript, String url) {
                 toEngine.add(jsScript);
-                return super.evalScript(jsScript, url);
+                return null; // the test answers in place of the rule bundle
             }
         };
         field(JsFactory.class, "jsContext").set(null, recorder);
