@@ -237,6 +237,7 @@ public class TrainRuleScreensTest {
 
         submit(list, "m-booked");
         assertEquals("m-booked", lastCall("queryMonitorOrder").getJSONObject(1).getJSONObject("params").optString("monitorId"));
+        answer(lastCall("queryMonitorOrder"), "{}"); // the list asked with no callback: the answer tells no one
         submit(list, "m-old");
         answer(lastCall("monitor_remove"), "{}");
         assertEquals(1, monitorRows(list));
