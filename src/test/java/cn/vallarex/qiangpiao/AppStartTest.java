@@ -37,6 +37,11 @@ public class AppStartTest {
     public void launcherOpensMainActivityAndTheSignatureCheckClosesAnUnsignedBuild() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().startsWith("/rule/")) { // the rule bundle's calls: not served here
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
             byte[] reply = (exchange.getRequestURI().getPath().endsWith("GetTrainStationV3") ? "{\"ResponseStatus\":{\"Ack\":\"Success\"},\"stationList\":"
                     + "[{\"stationName\":\"北京\",\"teleCode\":\"BJP\",\"firstLetter\":\"B\"}],\"lastUpdateTime\":\"1\"}" : "{}")
                     .getBytes(StandardCharsets.UTF_8);
