@@ -1,8 +1,10 @@
-// Stand-in for Ctrip's login SDK manager: the signed-in user is the one the SDK's LoginManager keeps (null if none).
+// Stand-in for Ctrip's login SDK manager: the signed-in user is the one the SDK's LoginManager keeps (null if none);
+// signing out lets go of that user and of the chat's login.
 package ctrip.business.login;
 
 import android.content.Context;
 
+import ctrip.android.imkit.dependent.ChatUserManager;
 import ctrip.android.login.manager.LoginManager;
 import ctrip.android.login.provider.LoginUserInfoViewModel;
 import ctrip.business.login.businessmodel.UserInfoViewModel;
@@ -75,5 +77,6 @@ public class CTLoginManager {
 
     public void logOut() {
         LoginManager.setUserModel(null);
+        ChatUserManager.loginIM();
     }
 }

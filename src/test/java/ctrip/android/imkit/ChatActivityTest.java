@@ -68,7 +68,7 @@ import ctrip.android.imlib.sdk.utils.StringUtil;
 import ctrip.android.imkit.widget.emoji.GifEmotionFragment;
 import ctrip.android.login.manager.LoginManager;
 import ctrip.android.login.provider.LoginUserInfoViewModel;
-import ctrip.business.login.CTLoginManager;
+import com.zt.base.helper.CtripLoginHelper;
 
 /**
  * The chat host opens a conversation from the list (one-to-one or group) on its chat page; text typed and sent
@@ -206,9 +206,8 @@ public class ChatActivityTest {
         assertEquals("u2001", sent.getSenderJId());
         assertTrue(bodies.get(bodies.size() - 1), bodies.get(bodies.size() - 1).contains("\"auth\":\"tk-2001\""));
 
-        // signed out, the chat is no one's; the next user has a chat store of its own
-        CTLoginManager.getInstance().logOut();
-        Bus.callData(app, IMKitBusObject.CHAT_LIST);
+        // signed out (the chat page still open), the chat is no one's; the next user has a chat store of its own
+        CtripLoginHelper.loginout();
         assertEquals("", IMSDK.getService(IMLoginService.class).currentAccount());
         signInAndStartChat("u2002", "tk-2002");
         assertNull(CTChatMessageDbStore.instance().latestMessageForConversation("partner41"));
