@@ -101,8 +101,9 @@ public class ChatActivityTest {
         server.createContext("/", exchange -> {
             paths.add(exchange.getRequestURI().getPath());
             bodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            // the send answer's acknowledgement sits under the (blank) keys IMLibUtil.isSoaAckSuccess reads
-            byte[] out = ("{\"\":{\"\":\"\"},\"status\":{\"code\":0},\"msgId\":\"page-srv-" + ids.incrementAndGet() + "\",\"msgCreateTime\":\"2000\"}")
+            // an upload's answer is the file's url; the send answer's acknowledgement sits under the (blank) keys
+            // IMLibUtil.isSoaAckSuccess reads
+            byte[] out = ("{\"url\":\"http://127.0.0.1/files/" + ids.get() + "\",\"\":{\"\":\"\"},\"status\":{\"code\":0},\"msgId\":\"page-srv-" + ids.incrementAndGet() + "\",\"msgCreateTime\":\"2000\"}")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, out.length);
@@ -471,7 +472,7 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void aChosenFileIsConfirmedThenStopsAtItsUpload() throws Exception {
+    public void aChosenFileIsConfirmedUploadedAndSent() throws Exception {
         ChatActivity activity = open("partner36", ConversationType.CHAT);
         java.io.File doc = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "plan.pdf");
         java.nio.file.Files.write(doc.toPath(), new byte[2048]);
@@ -485,14 +486,15 @@ public class ChatActivityTest {
         if (mobileData != confirm) {
             mobileData.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         }
-        // the presenter sends it as a file message, which is uploaded first: no document upload service is named
-        // in the tree, so the upload fails and the message is marked failed without going to the chat server
-        IMMessage stored = latest("partner36", MessageSendStatus.ERROR);
-        assertEquals(MessageSendStatus.ERROR, stored.getSendStatus());
+        // the presenter sends it as a file message: the file goes to the document upload service first, then the
+        // message, with the uploaded file's url, to the chat server
+        IMMessage stored = latest("partner36", MessageSendStatus.SENT);
+        assertEquals(MessageSendStatus.SENT, stored.getSendStatus());
+        assertEquals("/file/v1/api/", paths.get(0));
+        assertEquals(2048, bodies.get(0).length());
+        assertTrue(paths.get(1).endsWith("/json/sendMessage"));
         IMFileMessage file = (IMFileMessage) stored.getContent();
         assertEquals("plan.pdf", file.getFileName());
-        assertEquals(2048, file.getFileSize());
-        assertEquals(doc.getPath(), file.getFilePath());
-        assertTrue(paths.toString(), paths.isEmpty());
+        assertTrue(file.getFileUrl(), file.getFileUrl().startsWith("http://127.0.0.1/files/"));
     }
 }

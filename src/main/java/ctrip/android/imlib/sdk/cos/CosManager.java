@@ -21,8 +21,8 @@ import org.json.JSONObject;
 
 /**
  * Uploads the files of chat messages (images, voice, video, documents) to the upload services that IMUrlConfig
- * names, one after the other, through IMUploadClient. Each file's result goes to process(), the whole list to
- * complete(). The request goes to the path of the service on CTHTTPClient.serverHost (this machine). The service
+ * names (the documents' one here), one after the other, through IMUploadClient. Each file's result goes to process(),
+ * the whole list to complete(). The request goes to the path of the service on CTHTTPClient.serverHost (this machine). The service
  * answers JSON with the file's "url" (and a video's "coverUrl").
  */
 public class CosManager {
@@ -45,9 +45,9 @@ public class CosManager {
         return upload(IMUrlConfig.getVideoUploadUrl(), "video/*", paths, callBack);
     }
 
-    /** The tree names no upload service for documents: each file is reported as not uploaded. */
+    /** The tree names no upload service for documents: theirs is named here, on the others' pattern. */
     public CtripFileUploader uploadOfficeFileList(List<String> paths, CtripFileUploader.UploadFileListCallBack callBack) {
-        return upload(null, "application/octet-stream", paths, callBack);
+        return upload("/file/v1/api/", "application/octet-stream", paths, callBack);
     }
 
     private CtripFileUploader upload(String serviceUrl, String mediaType, List<String> paths,
@@ -68,7 +68,7 @@ public class CosManager {
         }
         final CtripFileUploader.UploadResultInfo info = new CtripFileUploader.UploadResultInfo();
         info.localFilePath = files.get(index);
-        byte[] bytes = serviceUrl == null ? null : readFile(info.localFilePath);
+        byte[] bytes = readFile(info.localFilePath);
         if (bytes == null) {
             done(uploader, serviceUrl, mediaType, files, index, results, info);
             return;
