@@ -346,11 +346,24 @@ public class BusSelectTest {
         }
         // the entry stands between the bookable bus and the other one
         assertEquals("K101", ((BusModel) rows.getAdapter().getItem(transferRow - 1)).getBusNumber());
-        rows.getAdapter().getView(transferRow, null, rows).findViewById(R.id.tv_try_union).performClick();
+        // the entry row shows only the entry's label, and a tap on the row runs the transfer search
+        rows.setSelection(transferRow);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View entry = rows.getChildAt(transferRow - rows.getFirstVisiblePosition());
+        assertEquals("查看中转方案", ((android.widget.TextView) entry.findViewById(R.id.tv_try_union)).getText().toString());
+        assertEquals(false, entry.findViewById(R.id.txtBusType).isShown());
+        long t = android.os.SystemClock.uptimeMillis();
+        int x = entry.getLeft() + entry.getWidth() / 2, y = entry.getTop() + entry.getHeight() / 2;
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         Intent[] plans = new Intent[1];
         await(() -> plans[0] != null || (plans[0] = shadowOf(list).getNextStartedActivity()) != null);
         assertEquals(BusTryOtherTransportationActivity.class.getName(), plans[0].getComponent().getClassName());
         assertEquals("嘉兴", ((List<com.weltarex.bus.model.BusUnionConnectCityModel>) plans[0]
                 .getSerializableExtra("unionCityTrips")).get(0).getCityName());
+        assertTrue(calls.stream().anyMatch(call -> call.contains("recommend.connectRecommend")));
+        assertTrue(calls.stream().noneMatch(call -> call.contains("product.checkBook")));
     }
 }

@@ -10,6 +10,7 @@ import com.zt.base.business.TZError;
 import com.zt.base.business.ZTCallbackBase;
 import com.zt.base.model.train6.Order;
 import com.zt.base.model.train6.Ticket;
+import com.zt.base.model.train6.Train;
 import com.zt.train.R;
 import com.zt.train.adapter.TicketAdapter;
 import com.zt.train.navigation.TrainNavigator;
@@ -41,6 +42,10 @@ public class OrderDetailActivity extends BaseActivity {
         actionListener = new TicketAdapter.TicketActionListener() {
             @Override
             public void onShare(View view, Ticket ticket) {
+                Train train = ticket.getTrain();
+                if (train != null)
+                    JsTrainApi.getInstance().commonShare(train.getFrom_name(), train.getTo_name(),
+                            train.getDeparture_date(), "", new ZTCallbackBase<Object>());
             }
 
             @Override

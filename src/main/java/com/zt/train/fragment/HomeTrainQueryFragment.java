@@ -36,6 +36,8 @@ public class HomeTrainQueryFragment extends BaseFragment implements IDialogPage 
         HomeDialogManager.INSTANCE.show();
         if (moduleCenter != null) {
             moduleCenter.onPageShow();
+            listManager.homeTrainQueryView.fillQueryView();
+            listManager.homeTrainQueryView.onPageShow();
         }
     }
 

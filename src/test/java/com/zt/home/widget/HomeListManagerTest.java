@@ -66,7 +66,10 @@ public class HomeListManagerTest {
     public void theFeedLoadsUnderTheQueryCardInVersionBOnly() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            requests.incrementAndGet();
+            // the feed's calls only: the query card, shown, asks for its own parts too
+            if (exchange.getRequestURI().getPath().contains("GetHomePageMarketInfoStream")) {
+                requests.incrementAndGet();
+            }
             byte[] bytes = "{\"title\":\"猜你喜欢\",\"productList\":[{},{},{}]}".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -139,6 +142,45 @@ public class HomeListManagerTest {
             current.set(null, query);
             ((java.util.List<Object>) history.get(null)).clear();
             ((java.util.List<Object>) history.get(null)).addAll(queries);
+            HomeQueryManager.setCalSelected(day);
+        }
+    }
+
+    @Test
+    public void theBusAppsTrainTabShowsTheKeptQueryOnTheCard() throws Exception {
+        java.lang.reflect.Field current = HomeQueryManager.class.getDeclaredField("keywordQuery");
+        current.setAccessible(true);
+        java.lang.reflect.Field list = HomeQueryManager.class.getDeclaredField("history");
+        list.setAccessible(true);
+        java.util.List<Object> history = (java.util.List<Object>) list.get(null);
+        Object query = current.get(null);
+        java.util.List<Object> queries = new java.util.ArrayList<>(history);
+        java.util.Calendar day = HomeQueryManager.getCalSelected();
+        com.zt.base.config.Config.ClientType app = com.zt.base.config.Config.clientType;
+        com.zt.base.config.Config.clientType = com.zt.base.config.Config.ClientType.BUS; // the bus app's form opens it
+        String in5Days = java.time.LocalDate.now().plusDays(5).toString();
+        try {
+            KeywordQuery kept = new KeywordQuery();
+            kept.setDepartureName("上海");
+            kept.setArrivalName("北京");
+            HomeQueryManager.addHistory(kept);
+            HomeQueryManager.setCalSelected(DateUtil.DateToCal(DateUtil.StrToDate(in5Days, "yyyy-MM-dd"), "yyyy-MM-dd"));
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            androidx.fragment.app.Fragment form = new cn.vallarex.qiangpiao.BusProcesser().getBusQueryFragment(host);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+            form.getView().findViewById(com.weltarex.bus.R.id.tvTabTrain).performClick();
+            Activity train = Robolectric.buildActivity(com.weltarex.bus.BusTrainQueryActivity.class,
+                    shadowOf(host).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("上海", ((TextView) train.findViewById(R.id.txt_from_station_fake)).getText().toString());
+            assertEquals("北京", ((TextView) train.findViewById(R.id.txt_to_station_fake)).getText().toString());
+            assertEquals(Integer.parseInt(in5Days.substring(5, 7)) + "" + Integer.parseInt(in5Days.substring(8)),
+                    ((TextView) train.findViewById(R.id.txtChooseFromDate)).getText().toString());
+        } finally { // HomeQueryManager and the app's type outlive the test
+            com.zt.base.config.Config.clientType = app;
+            current.set(null, query);
+            history.clear();
+            history.addAll(queries);
             HomeQueryManager.setCalSelected(day);
         }
     }

@@ -277,6 +277,45 @@ public class PlaceholderScreensTest {
     }
 
     @Test
+    public void orderDetailTicketShareSharesTheTicketsTripThroughTheShareRule() throws Exception {
+        java.util.List<String> shared = new java.util.concurrent.CopyOnWriteArrayList<>();
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/rule/commonShare", exchange -> {
+            shared.add(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes("UTF-8"));
+            exchange.close();
+        });
+        server.start();
+        String host = com.zt.base.api.BaseAPI.API_HOST;
+        com.zt.base.api.BaseAPI.API_HOST = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            JSONArray tickets = new JSONArray().put(new JSONObject().put("sequence_no", "E1").put("shareable", true)
+                    .put("passenger", new JSONObject().put("name", "P")).put("train", new JSONObject()
+                            .put("from_name", "上海").put("to_name", "北京").put("departure_date", "2026-12-24")));
+            Order order = new Order();
+            order.setData(new JSONObject().put("sequence_no", "E1").put("status", 1).put("tickets", tickets));
+            OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                    new Intent().putExtra("Order", order)).setup().get();
+            ListView list = (ListView) detail.findViewById(R.id.train_list_view);
+            list.getAdapter().getView(0, null, list).findViewById(R.id.btnShare).performClick();
+            for (int i = 0; i < 250 && shared.isEmpty(); i++) {
+                Thread.sleep(20);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+            assertEquals(1, shared.size());
+            JSONObject trip = new JSONObject(shared.get(0));
+            assertEquals("上海", trip.getString("from"));
+            assertEquals("北京", trip.getString("to"));
+            assertEquals("2026-12-24", trip.getString("date"));
+        } finally {
+            com.zt.base.api.BaseAPI.API_HOST = host;
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void paySuccessPageOpensThePaidOrderByItsPayType() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ZTTicketInfo ticket = new ZTTicketInfo();
