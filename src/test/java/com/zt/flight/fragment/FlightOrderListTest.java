@@ -38,7 +38,7 @@ import ctrip.android.login.manager.LoginManager;
 import ctrip.android.login.provider.LoginUserInfoViewModel;
 import global.zt.flight.activity.GlobalFlightOrderDetailActivity;
 
-/** The flight order list (BusObjectHelp.goFlightOrderList): signed out the login prompt; signed in the orders from the script, each opening its detail. */
+/** The flight order list (BusObjectHelp.goFlightOrderList): signed out the login prompt; signed in the orders from the script, laid out below the 48dp title bar, each opening its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightOrderListTest {
 
@@ -114,6 +114,10 @@ public class FlightOrderListTest {
         }
         assertEquals(0, calls.get(calls.size() - 1).getJSONObject("params").getInt("pageIndex"));
         ListView list = ((com.zt.base.refresh.UIListRefreshView) page.findViewById(R.id.listOrder)).getRefreshListView();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the title bar keeps its 48dp, so the list below it is laid out with its order rows
+        assertEquals(48 * page.getResources().getDisplayMetrics().density, page.findViewById(R.id.titleBarView).getHeight(), 0.5);
+        assertTrue(list.getHeight() > 0 && list.getChildCount() > 1 && list.getChildAt(1).getHeight() > 0);
         // positions as the list hands them, after its pull header row
         list.getOnItemClickListener().onItemClick(list, null, 1, 1);
         Intent domestic = shadowOf(page).getNextStartedActivity();

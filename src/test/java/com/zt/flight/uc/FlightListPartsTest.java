@@ -165,6 +165,7 @@ public class FlightListPartsTest {
         CabinSimpleModel cabin = new CabinSimpleModel();
         cabin.setCabinName("经济舱");
         cabin.setPrice(560);
+        cabin.setInventoryRemark("余票充足"); // the row shows it
         List<CabinSimpleModel> cabins = new ArrayList<>();
         cabins.add(cabin);
         FlightModel transfer = new FlightModel();

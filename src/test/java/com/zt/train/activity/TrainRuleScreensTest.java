@@ -198,12 +198,12 @@ public class TrainRuleScreensTest {
         train.setData(new JSONObject().put("code", "K1").put("departure_at", IN_4_DAYS + " 08:00:00"));
         ArrayList<StopStation> stops = new ArrayList<>();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        TrainNavigator.openRepairTicketList(caller, new TrainQuery(), train, stops);
+        TrainNavigator.openRepairTicketList(caller, new TrainQuery(new Station(), new Station(), IN_4_DAYS), train, stops);
         Intent started = shadowOf(caller).getNextStartedActivity();
         assertEquals(RepairTicketListActivity.class.getName(), started.getComponent().getClassName());
         RepairTicketListActivity page = Robolectric.buildActivity(RepairTicketListActivity.class, started).setup().get();
 
-        answer(lastCall("halfwayQuerys"), "[{\"currentPosition\":0},{\"currentPosition\":1}]");
+        answer(lastCall("halfwayQuerys"), "[{\"currentPosition\":0,\"from\":{},\"to\":{}},{\"currentPosition\":1,\"from\":{},\"to\":{}}]");
         ListView rows = page.findViewById(R.id.listOtherPepairTicket);
         assertEquals(2, rows.getAdapter().getCount());
         JSONArray search = lastCall("runHalfwayAll");
