@@ -231,6 +231,8 @@ public class HotelResultsTest {
             assertEquals(2, new JSONObject(asked.get(0)).getInt("cityId"));
             assertEquals("湖畔酒店", ((HotelModel) rows.getRefreshListView().getItemAtPosition(1)).getName());
             assertEquals("山景酒店", ((HotelModel) rows.getRefreshListView().getItemAtPosition(2)).getName());
+            ListView shown = rows.getRefreshListView(); // laid out with the hotels' rows
+            assertTrue(shown.getHeight() > 0 && shown.getChildCount() > 1 && shown.getChildAt(1).getHeight() > 0);
 
             status[0] = 503;
             list = openList();
