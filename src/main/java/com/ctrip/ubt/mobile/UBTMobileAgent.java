@@ -45,6 +45,7 @@ import com.ctrip.ubt.protobuf.UserMetric;
 import com.ctrip.ubt.protobuf.UserTrace;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -100,7 +101,8 @@ public class UBTMobileAgent implements UBTAgent {
 	private long currentStatSecond = System.currentTimeMillis() / 1000;
 
 	private Map<String, Object> envMap = new HashMap<String, Object>();
-	private Map<String, String> meta = new HashMap<String, String>();
+	private Map<String, String> meta = Collections
+			.synchronizedMap(new HashMap<String, String>());
 
 	private AtomicBoolean initialized = new AtomicBoolean(false);
 
@@ -346,8 +348,10 @@ public class UBTMobileAgent implements UBTAgent {
 		List<MapFieldEntry> metaList = new ArrayList<MapFieldEntry>();
 		// meta is read on every call, so a network type changed by networkChangeReceiver appears
 		// in the next message.
-		for (String key : meta.keySet()) {
-			metaList.add(new MapFieldEntry(key, meta.get(key)));
+		synchronized (meta) {
+			for (String key : meta.keySet()) {
+				metaList.add(new MapFieldEntry(key, meta.get(key)));
+			}
 		}
 		ubtCommonBuilder.agent(metaList);
 		// This flag only decides whether the vars from setGlobalVars go out as custvars. Values
