@@ -18,6 +18,8 @@ import java.util.Map;
 public class ANRWatch extends Thread {
     private static final String tag = "UBTMobileAgent-ANRWatch";
     private static final int DEFAULT_ANR_TIMEOUT = 2000;
+    // main-thread trace captured at the start of the most recent stall
+    private static volatile String sBlockedStackTrace;
 
     public interface ANRListener {
         //timeout: how long the main thread was unresponsive, in ms
@@ -26,22 +28,23 @@ public class ANRWatch extends Thread {
 
     /**
      * Sends both a metric and a malfunction, tagged with the page id and a main-thread trace taken
-     * when this runs.
+     * while the main thread was blocked.
      */
     private static final ANRListener DEFAULT_ANR_LISTENER = new ANRListener() {
         @Override
         public void onAppNotResponding(int timeout) {
+            String mainStackTrace = sBlockedStackTrace != null ? sBlockedStackTrace : getMainStackTrace();
             Map<String,String> tags = new HashMap<>(4);
             tags.put("pageid", UBTMobileAgent.getInstance().getPageID());
             // get MainThread trace
-            tags.put("mainStackTrace", getMainStackTrace());
+            tags.put("mainStackTrace", mainStackTrace);
             LogCatUtil.d(tag, "time:" + timeout + ";tags:" + tags.toString());
             // report ANR metric and malfunction
             UBTMobileAgent.getInstance().sendMetric("fx.ubt.mobile.appanr",timeout,tags );
             UBTMobileAgent.getInstance().sendMalfunction(MalfunctionType.ANR.ordinal(),
                     "anr-category",
                     "anr-message",
-                    getMainStackTrace(),
+                    mainStackTrace,
                     "anr-target",
                     1,
                     tags);
@@ -145,6 +148,9 @@ public class ANRWatch extends Thread {
                     blockedIntervals = 0;
                 } else {
                     blockedIntervals++;
+                    if (blockedIntervals == 1) {
+                        sBlockedStackTrace = getMainStackTrace();
+                    }
                 }
             } else {
                 // main thread recovered: report the total blocked time
