@@ -158,7 +158,7 @@ public class SendDataState implements IState {
             int len = ubtPackage.encode().length;
             if (len > Constant.PROTOBUF_PACK_MAX_SIZE) {
                 // A single message cannot be split any further. Its flag stays Delete and its ids
-                // are kept, and makeProtobufPackageData leaves this range out of its result.
+                // are kept, and makeProtobufPackageData passes it on so the caller can ack it.
                 if (start == end) {
                     LogCatUtil.w(LOG_TAG, "The single SubPack is too long, so discard:" + ubtPackage.toString());
                 } else {
@@ -201,7 +201,7 @@ public class SendDataState implements IState {
 
                         packageSet.addAll(setLeft);
                         packageSet.addAll(setRight);
-                    } else if (int32Set.flag == Flag.OK) {
+                    } else {
                         packageSet.add(int32Set);
                     }
                 }
@@ -265,8 +265,8 @@ public class SendDataState implements IState {
                                }
                            }
                        } else {
-                           // Only OK packages come back from makeProtobufPackageData, so this
-                           // branch is reached only if that changes.
+                           // A Delete package holds one oversized message. It is acked without
+                           // being sent.
                            DispatcherContext.getInstance().ack(ubtPackage.ids);
                        }
                    }
