@@ -31,7 +31,14 @@ public class MsgSequenceNumFile {
 	}
 
 	public FileLock lock() throws IOException {
-		return channel.lock();
+		return openChannel().lock();
+	}
+
+	private FileChannel openChannel() throws IOException {
+		if (channel == null) {
+			getNewChannel();
+		}
+		return channel;
 	}
 
 	public void unLock(FileLock lock) {
@@ -48,7 +55,7 @@ public class MsgSequenceNumFile {
 	 * The stored number, 0 while the file is empty.
 	 */
 	public long read() throws IOException {
-		if (channel.size() < 8) {
+		if (openChannel().size() < 8) {
 			return 0;
 		}
 		ByteBuffer buffer = ByteBuffer.allocate(8);
@@ -61,7 +68,7 @@ public class MsgSequenceNumFile {
 		ByteBuffer buffer = ByteBuffer.allocate(8);
 		buffer.putLong(value);
 		buffer.flip();
-		channel.write(buffer, 0);
+		openChannel().write(buffer, 0);
 		channel.force(true);
 	}
 
