@@ -130,7 +130,7 @@ public class TestLogFile {
 	/**
 	 * 将输入流写入SD卡文件
 	 */
-	public File writeToSDCardFromInput(String dirName, String fileName, InputStream is){
+	public static File writeToSDCardFromInput(String dirName, String fileName, InputStream is){
 		File file = null;
 		OutputStream os = null;
 		try{
