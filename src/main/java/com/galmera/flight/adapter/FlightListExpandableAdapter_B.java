@@ -243,6 +243,7 @@ public class FlightListExpandableAdapter_B extends RecyclerView.Adapter {
         // the row is shown whatever the count, at location 0.
         if (flights.size() < 20 && selectedTimeIndex == -1) {
             removeTimeFilter();
+            notifyDataSetChanged();
             return;
         }
         insertTimeFilter(selectedTimeIndex != -1 ? 0 : defaultTimeLocation);
