@@ -126,12 +126,15 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
      */
     private boolean isFlightListXUi = ZTABHelper.isFlightListXUiChangeVersion();
 
-    // 第一个可见项为第 17 项时通知 presenter
+    private boolean loadMoreNotified = false;
+
+    // 第一个可见项到达第 17 项时通知 presenter（每次加载通知一次）
     private void checkLoadMore() {
         int completelyVisibleItem = ((LinearLayoutManager) flightRecyclerView.getLayoutManager())
                 .findFirstVisibleItemPosition();
-        boolean endOfBottom =  completelyVisibleItem == 17;
-        if (endOfBottom) {
+        boolean endOfBottom =  completelyVisibleItem >= 17;
+        if (endOfBottom && !loadMoreNotified) {
+            loadMoreNotified = true;
             listPresenter.onListScrolled();
         }
     }
@@ -523,6 +526,14 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
     }
 
     @Override
+    public void onPause() {
+        if (!isSummary) {
+            CouponManager.getInstance().setListener(null);
+        }
+        super.onPause();
+    }
+
+    @Override
     public void setSummaryUserVisibleHint(boolean summaryUserVisibleHint) {
         this.summaryUserVisible = summaryUserVisibleHint;
     }
@@ -638,6 +649,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
         this.needReload = false;
 
         this.resumeReload = false;
+        this.loadMoreNotified = false;
         // The bottom filter bar stays hidden until showLoadDataSuccess makes it visible.
         this.filterBottomView.setVisibility(View.GONE);
         // A positive source from the caller is kept (for example 2 from a recommended flight).
@@ -1127,7 +1139,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
             queryModel.setDepartCityCode(model.getDepartCityCode());
             queryModel.setArriveCityCode(model.getArriveCityCode());
             queryModel.setCtripGrabClick(true);
-            queryModel.setFromPage(pendingQuery.getFromPage() + (isSummary ? "_djt_tj_nearby" : "_flt_tj_nearby"));
+            queryModel.setFromPage((pendingQuery != null ? pendingQuery : query).getFromPage() + (isSummary ? "_djt_tj_nearby" : "_flt_tj_nearby"));
             openNearbyFlight(model, queryModel, null);
             addUmentEventWatch(isSummary ? "djt_tj_nearby_click" : "flt_tj_nearby_click");
         }
