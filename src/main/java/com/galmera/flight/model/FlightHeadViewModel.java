@@ -53,7 +53,7 @@ public class FlightHeadViewModel implements Serializable{
         this.flights = flights;
     }
 
-    public static class FlightHead {
+    public static class FlightHead implements Serializable {
         public String airline;
         public String airlineCode;
         public String departureTime;
@@ -83,7 +83,7 @@ public class FlightHeadViewModel implements Serializable{
     /**
      * One row of a head's details list; the display fields follow the block comment above.
      */
-    public static class FlightHeadDetail {
+    public static class FlightHeadDetail implements Serializable {
         public String startCode;
         public String startTime;
         public String endCode;
