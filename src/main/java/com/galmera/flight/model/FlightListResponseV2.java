@@ -75,22 +75,22 @@ public class FlightListResponseV2 implements Serializable {
     public double getLowPrice(){
         List<Double> lowPrices = new ArrayList<>();
         if (!PubFun.isEmpty(preferences)) {
-            // The comparator truncates the difference to int, so prices less than 1 apart tie and
-            // the earlier one wins: 500.6 listed before 500.2 gives 500.6.
-            lowPrices.add(Collections.min(preferences, (arg0, arg1) -> (int) (arg0.getApr() - arg1.getApr())).getApr());
+            // The comparator compares exact prices, so prices less than 1 apart do not tie:
+            // 500.6 listed before 500.2 gives 500.2.
+            lowPrices.add(Collections.min(preferences, (arg0, arg1) -> Double.compare(arg0.getApr(), arg1.getApr())).getApr());
         }
         if (!PubFun.isEmpty(singles)) {
-            lowPrices.add(Collections.min(singles, (arg0, arg1) -> (int) (arg0.getApr() - arg1.getApr())).getApr());
+            lowPrices.add(Collections.min(singles, (arg0, arg1) -> Double.compare(arg0.getApr(), arg1.getApr())).getApr());
         }
         if (!PubFun.isEmpty(recommends)) {
-            lowPrices.add(Collections.min(recommends, (arg0, arg1) -> (int) (arg0.getApr() - arg1.getApr())).getApr());
+            lowPrices.add(Collections.min(recommends, (arg0, arg1) -> Double.compare(arg0.getApr(), arg1.getApr())).getApr());
         }
         return PubFun.isEmpty(lowPrices) ? 0 : Collections.min(lowPrices);
     }
     /**
-     * Key is always "lowPriceSection". Value is "today" only when the flight's apr, truncated to
-     * int, equals getLowPrice() exactly. E.g. 480.0 against 480.0 matches, while a fractional
-     * lowest price never does.
+     * Key is always "lowPriceSection". Value is "today" only when the flight's apr equals
+     * getLowPrice() exactly. E.g. 480.0 against 480.0 matches, and so does a fractional
+     * lowest price against itself.
      */
     public KeyValueModel getLowPriceSection(Flight flight) {
         String[] labels = {"earlymorning", "morning", "afternoon", "evening"};
@@ -98,7 +98,7 @@ public class FlightListResponseV2 implements Serializable {
         List<Flight> realFlights = getAllFlights();
         KeyValueModel model = new KeyValueModel();
         model.setKey("lowPriceSection");
-        if (((int)flight.getApr())==getLowPrice()) {
+        if (flight.getApr()==getLowPrice()) {
             model.setValue("today");
         }
         return model;
