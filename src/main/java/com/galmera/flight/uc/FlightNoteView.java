@@ -67,6 +67,7 @@ public class FlightNoteView extends LinearLayout{
         // Clearing first makes each call replace the rows rather than append to them. noteList
         // must not be null. An empty list leaves no rows.
         removeAllViews();
+        setVisibility(VISIBLE);
         for (int i = 0;i < noteList.size();i++) {
             // The trip label appears only when there is more than one note. Row 0 is labelled "去"
             // and every later row "返".
@@ -113,10 +114,15 @@ public class FlightNoteView extends LinearLayout{
             note3.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    // A positive ellipsized width is taken to mean segment 3 was cut off. The
-                    // listener stays registered, so this check runs on every layout pass of the
-                    // tree.
-                    if (note3.getLayout() != null && note3.getLayout().getEllipsizedWidth() > 0) {
+                    // An ellipsis on the last line means segment 3 was cut off. The listener is
+                    // removed once the text has a layout, or at once when segment 3 is hidden
+                    // (a hidden text gets no layout), so this check runs only once.
+                    if (note3.getLayout() == null && note3.getVisibility() == VISIBLE) {
+                        return;
+                    }
+                    note3.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    int lineCount = note3.getLayout() == null ? 0 : note3.getLayout().getLineCount();
+                    if (lineCount > 0 && note3.getLayout().getEllipsisCount(lineCount - 1) > 0) {
                         AppViewUtil.setVisibility(noteRowView, com.zt.flight.R.id.icon_view, GONE);
                         AppViewUtil.setVisibility(noteRowView, com.zt.flight.R.id.txt_flight_cabin_item_note_3, GONE);
                         AppViewUtil.setVisibility(noteRowView, com.zt.flight.R.id.txt_flight_cabin_item_note_line2, GONE);
