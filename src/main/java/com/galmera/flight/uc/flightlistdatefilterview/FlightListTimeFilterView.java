@@ -94,6 +94,9 @@ public class FlightListTimeFilterView extends FrameLayout {
         FlightListTimeFilterNodeAdapter adapter = new FlightListTimeFilterNodeAdapter(getContext());
         // One column per node so all labels sit in a single row.
         timeNode.setLayoutManager(new GridLayoutManager(getContext(), timeNodes.length));
+        while (timeNode.getItemDecorationCount() > 0) {
+            timeNode.removeItemDecorationAt(0);
+        }
         timeNode.addItemDecoration(new GridSpacingItemDecoration(timeNodes.length, PubFun.dip2px(getContext(), 12), false));
         timeNode.setAdapter(adapter);
         adapter.setNodes(Arrays.asList(timeNodes));
@@ -103,6 +106,9 @@ public class FlightListTimeFilterView extends FrameLayout {
         RecyclerView priceList = (RecyclerView) AppViewUtil.findViewById(this, R.id.flight_date_filter_reset_recycler_view_column);
 
         priceAdapter = new FlightListTimeFilterPriceAdapter(getContext());
+        if (listener != null) {
+            priceAdapter.setListener(listener);
+        }
         // One column per gap between adjacent nodes. For example, nodes 00:00, 06:00, 12:00,
         // 18:00, 24:00 give 4 slots. At least two nodes are needed, because GridLayoutManager
         // rejects a span count below 1.
@@ -181,8 +187,8 @@ public class FlightListTimeFilterView extends FrameLayout {
 
     public void setDateFilterListener(DateFilterListener listener) {
         this.listener = listener;
-        // The adapter exists only after setViewByNodeList. A listener set before that is not
-        // passed to the adapter.
+        // The adapter exists only after setViewByNodeList. A listener set before that is
+        // passed to the adapter when it is created.
         if (priceAdapter != null) {
             priceAdapter.setListener(listener);
         }
