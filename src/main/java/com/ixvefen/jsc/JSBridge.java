@@ -299,6 +299,9 @@ public class JSBridge {
 		String[] inputHint = new String[count];
 		String[] inputValue = new String[count];
 		inflaterInput(input, count, inputTitle, inputHint, inputValue);
+		Runnable show = new Runnable() {
+			@Override
+			public void run() {
 		CommonDialogFactory factory = new CommonDialogFactory(
 				AppManager.getAppManager().currentActivity());
 		factory.setContentType(type).setTitle(title).setConfirm(message)
@@ -328,6 +331,14 @@ public class JSBridge {
 						
 					}
 				}).create().show();
+			}
+		};
+		// A call on the main thread shows the dialog at once; the script thread posts it there.
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			show.run();
+		} else {
+			AppUtil.runOnUiThread(show);
+		}
 	}
 
 	public void openJsonViewDialog(final JSONObject option, final long cbId) {
@@ -597,6 +608,7 @@ public class JSBridge {
 						handler.sendMessage(msg);
 					} catch (Exception e) {
 						e.printStackTrace();
+						dissmissDialog(cbId);
 						EventBus.getDefault().post(true, "T6_PAY_BACK");
 						JSONObject object = new JSONObject();
 						JsFactory.jsContext().callBackToJs(cbId, object, null);
@@ -660,6 +672,7 @@ public class JSBridge {
 			@Override
 			public void run() {
 				JsFactory.jsContext().callBackToJs(cbId, id);
+				timer.cancel();
 			}
 		}, delay);
 	}
@@ -672,7 +685,7 @@ public class JSBridge {
 
 	
 	public void saveUserInfo(Object obj, long cbId) {
-		SYLog.info(obj.toString());
+		SYLog.info(String.valueOf(obj));
 		if (obj != null && obj instanceof JSONObject) {
 			User user = JsonUtil.toObject(((JSONObject) obj).optJSONObject("user"), User.class);
 			UserUtil.getUserInfo().saveT6User(user);
@@ -691,7 +704,9 @@ public class JSBridge {
 		Context context = BaseApplication.getContext();
 		android.content.ClipboardManager cbm = (android.content.ClipboardManager) context
 				.getSystemService(Context.CLIPBOARD_SERVICE);
-		String data = cbm.getPrimaryClip().getItemAt(0).getText().toString();
+		ClipData clip = cbm.getPrimaryClip();
+		CharSequence text = clip == null || clip.getItemCount() == 0 ? null : clip.getItemAt(0).getText();
+		String data = text == null ? "" : text.toString();
 		JsFactory.jsContext().callBackToJs(cbId, null, data);
 	}
 
@@ -922,6 +937,8 @@ public class JSBridge {
 								}
 							} catch (Exception e1) {
 								e1.printStackTrace();
+								JsFactory.jsContext().callBackToJs(cbId, new JSONObject(), null);
+								return;
 							}
 							mWebview.postUrl(url,
 									EncodingUtils.getBytes(postData, "base64"));
