@@ -56,6 +56,6 @@ public class JSBridgeInvoker {
                 return bridge.invoke(methodName, params, callbackId);
             }
         }
-        return true;
+        return false;
     }
 }
