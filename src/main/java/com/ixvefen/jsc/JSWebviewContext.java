@@ -45,8 +45,8 @@ public class JSWebviewContext extends JSContextBase {
             @Override
             public void onPageFinished(WebView view, String url) {
                 SYLog.info("url=" + url);
-                loadFinished = true;
                 synchronized (nonExecScriptList) {
+                    loadFinished = true;
                     for (String script : nonExecScriptList) {
                         eval(script);
                     }
@@ -70,7 +70,11 @@ public class JSWebviewContext extends JSContextBase {
             eval(jssc);
         } else {
             synchronized (nonExecScriptList) {
-                nonExecScriptList.add(jssc);
+                if (loadFinished) {
+                    eval(jssc);
+                } else {
+                    nonExecScriptList.add(jssc);
+                }
             }
         }
     }
