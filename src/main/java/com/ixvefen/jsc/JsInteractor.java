@@ -47,7 +47,7 @@ public class JsInteractor {
     public void invokeShare(String packageName, String name, String url) {
 
         Intent intent = new Intent();
-        Uri data = Uri.parse("app://share.example/share?&package=" + packageName + "&description=" + name + "&url=" + url);
+        Uri data = Uri.parse("app://share.example/share?&package=" + Uri.encode(packageName) + "&description=" + Uri.encode(name) + "&url=" + Uri.encode(url));
         intent.setData(data);
         mBindWebView.getContext().startActivity(intent);
     }
@@ -81,7 +81,8 @@ public class JsInteractor {
     }
 
     public static void resultToJs(WebView webView, String result) {
-        String script = JS_INTERFACE.replace("{0}", result);
+        String escaped = result.replace("\\", "\\\\").replace("'", "\\'").replace("%", "%25");
+        String script = JS_INTERFACE.replace("{0}", escaped);
         webView.loadUrl(script);
     }
 
@@ -109,6 +110,7 @@ public class JsInteractor {
             JSONObject jsonData = new JSONObject(data);
             json = formatToJs(code, msg, callbackId, jsonData);
         } catch (JSONException e) {
+            json = formatToJs(code, msg, callbackId, (JSONObject) null);
         }
         return json;
     }
