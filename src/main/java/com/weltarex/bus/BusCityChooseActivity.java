@@ -297,8 +297,9 @@ public class BusCityChooseActivity extends BaseActivity implements AbsListView.O
                                 }
 								if(PubFun.isEmpty(list))
 									continue;
-                                    cm.setSl(list);
-								searchResults.add(cm);
+                                    CityModel matched = createCityModel(cm.getNm(), cm.getPy(), cm.getSp(), cm.getIndexKey());
+                                    matched.setSl(list);
+								searchResults.add(matched);
                             }
                         }
             		}
@@ -486,13 +487,17 @@ public class BusCityChooseActivity extends BaseActivity implements AbsListView.O
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int i) {
+        // The user's scroll (not a layout pass) lets onScroll show the index hint.
+        if (i != SCROLL_STATE_IDLE) {
+            scrollEnabled = true;
+        }
         hideKeyboard();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Hides any visible hint and stops scroll callbacks from showing it again.
+        // Hides any visible hint and stops scroll callbacks from showing it until the user scrolls again.
         hideIndexHint();
         scrollEnabled = false;
     }
