@@ -27,11 +27,13 @@ public class BusFlightQueryActivity extends BaseActivity  {
 
         // The fragment is added into flayOrderList. commitAllowingStateLoss still commits if state
         // was already saved, and the transaction may then be lost on restore.
-        Fragment fragment = BusObjectHelp.getFlightQueryFragment(this);
-        //初始化航班列表Fragment
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.flayOrderList, fragment)
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            Fragment fragment = BusObjectHelp.getFlightQueryFragment(this);
+            //初始化航班列表Fragment
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.flayOrderList, fragment)
+                    .commitAllowingStateLoss();
+        }
 
     }
 
