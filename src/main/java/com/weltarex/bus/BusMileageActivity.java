@@ -162,11 +162,13 @@ public class BusMileageActivity extends BaseActivity {
 
             public void handleResult(ApiReturnValue<ArrayList<SendCouponResultModel>> apiReturnValue) {
                 BaseBusinessUtil.dissmissDialog(BusMileageActivity.this);
+                if (apiReturnValue == null)
+                    return;
                 // A code of 1 means the exchange succeeded. Any other code shows the server's
                 // message.
                 if (apiReturnValue.getCode() == 1) {
-                    popupCouponCountText.setText(String.valueOf(couponList.size()));
                     ToastView.showToast("兑换成功",BusMileageActivity.this);
+                    loadMileage();
                 } else {
                     ToastView.showToast(apiReturnValue.getMessage(), BusMileageActivity.this);
                 }
@@ -236,6 +238,7 @@ public class BusMileageActivity extends BaseActivity {
             couponList = model.getCouponList();
         }
         couponCountText.setText(String.valueOf(couponList.size()));
+        popupCouponCountText.setText(String.valueOf(couponList.size()));
         if (couponList.size() == 0) {
             noCouponText.setVisibility(View.VISIBLE);
             couponListView.setVisibility(View.GONE);
@@ -286,7 +289,7 @@ public class BusMileageActivity extends BaseActivity {
 
             public void handleResult(ApiReturnValue<BusMileageModel> apiReturnValue) {
                 BaseBusinessUtil.dissmissDialog(BusMileageActivity.this);
-                if (apiReturnValue != null) {
+                if (apiReturnValue != null && apiReturnValue.getReturnValue() != null) {
                     showMileage(apiReturnValue.getReturnValue());
                 }
             }
