@@ -24,6 +24,12 @@ public class BusOrderListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bus_order_list);
 		initExtras();
+		if (savedInstanceState != null) {
+			listFragment = (BusOrderListFragment) getSupportFragmentManager().findFragmentById(R.id.flayOrderList);
+			if (listFragment != null) {
+				return;
+			}
+		}
 		listFragment = new BusOrderListFragment();
 		Bundle b = new Bundle();
 		// Asks the fragment to draw its own title and back button, since this activity only hosts
