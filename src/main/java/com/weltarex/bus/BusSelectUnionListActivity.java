@@ -195,9 +195,11 @@ public class BusSelectUnionListActivity extends BaseActivity implements View.OnC
 						BaseBusinessUtil.dissmissDialog(BusSelectUnionListActivity.this);
 						if (result != null && result.isOk()) {
 							// The cast needs the API to return an ArrayList. A failed or null
-							// result leaves allTrips as it was, and the filter still runs to
-							// re-render it.
+							// result clears allTrips, and the filter still runs to render the
+							// empty list.
 							allTrips = (ArrayList<BusUnionTrip>)result.getReturnValue();
+						} else {
+							allTrips = null;
 						}
 						filterTrips();
 					}
