@@ -259,7 +259,9 @@ public class BusUpperLowerCityActivity extends BaseActivity {
         fromFilterAdapter.addAll(fromCityNames, true);
         toFilterAdapter.clear();
         toFilterAdapter.addAll(toCityNames, true);
+        cityAdapter.setCities(cities);
         cityAdapter.notifyDataSetChanged();
+        applyFilter();
     }
 
     /**
