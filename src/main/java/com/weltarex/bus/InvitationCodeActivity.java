@@ -130,7 +130,7 @@ public class InvitationCodeActivity extends BaseActivity {
                 break;
             case R.id.tv_get_invitation_code:
                 break;
-            case R.id.ivShareWX:
+            case R.id.iv_share_wx:
                 break;
             case R.id.iv_share_wx_circle:
                 break;
