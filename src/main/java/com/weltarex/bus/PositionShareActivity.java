@@ -97,6 +97,8 @@ public class PositionShareActivity extends BaseActivity{
 		{
 			shareBitmap = BitmapFactory.decodeFile(fileName);
 			sharePosView.setImageBitmap(shareBitmap);
+			if(shareBitmap != null)
+			{
 			SYLog.error("width = " + shareBitmap.getWidth());
 			SYLog.error("height = " + shareBitmap.getHeight());
 			
@@ -105,6 +107,7 @@ public class PositionShareActivity extends BaseActivity{
 			CommonUtil.scaleImageToHeight(this, shareBitmap, sharePosView,
 					shareBitmap.getWidth(), shareBitmap.getHeight(),
 					AppUtil.dip2px(this, 155.0) + AppUtil.getStatusBarHeight(this));
+			}
 		}
 	}
 	
