@@ -63,6 +63,9 @@ public class BusListAdapter extends BaseListAdapter {
         if (secondaryModels != null)
             secondaryModels.clear();
         headerModel = null;
+        headerCount = 0;
+        primaryCount = 0;
+        secondaryCount = 0;
     }
 
     public void setHeaderModel(BusModel headerModel) {
@@ -103,8 +106,8 @@ public class BusListAdapter extends BaseListAdapter {
     @Override
     public int getCount() {
 
-        // These counts are set only by the setters, not read from the live lists. clear() empties
-        // the lists but leaves the counts as they were.
+        // These counts are set by the setters, not read from the live lists. clear() empties
+        // the lists and resets the counts to 0.
         return isSecondaryOnly() ? secondaryCount + headerCount : primaryCount + secondaryCount + headerCount;
     }
 
@@ -231,7 +234,7 @@ public class BusListAdapter extends BaseListAdapter {
             if (!StringUtil.strIsEmpty(fromTime)) {
                 // Only a marker after the first character counts. Example: "08:00前" becomes
                 // "08:00", and the start text reads "08:00前有效". A marker at index 0 hides the
-                // start text. An empty time leaves it as the reused view had it.
+                // start text. An empty time hides it as well.
                 int index = fromTime.indexOf("前");
                 if(index > 0){
                     fromTime = fromTime.substring(0, fromTime.indexOf("前")) + fromTime.substring(fromTime.indexOf("前") + 1);
@@ -240,6 +243,8 @@ public class BusListAdapter extends BaseListAdapter {
                 }else{
                     holder.startText.setVisibility(View.INVISIBLE);
                 }
+            } else {
+                holder.startText.setVisibility(View.INVISIBLE);
             }
             holder.fromTimeText.setText(fromTime);
             holder.totalPriceText.setText(model.getFullPrice());
