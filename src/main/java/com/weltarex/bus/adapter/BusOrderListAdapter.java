@@ -347,7 +347,9 @@ public class BusOrderListAdapter extends BaseListAdapter<BusOrderDetailModel> {
 				// Repeats the state check with an exact match, because visibility above uses
 				// endsWith.
 				if (order.getOrderState().equals("已成交")) {
-					listener.onPunch(order);
+					if (listener != null) {
+						listener.onPunch(order);
+					}
 				} else {
 					ToastView.showToast("只有已完成的订单才可以打卡", context);
 				}
