@@ -114,12 +114,13 @@ public class BusUnionTripAdapter extends BaseListAdapter {
         viewHolder.titleView.setText(String.format(transferFormat, city.getCityName()));
         
         int useTime = city.getUseTime() ;
-        // For zero or negative useTime, infoView is not set and keeps whatever text the recycled
-        // view had.
+        // For zero or negative useTime, infoView is cleared so a recycled view shows no time.
         if (useTime > 0) {
             // useTime is split by 60; for example, 135 becomes "2" and "15".
             String time = String.format(timeFormat, String.valueOf(useTime /60), String.valueOf(useTime % 60));
             viewHolder.infoView.setText(time);
+        } else {
+            viewHolder.infoView.setText("");
         }
         
         // The price is turned into a string first, so the format must use %s.
