@@ -126,6 +126,8 @@ public class BusUnionTripAdapter2 extends BaseListAdapter<BusUnionTrip> {
                                     super.onLoadCompleted(imageView, s, bitmap, config, bitmapLoadFrom);
                                 }
                             });
+                        }else {
+                            holder.fromTripTypeIcon.setImageResource(R.drawable.bg_transparent);
                         }
                     }
                 }else {
@@ -134,9 +136,10 @@ public class BusUnionTripAdapter2 extends BaseListAdapter<BusUnionTrip> {
                 holder.line1FromText.setText(model.getFrom_point());
                 holder.line1ToText.setText(model.getTo_point());
                 // use_time_s is split into whole hours and remainder minutes, e.g. "135" gives "2"
-                // and "15". A non-numeric value throws NumberFormatException from Integer.valueOf.
+                // and "15". A literal "null" counts as zero; any other non-numeric value throws
+                // NumberFormatException from Integer.valueOf.
                 int useTime = 0;
-                if (!TextUtils.isEmpty(model.getUse_time_s())){
+                if (!TextUtils.isEmpty(model.getUse_time_s()) && !model.getUse_time_s().equalsIgnoreCase("null")){
                     useTime = Integer.valueOf(model.getUse_time_s());
                 }
                 StringBuilder descBuilder = new StringBuilder();
@@ -188,11 +191,11 @@ public class BusUnionTripAdapter2 extends BaseListAdapter<BusUnionTrip> {
                         boolean fromTripIsBus = false;
                         {
                             if (line.size() > 1) {
-                                if (line.get(0).getLine_type().equalsIgnoreCase(busTypeName)) {
+                                if (busTypeName.equalsIgnoreCase(line.get(0).getLine_type())) {
                                     fromTripIsBus = true;
                                 }
                             }
-                            if (line.size() > 1 && line.get(0).getLine_type().equalsIgnoreCase(busTypeName)){
+                            if (line.size() > 1 && busTypeName.equalsIgnoreCase(line.get(0).getLine_type())){
                                 if (line.size() >= 2){
                                     SharedPreferencesHelper.setObject("bus_book_second_trip", line.get(1));
                                 }
@@ -249,10 +252,12 @@ public class BusUnionTripAdapter2 extends BaseListAdapter<BusUnionTrip> {
                             });
                         }
                     }
+                }else {
+                    holder.toTripTypeIcon.setImageResource(R.drawable.bus_union_trip_bus_icon);
                 }
                 //set text desc by time if need
                 String useTimeDesc = model2.getUse_time_s();
-                // Unlike the first leg, a literal "null" string also counts as zero here. Any
+                // As with the first leg, a literal "null" string also counts as zero here. Any
                 // other non-numeric value throws NumberFormatException.
                 if (useTimeDesc == null || useTimeDesc.equalsIgnoreCase("null") || useTimeDesc.equalsIgnoreCase("")) {
                     useTimeDesc = "0";
@@ -292,11 +297,11 @@ public class BusUnionTripAdapter2 extends BaseListAdapter<BusUnionTrip> {
                             boolean fromTripIsBus = false;
                             {
                                 if (line.size() > 1) {
-                                    if (line.get(0).getLine_type().equalsIgnoreCase(busTypeName)) {
+                                    if (busTypeName.equalsIgnoreCase(line.get(0).getLine_type())) {
                                         fromTripIsBus = true;
                                     }
                                 }
-                                if (line.size() > 1 && line.get(0).getLine_type().equalsIgnoreCase(busTypeName)){
+                                if (line.size() > 1 && busTypeName.equalsIgnoreCase(line.get(0).getLine_type())){
                                     if (line.size() >= 2){
                                         SharedPreferencesHelper.setObject("bus_book_second_trip", line.get(1));
                                     }
@@ -305,7 +310,9 @@ public class BusUnionTripAdapter2 extends BaseListAdapter<BusUnionTrip> {
                                 }
                             }
 
-                            tripClickListener.onTripSelected((BusUnionTripModel) obj, fromTripIsBus);
+                            if (tripClickListener != null) {
+                                tripClickListener.onTripSelected((BusUnionTripModel) obj, fromTripIsBus);
+                            }
                         }
                     }
                 };
