@@ -96,6 +96,8 @@ public class BusUnionTripAdapter3 extends BaseListAdapter<BusUnionTrip> {
                             ImageLoader imageLoader = ImageLoader.getInstance(context);
                             imageLoader.display(holder.typeIcon, systemLine.getH5Icon(), R.drawable.bg_transparent, imageLoader.new CustomBitmapLoadCallBack());
 
+                        } else {
+                            holder.typeIcon.setImageResource(R.drawable.bg_transparent);
                         }
                     }
                 }else{
