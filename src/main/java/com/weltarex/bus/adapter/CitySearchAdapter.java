@@ -2,6 +2,7 @@ package com.weltarex.bus.adapter;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -14,6 +15,7 @@ import com.zt.base.utils.PubFun;
 import com.zt.base.utils.StringUtil;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Adapter for city search results. Each row is a city name with the keyword highlighted, plus its
@@ -89,6 +91,7 @@ public class CitySearchAdapter extends BaseListAdapter<CityModel> {
                 // The index comes from getSp(), so the range may not fit getNm(). When substring
                 // throws, the plain name set above is left in place.
                 try{
+                    createStr += "<font color='#666666'>" + city.getNm().substring(0,startPos) + "</font>";
                     createStr += "<font color='#fc6e51'>" + city.getNm().substring(startPos,keyword.length()+startPos) + "</font>";
                     createStr += "<font color='#666666'>" + city.getNm().substring(startPos+keyword.length(),city.getNm().length()) + "</font>";
                     holder.nameText.setText(Html.fromHtml(createStr));
@@ -229,15 +232,18 @@ public class CitySearchAdapter extends BaseListAdapter<CityModel> {
      */
     private void bindStationText(String cityName, String stationName, TextView view){
 
-        // Only a non-alphabetic keyword is highlighted here. keyword is passed to replaceAll as a
-        // regex; if that throws, the stack trace is printed and the name is shown without
-        // highlight.
+        // Only a non-alphabetic keyword is highlighted here. keyword is matched literally; if that
+        // throws, the stack trace is printed and the name is shown without highlight.
         if(!isAlphabetic(keyword))
         {
 
             String text = "<font>" + stationName + "</font>";
             try {
-                text = text.replaceAll(keyword,"<font color='#fc6e51'>" + keyword + "</font>");
+                String[] parts = stationName.split(Pattern.quote(keyword), -1);
+                for (int i = 0; i < parts.length; i++) {
+                    parts[i] = TextUtils.htmlEncode(parts[i]);
+                }
+                text = "<font>" + TextUtils.join("<font color='#fc6e51'>" + TextUtils.htmlEncode(keyword) + "</font>", parts) + "</font>";
             } catch(Exception e){
                 e.printStackTrace();
             }
