@@ -118,6 +118,7 @@ public class MyCouponAdapter extends BaseListAdapter<BusCouponModel> {
 			couponViewHolder.descIcon.setVisibility(View.VISIBLE);
 			bindDescClick(couponViewHolder.descLayout, couponModel.getRemark());
 		} else {
+			couponViewHolder.descLayout.setOnClickListener(null);
 			if (selectedCode.equals(couponModel.getCouponCode())) {// 当前券编号与选中编号一致，选中
 				couponViewHolder.selectIcon.setVisibility(View.VISIBLE);
 				couponViewHolder.descIcon.setVisibility(View.GONE);
