@@ -64,6 +64,7 @@ public class PassengerAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final PassengerViewHolder holder;
+        final boolean newRow = convertView == null;
         if (convertView == null) {
             holder = new PassengerViewHolder();
             convertView = inflater.inflate(R.layout.item_child_message, null);
@@ -95,6 +96,8 @@ public class PassengerAdapter extends BaseAdapter {
         final PassengerModel passenger = passengers.get(position);
         holder.nameEdit.setText(passenger.getPassengerName());
         holder.passportEdit.setText(passenger.getPassportCode());
+        // The swipe listener uses only the holder, so it is attached once per inflated row.
+        if (newRow) {
         holder.swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
             @Override
             public void onUpdate(SwipeLayout swipeLayout, int leftOffset, int topOffset) {
@@ -129,6 +132,7 @@ public class PassengerAdapter extends BaseAdapter {
 
             }
         });
+        }
         holder.deleteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
