@@ -50,6 +50,7 @@ public class PassengerPickerAdapter extends BaseListAdapter<PassengerModel> {
 	 * Passenger IDs are compared ignoring case. A null selection or an empty list gives false.
 	 */
 	private boolean isSelectedPassengerListed() {
+		if (items == null) return false;
 		for (PassengerModel p : items) {
 			if(selectedPassenger == null) return false;
 			if (selectedPassenger.getPassengerID().equalsIgnoreCase(p.getPassengerID()))
@@ -63,7 +64,7 @@ public class PassengerPickerAdapter extends BaseListAdapter<PassengerModel> {
 
 		View form = convertView;
 
-		if (position == items.size()) { //如果下标跟生成View为一维数组的长度相同，则生成一个增加乘机人VIew
+		if (items == null || position == items.size()) { //如果下标跟生成View为一维数组的长度相同，则生成一个增加乘机人VIew
 			form = inflater.inflate(R.layout.picker_ticket_item_add, null);
 			
 			RelativeLayout rlBody = (RelativeLayout) form.findViewById(R.id.rl_body);
