@@ -79,10 +79,12 @@ public class PayTypeAdapter extends BaseAdapter {
 		viewHolder.extras.setVisibility(View.GONE);
 
 		String logoUrl = payModel.getIcon();
-		// With no icon URL the logo is left untouched, so a recycled row keeps the previous item's
+		// With no icon URL the logo is cleared, so a recycled row does not keep the previous item's
 		// logo.
 		if (StringUtil.strIsNotEmpty(logoUrl)) {
 			AppViewUtil.displayImage(viewHolder.logo, logoUrl);
+		} else {
+			viewHolder.logo.setImageDrawable(null);
 		}
 		viewHolder.type.setText(payModel.getPayBankName());
 
