@@ -102,6 +102,8 @@ public class PayTypeAdapter2 extends BaseAdapter {
         String imageUrl = payType.getIcon();
         if(StringUtil.strIsNotEmpty(imageUrl)){
             AppViewUtil.displayImage(holder.logoView, imageUrl);
+        } else {
+            holder.logoView.setImageDrawable(null);
         }
 
         holder.payTypeView.setText(payType.getPayType());
