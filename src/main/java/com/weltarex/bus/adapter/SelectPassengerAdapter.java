@@ -187,6 +187,7 @@ public class SelectPassengerAdapter extends BaseListAdapter<PassengerModel> {
         });
 
         final View finalConvertView = v;
+        final boolean rowClickable = v.isClickable();
         // Row click
         v.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -196,7 +197,7 @@ public class SelectPassengerAdapter extends BaseListAdapter<PassengerModel> {
                 if (StringUtil.strIsEmpty(item.getPassengerName())
                         || StringUtil.strIsEmpty(item.getPassengerType())
                         || ((item.getPassengerType().equals("儿童票")
-                            || !item.getPassportType().equals("身份证"))
+                            || !"身份证".equals(item.getPassportType()))
                             && StringUtil.strIsEmpty(item.getPassengerBirth()))
                         || (!item.getPassengerType().equals("儿童票")
                             && (StringUtil.strIsEmpty(item.getPassportType()) || StringUtil.strIsEmpty(item.getPassportCode())))) {
@@ -240,6 +241,7 @@ public class SelectPassengerAdapter extends BaseListAdapter<PassengerModel> {
                 selectionListener.onSelectionChanged(getSelectedPassengers());
             }
         });
+        v.setClickable(rowClickable);
 
         return v;
     }
