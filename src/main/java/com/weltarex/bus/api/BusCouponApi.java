@@ -119,8 +119,8 @@ public class BusCouponApi extends BaseBusAPI {
         JSONObject json = postJsonWithHead();
         result.setCode(json.optInt("code"));
         result.setMessage(json.optString("message"));
-        JSONObject object = json.optJSONObject("return");
-        // No return value is set when "return" is missing or not an object, unlike the other
+        JSONArray object = json.optJSONArray("return");
+        // No return value is set when "return" is missing or not an array, unlike the other
         // coupon calls, which fall back to an empty default.
         if (object != null)
             result.setReturnValue((ArrayList<SendCouponResultModel>) JsonTools
