@@ -36,7 +36,7 @@ public class BusMileageApi extends BaseBusAPI {
             JSONArray  jsonArray = apijson.optJSONArray("couponList");
             BusMileageModel.CouponListBean couponListBean;
             ArrayList<BusMileageModel.CouponListBean> couponListBeanArrayList = new ArrayList<BusMileageModel.CouponListBean>();
-            int length=jsonArray.length();
+            int length = jsonArray == null ? 0 : jsonArray.length();
             for (int i = 0; i < length ; i++) {
                 couponListBean=new BusMileageModel.CouponListBean();
                 couponListBean.setCouponCode(jsonArray.optJSONObject(i).optString("couponCode"));
