@@ -96,7 +96,7 @@ public class BusOrderApi extends BaseBusAPI {
         params.put("toDays", busSubmitOrderModel.getToDays() + "");
         params.put("selectServicePackage2", busSubmitOrderModel.getSelectServicePackage());
         params.put("productPackageId", busSubmitOrderModel.getProductPackageId());
-        params.put("acceptFreeInsurance ", busSubmitOrderModel.getAcceptFreeInsurance() + "");
+        params.put("acceptFreeInsurance", busSubmitOrderModel.getAcceptFreeInsurance() + "");
         params.put("acceptFromDateFloating", busSubmitOrderModel.getAcceptFromDateFloating() + "");
         params.put("couponId", busSubmitOrderModel.getCouponId());
 
