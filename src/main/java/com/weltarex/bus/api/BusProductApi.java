@@ -291,7 +291,7 @@ public class BusProductApi extends BaseBusAPI {
 		url = restApi;
 
 		String busClient_type = getBusClient_type();
-		params.put("business_type", busClient_type);
+		params.put("client_type", busClient_type);
 		params.put("business_type", "bus");
 		params.put("method", "notice.getListNotice");
 		params.put("from", from);
