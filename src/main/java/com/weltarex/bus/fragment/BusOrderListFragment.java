@@ -428,7 +428,7 @@ public class BusOrderListFragment extends BaseFragment implements IOnLoadDataLis
         } else if (OrderTypeModel.OrderType.TRAIN_LIANCHENG.equals(type)) {
             url = "http://m.ctrip.com/webapp/myctrip/orders/trainorderlist?goback=close&utmSource=weltarex_bus";
         } else if (OrderTypeModel.OrderType.CAR.equals(type)) {
-            url = WebUrls.buildUrl("https://m.ctrip.com/webapp/myctrip/orders/carunionorderlist?allianceid=30613sid=764440",
+            url = WebUrls.buildUrl("https://m.ctrip.com/webapp/myctrip/orders/carunionorderlist?allianceid=30613&sid=764440&utmSource=",
                     "key_bashi");
         }
         WebDataModel model = new WebDataModel(title, url);
@@ -562,16 +562,16 @@ public class BusOrderListFragment extends BaseFragment implements IOnLoadDataLis
 
             public void handleResult(ApiReturnValue<ArrayList<BusOrderDetailModel>> result) {
 
-                // The adapter is touched only when the server returns at least one order. On a
+                // The adapter is touched only when the server returns a successful result. On a
                 // null or failed result, orderList keeps its previous value, and that is what
                 // stopRefresh receives.
                 if (result != null && result.isOk()) {
                     orderList = new ArrayList<BusOrderDetailModel>();
+                    // On a refresh the rows are replaced. Otherwise new rows are appended.
+                    if (isRefresh) {
+                        adapter.clear();
+                    }
                     if (result.getReturnValue() != null && result.getReturnValue().size() > 0) {
-                        // On a refresh the rows are replaced. Otherwise new rows are appended.
-                        if (isRefresh) {
-                            adapter.clear();
-                        }
                         orderList = result.getReturnValue();
                         adapter.addAll(orderList, isRefresh, itemListener);
 
@@ -580,6 +580,9 @@ public class BusOrderListFragment extends BaseFragment implements IOnLoadDataLis
                         updateReviewTips();
 
                         checkReviewGuide();
+                    } else if (isRefresh) {
+                        adapter.notifyDataSetChanged();
+                        tipsLayout.setVisibility(View.GONE);
                     }
                 }
                 orderListView.stopRefresh(orderList);
@@ -630,7 +633,9 @@ public class BusOrderListFragment extends BaseFragment implements IOnLoadDataLis
 
                 public void handleResult(ApiReturnValue<String> result) {
                     BaseBusinessUtil.dissmissDialog(hostActivity);
-                    if (result != null && !result.isOk()) {
+                    if (result == null) {
+                        showToast("打卡失败");
+                    } else if (!result.isOk()) {
                         showToast(result.getMessage());
                     } else {
                         showToast("打卡成功");
