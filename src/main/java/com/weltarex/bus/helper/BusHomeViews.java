@@ -68,9 +68,9 @@ public class BusHomeViews {
                     lineListener.onLineLongClick(model);
                 }
                 SYLog.error(view.isPressed()+"");
-                // Returning false leaves the long press unconsumed, so the click listener can
-                // still fire when the finger lifts.
-                return false;
+                // Returning true consumes the long press, so the click listener does not
+                // fire when the finger lifts.
+                return true;
             }
         });
         return linearLayout;
