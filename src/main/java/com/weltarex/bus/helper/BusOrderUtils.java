@@ -35,6 +35,7 @@ import com.zt.base.utils.StringUtil;
 import ctrip.business.login.CTLoginManager;
 import ctrip.business.login.businessmodel.UserInfoViewModel;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -104,12 +105,11 @@ public class BusOrderUtils {
                         try {
                             // 跨天时显示相差天数
                             String arriveDate = arriveCopy.substring(0, arriveCopy.indexOf(" "));
-                            String fromDate = dateStr.replaceAll("-", "");
-                            // The offset is the difference of the two dates read as yyyyMMdd
-                            // integers. Arriving one day later in the same month gives 1 and shows
+                            // The offset is the number of calendar days between the two dates.
+                            // Arriving one day later in the same month gives 1 and shows
                             // "(+1)". Zero or a negative result shows nothing, and a parse failure
                             // is swallowed, so the time still shows without an offset.
-                            int days = Integer.parseInt(arriveDate.replaceAll("-", "")) - Integer.parseInt(fromDate);
+                            int days = (int) Math.round((new SimpleDateFormat("yyyy-MM-dd").parse(arriveDate).getTime() - new SimpleDateFormat("yyyy-MM-dd").parse(dateStr).getTime()) / 86400000.0);
                             dayOffset = days > 0 ? "(+" + days + ")" : "";
                         } catch (Exception e) {}
                         ((TextView) viewMap.get("txtToTimeNew")).setText("预估" + arriveTime + dayOffset);
@@ -421,7 +421,7 @@ public class BusOrderUtils {
             Map<String, String> retMap = new HashMap<>();
             String msg = "";
 
-            if(is_need_delivery) mobile_str = delivery_name_str;
+            if(is_need_delivery) mobile_str = delivery_contact_str;
 
             // Falls back to 10 when getOrderTicketCount is null or not an integer.
             int orderTicketMaxCount = 10;
