@@ -50,11 +50,20 @@ public class CommonUtil {
         view.buildDrawingCache();
         bitmap = view.getDrawingCache();//生成bitmap
         if (bitmap != null) {
+            FileOutputStream out = null;
             try {
-                FileOutputStream out = new FileOutputStream(filePath);
+                out = new FileOutputStream(filePath);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);//写入到sdcard
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else {
             SYLog.error("bitmap is NULL!");
