@@ -100,8 +100,8 @@ public class ImageCache {
             String url = MediaStore.Images.Media.insertImage(
                     mContext.getContentResolver(), bitmap, "", "");
 
-            // insertImage gives null when its insert fails. The row added below points at the same
-            // file path as the one insertImage created.
+            // insertImage gives null when its insert fails. The row updated below is the one
+            // insertImage created.
             if (url != null) {
                 String path = getImagePathFromUri(mContext, Uri.parse(url));
                 if (path == null) {
@@ -119,17 +119,17 @@ public class ImageCache {
                         MediaStore.Images.ImageColumns.DATE_TAKEN,
                         System.currentTimeMillis());
                 localContentValues.put(
-                        MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
+                        MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
 
                 localContentValues.put(
                         MediaStore.Images.ImageColumns.ORIENTATION, 0);
                 localContentValues.put(MediaStore.Images.ImageColumns.DATA, path);
 
-                // 插入相册
+                // 更新相册中 insertImage 插入的那一条
                 localContentResolver
-                        .insert(
-                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                                localContentValues);
+                        .update(
+                                Uri.parse(url),
+                                localContentValues, null, null);
                 mContext.sendBroadcast(new Intent(
                         "android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri
                         .parse("file://" + path)));
@@ -312,17 +312,17 @@ public class ImageCache {
                         MediaStore.Images.ImageColumns.DATE_TAKEN,
                         System.currentTimeMillis());
                 localContentValues.put(
-                        MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
+                        MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
 
                 localContentValues.put(
                         MediaStore.Images.ImageColumns.ORIENTATION, 0);
                 localContentValues.put(MediaStore.Images.ImageColumns.DATA, path);
 
-                // 插入相册
+                // 更新相册中 insertImage 插入的那一条
                 localContentResolver
-                        .insert(
-                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                                localContentValues);
+                        .update(
+                                Uri.parse(url),
+                                localContentValues, null, null);
                 mContext.sendBroadcast(new Intent(
                         "android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri
                         .parse("file://" + path)));
