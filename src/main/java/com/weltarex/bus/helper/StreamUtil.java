@@ -48,7 +48,11 @@ public class StreamUtil {
                 else
                     file.createNewFile();
                 OutputStream os = new FileOutputStream(file);
-                StreamUtil.writeString(os, text);
+                try {
+                    StreamUtil.writeString(os, text);
+                } finally {
+                    os.close();
+                }
             }
 
         } catch (Exception e) {
