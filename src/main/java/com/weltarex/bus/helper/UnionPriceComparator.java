@@ -31,8 +31,7 @@ public class UnionPriceComparator implements Comparator {
         if (b1 == null || b2 == null) {
             return -1;
         }
-        // The difference is cast to int, dropping any fractional part, so prices less than 1 apart
-        // compare as equal.
-        return getAscending() ? (int) (b1.getPrice() - b2.getPrice()) : (int) (b2.getPrice() - b1.getPrice());
+        // Prices are compared as doubles, so fractional differences are kept.
+        return getAscending() ? Double.compare(b1.getPrice(), b2.getPrice()) : Double.compare(b2.getPrice(), b1.getPrice());
     }
 }
