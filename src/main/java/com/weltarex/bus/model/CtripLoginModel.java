@@ -46,7 +46,7 @@ public class CtripLoginModel {
      * builder.uri stays null until setUri is called.
      */
     public Uri getUri(){
-        return Uri.parse(builder.uri);
+        return builder.uri == null ? null : Uri.parse(builder.uri);
     }
 
     /**
