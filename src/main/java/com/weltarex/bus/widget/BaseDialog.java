@@ -2,6 +2,7 @@ package com.weltarex.bus.widget;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,10 +69,11 @@ public abstract class BaseDialog<T> {
         dialog = new Dialog(activity, theme);
         if (POSITION_TOP == position) {
             Window window = dialog.getWindow();
-            WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.gravity = Gravity.TOP;
             params.x = 0;
-            // x stays 0 and y is set to the full screen height.
-            params.y = CommonUtil.getScreenHeight(activity);
+            // x and y stay 0 so the window sits at the top edge.
+            params.y = 0;
             window.setAttributes(params);
         }
         int viewWidth;
