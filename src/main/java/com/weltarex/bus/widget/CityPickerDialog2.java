@@ -69,7 +69,9 @@ public class CityPickerDialog2 extends Dialog implements View.OnClickListener {
             // them to the listener together.
             String cityStr = cityPicker.getCity_string();
             AreaModel area = cityPicker.getSelectedCountry();
-            listener.onCitySelected(area, cityStr);
+            if (listener != null) {
+                listener.onCitySelected(area, cityStr);
+            }
             this.dismiss();
         } else if (id == R.id.txt_cancel) {
             this.dismiss();
