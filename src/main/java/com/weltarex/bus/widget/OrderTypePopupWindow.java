@@ -93,7 +93,7 @@ public class OrderTypePopupWindow extends PopupWindow {
     }
 
     public void show(View parent) {
-        // A fresh adapter is built on every show, picking up the list passed to the constructor.
+        // A fresh adapter is built on every show, picking up the current order type list.
         adapter = new OrderTypeAdapter(orderTypes, context);
         gridView.setAdapter(adapter);
         this.showAsDropDown(parent, 0, 0);
@@ -101,6 +101,7 @@ public class OrderTypePopupWindow extends PopupWindow {
 
     public void updateOrderTypes(List<OrderTypeModel> orderTypes) {
         // Only valid after show(), which creates the adapter.
+        this.orderTypes = orderTypes;
         adapter.setItems(orderTypes);
     }
 
