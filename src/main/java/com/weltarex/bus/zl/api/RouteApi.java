@@ -32,7 +32,7 @@ public class RouteApi extends BaseBusAPI {
     private String resultKey = "result";
     private String dataKey = "data";
     private String routeUrl =
-            "http://m.travel.example/restapi/busfront/index.php?param=/api/home&method=front.forwardV2&action=czl/route";
+            "https://m.travel.example/restapi/busfront/index.php?param=/api/home&method=front.forwardV2&action=czl/route";
 
     private ZLApiReturnValue<RouteResultModel> parseRouteResult(JSONObject json, String key) {
         ZLApiReturnValue<RouteResultModel> returnValue = new ZLApiReturnValue<RouteResultModel>();
@@ -257,9 +257,12 @@ public class RouteApi extends BaseBusAPI {
             if ("HTTP/1.1".equalsIgnoreCase(header.getString("protocol"))) {
                 protocols.add(Protocol.HTTP_1_1);
             } else if ("HTTP/1.0".equalsIgnoreCase(header.getString("protocol"))) {
-                protocols.add(Protocol.HTTP_1_0);
+                protocols.add(Protocol.HTTP_1_1);
             } else if ("HTTP/2.0".equalsIgnoreCase(header.getString("protocol"))) {
                 protocols.add(Protocol.HTTP_2);
+            }
+            if (!protocols.contains(Protocol.HTTP_1_1)) {
+                protocols.add(Protocol.HTTP_1_1);
             }
             mOkHttpClient.setRetryOnConnectionFailure(true);
             mOkHttpClient.setProtocols(protocols);
@@ -304,6 +307,8 @@ public class RouteApi extends BaseBusAPI {
             Response response = mOkHttpClient.newCall(request).execute();
             if (response.isSuccessful()) {
                 returnValue.setReturnValue(response.body().string());
+            } else {
+                response.body().close();
             }
         } catch (Exception e) {
             e.printStackTrace();
