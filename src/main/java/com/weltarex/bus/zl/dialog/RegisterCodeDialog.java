@@ -243,6 +243,7 @@ public class RegisterCodeDialog extends Dialog {
 
         timer = new Timer();
         countdown = 60; // 60秒
+        final Timer currentTimer = timer;
         // The first tick runs at delay 0, so the first message shows 59. The 60th tick, about 59 s
         // later, reaches 0, cancels the timer and restores the label.
         timer.schedule(new TimerTask() {
@@ -252,7 +253,7 @@ public class RegisterCodeDialog extends Dialog {
                 countdown--;
                 if (countdown <= 0) {
                     countdown = 0;
-                    timer.cancel();
+                    currentTimer.cancel();
                     timer = null;
                 }
 
@@ -312,6 +313,8 @@ public class RegisterCodeDialog extends Dialog {
                             //数据提交成功，执行下一步
                             if (nextAction != null && !nextAction.isEmpty() && !nextAction.equalsIgnoreCase("done")) {
                                 submitStep(nextAction);
+                            } else {
+                                BaseBusinessUtil.dissmissDialog(activity);
                             }
                         }
                     }
@@ -376,6 +379,7 @@ public class RegisterCodeDialog extends Dialog {
                             // An empty nextAction in a COMMON result ends the chain without
                             // calling any further step.
                             if (nextAction == null || nextAction.isEmpty()) {
+                                BaseBusinessUtil.dissmissDialog(activity);
                                 return;
                             }
 
@@ -391,6 +395,7 @@ public class RegisterCodeDialog extends Dialog {
                                 submitStep(nextAction);
                             }
                         } else {
+                            BaseBusinessUtil.dissmissDialog(activity);
                             ToastView.showToast(rValue.getMessage(), activity);
                         }
                     }
@@ -457,10 +462,9 @@ public class RegisterCodeDialog extends Dialog {
         }
 
         if (handler != null) {
-            // Drops pending countdown messages. Nulling the handler makes any timer tick still in
-            // flight skip sending.
+            // Drops pending countdown messages. The handler is kept so a later show can count
+            // down again.
             handler.removeCallbacksAndMessages(null);
-            handler = null;
         }
 
         requiredParam = null;
@@ -471,6 +475,10 @@ public class RegisterCodeDialog extends Dialog {
         if (timer != null) {
             timer.cancel();
             timer = null;
+        }
+        countdown = 0;
+        if (viewState.getCodeView != null) {
+            viewState.getCodeView.setText("获取验证码");
         }
 
         // Reset so a later show starts without the failure flag.
