@@ -315,9 +315,7 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
         ExecutorTool.execute(new Runnable() {
             @Override
             public void run() {
-                Looper.prepare();
                 sendAppCrashReport(context, crashModel);
-                Looper.loop();
             }
         });
         isUsed = true;
