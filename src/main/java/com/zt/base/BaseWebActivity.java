@@ -65,6 +65,7 @@ public class BaseWebActivity extends ZTBaseActivity implements WebViewEventListe
 
     private boolean isShowProgressBar = true;
     private final String ctripDomain = "m.ctrip.com";
+    private volatile String currentUrl;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -109,6 +110,9 @@ public class BaseWebActivity extends ZTBaseActivity implements WebViewEventListe
         if (url != null && dataModel == null) {
             String script_data = url.getQueryParameter("script_data");
             dataModel = JsonTools.getBean(script_data, WebDataModel.class);
+            if (dataModel != null && !isTrustedLink(dataModel)) {
+                dataModel = null;
+            }
         }
         if (dataModel != null && StringUtil.strIsNotEmpty(dataModel.getUrl())) {
             loadWeb();
@@ -291,6 +295,7 @@ public class BaseWebActivity extends ZTBaseActivity implements WebViewEventListe
         // script name judgment
         @JavascriptInterface
         public void JsCallNative(String name, String parames, int cbId) {
+            if (!isTrustedPage()) return;
             try {
 
                 if ("SetTitle".equalsIgnoreCase(name)) {
@@ -324,6 +329,7 @@ public class BaseWebActivity extends ZTBaseActivity implements WebViewEventListe
 
         @JavascriptInterface
         public void SetTitle(final String title) {
+            if (!isTrustedPage()) return;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -334,6 +340,7 @@ public class BaseWebActivity extends ZTBaseActivity implements WebViewEventListe
 
         @JavascriptInterface
         public void BackToApp() {
+            if (!isTrustedPage()) return;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -344,6 +351,7 @@ public class BaseWebActivity extends ZTBaseActivity implements WebViewEventListe
 
         @JavascriptInterface
         public void BackToHome() {
+            if (!isTrustedPage()) return;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -365,6 +373,7 @@ public class BaseWebActivity extends ZTBaseActivity implements WebViewEventListe
         @SuppressWarnings("unchecked")
         @JavascriptInterface
         public void OpenActicity(String jsonParams) {
+            if (!isTrustedPage()) return;
 
             Activity temp = AppManager.getAppManager().currentActivity();
             boolean isCurrent = temp == BaseWebActivity.this;
@@ -391,6 +400,7 @@ public class BaseWebActivity extends ZTBaseActivity implements WebViewEventListe
 
         @JavascriptInterface
         public void CloseWebView() {
+            if (!isTrustedPage()) return;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -401,6 +411,7 @@ public class BaseWebActivity extends ZTBaseActivity implements WebViewEventListe
 
         @JavascriptInterface
         public void Notify(String option) {
+            if (!isTrustedPage()) return;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -416,6 +427,7 @@ public class BaseWebActivity extends ZTBaseActivity implements WebViewEventListe
 
         @JavascriptInterface
         public void Share(final int cbId, final String parames) {
+            if (!isTrustedPage()) return;
 
             runOnUiThread(new Runnable() {
                 @Override
@@ -578,6 +590,7 @@ public class BaseWebActivity extends ZTBaseActivity implements WebViewEventListe
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        currentUrl = url;
         if (isShowProgressBar)
             progressBar.setVisibility(View.VISIBLE);
     }
@@ -609,6 +622,28 @@ public class BaseWebActivity extends ZTBaseActivity implements WebViewEventListe
         }
     }
 
+    private static boolean isCtripDomain(String domain) {
+        return domain != null && (domain.equalsIgnoreCase("ctrip.com") || domain.toLowerCase().endsWith(".ctrip.com"));
+    }
+
+    private boolean isTrustedLink(WebDataModel model) {
+        return model.getUrl() != null && isCtripDomain(PubFun.getDomainName(model.getUrl()))
+                && StringUtil.strIsEmpty(model.getHtml())
+                && StringUtil.strIsEmpty(model.getCookies())
+                && StringUtil.strIsEmpty(model.getJs());
+    }
+
+    private boolean isTrustedPage() {
+        String url = currentUrl;
+        WebDataModel model = dataModel;
+        if (url == null || model == null) return false;
+        String domain = PubFun.getDomainName(url);
+        if (domain == null) return false;
+        if (isCtripDomain(domain)) return true;
+        if (model.getUrl() != null && domain.equalsIgnoreCase(PubFun.getDomainName(model.getUrl()))) return true;
+        return StringUtil.strIsNotEmpty(model.getBaseURL()) && domain.equalsIgnoreCase(PubFun.getDomainName(model.getBaseURL()));
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -616,6 +651,7 @@ public class BaseWebActivity extends ZTBaseActivity implements WebViewEventListe
             try {
                 webView.removeCallbacks(webView.runnable);
                 webView.removeJavascriptInterface("native");
+                webView.destroy();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
