@@ -29,7 +29,7 @@ public abstract class LazyLoadFragment extends BaseFragment {
             isPrepared = true;
         } else {
             if (mContentView.getParent() != null) {
-                ((ViewGroup) mContentView.getParent()).removeAllViews();
+                ((ViewGroup) mContentView.getParent()).removeView(mContentView);
             }
         }
         // Without lazy loading, data is loaded on every onCreateView call. With it, data loads
