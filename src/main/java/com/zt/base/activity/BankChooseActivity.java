@@ -39,7 +39,10 @@ public class BankChooseActivity extends ZTBaseActivity {
         super.initScriptParams(params);
         // When the script params carry a "banks" object it becomes the model, and initView then
         // ignores the intent extra.
-        selectPayModel = JsonTools.getBean(params.optJSONObject("banks").toString(), T6PayTypeModel.class);
+        JSONObject banks = params.optJSONObject("banks");
+        if (banks != null) {
+            selectPayModel = JsonTools.getBean(banks.toString(), T6PayTypeModel.class);
+        }
     }
 
     private void initView() {
