@@ -274,6 +274,18 @@ public class CountrySelectActivity extends BaseActivity implements AbsListView.O
     @Override
     public void onTouchingLetterChanged(String code) {
         int position;
+        // While a keyword is shown, the list holds filtered rows without headers, so the first
+        // row of that letter is looked up there instead.
+        if (!TextUtils.isEmpty(input_edit_find_country.getText().toString().trim())) {
+            for (int i = 0; i < mTmpCountryList.size(); i++) {
+                if (TextUtils.equals(code, mTmpCountryList.get(i).getPinyinFirst())) {
+                    countryListView.setSelection(i);
+                    showIndexKeyWindow(code);
+                    break;
+                }
+            }
+            return;
+        }
         // Letters with no group in the list are ignored.
         if (mAlphaIndexer.get(code) != null) {
             position = mAlphaIndexer.get(code);
