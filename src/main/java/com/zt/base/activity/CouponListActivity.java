@@ -106,6 +106,9 @@ public class CouponListActivity extends ZTMVPBaseActivity implements IOnLoadData
                                     listCoupon.getRefreshListView().startRefresh();
                                 }
                             }, false);
+                        } else {
+                            String errMsg = response.getMessage();
+                            showToastMessage(TextUtils.isEmpty(errMsg) ? "操作失败，请重试" : errMsg);
                         }
                     } else {
                         showToastMessage("操作失败，请重试");
@@ -154,10 +157,8 @@ public class CouponListActivity extends ZTMVPBaseActivity implements IOnLoadData
 
             @Override
             public void onError(TZError error) {
-                // Refresh is stopped with the list as it was, and the adapter is cleared after
-                // that.
+                // Refresh is stopped with the list as it was, keeping the loaded coupons.
                 listCoupon.stopRefresh(couponAdapter.getCouponModels());
-                couponAdapter.clear();
             }
         });
     }
