@@ -207,9 +207,10 @@ public class DatePickActivity extends BaseActivity implements MonthView.DayListe
 		ColorStateList ColorGray = this.getResources().getColorStateList(
 				R.drawable.calender_selected_orange_white);
 		List<MonthDescriptor> monthDesList = new ArrayList<MonthDescriptor>();
-		int prefixCount = MONTH_SELECTABLE.get(Calendar.MONTH)
+		int prefixCount = (MONTH_SELECTABLE.get(Calendar.YEAR) - TODAY.get(Calendar.YEAR)) * 12
+				+ MONTH_SELECTABLE.get(Calendar.MONTH)
 				- TODAY.get(Calendar.MONTH);
-		if (prefixCount <= 0) {
+		if (prefixCount < 0) {
 			prefixCount += 12;
 		}
 		boolean beforeDay = true;
@@ -280,7 +281,8 @@ public class DatePickActivity extends BaseActivity implements MonthView.DayListe
 
 	private boolean sameDate(Calendar cal) {
 		for (Calendar calendar : mScalendars) {
-			if (cal.get(Calendar.MONTH) == calendar.get(Calendar.MONTH)
+			if (cal.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)
+					&& cal.get(Calendar.MONTH) == calendar.get(Calendar.MONTH)
 					&& cal.get(Calendar.DAY_OF_MONTH) == calendar
 							.get(Calendar.DAY_OF_MONTH)) {
 				return true;
