@@ -3,6 +3,7 @@ package com.zt.base.activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -49,6 +50,8 @@ public class ZTWebActivity extends BaseWebActivity {
     private final String partnerName = "weltarex";
 
     private String callbackUrl = "";
+
+    private String loadedHost = null;
 
     @Override
     protected String getAcitveName() {
@@ -299,6 +302,9 @@ public class ZTWebActivity extends BaseWebActivity {
 
     @Override
     public void loadUrl(String url) {
+        if (loadedHost == null && url != null) {
+            loadedHost = Uri.parse(url).getHost();
+        }
         url = replaceUrl(url);
         webView.loadUrl(url);
     }
@@ -338,6 +344,14 @@ public class ZTWebActivity extends BaseWebActivity {
             e.printStackTrace();
         }
 
+        return url;
+    }
+
+    private String replaceUrlForLoadedHost(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host != null && host.equalsIgnoreCase(loadedHost)) {
+            return replaceUrl(url);
+        }
         return url;
     }
 
@@ -381,25 +395,25 @@ public class ZTWebActivity extends BaseWebActivity {
                             case -1:
                                 reultMsg = "支付失败";
                                 if (StringUtil.strIsNotEmpty(cancelUrl)) {
-                                    webView.loadUrl(replaceUrl(cancelUrl));
+                                    webView.loadUrl(replaceUrlForLoadedHost(cancelUrl));
                                 }
                                 break;
                             case -2:
                                 reultMsg = "用户取消";
                                 if (StringUtil.strIsNotEmpty(cancelUrl)) {
-                                    webView.loadUrl(replaceUrl(cancelUrl));
+                                    webView.loadUrl(replaceUrlForLoadedHost(cancelUrl));
                                 }
                                 break;
                             case 0:
                                 reultMsg = "支付成功";
                                 if (StringUtil.strIsNotEmpty(successUrl)) {
-                                    webView.loadUrl(replaceUrl(successUrl));
+                                    webView.loadUrl(replaceUrlForLoadedHost(successUrl));
                                 }
                                 break;
                             default:
                                 reultMsg = "支付失败";
                                 if (StringUtil.strIsNotEmpty(cancelUrl)) {
-                                    webView.loadUrl(replaceUrl(cancelUrl));
+                                    webView.loadUrl(replaceUrlForLoadedHost(cancelUrl));
                                 }
                                 break;
                         }
@@ -425,7 +439,7 @@ public class ZTWebActivity extends BaseWebActivity {
         switch (requestCode) {
             case 4097:
                 if (resultCode == RESULT_OK) {
-                    webView.loadUrl(replaceUrl(callbackUrl));
+                    webView.loadUrl(replaceUrlForLoadedHost(callbackUrl));
 
                 }
                 break;
