@@ -82,6 +82,8 @@ public class BankListAdapter extends BaseAdapter {
         // The logo is loaded only when the icon URL is non-empty.
         if (StringUtil.strIsNotEmpty(imageUrl)) {
             AppViewUtil.displayImage(holder.ivPayLogo, imageUrl);
+        } else {
+            holder.ivPayLogo.setImageDrawable(null);
         }
         holder.txtPayType.setText(bean.getPayBankName());
 
