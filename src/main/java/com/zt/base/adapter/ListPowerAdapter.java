@@ -258,7 +258,7 @@ public class ListPowerAdapter<T> extends BaseAdapter {
                             throw new IllegalStateException(
                                     _view.getClass().getName()
                                             + " should be bound to a Boolean, not a "
-                                            + String.valueOf(value.getClass()));
+                                            + String.valueOf(value == null ? null : value.getClass()));
                         }
                         bound = true;
                     } else if (_view instanceof TextView) {
@@ -269,7 +269,7 @@ public class ListPowerAdapter<T> extends BaseAdapter {
                             setViewImage((ImageView) _view, (Integer) value, null);
                         } else if (value instanceof Drawable) {
                             setViewImage((ImageView) _view, 0, (Drawable) value);
-                        } else if (text.startsWith("http://") || text.endsWith("png")
+                        } else if (text.startsWith("http://") || text.startsWith("https://") || text.endsWith("png")
                                 || text.endsWith("jpg") || text.endsWith("gif")) {
                             if (adapterLoadNetWorkImgCallBack != null) {
                                 adapterLoadNetWorkImgCallBack.loadImgCallBack(text, (ImageView) _view, position);
