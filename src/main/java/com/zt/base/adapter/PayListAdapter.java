@@ -78,6 +78,8 @@ public class PayListAdapter extends BaseAdapter {
 			} else {
 				imageLoader.display(holder.imgBank, imageUrl);
 			}
+		} else {
+			holder.imgBank.setImageDrawable(null);
 		}
 		// The tag label shows only for a non-empty tag and is hidden otherwise, so recycled rows
 		// don't keep a previous tag.
