@@ -19,6 +19,7 @@ import com.zt.base.utils.UserUtil;
 import ctrip.business.login.CTLoginManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -222,14 +223,26 @@ public class BusinessUtil {
 	 * @param remindTimes
 	 */
 	public static void setMonitorRemindClock(Context cxt, List<String> remindTimes) {
-		// Times returned here are already recorded as added, even if no alarm ends up being
-		// created for them.
-		List<String> remindTimesAdded = getcheckedRemindTimes(remindTimes);
+		// Only times falling today are passed on, since addClock creates alarms for today only and
+		// the returned times are recorded as added.
+		List<String> todayTimes = new ArrayList<>();
+		for (String time : remindTimes) {
+			if (isTodayTime(time)) todayTimes.add(time);
+		}
+		List<String> remindTimesAdded = getcheckedRemindTimes(todayTimes);
 		if (!remindTimesAdded.isEmpty()) {
 			String context = "【" + cxt.getResources().getString(R.string.short_app_name) + "提醒】您预约的车次即将开售，速来抢票！";
 			BusinessUtil.addClock(cxt, remindTimesAdded, context);
 		}
 	}
+	private static boolean isTodayTime(String time) {
+		try {
+			return DateUtil.isToday(DateUtil.formatDate(time, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
 	/**
 	 * 过滤已经添加过的闹钟
 	 *
@@ -340,7 +353,7 @@ public class BusinessUtil {
 		}else{
 			//以前的插入，手机号都在现在需要插入的集合里头，则返回false，不再插入
 			for(String number : currentInserts.split(",")){
-				if(!lastInsertedPhones.contains(number)){
+				if(!Arrays.asList(lastInsertedPhones.split(",")).contains(number)){
 					return true;
 				}
 			}
