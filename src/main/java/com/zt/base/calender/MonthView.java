@@ -71,7 +71,8 @@ public class MonthView extends LinearLayout implements View.OnClickListener {
 		TextView titleText = ((TextView)monthTitle.getChildAt(1));
 		titleText.setText(MM.format(cal.getTime()));
 		// 这一个月有多少个星期
-		int weekOfMonth = cal.getActualMaximum(Calendar.WEEK_OF_MONTH);
+		int weekOfMonth = (cal.get(Calendar.DAY_OF_WEEK) - 1
+				+ cal.getActualMaximum(Calendar.DAY_OF_MONTH) + 6) / 7;
 		// 这一个月的第一天是星期几,0==Sunday,1==Monday,6==Saturday
 		int firstDayOfMonth = cal.get(Calendar.DAY_OF_WEEK) - 1;
 		// 指定月 星期图
