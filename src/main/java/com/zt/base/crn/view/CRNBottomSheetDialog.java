@@ -33,6 +33,9 @@ public class CRNBottomSheetDialog extends DialogFragment {
     private static final String ARG_RATIO = "heightRatio";
     private static final String ARG_MAX_HEIGHT = "maxHeight";
     private static final String ARG_TITLE = "title";
+    private static final String STATE_PAGE_ID = "pageId";
+
+    private int pageId;
 
     public static CRNBottomSheetDialog newInstance(String url, String params, boolean hideCloseButton,
                                                    float heightRatio, int maxHeight, String title) {
@@ -77,14 +80,23 @@ public class CRNBottomSheetDialog extends DialogFragment {
         }
 
         FrameLayout page = new FrameLayout(requireContext());
-        page.setId(View.generateViewId());
+        pageId = state == null ? View.generateViewId() : state.getInt(STATE_PAGE_ID, View.generateViewId());
+        page.setId(pageId);
         root.addView(page, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         Bundle pageArgs = new Bundle();
         pageArgs.putString(ARG_PARAMS, args.getString(ARG_PARAMS));
-        getChildFragmentManager().beginTransaction()
-                .add(page.getId(), CRNUtil.buildCRNFragmentWithData(requireContext(), args.getString(ARG_URL), pageArgs))
-                .commitAllowingStateLoss();
+        if (getChildFragmentManager().findFragmentById(pageId) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(page.getId(), CRNUtil.buildCRNFragmentWithData(requireContext(), args.getString(ARG_URL), pageArgs))
+                    .commitAllowingStateLoss();
+        }
         return root;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_PAGE_ID, pageId);
     }
 
     @Override
