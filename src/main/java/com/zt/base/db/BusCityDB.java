@@ -93,6 +93,7 @@ public class BusCityDB extends DB {
 			db.setTransactionSuccessful();
 		} catch (Exception ex) {
 		} finally {
+			db.endTransaction();
 			dbHelper.closeSQLiteDatabase();
 		}
 	}
@@ -210,7 +211,7 @@ public class BusCityDB extends DB {
 										model.getPy(),
 										model.getGd(),
 										model.getCs(),
-										verStamp,
+										0,
 										model.getSl_to_db()
 								});
 						success = true;
