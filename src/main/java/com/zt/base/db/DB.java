@@ -276,7 +276,7 @@ public class DB {
 				}
 			}
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		} finally {
 			if (cursor != null && !cursor.isClosed())
 				cursor.close();
