@@ -53,8 +53,9 @@ public class TrainDBUtil {
 	}
 	
 	/**
-	 * Each database file is checked and initialized on its own. An IOException is only printed, so
-	 * the instance is still created and later queries run against whatever file is on disk.
+	 * Each database file is checked and initialized on its own. An IOException is printed and the
+	 * instance is still created; a half-copied config file is deleted so the next start copies it
+	 * again.
 	 */
 	private TrainDBUtil(){
 		Context context = ZTConfig.getApplication();
@@ -64,6 +65,7 @@ public class TrainDBUtil {
 				initConfigDatabase(context);
 			} catch (IOException e) {
 				e.printStackTrace();
+				new File(ZTConfig.CONFIG_DATABASE_FILEPATH).delete();
 			}
 		}
 		// This check opens the station database through DbManage. If the file exists but its
