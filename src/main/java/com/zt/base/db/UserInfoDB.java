@@ -850,7 +850,7 @@ public class UserInfoDB extends DB {
     public boolean saveCloudTickets(List<CloudRobModel> cloudRobList, String account) {
         try {
             this.db = this.dbHelper.openDatabase();
-            deleteT6PassengerByAccount(account);//先删除账号下所有常旅客
+            this.db.execSQL("delete from tbl_cloud_tickets where account=?", new Object[]{account});//先删除账号下所有云抢票缓存
             for (CloudRobModel bean : cloudRobList) {
                 // orderNo is the primary key, so an order already cached is overwritten rather
                 // than duplicated. The whole bean is stored as JSON in orderInfo.
