@@ -40,13 +40,13 @@ object AppFixManager {
     fun doFixWork(context: Context, callback: OnFixResultCallback) {
         val app = context.applicationContext
         Thread {
-            val result = listOf(app.cacheDir, app.codeCacheDir).all { dir -> clear(dir) }
+            val result = listOf(app.cacheDir, app.codeCacheDir).map { dir -> clear(dir) }.all { it }
             Handler(Looper.getMainLooper()).post { callback.onResult(result) }
         }.start()
     }
 
     private fun clear(dir: File?): Boolean =
-        dir?.listFiles()?.all { it.deleteRecursively() } ?: true
+        dir?.listFiles()?.map { it.deleteRecursively() }?.all { it } ?: true
 
     interface OnFixResultCallback {
         fun onResult(result: Boolean)
