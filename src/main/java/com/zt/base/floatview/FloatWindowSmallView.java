@@ -136,9 +136,11 @@ public class FloatWindowSmallView extends LinearLayout {
              }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // The small window is re-created here only when the debug flag changed.
+                    // The small window is re-created here when the debug flag changed or the service keeps running.
                     if(!String.valueOf(ZTConfig.isDebug).equals(String.valueOf(flags[0]))){
                         changeEnvironment(flags);
+                        MyWindowManager.createSmallWindow(getContext());
+                    } else if(!flags[2]){
                         MyWindowManager.createSmallWindow(getContext());
                     }
                     ZTConfig.isSaveLog = flags[1];
