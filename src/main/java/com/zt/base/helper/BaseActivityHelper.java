@@ -419,10 +419,9 @@ public class BaseActivityHelper {
 	 * @param checkOutDate
 	 */
 	public static void switchHotelQueryResultFromRecommend(Context mContext, String cityName, String countryName, String checkInDate, String checkOutDate, String fromPage){
-		// The current time is compared with midnight of the check-in day, so a check-in of today
-		// also takes this branch. The date stays today, but check-out becomes tomorrow even if the
-		// caller passed a later day.
-		if(DateUtil.getCurrentCalendar().getTime().after(DateUtil.StrToDate(checkInDate, "yyyy-MM-dd"))){//入住日期早于当前日期时，入住日期重置为今天，离店日期重置为次日
+		// Midnight of today is compared with midnight of the check-in day, so only a check-in
+		// before today takes this branch; a check-in of today keeps the caller's check-out.
+		if(DateUtil.StrToDate(DateUtil.formatDate(DateUtil.getCurrentCalendar(), "yyyy-MM-dd"), "yyyy-MM-dd").after(DateUtil.StrToDate(checkInDate, "yyyy-MM-dd"))){//入住日期早于当前日期时，入住日期重置为今天，离店日期重置为次日
 			checkInDate = DateUtil.formatDate(DateUtil.getCurrentCalendar(), "yyyy-MM-dd");
 			checkOutDate = DateUtil.addDay(1, checkInDate);
 		}
