@@ -74,8 +74,8 @@ public class SDCardHelper {
 	}
 
 	public static void writeFile(Object obj, String filename) throws Exception {
-		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(filename));
 		String outString = objectToString(obj, filename.endsWith("__sec__") ? getObjectKey() : null);
+		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(filename));
 		out.writeObject(outString);
 		out.flush();
 		out.close();
@@ -146,8 +146,12 @@ public class SDCardHelper {
 		if (isEncryt) {
 			key = getObjectKey();
 		}
-		Object result = in.readObject();
-		in.close();
+		Object result;
+		try {
+			result = in.readObject();
+		} finally {
+			in.close();
+		}
 		return stringToObjcet((String) result, key);
 	}
 
@@ -222,12 +226,16 @@ public class SDCardHelper {
 			File file = new File(path + picName);
 
 			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-			bitmap.compress(Bitmap.CompressFormat.PNG, 80, bos);
-			bos.flush();
-			bos.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 80, bos);
+				bos.flush();
+			} finally {
+				bos.close();
+			}
 
 			ret = true;
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return ret;
 	}
@@ -238,8 +246,7 @@ public class SDCardHelper {
 			byte[] fileData = readStream(inputStream);
 			result = new String(fileData);
 		} catch (Exception e) {
-			e.printStackTrace();
-
+			throw new IOException(e);
 		}
 		return result;
 	}
@@ -280,11 +287,12 @@ public class SDCardHelper {
 		OutputStream output = null;
 		InputStream input = null;
 		String temp = null;
+		HttpURLConnection con = null;
 		try {
 			temp = DataConstans.FILE_PATH + fName;
 			File ttfFile = new File(temp);
 			URL url = new URL(activeUrl);
-			HttpURLConnection con = (HttpURLConnection) url.openConnection();
+			con = (HttpURLConnection) url.openConnection();
 			input = con.getInputStream();
 			if (!ttfFile.exists()) {
 				ttfFile.createNewFile();
@@ -305,6 +313,13 @@ public class SDCardHelper {
 			try {
 				output.close();
 			} catch (Exception e) {
+			}
+			try {
+				input.close();
+			} catch (Exception e) {
+			}
+			if (con != null) {
+				con.disconnect();
 			}
 		}
 		return ret;
