@@ -230,7 +230,7 @@ public class ZTABHelper {
             ZTSharePrefs.getInstance().putString("ab_code_client", client_codes);
             if (StringUtil.strIsNotEmpty(value)) {
                 Map<String, String> event = new HashMap<>();
-                event.put("value", key);
+                event.put("value", value);
                 MobclickAgent.onEvent(BaseApplication.getContext(), key, event);
             } else {
                 MobclickAgent.onEvent(BaseApplication.getContext(), key);
