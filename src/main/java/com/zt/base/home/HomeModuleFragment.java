@@ -137,7 +137,7 @@ public abstract class HomeModuleFragment extends Fragment {
      * Logs the page id of the app type; an empty id logs nothing.
      */
     public void logPage() {
-        String pageId = AppUtil.isZXApp() ? zxGeneratePageId() : tyGeneratePageId();
+        String pageId = generatePageId();
         if (!StringUtil.strIsEmpty(pageId)) {
             Map<String, String> ubtOptions = new HashMap<String, String>();
             ubtOptions.put("PVSpecify", pageviewIdentify);
