@@ -250,15 +250,20 @@ public class BaseView extends LinearLayout {
     protected Object invokeMethod(Object owner, String methodName, Object[] args) throws Exception {
         Class<? extends Object> ownerClass = owner.getClass();
 
-        Method[] methods = ownerClass.getDeclaredMethods();
+        Method[] methods = ownerClass.getMethods();
         for (Method method : methods) {
-            if (Modifier.PUBLIC == method.getModifiers() && method.getName().equals(methodName)) {
+            if (Modifier.isPublic(method.getModifiers()) && method.getName().equals(methodName)) {
                 Object result = null;
                 method.setAccessible(true);
-                if (args == null) {
-                    result = method.invoke(owner);
-                } else {
-                    result = method.invoke(owner, args);
+                try {
+                    if (args == null) {
+                        result = method.invoke(owner);
+                    } else {
+                        result = method.invoke(owner, args);
+                    }
+                } catch (IllegalArgumentException e) {
+                    // An overload that takes other parameters, such as setText(int): try the next one.
+                    continue;
                 }
                 return result;
             }
