@@ -58,6 +58,10 @@ public class CollectionView extends BaseView {
     }
 
     public void renderView(Context context, JSONObject data) {
+        // Only the name and data of the base render: its layout params and click listener would
+        // replace the params from the layout and catch taps on the collection itself.
+        this.data = data;
+        name = data.optString("name");
         boolean vertical = data.optBoolean("vertical", true);
         if (vertical) {
             super.setOrientation(LinearLayout.VERTICAL);
@@ -73,7 +77,9 @@ public class CollectionView extends BaseView {
                 JSONObject childJson = childrenJsons.optJSONObject(i);
                 if (childJson != null) {
                     BaseView child = BaseView.createView(context, childJson);
-                    addChild(child);
+                    if (child != null) {
+                        addChild(child);
+                    }
                 }
             }
         }
