@@ -78,8 +78,8 @@ public class Country implements Serializable, Comparable<Country> {
 	}
 
 	/**
-	 * Orders by pinyinCH, ignoring case. A null argument compares as equal. A null pinyinCH on
-	 * this object sorts it first, and on the other object sorts it last. For example, "meiguo" vs
+	 * Orders by pinyinCH, ignoring case. A null argument compares as equal. A null pinyinCH sorts
+	 * before any non-null one, and two null pinyinCH values compare as equal. For example, "meiguo" vs
 	 * "Faguo" compares "MEIGUO" with "FAGUO", so Faguo comes first.
 	 */
 	@Override
@@ -87,7 +87,7 @@ public class Country implements Serializable, Comparable<Country> {
 		if (another == null) {
 			return 0;
 		} else if (pinyinCH == null) {
-			return -1;
+			return another.pinyinCH == null ? 0 : -1;
 		} else if (another.pinyinCH == null) {
 			return 1;
 		} else {
