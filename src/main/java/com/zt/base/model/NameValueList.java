@@ -125,8 +125,8 @@ public class NameValueList extends ArrayList<NameValue> {
         StringBuffer json = new StringBuffer();
         json.append("{");
         for (NameValue nameValue : this) {
-            json.append("\"").append(nameValue.getName()).append("\":");
-            json.append("\"").append(nameValue.getValue()).append("\"");
+            json.append("\"").append(escapeJson(nameValue.getName())).append("\":");
+            json.append("\"").append(escapeJson(nameValue.getValue())).append("\"");
             json.append(",");
         }
         // Drops the trailing comma. With no entries the buffer is only "{", so the result is "{}".
@@ -134,6 +134,28 @@ public class NameValueList extends ArrayList<NameValue> {
             json.delete(json.length() - 1, json.length());
         json.append("}");
         return json.toString();
+    }
+
+    private static String escapeJson(String s) {
+        if (s == null)
+            return null;
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '"': sb.append("\\\""); break;
+                case '\\': sb.append("\\\\"); break;
+                case '\n': sb.append("\\n"); break;
+                case '\r': sb.append("\\r"); break;
+                case '\t': sb.append("\\t"); break;
+                default:
+                    if (c < 0x20)
+                        sb.append(String.format("\\u%04x", (int) c));
+                    else
+                        sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
 }
