@@ -123,6 +123,13 @@ public class Note implements Serializable,Cloneable{
 		}
 		return sameObj;
 	}
+
+	@Override
+	public int hashCode() {
+		int result = name == null ? 0 : name.hashCode();
+		result = 31 * result + (code == null ? 0 : code.hashCode());
+		return result;
+	}
 	
 	/**
 	 * 是否符合过滤条件
