@@ -232,6 +232,14 @@ public class PassengerModel implements Serializable,Cloneable {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        int result = passengerName == null ? 0 : passengerName.hashCode();
+        result = 31 * result + (passengerType == null ? 0 : passengerType.hashCode());
+        result = 31 * result + (passportCode == null ? 0 : passportCode.hashCode());
+        return result;
+    }
+
     public String getPassengerHeight() {
         return passengerHeight;
     }
