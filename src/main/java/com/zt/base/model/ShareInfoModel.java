@@ -47,4 +47,8 @@ public class ShareInfoModel implements Serializable {
     public String getIconUrl() {
         return iconUrl;
     }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
 }
