@@ -84,7 +84,7 @@ public class CabinCombination implements Serializable{
 
         CabinCombination that = (CabinCombination) o;
 
-        if (cabins != null && that.cabins != null && cabins.size() == that.cabins.size()){
+        if (cabins != null && that.cabins != null){
             if (cabins.size() != that.cabins.size()){
                 return false;
             }
@@ -95,20 +95,22 @@ public class CabinCombination implements Serializable{
                     return false;
                 }
             }
+            return true;
         }
-        return true;
+        return cabins == that.cabins;
     }
 
     @Override
     public int hashCode() {
-        int result = inventoryRemark != null ? inventoryRemark.hashCode() : 0;
-        result = 31 * result + (cabinName != null ? cabinName.hashCode() : 0);
-        // Folds the 64 price bits into an int. For example, 1.0 has bits 0x3FF0000000000000, which
-        // fold to 0x3FF00000. 0.0 and -0.0 hash differently.
-        long temp = Double.doubleToLongBits(combinationPrice);
-        result = 31 * result + (int) (temp ^ (temp >>> 32));
-        // List.hashCode depends on element order and on each cabin's own hashCode.
-        result = 31 * result + (cabins != null ? cabins.hashCode() : 0);
+        int result = 0;
+        // Hashes only the cabins' product codes, in list order, to match equals.
+        if (cabins != null) {
+            result = 1;
+            for (CabinSimpleModel cabin : cabins) {
+                Object code = cabin.getProductCode();
+                result = 31 * result + (code != null ? code.hashCode() : 0);
+            }
+        }
         return result;
     }
 }
