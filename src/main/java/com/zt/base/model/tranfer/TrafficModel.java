@@ -20,11 +20,16 @@ import com.zt.base.utils.DateUtil;
 import com.zt.base.utils.JsonTools;
 import com.zt.base.utils.StringUtil;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -952,5 +957,30 @@ public class TrafficModel implements Serializable, Cloneable {
 
     public void setBusOrderJson(JSONObject busOrderJson) {
         this.busOrderJson = busOrderJson;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JSONObject json = busOrderJson;
+        busOrderJson = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            busOrderJson = json;
+        }
+        out.writeObject(json != null ? json.toString() : null);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        try {
+            Object str = in.readObject();
+            if (str instanceof String) {
+                busOrderJson = new JSONObject((String) str);
+            }
+        } catch (OptionalDataException e) {
+            // 旧数据没有汽车订单
+        } catch (JSONException e) {
+            busOrderJson = null;
+        }
     }
 }
