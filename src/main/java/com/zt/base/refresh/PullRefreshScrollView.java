@@ -417,8 +417,8 @@ public class PullRefreshScrollView extends UIScrollViewNestHorizontalScrollView 
     public void showNoMoreData() {
         mNoMoreData = true;
         if (mEnablePullLoad) {
-            // This expects the footer to exist already, through setPullLoadEnable or an earlier
-            // load.
+            // The footer is created here if no earlier load or setPullLoadEnable made it.
+            addLoadMore();
             mFooterView.setState(3);
             mFooterView.show();
         }
@@ -426,11 +426,13 @@ public class PullRefreshScrollView extends UIScrollViewNestHorizontalScrollView 
 
     public void setIsRefresh(boolean isrefresh) {
         if (isrefresh) {
-            // This clears the no-more-data flag so loads can trigger again. The footer must
-            // already exist.
+            // This clears the no-more-data flag so loads can trigger again. The footer is
+            // only hidden if it exists.
             mNoMoreData = false;
-            mFooterView.hide();
-            mFooterView.setOnClickListener(null);
+            if (mFooterView != null) {
+                mFooterView.hide();
+                mFooterView.setOnClickListener(null);
+            }
         }
     }
 
