@@ -18,7 +18,7 @@ public class AcrossDaysTextView extends LinearLayout {
     private int timeColor, daysColor, timeSize, daysSize;
 
     public AcrossDaysTextView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public AcrossDaysTextView(Context context, AttributeSet attrs) {
