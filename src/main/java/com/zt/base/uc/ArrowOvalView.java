@@ -105,19 +105,23 @@ public class ArrowOvalView extends ViewGroup {
         int curRight;
         int curBottom;
 
-        // The first child starts arrow height plus half the radius below t: 10 + 9 = 19 with the
+        // The first child starts arrow height plus half the radius below the view's top: 10 + 9 = 19 with the
         // defaults.
-        int dt = t + mArrowHeight + mOvalRadius / 2;
+        int dt = mArrowHeight + mOvalRadius / 2;
         for (int i = 0; i < count; i++) {
             View child = this.getChildAt(i);
-            // Each child is offset by its index times its own height, so children of equal height
-            // stack without gaps.
-            curTop = dt+child.getMeasuredHeight()*i;
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
+            // Each child starts where the previous visible child ended, so children stack without
+            // gaps.
+            curTop = dt;
             curBottom = curTop + child.getMeasuredHeight();
-            curLeft = l;
-            // The right edge stops half the radius plus the shadow short of r, keeping text off
-            // the rounded corner.
-            curRight = r - mOvalRadius / 2-mShadowThickness;
+            dt = curBottom;
+            curLeft = 0;
+            // The right edge stops half the radius plus the shadow short of the view's right edge,
+            // keeping text off the rounded corner.
+            curRight = r - l - mOvalRadius / 2-mShadowThickness;
             child.layout(curLeft, curTop, curRight, curBottom);
         }
     }
@@ -137,17 +141,17 @@ public class ArrowOvalView extends ViewGroup {
 
         // The background is inset by the shadow thickness on the right and bottom, matching
         // onMeasure.
-        RectF rect = new RectF(0.0f, 0.0f, getMeasuredWidth()-mShadowThickness, getMeasuredHeight()-mShadowThickness);
+        RectF rect = new RectF(0.0f, mArrowHeight, getMeasuredWidth()-mShadowThickness, getMeasuredHeight()-mShadowThickness);
         canvas.drawRoundRect(rect, mOvalRadius, mOvalRadius, shadowPaint);
 
         Path path = new Path();
         // The offset is measured from the right edge. Example: width 200, offset 40, arrow width
         // 20 puts the base at 160–180 and the tip at 170.
         int leftOffset = getMeasuredWidth()-mArrowOffset;
-        path.moveTo(leftOffset, getMeasuredHeight()-mShadowThickness);
-        path.lineTo(leftOffset+mArrowWidth, getMeasuredHeight()-mShadowThickness);
-        // The tip lies arrow height below the bottom of the background rectangle.
-        path.lineTo(leftOffset+mArrowWidth/2, getMeasuredHeight()+mArrowHeight-mShadowThickness);
+        path.moveTo(leftOffset, mArrowHeight);
+        path.lineTo(leftOffset+mArrowWidth, mArrowHeight);
+        // The tip lies arrow height above the top of the background rectangle.
+        path.lineTo(leftOffset+mArrowWidth/2, 0);
         path.close();
         canvas.drawPath(path, shadowPaint);
 
