@@ -27,7 +27,7 @@ public class FlightSwitchButton extends LinearLayout {
 	private int buttonBackground;
 
 	public FlightSwitchButton(Context context){
-		super(context,null);
+		this(context,null);
 	}
 	public FlightSwitchButton(Context context,AttributeSet set){
 		super(context,set);
