@@ -43,6 +43,8 @@ public class H5Webview extends WebView {
 	
 	public static String TAG = "checkJS";
 	private JavaScriptExecuteResultListener jsExecuteResultListener;
+	private final HashMap<Integer, JavaScriptExecuteResultListener> jsResultListeners = new HashMap<Integer, JavaScriptExecuteResultListener>();
+	private int jsResultRequestId = 0;
 	private static final String APP_CACAHE_DIRNAME = "/webcache";
 	private Activity currentActivity;
 	private String dbPath;
@@ -594,11 +596,16 @@ public class H5Webview extends WebView {
             });
 		} else {
 			this.jsExecuteResultListener = resultListener;
+			final int requestId;
+			synchronized (jsResultListeners) {
+				requestId = ++jsResultRequestId;
+				jsResultListeners.put(requestId, resultListener);
+			}
 			currentActivity.runOnUiThread(new Runnable() {
 
 				@Override
 				public void run() {
-					 String js =  "javascript:window." + TAG +".setValue((function(){try {return eval('" + src + "');}catch(exception) { return ''}})())";
+					 String js =  "javascript:window." + TAG +".setResult(" + requestId + ",(function(){try {return eval('" + src + "');}catch(exception) { return ''}})())";
 					 H5Webview.this.loadUrl(js);
 				}
 			});
@@ -629,6 +636,23 @@ public class H5Webview extends WebView {
 	
 
 	public class JSInvoke {
+		@JavascriptInterface
+		public void setResult(int requestId, final String value) {
+			final JavaScriptExecuteResultListener listener;
+			synchronized (jsResultListeners) {
+				listener = jsResultListeners.remove(requestId);
+			}
+			if (listener != null) {
+				currentActivity.runOnUiThread(new Runnable() {
+
+					@Override
+					public void run() {
+						listener.onResult(value);
+					}
+				});
+			}
+		}
+
 		@JavascriptInterface
 		public void setValue(final String value) {
 			if (jsExecuteResultListener!= null) {
