@@ -41,6 +41,7 @@ public class IcoView extends TextView {
         selectColor = typedArray.getString(R.styleable.IcoView_selectColor);
         iconText = typedArray.getString(R.styleable.IcoView_iconText);
         iconSelectText = typedArray.getString(R.styleable.IcoView_iconSelectText);
+        typedArray.recycle();
         // 初始化字体图标
         this.setText(isSelect ? iconSelectText : iconText);
         initView(iconFoot);
@@ -49,6 +50,7 @@ public class IcoView extends TextView {
     public IcoView(Context context) {
         super(context, null);
         mContext = context;
+        txtColor = getCurrentTextColor();
     }
 
 
@@ -100,7 +102,9 @@ public class IcoView extends TextView {
     }
 
     public void setIconSelectText(String icon) {
-        this.setText(icon);
+        if (isSelect) {
+            this.setText(icon);
+        }
         this.iconSelectText = icon;
     }
 
@@ -136,14 +140,22 @@ public class IcoView extends TextView {
                 case MotionEvent.ACTION_UP:
                     setTextColor(txtColor);
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    if (this.iconSelectText != null) {
+                        String oldIcon = getText().toString();
+                        this.setText(oldIcon.equalsIgnoreCase(this.iconText) ? this.iconSelectText : this.iconText);
+                    }
+                    setTextColor(txtColor);
+                    break;
             }
+            super.onTouchEvent(event);
             return true;
         }
         return super.onTouchEvent(event);
     }
 
     public boolean isNumeric(String str) {
-        Pattern pattern = Pattern.compile("[0-9]*");
+        Pattern pattern = Pattern.compile("-?[0-9]+");
         return pattern.matcher(str).matches();
     }
 }
