@@ -61,7 +61,9 @@ public class InputDialog extends Dialog {
             this.hint = hint;
             // editCode exists only after create(). The stored hint is also applied again on every
             // later create().
-            editCode.setHint(hint);
+            if (editCode != null) {
+                editCode.setHint(hint);
+            }
         }
 
 
@@ -74,7 +76,9 @@ public class InputDialog extends Dialog {
             this.cancelable = cancelable;
             // Updates the dialog from the latest create(). The stored flag is reapplied if
             // create() runs again.
-            dialog.setCancelable(cancelable);
+            if (dialog != null) {
+                dialog.setCancelable(cancelable);
+            }
         }
 
         public String getContextText() {
@@ -83,9 +87,11 @@ public class InputDialog extends Dialog {
 
         public void setTitle(String title) {
             this.title = title;
-            // create() does not apply the stored title. The title shows only when this is called
-            // after create().
-            titleText.setText(title);
+            // create() applies the stored title. A call after create() updates the title view
+            // directly.
+            if (titleText != null) {
+                titleText.setText(title);
+            }
         }
 
 
@@ -95,7 +101,9 @@ public class InputDialog extends Dialog {
 
         public void setContent(String content) {
             this.content = content;
-            contentText.setText(content);
+            if (contentText != null) {
+                contentText.setText(content);
+            }
         }
 
         public String getContent() {
@@ -104,12 +112,16 @@ public class InputDialog extends Dialog {
 
         public void setOkString(String okString) {
             this.okString = okString;
-            okBtn.setText(okString);
+            if (okBtn != null) {
+                okBtn.setText(okString);
+            }
         }
 
         public void setDefaultString(String defaultString) {
             this.defaultString = defaultString;
-            editCode.setText(defaultString);
+            if (editCode != null) {
+                editCode.setText(defaultString);
+            }
         }
 
         public String getOkString() {
@@ -165,6 +177,9 @@ public class InputDialog extends Dialog {
                 }
             });
 
+            if (title != null) {
+                titleText.setText(title);
+            }
             contentText.setText(content);
             editCode.setHint(hint);
             editCode.setText(defaultString);
