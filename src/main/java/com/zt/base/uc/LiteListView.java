@@ -86,7 +86,8 @@ public class LiteListView extends LinearLayout implements View.OnClickListener, 
                             {
                                 enable = bAdapter.isEnabled(i);
                             }
-                            view = adapter.getView(i, cache.isEmpty() ? null : cache.removeFirst(), LiteListView.this);
+                            View convertView = cache.isEmpty() ? null : cache.removeFirst();
+                            view = adapter.getView(i, adapter.getViewTypeCount() <= 1 ? convertView : null, LiteListView.this);
                             if (enable)
                             {
                                 view.setOnFocusChangeListener(LiteListView.this);
