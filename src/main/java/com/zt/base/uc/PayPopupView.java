@@ -70,6 +70,9 @@ public class PayPopupView extends UIBottomPopupView implements AdapterView.OnIte
         if (!PubFun.isEmpty(list)) {
             payList.addAll(list);
         }
+        if (payListAdapter != null) {
+            payListAdapter.notifyDataSetChanged();
+        }
     }
 
     public onPayClickListener getPayClickListener() {
