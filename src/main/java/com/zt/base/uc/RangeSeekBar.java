@@ -104,7 +104,9 @@ public class RangeSeekBar<T extends Number> extends View {
         float x = event.getX();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                draggingMin = Math.abs(x - toScreen(normalizedMinValue)) <= Math.abs(x - toScreen(normalizedMaxValue));
+                float minDistance = Math.abs(x - toScreen(normalizedMinValue));
+                float maxDistance = Math.abs(x - toScreen(normalizedMaxValue));
+                draggingMin = minDistance < maxDistance || (minDistance == maxDistance && x < toScreen(normalizedMinValue));
                 getParent().requestDisallowInterceptTouchEvent(true);
                 // fall through: the thumb jumps to the finger
             case MotionEvent.ACTION_MOVE:
