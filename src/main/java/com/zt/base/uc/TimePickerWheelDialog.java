@@ -196,6 +196,7 @@ public class TimePickerWheelDialog extends Dialog implements View.OnClickListene
 		}
 		wv_month.setAdapter(0, arr_month.length - 1, arr_month);
 		wv_month.setValue(wv_month.getValue() >= arr_month.length - 1 ? arr_month.length - 1 : wv_month.getValue());
+		month = Integer.parseInt(arr_month[wv_month.getValue()].replace("月", ""));
 
 		if (year == cYear && month == cMonth) {//当时年份是当前年份 月份是当前月 选择最后的日期
 			arr_day = new String[cDay];
