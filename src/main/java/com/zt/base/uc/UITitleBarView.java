@@ -136,7 +136,7 @@ public class UITitleBarView extends FrameLayout {
 		// The value is used as pixels, as passed.
 		android.widget.RelativeLayout.LayoutParams layoutParam = (RelativeLayout.LayoutParams) rlayLeftLayout.getLayoutParams();
 		layoutParam.leftMargin = leftMargin;
-		layoutParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		layoutParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		rlayLeftLayout.setLayoutParams(layoutParam);
 	}
 	
