@@ -128,7 +128,8 @@ public class AlarmManagerUtil {
                 remindEvents.put("event_id", eventId);
                 remindEvents.put("minutes", minute);
                 remindEvents.put("method", 1);
-                result = updateCalenderEvent(act, eventId, remindEvents);
+                result = act.getContentResolver().update(Uri.parse(CALANDER_REMIND_URL), remindEvents,
+                        "event_id = ?", new String[]{eventId}) > 0;
             } else {
                 //没有事件那么就插入一条新数据到日程表，并且根据新的事件Id属性添加相应的提醒时间
                 String calID = "";
@@ -138,6 +139,7 @@ public class AlarmManagerUtil {
                     // Only the first calendar row is used. With no calendars, calID stays "".
                     calID = cursor.getString(cursor.getColumnIndex(CalendarContract.Calendars._ID));
                 }
+                cursor.close();
                 
                 ContentValues event = new ContentValues();
                 event.put("title", title);
@@ -192,6 +194,7 @@ public class AlarmManagerUtil {
             cursor.moveToFirst();
             calID = cursor.getString(cursor.getColumnIndex(CalendarContract.Calendars._ID));
         }
+        cursor.close();
         // dtstart is matched as quoted epoch millis of startTime parsed in the default time zone,
         // the same value insertCalendar stores.
         String selection = "dtstart  = '" + DateUtil.strToCalendar(startTime, "yyyy-MM-dd HH:mm:ss").getTimeInMillis()
@@ -200,8 +203,10 @@ public class AlarmManagerUtil {
         if (cursor1.getCount() > 0) {
             cursor1.moveToFirst();
             String eventId = cursor1.getString(cursor1.getColumnIndex(CalendarContract.Events._ID));
+            cursor1.close();
             return eventId;
         }
+        cursor1.close();
         return result;
     }
     
