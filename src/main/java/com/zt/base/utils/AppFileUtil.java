@@ -67,10 +67,9 @@ public class AppFileUtil {
             } else {
                 String fullName = context.getFilesDir().getParent() + "/data/" + fileName;
                 File dir = new File(fullName);
-                // mkdir creates only the last level, so the app folder's data/ must already
-                // exist.
+                // mkdirs creates every missing level, including the app folder's data/.
                 if (!dir.exists())
-                    dir.mkdir();
+                    dir.mkdirs();
                 for (int i = 0; i < assets.length; ++i) {
                     copyFileOrDir(context,fileName + "/" + assets[i]);
                 }
@@ -92,7 +91,7 @@ public class AppFileUtil {
         try {
             in = assetManager.open(fileName);
             // The parent directory must already exist. Otherwise opening the output throws, the
-            // exception is swallowed, and nothing is written.
+            // exception is logged, and nothing is written.
             String newFileName = mContext.getFilesDir().getParent() + "/data/" + fileName;
             out = new FileOutputStream(newFileName);
             byte[] buffer = new byte[1024];
@@ -102,6 +101,7 @@ public class AppFileUtil {
             }
             out.flush();
         } catch (Exception e) {
+            SYLog.error(e);
         } finally{
             IOUtils.closeQuietly(in);
             IOUtils.closeQuietly(out);
@@ -175,6 +175,7 @@ public class AppFileUtil {
             fos.write(data);
             fos.flush();
         } catch (IOException e) {
+            SYLog.error(e);
         } finally{
             IOUtils.closeQuietly(fos);
         }
@@ -229,6 +230,7 @@ public class AppFileUtil {
     @SuppressWarnings("rawtypes")
     public static int upZipFile(File zipFile, String folderPath) throws ZipException, IOException {
         ZipFile zfile = new ZipFile(zipFile);
+        try {
         Enumeration zList = zfile.entries();
         ZipEntry ze = null;
         byte[] buf = new byte[1024];
@@ -266,16 +268,25 @@ public class AppFileUtil {
                     continue;
                 }
             }
-            OutputStream os = new BufferedOutputStream(new FileOutputStream(getRealFileName(folderPath, "/"+ze.getName())));
-            InputStream is = new BufferedInputStream(zfile.getInputStream(ze));
-            int readLen = 0;
-            while ((readLen = is.read(buf, 0, 1024)) != -1) {
-                os.write(buf, 0, readLen);
+            OutputStream os = null;
+            InputStream is = null;
+            try {
+                os = new BufferedOutputStream(new FileOutputStream(getRealFileName(folderPath, "/"+ze.getName())));
+                is = new BufferedInputStream(zfile.getInputStream(ze));
+                int readLen = 0;
+                while ((readLen = is.read(buf, 0, 1024)) != -1) {
+                    os.write(buf, 0, readLen);
+                }
+                is.close();
+                os.close();
+            } finally {
+                IOUtils.closeQuietly(is);
+                IOUtils.closeQuietly(os);
             }
-            is.close();
-            os.close();
         }
-        zfile.close();
+        } finally {
+            zfile.close();
+        }
         // Always returns 0 once every entry is handled. Open and read failures propagate as
         // exceptions.
         return 0;
