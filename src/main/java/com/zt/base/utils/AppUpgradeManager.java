@@ -237,10 +237,12 @@ public class AppUpgradeManager {
                 new UpdateApiImpl().getAppDownloadUrl(new BaseApiImpl.IPostListener<ApiReturnValue<String>>() {
                     @Override
                     public void post(ApiReturnValue<String> value) {
-                        // When the URL request is not ok, no handler message is sent.
+                        // When the URL request is not ok, a download error is reported.
                         if (value.isOk()) {
                             String returnValue = value.getReturnValue();
                             dowloadApp(returnValue, apkfile);
+                        } else {
+                            mHandler.sendEmptyMessage(DOWN_ERROR);
                         }
                     }
                 });
@@ -482,7 +484,14 @@ public class AppUpgradeManager {
                     installApk();
                     break;
                 case DOWN_ERROR:
-                    showNotify("下载错误", "下载出错");
+                    if (upgradeConfig.isForceUpdate()) {
+                        if (downloadDialog != null) {
+                            downloadDialog.dismiss();
+                        }
+                        Toast.makeText(mContext, "下载出错", Toast.LENGTH_LONG).show();
+                    } else {
+                        showNotify("下载错误", "下载出错");
+                    }
                     break;
                 case DOWN_NOSDCARD:
                     // 非强制升级时没有下载对话框
