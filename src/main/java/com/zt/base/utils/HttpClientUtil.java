@@ -114,6 +114,8 @@ public class HttpClientUtil {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e1) {
+						Thread.currentThread().interrupt();
+						throw AppException.http(e);
 					}
 				} else {
 					e.printStackTrace();
@@ -237,11 +239,11 @@ public class HttpClientUtil {
 
 	public static String post(String url, StringEntity postingString)
 			throws AppException {
-		HttpClient httpClient = new DefaultHttpClient();
-		HttpPost httpPost = new HttpPost(url);
-		httpPost.setEntity(postingString);
 		int x = 0;
 		while (true) {
+			HttpClient httpClient = new DefaultHttpClient();
+			HttpPost httpPost = new HttpPost(url);
+			httpPost.setEntity(postingString);
 			try {
 				String strResult = httpClient.execute(httpPost, responseHandler);
 				return strResult;
