@@ -67,7 +67,8 @@ public class ImageLoader {
 	}
 
 	public void setMaxSize(Context context, int percent) {
-		bitmapUtils.a(BitmapCommonUtils.getScreenSize(context).a(3));
+		android.util.DisplayMetrics dm = context.getResources().getDisplayMetrics();
+		setMaxSize(dm.widthPixels * percent / 100, dm.heightPixels * percent / 100);
 	}
 
 	private void setMaxSize(int width, int height) {
