@@ -100,7 +100,7 @@ public class JsonTools {
         Map<String, T> map = null;
         if (!TextUtils.isEmpty(json)) {
             try {
-                Map<String, String> parsedMap = (Map<String, String>) JSON.parse(json);
+                Map<String, Object> parsedMap = (Map<String, Object>) JSON.parse(json);
                 if (parsedMap != null) {
                     map = new HashMap<String, T>(parsedMap.size());
                 }
@@ -123,7 +123,7 @@ public class JsonTools {
         Map<String, List<T>> map = null;
         if (!TextUtils.isEmpty(json)) {
             try {
-                Map<String, String> parsedMap = (Map<String, String>) JSON.parse(json);
+                Map<String, Object> parsedMap = (Map<String, Object>) JSON.parse(json);
                 if (parsedMap != null) {
                     map = new HashMap<String, List<T>>(parsedMap.size());
                 }
