@@ -79,6 +79,7 @@ public class JsonUtil {
 						res.put(key, toJsonObject(value));
 					}
 				} catch (JSONException e) {
+					SYLog.error(e);
 				}
 			}
 		}
