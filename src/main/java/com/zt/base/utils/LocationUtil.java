@@ -30,6 +30,8 @@ public class LocationUtil {
 
 	private Handler locHander;
 
+	private boolean stopAfterFirstResult;
+
 	/**
 	 * Sets up a high-accuracy client with GPS off that reports gcj02 coordinates with an address
 	 * every 5000 ms. Nothing arrives until start() is called.
@@ -65,10 +67,12 @@ public class LocationUtil {
 	}
 
 	/**
-	 * Starts locating at start-up with no UI; the results only update the last location.
+	 * Starts locating at start-up with no UI; the first accepted result only updates the last location, then locating stops.
 	 */
 	public static void silentCtripLocate() {
-		new LocationUtil(BaseApplication.getContext()).start();
+		LocationUtil util = new LocationUtil(BaseApplication.getContext());
+		util.stopAfterFirstResult = true;
+		util.start();
 	}
 
 	/**
@@ -149,6 +153,9 @@ public class LocationUtil {
 				if (location != null) {
 					myLocation = location;
 					lastLocation = location;
+					if (stopAfterFirstResult) {
+						stop();
+					}
 					if (locHander != null) {
 						Message msg = locHander.obtainMessage();
 						Bundle bundle = new Bundle();
