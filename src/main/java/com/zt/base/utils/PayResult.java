@@ -29,6 +29,14 @@ public class PayResult {
 			resultStatus = rawResult.get("resultStatus");
 			result = rawResult.get("result");
 			memo = rawResult.get("memo");
+			payStatus = TextUtils.equals(resultStatus, "9000") ? "T" : "F";
+			try {
+				JSONObject json = JsonTools.string2JSON(result, "&");
+				totalFee = json.optString("total_fee").replace("\"", "");
+				orderNumber = json.optString("out_trade_no").replace("\"", "");
+				tradeNo = json.optString("trade_no").replace("\"", "");
+			} catch (Exception e) {
+			}
 		}
 	}
 
