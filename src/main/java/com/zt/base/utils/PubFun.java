@@ -203,7 +203,9 @@ public class PubFun {
             return -1;
         }
         int age = d.get(java.util.Calendar.YEAR) - b.get(java.util.Calendar.YEAR);
-        if (d.get(java.util.Calendar.DAY_OF_YEAR) < b.get(java.util.Calendar.DAY_OF_YEAR)) {
+        if (d.get(java.util.Calendar.MONTH) < b.get(java.util.Calendar.MONTH)
+                || (d.get(java.util.Calendar.MONTH) == b.get(java.util.Calendar.MONTH)
+                && d.get(java.util.Calendar.DAY_OF_MONTH) < b.get(java.util.Calendar.DAY_OF_MONTH))) {
             age--;
         }
         return age;
