@@ -204,7 +204,7 @@ public class RC4
 	     
 	    for (int i=0;i<255;i++)     
 	    {             
-	     j=(j+iS[i]+iK[i]) % 256;        
+	     j=(j+iS[i]+(iK[i] & 0xff)) % 256;        
 	     int temp = iS[i];        
 	     iS[i]=iS[j];       
 	     iS[j]=temp;     
@@ -242,7 +242,7 @@ public class RC4
 	  if (cryptData == null || pwd == null) {
 	   return null;
 	  }
-	  return asString(RC4Base(cryptData, pwd));
+	  return new String(RC4Base(cryptData, pwd));
 	 }
 
 	 /**
@@ -256,7 +256,7 @@ public class RC4
 	  if (cryptData == null || pwd == null) {
 	   return null;
 	  }
-	  // The hex form decodes with the default charset, unlike the byte[] overload.
+	  // The hex form decodes with the default charset, like the byte[] overload.
 	  return new String(RC4Base(HexString2Bytes(cryptData), pwd));
 	 }
 
