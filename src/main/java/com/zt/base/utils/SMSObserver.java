@@ -72,6 +72,7 @@ public class SMSObserver extends ContentObserver {
                     }
                 }
             }
+            cur.close();
         }
     }
 
