@@ -39,6 +39,7 @@ public class EmailAutoCompleteTextView extends AutoCompleteTextView {
     public void setAdapterString(String[] suksix){
         if(suksix != null && suksix.length >0){
             emailSufixs = suksix;
+            setAdapter(new EmailAutoCompleteAdapter(getContext(), R.layout.auto_complete_item, emailSufixs));
         }
     }
 
