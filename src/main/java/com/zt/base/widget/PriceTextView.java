@@ -36,7 +36,7 @@ public class PriceTextView extends TextView {
      * @param price
      */
     public void setPrice(String price, boolean isRise) {
-        if(StringUtil.emptyOrNull()){
+        if(StringUtil.emptyOrNull(price)){
             return;
         }
 
