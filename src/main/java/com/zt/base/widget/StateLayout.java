@@ -107,6 +107,7 @@ public class StateLayout extends FrameLayout {
     }
 
     public void showEmptyView() {
+        cancelSkeletonBreathAnim();
         findViewById(R.id.state_empty).setVisibility(View.VISIBLE);
         findViewById(R.id.state_error).setVisibility(View.GONE);
         findViewById(R.id.state_loading).setVisibility(View.GONE);
@@ -130,6 +131,7 @@ public class StateLayout extends FrameLayout {
     }
 
     public void showErrorView() {
+        cancelSkeletonBreathAnim();
         findViewById(R.id.state_empty).setVisibility(View.GONE);
         findViewById(R.id.state_error).setVisibility(View.VISIBLE);
         findViewById(R.id.state_loading).setVisibility(View.GONE);
@@ -198,7 +200,24 @@ public class StateLayout extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (skeletonBreathAnim != null && !skeletonBreathAnim.isStarted()) {
+            skeletonBreathAnim.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (skeletonBreathAnim != null) {
+            skeletonBreathAnim.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void showContentView() {
+        cancelSkeletonBreathAnim();
         findViewById(R.id.state_empty).setVisibility(View.GONE);
         findViewById(R.id.state_error).setVisibility(View.GONE);
         findViewById(R.id.state_loading).setVisibility(View.GONE);
