@@ -98,7 +98,8 @@ public class ZTDataFilterDialog extends Dialog implements FilterDialogInterface 
             boolean pass = true;
             for (DataMenu menu : dataSet) {
                 ListFilterHook<T, DataMenu.Item> hook = rule == null ? null : rule.get(menu.getType());
-                if (hook != null && !hook.test(row, selectedItems(menu))) {
+                List<DataMenu.Item> selected = selectedItems(menu);
+                if (hook != null && !selected.isEmpty() && !hook.test(row, selected)) {
                     pass = false;
                     break;
                 }
