@@ -21,17 +21,21 @@ class FlexViewFlipper @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private var displayedChild = 0
     private val runnable = MyRunnable(this)
+    private var slideAnimator: ValueAnimator? = null
 
     fun startFlipping() {
         stopFlipping()
         for (i in 0 until childCount) {
             getChildAt(i).visibility = if (i == displayedChild) View.VISIBLE else View.INVISIBLE
+            getChildAt(i).translationY = 0f
         }
         if (childCount > 1) runnable.postNext(mDisplayDelay)
     }
 
     fun stopFlipping() {
         removeCallbacks(runnable)
+        slideAnimator?.cancel()
+        slideAnimator = null
     }
 
     override fun onDetachedFromWindow() {
@@ -63,6 +67,7 @@ class FlexViewFlipper @JvmOverloads constructor(context: Context, attrs: Attribu
                 if (value == 0f) out.visibility = View.INVISIBLE
             }
             animator.addUpdateListener(ValidAnimatorListener(this, 0f))
+            flipper.slideAnimator = animator
             animator.start()
         }
     }
