@@ -71,12 +71,16 @@ public class SlidingTabLayout extends LinearLayout {
     public SlidingTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = context;
+        mIndicatorLineColor = ResourcesCompat.getColor(context.getResources(), R.color.theme_main, null);
         initResource(attrs);
         initView();
         gray = ResourcesCompat.getColor(context.getResources(), R.color.gray_6, null);
     }
 
     private void initResource(AttributeSet attrs) {
+        if (attrs == null) {
+            return;
+        }
         // Only attributes actually set in XML are visited. So the fallbacks passed to getColor and
         // getDimension are not reached, and unset attributes keep the field values above.
         TypedArray typedArray = getResources().obtainAttributes(attrs, R.styleable.SlidingTabLayout);
