@@ -92,6 +92,7 @@ public class ZTTabBarView extends LinearLayout {
         layoutParams.height = this.getLayoutParams().height + AppUtil.dip2px(this.getContext(), 15);
         layoutParams.gravity = android.view.Gravity.BOTTOM;
         this.tabEntities = tabEntities;
+        removeAllViews();
         for (int i = 0; i < tabEntities.size(); i++) {
             addView(createRadioButton(tabEntities.get(i), i), i, layoutParams);
         }
