@@ -136,9 +136,9 @@ public class HttpContext implements Serializable{
 		
 		String cookieDomain = cookie.getmDomain();
 		// A cookie with no Domain, or one whose Domain does not cover the request host, takes the
-		// url argument as its domain.
+		// url's host as its domain.
 		if(cookieDomain == null || cookieDomain.length() == 0 || !domainMatches(hostOf(url), cookieDomain)){
-			cookie.setmDomain(url);
+			cookie.setmDomain(hostOf(url));
 		}
 		addCookie(url, cookie);
 	}
@@ -232,7 +232,7 @@ public class HttpContext implements Serializable{
 	
 	public void clearCookie(){
 		synchronized (cookies) {
-			cookies = new ArrayList<Cookie>();
+			cookies.clear();
 		}
 	}
 	
