@@ -44,6 +44,9 @@ public class HttpUtils {
                         hasValue = true;
                     }
                 }
+            } catch (IOException e) {
+                SYLog.error(e);
+                throw e;
             } catch (Exception e) {
                 SYLog.error(e);
             }
@@ -78,7 +81,7 @@ public class HttpUtils {
 
                 while(it.hasNext()) {
                     NameValue nameValue = (NameValue)it.next();
-                    map.put(((NameValue)nameValue).getName(), ((NameValue)nameValue).getValue());
+                    map.put(((NameValue)nameValue).getName(), "");
                 }
             }
 
@@ -87,7 +90,7 @@ public class HttpUtils {
 
                 while(it.hasNext()) {
                     NameValue nameValue = (NameValue)it.next();
-                    map.put(((NameValue)nameValue).getName(), ((NameValue)nameValue).getValue());
+                    map.put(((NameValue)nameValue).getName(), "");
                 }
             }
 
