@@ -118,6 +118,7 @@ public class HttpsClient extends HttpClientWithCookies implements HttpService {
 					return getResponse(location, headers, null);
 				}
 			}
+			retryCount = 0;
 			stream = getResponseStream(connection, statusCode);
 
 			HttpResponse2 response = new HttpResponse2(url, statusCode, respHeaders, HttpUtils.readStream(stream), getSetCookieHeaders(respHeaders));
@@ -220,6 +221,7 @@ public class HttpsClient extends HttpClientWithCookies implements HttpService {
 					return getResponse(location, headers, null);
 				}
 			}
+			retryCount = 0;
 			stream = getResponseStream(connection, statusCode);
 
 			HttpResponse2 response = new HttpResponse2(url, statusCode, respHeaders, HttpUtils.readStream(stream), getSetCookieHeaders(respHeaders));
