@@ -45,6 +45,8 @@ public class OkHttpClient extends HttpClientWithCookies {
         if (isGet && body.length() > 0) {
             if (url.indexOf("?") < 0) {
                 url += "?";
+            } else if (!url.endsWith("?") && !url.endsWith("&")) {
+                url += "&";
             }
             url += body;
         }
