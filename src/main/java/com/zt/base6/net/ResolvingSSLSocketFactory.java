@@ -8,6 +8,8 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
 import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
@@ -51,15 +53,18 @@ public class ResolvingSSLSocketFactory extends SSLSocketFactory
 			        	sslSocket = (SSLSocket)delegate.createSocket();
 						createdSocket=sslSocket;
 						configureSocket(sslSocket);
-		                if (!socket.isClosed()) {
-		                    socket.close();
-		                }
+			        } else {
+			        	sslSocket = (SSLSocket)socket;
+						createdSocket=sslSocket;
 			        }
 			        if (!sslSocket.isConnected()) {
 			        	sslSocket.connect(remoteSocketAddress);
 			        } else if (!sslSocket.getRemoteSocketAddress().equals(remoteSocketAddress)) {
 			        	sslSocket.connect(remoteSocketAddress);
 			        }
+		            if (socket != null && socket != sslSocket && !socket.isClosed()) {
+		                socket.close();
+		            }
 			        if (autoClose) {
 			        	sslSocket.setKeepAlive(false);
 			        }
@@ -69,6 +74,9 @@ public class ResolvingSSLSocketFactory extends SSLSocketFactory
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				if (createdSocket != null && createdSocket != socket) {
+					createdSocket.close();
+				}
 				//如果解析登出错误，则直接调用系统的CreateSocket
 			}
         }
@@ -85,6 +93,9 @@ public class ResolvingSSLSocketFactory extends SSLSocketFactory
                 if (!socket.isClosed()) {
                     socket.close();
                 }
+            } else {
+            	sslSocket = (SSLSocket)socket;
+				createdSocket=sslSocket;
             }
             InetAddress ipAddress = IpAddressUtil.parseIpLiteral(host);
             InetSocketAddress remoteSocketAddress = new InetSocketAddress(ipAddress, port);
@@ -252,15 +263,23 @@ public class ResolvingSSLSocketFactory extends SSLSocketFactory
 	}
 	
 	/**
-	 * 启用套接字支持的全部协议和加密套件
+	 * 启用套接字支持的TLS协议和默认加密套件
 	 */
 	private void configureSocket(SSLSocket socket) {
 		if(socket != null) {
 			String[] supportedProtocols = socket.getSupportedProtocols();
 			if(supportedProtocols != null && supportedProtocols.length > 0) {
-				socket.setEnabledProtocols(supportedProtocols);
+				List<String> protocols = new ArrayList<String>();
+				for (String protocol : supportedProtocols) {
+					if (!protocol.startsWith("SSL")) {
+						protocols.add(protocol);
+					}
+				}
+				if (!protocols.isEmpty()) {
+					socket.setEnabledProtocols(protocols.toArray(new String[0]));
+				}
 			}
-			String[] supportedCipherSuites = socket.getSupportedCipherSuites();
+			String[] supportedCipherSuites = delegate.getDefaultCipherSuites();
 			if(supportedCipherSuites != null && supportedCipherSuites.length > 0) {
 				socket.setEnabledCipherSuites(supportedCipherSuites);
 			}
