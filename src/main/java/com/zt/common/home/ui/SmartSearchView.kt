@@ -108,8 +108,14 @@ class SmartSearchView @JvmOverloads constructor(context: Context?, attrs: Attrib
 
     private fun addHistory() {
         val item = TextView(context)
+        val itemFrom = fromInfo
+        val itemTo = toInfo
         item.text = "${tvFromStation.text} - ${tvToStation.text}"
-        item.setOnClickListener { fetchData() }
+        item.setOnClickListener {
+            updateSearchInfo(itemFrom, itemTo)
+            searchRouteCallback?.startLoading()
+            searchRouteCallback?.onError(-1, null)
+        }
         historyGroup.addView(item, 0)
         addSearchHistoryCallback?.onAddHistory()
     }
