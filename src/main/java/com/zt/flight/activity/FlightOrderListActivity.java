@@ -12,9 +12,11 @@ public class FlightOrderListActivity extends ZTBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flight_order_list);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.flayOrderList, FlightOrderListFragment.newInstance(getIntent().getExtras()))
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.flayOrderList, FlightOrderListFragment.newInstance(getIntent().getExtras()))
+                    .commitAllowingStateLoss();
+        }
     }
 
     public void handleBack() {
