@@ -79,16 +79,18 @@ public class FlightChangeAdapter extends PagerAdapter implements View.OnClickLis
 
     /**
      * A position already in the cache gets its existing view back as is. Otherwise a new view is
-     * built and appended to the cache.
+     * built and stored in the cache at its position.
      */
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View itemView = null;
         if(position < cachedViews.size())
             itemView = cachedViews.get(position);
-        else {
+        if(itemView == null) {
             itemView = createItemView(container, position);
-            cachedViews.add(itemView);
+            while(cachedViews.size() <= position)
+                cachedViews.add(null);
+            cachedViews.set(position, itemView);
         }
         container.addView(itemView);
         return itemView;
