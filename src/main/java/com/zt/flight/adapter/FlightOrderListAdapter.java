@@ -181,6 +181,10 @@ public class FlightOrderListAdapter extends BaseAdapter {
                     orderHolder.roundLabel.setText("往返");
                     orderHolder.price.setText("往返 ¥" + PubFun.subZeroAndDot(model.getOrderPrice()));
                     orderHolder.toCity.setText(model.getFlightSegments().get(0).getArriveCityName());
+                } else {
+                    orderHolder.roundLabel.setVisibility(View.GONE);
+                    orderHolder.price.setText("¥" + PubFun.subZeroAndDot(model.getOrderPrice()));
+                    orderHolder.toCity.setText(model.getFlightSegments().get(0).getArriveCityName());
                 }
                 orderHolder.roundDate.setText(DateUtil.formatDate(model.getFlightSegments().get(1).getDepartDateTime(), "yyyy-MM-dd HH:mm:ss", "MM-dd   HH:mm") + " 出发");
                 orderHolder.roundFlightInfo.setText(model.getFlightSegments().get(1).getAirCompanyName() + " " + model.getFlightSegments().get(1).getFlightNumber() + " " + model.getFlightSegments().get(1).getCabinName());
@@ -211,6 +215,7 @@ public class FlightOrderListAdapter extends BaseAdapter {
                 }
             });
             // With pay shown, the state text is hidden. Cancel appears only together with pay.
+            orderHolder.bottomLayout.setVisibility(View.GONE);
             if (model.isPayFlag()) {
                 orderHolder.bottomLayout.setVisibility(View.VISIBLE);
                 orderHolder.payButton.setVisibility(View.VISIBLE);
