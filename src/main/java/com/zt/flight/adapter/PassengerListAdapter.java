@@ -108,9 +108,9 @@ public class PassengerListAdapter extends MyAdapter<PassengerModel> {
             txtPassportType.setVisibility(View.GONE);
         }
         // 名字和拼音判断
-        if (StringUtil.strIsEmpty(passenger.getPassengerName())) {
-            // With no Chinese name, the English names are joined as "FIRST/LAST" and the
-            // surname/given hint is shown.
+        if (StringUtil.strIsEmpty(passenger.getPassengerName()) || (canUseEnglishName(passenger) && passenger.isUseENName())) {
+            // With no Chinese name, or with English selected, the English names are joined as
+            // "FIRST/LAST" and the surname/given hint is shown.
             txtSurGiven.setVisibility(View.VISIBLE);
             txtName.setText(passenger.getPassengerENFirstName() + "/" + passenger.getPassengerENLastName());
         } else {
@@ -191,6 +191,8 @@ public class PassengerListAdapter extends MyAdapter<PassengerModel> {
             }
         });
         // 侧滑监听
+        if (swp.getTag(R.id.swipe) == null) {
+        swp.setTag(R.id.swipe, Boolean.TRUE);
         swp.addSwipeListener(new SwipeLayout.SwipeListener() {
             @Override
             public void onStartOpen(SwipeLayout layout) {
@@ -226,6 +228,7 @@ public class PassengerListAdapter extends MyAdapter<PassengerModel> {
 
             }
         });
+        }
 
 
         // 删除按钮点击
