@@ -415,7 +415,7 @@ public class FlightNavigator {
     public static void openWebPageForResult(Context context, String url, String title, int resultCode) {
         // Same wrapping as openWebPage, but the screen is started for a result with the given
         // code.
-        FlightNavigator.openWebPageModelForResult(context, new WebDataModel(url, title), resultCode);
+        FlightNavigator.openWebPageModelForResult(context, new WebDataModel(title, url), resultCode);
     }
 
     public static void openWebPageModelForResult(Context context, WebDataModel webDataModel, int resultCode) {
