@@ -42,9 +42,9 @@ public class OrderListComparator implements Comparator {
 		if (ascending) {
 			return fltOrderList2.getOrderTime().compareTo(fltOrderList1.getOrderTime());
 		} else {
-			// If either order has no segments, this always returns -1.
+			// If either order has no segments, orders without segments sort after those with segments.
 			return (fltOrderList2.getFlightSegments().size() > 0 && fltOrderList1.getFlightSegments().size() > 0) ? ((FlightSegmentModel) fltOrderList2.getFlightSegments()
-					.get(0)).getDepartDateTime().compareTo(((FlightSegmentModel) fltOrderList1.getFlightSegments().get(0)).getDepartDateTime()) : -1;
+					.get(0)).getDepartDateTime().compareTo(((FlightSegmentModel) fltOrderList1.getFlightSegments().get(0)).getDepartDateTime()) : Boolean.compare(fltOrderList1.getFlightSegments().size() == 0, fltOrderList2.getFlightSegments().size() == 0);
 		}
 	}
 
