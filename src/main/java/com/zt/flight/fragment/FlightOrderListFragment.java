@@ -172,8 +172,10 @@ public class FlightOrderListFragment extends LazyLoadFragment implements View.On
     public void onResume() {
         super.onResume();
         refreshLoginState(mContentView);
-        if (needRefresh)
+        if (needRefresh) {
+            needRefresh = false;
             listView.getRefreshListView().startRefresh();
+        }
     }
 
     /**
