@@ -12,8 +12,10 @@ public class FlightNativeActivity extends ZTBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flight_native);
-        HomeFlightFragment fragment = new HomeFlightFragment();
-        fragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(R.id.flayFlightHome, fragment).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.flayFlightHome) == null) {
+            HomeFlightFragment fragment = new HomeFlightFragment();
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(R.id.flayFlightHome, fragment).commitAllowingStateLoss();
+        }
     }
 }
