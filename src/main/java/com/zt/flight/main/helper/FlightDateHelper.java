@@ -33,7 +33,12 @@ public class FlightDateHelper {
     public static String recommendDepartDate(String departCode, String arriveCode) {
         java.util.Calendar date = com.zt.base.utils.DateUtil.getCurrentCalendar();
         long saved = com.zt.base.helper.SharedPreferencesHelper.getLong("flightSelectTime", 0);
-        if (saved >= date.getTimeInMillis()) {
+        java.util.Calendar dayStart = (java.util.Calendar) date.clone();
+        dayStart.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        dayStart.set(java.util.Calendar.MINUTE, 0);
+        dayStart.set(java.util.Calendar.SECOND, 0);
+        dayStart.set(java.util.Calendar.MILLISECOND, 0);
+        if (saved >= dayStart.getTimeInMillis()) {
             date.setTimeInMillis(saved);
         } else {
             date.add(java.util.Calendar.DATE, 1);
