@@ -71,7 +71,12 @@ class FlightSearchHistoryHelper(private val root: View, private val context: Con
         TrainDBUtil.getInstance().getFligtCityByName(line.toStation)?.let { model.arriveCityCode = it.cityCode }
         val date = DateUtil.getCurrentCalendar()
         val saved = SharedPreferencesHelper.getLong("flightSelectTime", 0)
-        if (saved >= date.timeInMillis) date.timeInMillis = saved else date.add(Calendar.DATE, 1)
+        val today = date.clone() as Calendar
+        today.set(Calendar.HOUR_OF_DAY, 0)
+        today.set(Calendar.MINUTE, 0)
+        today.set(Calendar.SECOND, 0)
+        today.set(Calendar.MILLISECOND, 0)
+        if (saved >= today.timeInMillis) date.timeInMillis = saved else date.add(Calendar.DATE, 1)
         model.departDate = DateUtil.formatDate(date, "yyyy-MM-dd")
         model.returnDate = ""
         return model
