@@ -74,6 +74,10 @@ class FlightHomePresenter(private val view: FlightHomeContract2.View) : FlightHo
     /** The saved depart date when it is not past, else tomorrow. */
     private fun departCalendar(): Calendar {
         val today = DateUtil.getCurrentCalendar()
+        today.set(Calendar.HOUR_OF_DAY, 0)
+        today.set(Calendar.MINUTE, 0)
+        today.set(Calendar.SECOND, 0)
+        today.set(Calendar.MILLISECOND, 0)
         val calendar = DateUtil.getCurrentCalendar()
         val saved = SharedPreferencesHelper.getLong(KEY_DEPART_TIME, 0)
         if (saved >= today.timeInMillis) {
