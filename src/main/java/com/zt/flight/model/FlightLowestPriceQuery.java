@@ -130,6 +130,7 @@ public class FlightLowestPriceQuery implements Serializable {
     /** Cache key of the prices this query asks for: every field that changes the answer. */
     public String genPostKey() {
         return departCityCode + "-" + arriveCityCode + "-" + isDomestic + "-" + isRoundTrip + "-" + segmentNo + "-"
-                + tripType + "-" + version + "-" + departDate + "-" + arrivalDate;
+                + tripType + "-" + version + "-" + departDate + "-" + arrivalDate + "-" + departureCityCode + "-"
+                + arrivalCityCode;
     }
 }
