@@ -49,6 +49,7 @@ public class CabinCombinationPresenter extends FlightSegmentPresenter {
 
             @Override
             public void onError(TZError tzError) {
+                dissmissDialog();
                 showToastMessage("没有更多价格了");
             }
 
