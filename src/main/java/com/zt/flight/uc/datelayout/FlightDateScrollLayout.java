@@ -120,7 +120,7 @@ public class FlightDateScrollLayout extends LinearLayout{
     public void scrollToSelected(){
         // Offsetting by two puts the selected item in the middle of the five visible slots, e.g.
         // index 30 scrolls to 28.
-        recyclerView.scrollToPosition(getSelectedPosition() - 2);
+        recyclerView.scrollToPosition(Math.max(0, getSelectedPosition() - 2));
     }
 
     /**
