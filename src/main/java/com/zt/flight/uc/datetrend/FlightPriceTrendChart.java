@@ -163,7 +163,7 @@ public class FlightPriceTrendChart extends RelativeLayout {
         // Puts the selected item four slots from the left edge, near the middle of the 8.5 items
         // per screen.
         int post = 4;
-        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(getSelectedPosition() - post, 0);
+        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(Math.max(0, getSelectedPosition() - post), 0);
     }
 
     // 配置日期列表数据
@@ -284,7 +284,7 @@ public class FlightPriceTrendChart extends RelativeLayout {
         if(firstIndex >= 0 && firstIndex < priceList.size() - 1) {
             info1 = priceList.get(firstIndex);
         }
-        if(firstIndex >= 0 && firstIndex < priceList.size() - 1) {
+        if(lastIndex >= 0 && lastIndex < priceList.size()) {
             info2 = priceList.get(lastIndex);
         }
 
@@ -339,7 +339,7 @@ public class FlightPriceTrendChart extends RelativeLayout {
             // Exact double comparison works because minPrice is copied from these same values. The
             // first matching day wins and is also reported as the selected date.
             if(adapter.getMinPrice() == priceList.get(i).getPriceToDouble()) {
-                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(i - post, 0);
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(Math.max(0, i - post), 0);
 
                 if(adapter.getOnDateSelectedListener() != null) {
                     adapter.getOnDateSelectedListener().onDateSelected(priceList.get(i).getDate());
