@@ -84,6 +84,7 @@ public class PriceTrendAdapter extends RecyclerView.Adapter implements View.OnCl
      */
     public void computePriceRange() {
         // 获取最大、最小价格
+        maxPrice = 0;
         minPrice = 0;
         for(LowestPriceInfo info : priceList) {
             if(info.getPriceToDouble() > maxPrice){
