@@ -177,7 +177,7 @@ public class PriceTrendProgress extends View {
             canvas.drawBitmap(iconBitmap, null, iconRect, emptyPaint);
         }
         if(textVisible && getProgress() > 0){
-            canvas.drawText(progressText, textX, textY, textPaint);
+            canvas.drawText(StringUtil.strIsEmpty(progressText) ? "" : progressText, textX, textY, textPaint);
         }
     }
 
@@ -190,7 +190,7 @@ public class PriceTrendProgress extends View {
         // The content height is split into 100 steps and the bar fills BAR_RATIO * progress of
         // them. Example: height 200, no padding, progress 50 gives 2 * (100 - 42.5) = 115, so the
         // bar spans 115 to 200, which is 85 px.
-        reachedRect.top = (getHeight() - getPaddingBottom() - getPaddingTop()) / 100f * (100 - (BAR_RATIO * getProgress())) - getPaddingBottom();
+        reachedRect.top = (getHeight() - getPaddingBottom() - getPaddingTop()) / 100f * (100 - (BAR_RATIO * getProgress())) + getPaddingTop();
         reachedRect.right = getWidth() - getPaddingRight();
         reachedRect.bottom = getHeight() - getPaddingBottom();
 
