@@ -247,7 +247,7 @@ public class FilterFlightDialog extends Dialog {
         }
 
         public void updateTimeFilter() {
-            if (timeSelection.size() > 0) {
+            if (timeSelection.size() == 0) {
                 timeSelection.add("不限");
             }
             timeAdapter.setSelected(timeSelection);
@@ -255,7 +255,7 @@ public class FilterFlightDialog extends Dialog {
         }
 
         public void updateDepartFilter() {
-            if (departSelection.size() > 0) {
+            if (departSelection.size() == 0) {
                 departSelection.add("不限");
             }
             departAdapter.setItems(departAirports);
