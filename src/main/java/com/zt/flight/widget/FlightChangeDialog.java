@@ -204,6 +204,12 @@ public class FlightChangeDialog extends Dialog {
                         activity.showToastMessage("获取改签信息失败，请稍候再试");
                     }
                 }
+
+                @Override
+                public void onError(TZError error) {
+                    super.onError(error);
+                    activity.dissmissDialog();
+                }
             }));
         }
 
@@ -235,6 +241,12 @@ public class FlightChangeDialog extends Dialog {
                 } else {
                     activity.showToastMessage("获取退票信息失败，请稍候再试");
                 }
+            }
+
+            @Override
+            public void onError(TZError error) {
+                super.onError(error);
+                activity.dissmissDialog();
             }
         }));
     }
