@@ -89,7 +89,9 @@ public class FlightTransferBuilder {
             }
         }
         // This cast holds because cityString was created as a StringBuilder above.
-        cityString = ((StringBuilder) cityString).append(" (" + viaString + type + ")");
+        if (size > 1) {
+            cityString = ((StringBuilder) cityString).append(" (" + viaString + type + ")");
+        }
 
         setTextById(R.id.flight_transfer_date, date + " " + week + "  " + leaveTime);
 
