@@ -1,6 +1,7 @@
 package com.zt.flight.widget;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -55,7 +56,8 @@ public class TextPopupWindow implements View.OnClickListener{
         } else {
             popupText.setText(Html.fromHtml(content));
             // The y offset places the top edge just under the status bar.
-            popupWindow.showAtLocation(popupText, Gravity.TOP | Gravity.DISPLAY_CLIP_VERTICAL,
+            popupWindow.showAtLocation(((Activity) context).getWindow().getDecorView(),
+                    Gravity.TOP | Gravity.DISPLAY_CLIP_VERTICAL,
                     0, AppUtil.getStatusBarHeight(context));
         }
     }
