@@ -220,6 +220,8 @@ public class HotelKeyWordActivity extends ZTBaseActivity {
                         cityId = model.getCityId();
                         districtId = model.getDistrictId();
                         requestHotKeyWords();
+                    } else {
+                        loadView.setVisibility(View.GONE);
                     }
                 }
 
@@ -229,6 +231,8 @@ public class HotelKeyWordActivity extends ZTBaseActivity {
                     loadView.setVisibility(View.GONE);
                 }
             });
+        } else {
+            loadView.setVisibility(View.GONE);
         }
     }
 
@@ -243,6 +247,9 @@ public class HotelKeyWordActivity extends ZTBaseActivity {
                 associateAdapter.setKeyword(s.toString());
             }
             if (TextUtils.isEmpty(s)) {
+                if (pendingCallbackId != 0) {
+                    HotelJsRule.getInstance().breakCallback(pendingCallbackId);
+                }
                 hideSuggestionList();
             } else {
                 scheduleSearch();
@@ -521,7 +528,7 @@ public class HotelKeyWordActivity extends ZTBaseActivity {
 
     /**
      * Besides converting, this records the item in history. The geo string is copied only for
-     * types 5, 7 and 8, which toKeyWordModel encodes into a composite value.
+     * types 5, 7, 8 and 10, which toKeyWordModel encodes into a composite value.
      */
     private HotelKeyWordItem toKeyWordItem(HotelKeyWordMatchItem item) {
         HotelKeyWordItem keyWordItem = null;
@@ -531,7 +538,7 @@ public class HotelKeyWordActivity extends ZTBaseActivity {
             keyWordItem.setKeyType(item.getKeyWordType());
             keyWordItem.setDisplayName(item.getItemName());
             keyWordItem.setKeyId(item.getItemId() + "");
-            if (item.getKeyWordType() == 5 || item.getKeyWordType() == 7 || item.getKeyWordType() == 8) {
+            if (item.getKeyWordType() == 5 || item.getKeyWordType() == 7 || item.getKeyWordType() == 8 || item.getKeyWordType() == 10) {
                 keyWordItem.setKeyValue(item.getGeoStr());
             }
 
