@@ -32,6 +32,8 @@ public class HTTPSendData {
 		if (packageSet != null) {
 			for (SendDataState.UBTPackage ubtPackage : packageSet) {
 				if (ubtPackage.getPackage() == null) {
+					// a single message over the size limit: acked without being sent
+					DispatcherContext.getInstance().ack(ubtPackage.getIds());
 					continue;
 				}
 				MobData mobData = sendDataState.makeMobData(ubtPackage.getPackage());
