@@ -136,8 +136,11 @@ public class SendDataStateTest {
         while (big.length() <= Constant.PROTOBUF_PACK_MAX_SIZE) big.append("0123456789");
         java.util.List<Message> list = Arrays.asList(message("home"), message(big.toString()), message("list"));
         java.util.List<SendDataState.UBTPackage> packs = new SendDataState().makeProtobufPackageData(list, 0, 2);
-        int sent = 0;
-        for (SendDataState.UBTPackage p : packs) sent += p.getIds().size();
+        int sent = 0, dropped = 0;
+        for (SendDataState.UBTPackage p : packs) {
+            if (p.getPackage() != null) sent += p.getIds().size(); else dropped += p.getIds().size();
+        }
         assertEquals(2, sent);
+        assertEquals(1, dropped); // handed back with no package, so the sender acks it unsent
     }
 }
