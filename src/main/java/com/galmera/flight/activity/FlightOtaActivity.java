@@ -864,6 +864,12 @@ public class FlightOtaActivity extends ZTBaseActivity implements FlightDetailCon
         });
     }
 
+    @Override
+    public void onPause() {
+        CouponManager.getInstance().setCallback(null);
+        super.onPause();
+    }
+
 
     //停留超过10分钟则重新查询
     private void onCabinSelected(FlightSimpleCabin cabin) {

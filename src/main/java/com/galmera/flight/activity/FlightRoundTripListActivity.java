@@ -290,6 +290,12 @@ public class FlightRoundTripListActivity extends ZTBaseActivity implements View.
 
     }
 
+    @Override
+    public void onPause() {
+        CouponManager.getInstance().setPopupListener(null);
+        super.onPause();
+    }
+
 
     /**
      * 设置筛选数据
