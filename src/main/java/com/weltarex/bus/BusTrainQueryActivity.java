@@ -18,11 +18,14 @@ public class BusTrainQueryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_bus_train_query);
-        // The query fragment is placed in the flayOrderList container.
-        Fragment trainQueryFragment = BusObjectHelp.getTrainQueryFragment(this);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.flayOrderList,trainQueryFragment)
-                .commitAllowingStateLoss();
+        // The query fragment is placed in the flayOrderList container; a recreated activity keeps
+        // the restored one.
+        if (savedInstanceState == null) {
+            Fragment trainQueryFragment = BusObjectHelp.getTrainQueryFragment(this);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.flayOrderList,trainQueryFragment)
+                    .commitAllowingStateLoss();
+        }
 
         initClickListeners();
     }
