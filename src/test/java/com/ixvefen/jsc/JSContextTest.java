@@ -83,6 +83,13 @@ public class JSContextTest {
     }
 
     @Test
+    public void anEmptyClipboardStillAnswersTheScript() throws Exception {
+        JsFactory.jsContext().send("method",
+                new JSONArray().put("getClipboardData").put(JSONObject.NULL).put(5).put(JSBridge.class.getName()).toString());
+        assertTrue(toEngine.contains("_callJSCallback(5,[null,\"\"]);"));
+    }
+
+    @Test
     public void webPageRuleCallGetsScriptAnswer() throws Exception {
         WebView web = new WebView(activity);
         JsInteractor interactor = new JsInteractor(web);

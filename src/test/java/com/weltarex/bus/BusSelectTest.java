@@ -208,6 +208,15 @@ public class BusSelectTest {
             + "\"fromTime\":\"09:30\",\"fullPrice\":\"55\"}]}";
 
     @Test
+    public void aClearedBusListHasNoRowsLeftToDraw() {
+        com.weltarex.bus.adapter.BusListAdapter rows = new com.weltarex.bus.adapter.BusListAdapter(
+                org.robolectric.RuntimeEnvironment.getApplication());
+        rows.setPrimaryModels(new java.util.ArrayList<>(java.util.Arrays.asList(new BusModel(), new BusModel())));
+        rows.clear();
+        assertEquals(0, rows.getCount());
+    }
+
+    @Test
     public void aSearchFromAStationIsMarkedInTheStationFilter() throws Exception {
         server = serve(java.util.Collections.singletonMap("product.getBusList", TWO_STATIONS));
         BusSelectActivity list = openList("上海长途站");

@@ -139,6 +139,14 @@ public class FlightListScreensTest {
     }
 
     @Test
+    public void theLowestPriceIsTheCheapestFlightsEvenUnderOneUnitApart() {
+        FlightListResponseV2 rs = new FlightListResponseV2();
+        rs.setSingles(Arrays.asList(flight("MU5101", 500.6, "08:00"), flight("CA1502", 500.2, "10:00")));
+        assertEquals(500.2, rs.getLowPrice(), 0);
+        assertEquals("today", rs.getLowPriceSection(rs.getSingles().get(1)).getValue());
+    }
+
+    @Test
     public void oneWayListShowsTheServiceReplyOrItsEmptyState() throws Exception {
         final String[] reply = {"{\"singles\":[{\"apr\":500,\"dptTime\":\"" + DateUtil.addDay(5, DateUtil.getTodayStr())
                 + " 10:00:00\",\"sequences\":[{\"flightNo\":\"CA1502\"}]}]}"};
