@@ -250,6 +250,8 @@ public class BusUnionTripAdapter2 extends BaseListAdapter<BusUnionTrip> {
                                     super.onLoadCompleted(imageView, s, bitmap, config, bitmapLoadFrom);
                                 }
                             });
+                        }else {
+                            holder.toTripTypeIcon.setImageResource(R.drawable.bg_transparent);
                         }
                     }
                 }else {
