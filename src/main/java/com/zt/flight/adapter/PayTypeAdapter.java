@@ -74,13 +74,15 @@ public class PayTypeAdapter extends BaseAdapter {
 
         // 设置显示图片
         String payIcon = t6PayType.getPayTypeIcon();
-        // An empty icon leaves the image view as it is.
+        // An empty icon clears the image view, so a recycled row does not keep another icon.
         if (StringUtil.strIsNotEmpty(payIcon)) {
             if (payIcon.startsWith("local://")) {
                 holder.bankImage.setImageResource(ThemeUtil.getResourcesID(context, payIcon));
             } else {
                 imageLoader.display(holder.bankImage, payIcon);
             }
+        } else {
+            holder.bankImage.setImageDrawable(null);
         }
 
         // An empty tag hides the label rather than showing a blank one.

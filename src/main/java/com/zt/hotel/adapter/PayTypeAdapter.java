@@ -74,6 +74,8 @@ public class PayTypeAdapter extends BaseAdapter {
             }else{
                 imageLoader.display(localBankHolder.bankIconView, imgurl);
             }
+        }else{
+            localBankHolder.bankIconView.setImageDrawable(null);
         }
         // The tag view is shown only when the tag text is non-empty, and hidden otherwise, so
         // recycled rows do not keep an old tag.

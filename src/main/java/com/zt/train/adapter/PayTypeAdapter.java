@@ -77,6 +77,8 @@ public class PayTypeAdapter extends BaseAdapter {
 			} else {
 				imageLoader.display(holder.bankImageView, payTypeIcon);
 			}
+		} else {
+			holder.bankImageView.setImageDrawable(null);
 		}
 		// An empty tag hides the label with GONE, so it takes no space in the row.
 		if(StringUtil.strIsNotEmpty(payType.getTag())){

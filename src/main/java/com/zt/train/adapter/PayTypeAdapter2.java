@@ -74,6 +74,8 @@ public class PayTypeAdapter2 extends BaseAdapter {
         String iconUrl = model.getIcon();
         if(StringUtil.strIsNotEmpty(iconUrl)){
 			AppViewUtil.displayImage(viewHolder.logo,iconUrl);
+		} else {
+			viewHolder.logo.setImageDrawable(null);
 		}
 		viewHolder.typeName.setText(model.getPayType());
 		viewHolder.extras.setText(model.getPayTypeDesc());
