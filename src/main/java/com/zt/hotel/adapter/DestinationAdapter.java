@@ -16,6 +16,8 @@ import com.zt.hotel.model.HotelDestinationListModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Destination suggestions. Each name has the typed keyword highlighted, and keyword type 64 rows
@@ -95,12 +97,12 @@ public class DestinationAdapter extends BaseAdapter {
         }
 
         String text = model.getRegion().getDisplayText();
-        // replaceAll reads the keyword as a regular expression. If the keyword is not a valid
-        // pattern it throws, the exception is caught here, and the name is shown without
-        // highlighting.
+        // Pattern.quote makes the keyword match literally, and quoteReplacement keeps "$" or "\"
+        // in it from being read as group references. Any exception is caught here, and the name
+        // is shown without highlighting.
         if (!TextUtils.isEmpty(keyword)) {
             try {
-                text = text.replaceAll(keyword, String.format("<font color='#FC6E51'>%s</font>", keyword));
+                text = text.replaceAll(Pattern.quote(keyword), Matcher.quoteReplacement(String.format("<font color='#FC6E51'>%s</font>", keyword)));
             }catch (Exception ex){
                 ex.printStackTrace();
             }
