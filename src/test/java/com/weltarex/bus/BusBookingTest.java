@@ -131,6 +131,19 @@ public class BusBookingTest {
     }
 
     @Test
+    public void aBusArrivingAfterMidnightOnAMonthsLastDayShowsOneDayLater() {
+        BusModel bus = bus();
+        bus.setFromTime("23:00");
+        bus.setUse_minutes(120);
+        Calendar lastDay = Calendar.getInstance();
+        lastDay.set(lastDay.get(Calendar.YEAR) + 1, Calendar.JANUARY, 31);
+        BusNavigator.startOrderInput(host, bus, lastDay, false, false, false, -1);
+        BusOrderInputActivity input = Robolectric.buildActivity(BusOrderInputActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals("预估01:00(+1)", ((TextView) input.findViewById(R.id.txtToTimeNew)).getText().toString());
+    }
+
+    @Test
     public void orderFormRefusesWhatTheBusRulesForbid() {
         BusOrderInputActivity input = openOrderInput(bus());
         input.passengers.clear();

@@ -112,6 +112,46 @@ public class BusOrderListTest {
     }
 
     @Test
+    public void aRefreshWithNoOrdersLeftEmptiesTheList() throws Exception {
+        LoginUserInfoViewModel user = new LoginUserInfoViewModel();
+        user.userID = "u1";
+        LoginManager.setUserModel(user);
+        java.util.concurrent.atomic.AtomicInteger lists = new java.util.concurrent.atomic.AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String reply = !exchange.getRequestURI().toString().contains("order.list") ? ""
+                    : lists.getAndIncrement() > 0 ? "{\"code\":1,\"return\":[]}"
+                    : "{\"code\":1,\"return\":[{\"orderNumber\":\"B1\",\"orderState\":\"已成交\",\"canReview\":1,"
+                    + "\"fromCityName\":\"上海\",\"toCityName\":\"杭州\",\"ticketDate\":\"" + IN_4_DAYS + "\"}]}";
+            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(reply.isEmpty() ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        String apiHost = BaseAPI.API_HOST;
+        BaseAPI.API_HOST = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            BusOrderListActivity list = openList();
+            BusOrderListFragment fragment =
+                    (BusOrderListFragment) list.getSupportFragmentManager().findFragmentById(R.id.flayOrderList);
+            await(() -> fragment.orderList != null && fragment.orderList.size() == 1);
+            assertEquals(View.VISIBLE, list.findViewById(R.id.layTips).getVisibility());
+
+            fragment.orderListView.startRefresh(); // e.g. after the last order was deleted
+            await(() -> lists.get() == 2 && fragment.orderList.isEmpty());
+            android.widget.HeaderViewListAdapter orders =
+                    (android.widget.HeaderViewListAdapter) fragment.orderListView.getRefreshListView().getAdapter();
+            assertEquals(0, orders.getWrappedAdapter().getCount());
+            assertEquals(View.GONE, list.findViewById(R.id.layTips).getVisibility());
+        } finally {
+            BaseAPI.API_HOST = apiHost;
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void aFinishedTripIsBookedBackOnThePickedDayOrDeleted() throws Exception {
         LoginUserInfoViewModel user = new LoginUserInfoViewModel();
         user.userID = "u1";

@@ -272,6 +272,26 @@ public class BusSelectTest {
     }
 
     @Test
+    public void aUnionTripWhoseFirstLegHasNoTypeNorTimeStillShowsAndOpensItsSecondLeg() throws Exception {
+        java.util.Map<String, String> replies = new java.util.HashMap<>();
+        replies.put("product.getBusList", "{\"code\":1,\"return\":[]}");
+        replies.put("recommend.busList", "{\"code\":1,\"return\":[]}");
+        replies.put("recommend.connectRecommend", "{\"code\":1,\"return\":[{\"connectTime\":40,\"line\":["
+                + "{\"from_point\":\"上海南站\",\"to_point\":\"虹桥机场\",\"use_time_s\":\"null\"},"
+                + "{\"line_type\":\"飞机\",\"from_point\":\"虹桥机场\",\"to_point\":\"萧山机场\","
+                + "\"search_from_name\":\"SHA\",\"search_to_name\":\"HGH\"}]}]}");
+        server = serve(replies);
+        BusSelectActivity list = openList(null);
+        android.widget.ListView trips = list.findViewById(R.id.unionListSelect);
+        await(() -> trips.getAdapter() != null && trips.getAdapter().getCount() == 1);
+        View row = trips.getAdapter().getView(0, null, trips);
+        assertEquals("", ((android.widget.TextView) row.findViewById(R.id.line1_layout_desc)).getText().toString());
+        row.findViewById(R.id.line2_layout).performClick();
+        Intent flight = shadowOf(list).getNextStartedActivity();
+        assertEquals(com.zt.flight.activity.FlightQueryResultActivity.class.getName(), flight.getComponent().getClassName());
+    }
+
+    @Test
     public void aSignedInUserLeavingIsOfferedTheCouponOnce() throws Exception {
         java.util.Map<String, String> replies = new java.util.HashMap<>();
         replies.put("product.getBusList", TWO_STATIONS);
