@@ -54,8 +54,7 @@ public class TrainDBUtil {
 	
 	/**
 	 * Each database file is checked and initialized on its own. An IOException is printed and the
-	 * instance is still created; a half-copied config file is deleted so the next start copies it
-	 * again.
+	 * instance is still created; a half-copied file is deleted so the next start copies it again.
 	 */
 	private TrainDBUtil(){
 		Context context = ZTConfig.getApplication();
@@ -77,6 +76,7 @@ public class TrainDBUtil {
 				initTrainStationDatabase(context);
 			} catch (IOException e) {
 				e.printStackTrace();
+				new File(ZTConfig.STATION_DATABASE_FILEPATH).delete();
 			}
 		}
 		
@@ -87,6 +87,7 @@ public class TrainDBUtil {
 				initBusCityDatabase(context);
 			} catch (IOException e) {
 				e.printStackTrace();
+				new File(ZTConfig.BUS_CITY_DATABASE_FILEPATH).delete();
 			}
 		}
 	}
