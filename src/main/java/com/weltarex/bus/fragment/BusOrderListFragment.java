@@ -103,8 +103,7 @@ public class BusOrderListFragment extends BaseFragment implements IOnLoadDataLis
         hostActivity = getActivity();
 
         // The inflated view is cached and reused when the fragment's view is created again. A View
-        // can have only one parent, so it is detached first. removeAllViews clears every child of
-        // that old parent, not only this view.
+        // can have only one parent, so it is detached first.
         if (rootView == null) {
             /**
              * 缓存处理
@@ -125,7 +124,7 @@ public class BusOrderListFragment extends BaseFragment implements IOnLoadDataLis
 
         } else {
             if (rootView.getParent() != null) {
-                ((ViewGroup) rootView.getParent()).removeAllViews();
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
             }
         }
 

@@ -46,8 +46,8 @@ public class OrderCenterFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable android.os.Bundle savedInstanceState) {
-        // The inflated root is kept for the fragment's lifetime. On later calls it is detached by
-        // clearing its old parent, because a view can have only one parent.
+        // The inflated root is kept for the fragment's lifetime. On later calls it is detached from
+        // its old parent, because a view can have only one parent.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_order_center, null);
             initViews();
@@ -55,7 +55,7 @@ public class OrderCenterFragment extends BaseFragment implements View.OnClickLis
             setupContent();
         } else {
             if (rootView.getParent() != null) {
-                ((ViewGroup) rootView.getParent()).removeAllViews();
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
             }
         }
         return rootView;

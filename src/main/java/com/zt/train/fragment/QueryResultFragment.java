@@ -147,7 +147,7 @@ public class QueryResultFragment extends BaseFragment implements View.OnClickLis
 			initialize();
 		} else {
 			if (rootView.getParent() != null) {
-				((ViewGroup) rootView.getParent()).removeAllViews();
+				((ViewGroup) rootView.getParent()).removeView(rootView);
 			}
 		}
 		viewCreated = true;
