@@ -58,6 +58,8 @@ public class ZTPayListAdapter extends BaseAdapter {
         ZTPayTypeModel payType = getItem(position);
         if (StringUtil.strIsNotEmpty(payType.getPayTypeIcon())) {
             AppViewUtil.displayImage(holder.ivPayLogo, payType.getPayTypeIcon());
+        } else {
+            holder.ivPayLogo.setImageDrawable(null);
         }
         holder.txtPayType.setText(payType.getPayType());
         holder.txtPayExtras.setText(payType.getTag());
