@@ -22,10 +22,10 @@ public class ZLInfoApi extends BaseBusAPI {
     private String resultKey = "result";
     private String dataKey = "data";
 
-    private String actionUrl = "http://m.travel.example/restapi/busfront/index.php?param=/api/home&method=front.forwardV2&action=czl/action";
-    private String accountUrl = "http://m.travel.example/restapi/busfront/index.php?param=/api/home&method=front.forwardV2&action=czl/account";
-    private String noteUrl = "http://m.travel.example/restapi/busfront/index.php?param=/api/home&method=front.forwardV2&action=czl/note";
-    private String backInfoUrl = "http://m.travel.example/restapi/busfront/index.php?param=/api/home&method=front.forwardV2&action=czl/getBackInfo";
+    private String actionUrl = "https://m.travel.example/restapi/busfront/index.php?param=/api/home&method=front.forwardV2&action=czl/action";
+    private String accountUrl = "https://m.travel.example/restapi/busfront/index.php?param=/api/home&method=front.forwardV2&action=czl/account";
+    private String noteUrl = "https://m.travel.example/restapi/busfront/index.php?param=/api/home&method=front.forwardV2&action=czl/note";
+    private String backInfoUrl = "https://m.travel.example/restapi/busfront/index.php?param=/api/home&method=front.forwardV2&action=czl/getBackInfo";
 
     private <T extends Object> ZLApiReturnValue<T> parseResponse(Class<T> cls, JSONObject
             json, String key) {
