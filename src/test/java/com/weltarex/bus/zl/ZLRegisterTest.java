@@ -82,4 +82,25 @@ public class ZLRegisterTest {
             server.stop(0);
         }
     }
+
+    @Test
+    public void thirdPartyStepWithoutAProtocolIsStillSent() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] reply = "ok".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply);
+            }
+        });
+        server.start();
+        try {
+            JSONObject header = new JSONObject();
+            header.put("method", "GET");
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/check";
+            assertEquals("ok", new RouteApi().sendRouteRequest(url, null, header, null, null).getReturnValue());
+        } finally {
+            server.stop(0);
+        }
+    }
 }
