@@ -150,4 +150,19 @@ public class BusQueryFormTest {
         form.onActivityResult(next.requestCode & 0xffff, Activity.RESULT_OK, picked);
         assertEquals("上海", ((TextView) form.getView().findViewById(R.id.txt_from_station)).getText().toString());
     }
+
+    @Test
+    public void aNewDepartureListLeavesTheDestinationListsToBeDownloaded() throws Exception {
+        java.lang.reflect.Field handlers = com.zt.base.db.DbManage.class.getDeclaredField("dbHandlerMap");
+        handlers.setAccessible(true);
+        ((java.util.Map<?, ?>) handlers.get(null)).clear();
+        com.zt.base.db.TrainDBUtil.getInstance().initBusCityDatabase(org.robolectric.RuntimeEnvironment.getApplication());
+        com.zt.base.db.BusCityDB db = (com.zt.base.db.BusCityDB) com.zt.base.db.DbManage.getInstance(
+                com.zt.base.db.DbManage.DBType.busCityInfo);
+        com.zt.base.model.CityModel city = new com.zt.base.model.CityModel();
+        city.setNm("上海");
+        db.updateFromCityList(new java.util.ArrayList<>(java.util.Collections.singletonList(city)), 5);
+        // getToCityList(city, true) downloads while the configured destination version is above this one
+        assertEquals(0, db.queryToCityVersion("上海"));
+    }
 }
