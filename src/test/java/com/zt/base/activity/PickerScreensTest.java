@@ -136,4 +136,23 @@ public class PickerScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals("JP", ((Country) result.getSerializableExtra("country")).getRegionCode());
     }
+
+    @Test
+    public void busDatePageWhosePeriodEndsThisMonthShowsThisMonthOnly() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT+8")); // the page's own zone
+        Calendar today = Calendar.getInstance();
+        ZTSharePrefs.getInstance().putString("bus_period",
+                String.valueOf(today.getActualMaximum(Calendar.DAY_OF_MONTH) - today.get(Calendar.DAY_OF_MONTH) + 1));
+        try {
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            BaseActivityHelper.SwitchDatePickActivity(caller, day(0, "yyyy-MM-dd"), 1);
+            DatePickActivity page = Robolectric.buildActivity(DatePickActivity.class,
+                    shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+            assertEquals(1, ((ListView) page.findViewById(R.id.date_pick_listView)).getAdapter().getCount());
+        } finally {
+            ZTSharePrefs.getInstance().remove("bus_period");
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
 }
