@@ -127,6 +127,28 @@ public class CouponScreensTest {
     }
 
     @Test
+    public void couponListKeepsItsCouponsWhenARefreshFails() throws Exception {
+        LoginManager.setUserModel(new LoginUserInfoViewModel());
+        CouponListActivity page;
+        try {
+            page = Robolectric.buildActivity(CouponListActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            LoginManager.setUserModel(null);
+        }
+        JsFactory.jsContext().send("callback", "[" + lastCall("coupon_getCouponList").getLong(2)
+                + ",[null,{\"couponList\":[{\"couponId\":7},{\"couponId\":8}]}]]");
+        shadowOf(Looper.getMainLooper()).idle();
+        com.zt.base.refresh.UIListRefreshView refresh = page.findViewById(R.id.listCoupon);
+        refresh.startRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        JsFactory.jsContext().send("callback", "[" + lastCall("coupon_getCouponList").getLong(2)
+                + ",[{\"code\":-1,\"message\":\"网络异常\"}]]");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, shown(refresh.getRefreshListView()).size());
+    }
+
+    @Test
     public void chooseCouponMarksPicksAndReturns() throws Exception {
         CouponModelV2 given = new CouponModelV2();
         given.setCouponId(2);
