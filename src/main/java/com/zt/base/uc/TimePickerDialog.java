@@ -311,7 +311,7 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener{
 		int month = date.get(Calendar.MONTH)+1;
 		int day = date.get(Calendar.DATE);
 		if(month == cMonth &&day == cDay && month == fMonth && day == fDay){
-			arr_hours = new String[fHour-cHour+1];
+			arr_hours = new String[Math.max(fHour-cHour+1, 0)];
 			for(int i=cHour;i<=fHour;i++){
 				String hour = String.format("%02d:00", i);
 				arr_hours[i-cHour] = hour;
