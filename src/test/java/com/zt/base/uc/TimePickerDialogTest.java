@@ -54,4 +54,19 @@ public class TimePickerDialogTest {
         assertFalse(nowOrNext);
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void startPastTheLastDepartureHourStillOpens() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Calendar departure = DateUtil.DateToCal(PubFun.getServerTime());
+        departure.add(Calendar.DAY_OF_YEAR, 3);
+        String fromDate = DateUtil.formatDate(departure, "yyyy-MM-dd");
+
+        TimePickerDialog dialog = new TimePickerDialog(activity, fromDate, "10:00", 0, 1, null,
+                fromDate + " 12:00", null, t -> time = t);
+        dialog.show();
+        dialog.findViewById(R.id.txt_set).performClick();
+
+        assertEquals(fromDate + " 23:00", time);
+    }
 }
