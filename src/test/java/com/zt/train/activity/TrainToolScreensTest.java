@@ -112,6 +112,20 @@ public class TrainToolScreensTest {
     }
 
     @Test
+    public void jsonPageGivesNestedValuesSkipsUnknownWidgetsAndSetsRefAttributes() {
+        ZTSharePrefs.getInstance().putString("tools_page", "{\"title\":{\"name\":\"Nest\"},\"body\":{\"children\":["
+                + "{\"class\":\"CollectionView\",\"name\":\"who\",\"children\":[{\"class\":\"NoSuchView\"},"
+                + "{\"class\":\"SimpleInputView\",\"name\":\"first\",\"value\":\"Li\"},"
+                + "{\"class\":\"SimpleTextView\",\"name\":\"note\",\"ref\":{\"textView.text\":[\"Hi\"]}}]}]}}");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainNavigator.openJsonView(caller, "tools_page", null);
+        CollectionView body = open(caller, JsonViewActivity.class).findViewById(R.id.json_view);
+        assertEquals("Li", body.getValue().optJSONObject("who").optString("first"));
+        TextView note = ((com.zt.base.jsonview.SimpleTextView) body.findViewByName("note")).getTextView();
+        assertEquals("Hi", note.getText().toString());
+    }
+
+    @Test
     public void morePageNamesTheVersionRow() {
         ZTSharePrefs.getInstance().putString("more_page", PAGE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class);
