@@ -57,11 +57,15 @@ public class AdCollectionView extends CollectionView {
         items.clear();
         JSONArray children = data.optJSONArray("children");
         // Each child object becomes a pager page and is also created as a child view through
-        // addChild.
+        // addChild; one whose view cannot be built (unknown class) is skipped.
         for (int index = 0; index < children.length(); index++) {
             JSONObject childData = children.optJSONObject(index);
+            BaseView child = BaseView.createView(context, childData);
+            if (child == null) {
+                continue;
+            }
             items.add(childData);
-            addChild(BaseView.createView(context, childData));
+            addChild(child);
         }
         // Each render gets a new adapter backed by the shared items list.
         adapter = new AdViewAdapter(context);
