@@ -127,6 +127,8 @@ public class HttpClientUtil {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e1) {
+						Thread.currentThread().interrupt();
+						throw AppException.network(e);
 					}
 				} else {
 					e.printStackTrace();
@@ -171,6 +173,8 @@ public class HttpClientUtil {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e1) {
+						Thread.currentThread().interrupt();
+						throw AppException.io(e);
 					}
 				} else {
 					e.printStackTrace();
@@ -193,6 +197,8 @@ public class HttpClientUtil {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e1) {
+						Thread.currentThread().interrupt();
+						throw AppException.http(e);
 					}
 				} else {
 					e.printStackTrace();
@@ -204,6 +210,8 @@ public class HttpClientUtil {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e1) {
+						Thread.currentThread().interrupt();
+						throw AppException.network(e);
 					}
 				} else {
 					e.printStackTrace();
@@ -253,6 +261,8 @@ public class HttpClientUtil {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e1) {
+						Thread.currentThread().interrupt();
+						throw AppException.http(e);
 					}
 				} else {
 					e.printStackTrace();
@@ -264,6 +274,8 @@ public class HttpClientUtil {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e1) {
+						Thread.currentThread().interrupt();
+						throw AppException.network(e);
 					}
 				} else {
 					e.printStackTrace();
@@ -329,6 +341,8 @@ public class HttpClientUtil {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e1) {
+						Thread.currentThread().interrupt();
+						throw AppException.http(e);
 					}
 				} else {
 					e.printStackTrace();
@@ -340,6 +354,8 @@ public class HttpClientUtil {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e1) {
+						Thread.currentThread().interrupt();
+						throw AppException.network(e);
 					}
 				} else {
 					e.printStackTrace();
