@@ -57,6 +57,8 @@ public class HttpsClient extends HttpClientWithCookies implements HttpService {
 		if (body != null && body.length() > 0) {
 			if (url.indexOf("?") < 0) {
 				url += "?";
+			} else if (!url.endsWith("?") && !url.endsWith("&")) {
+				url += "&";
 			}
 			url += body;
 		}
