@@ -92,4 +92,42 @@ public class AppUpgradeTest {
             server.stop(0);
         }
     }
+
+    /** A forced upgrade whose package fails: its download dialog closes with a toast (no notification is set up). */
+    @Test
+    public void aForcedUpgradeWhoseDownloadFailsClosesItsDialog() throws Exception {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        String local = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/", exchange -> {
+            byte[] reply = (exchange.getRequestURI().getPath().endsWith(".apk") ? "not a package"
+                    : "{\"ResponseStatus\":{\"Ack\":\"Success\"},\"downloadUrl\":\"" + local + "/pkg/app.apk\"}")
+                    .getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        String host = com.zt.base.api.BaseAPI.API_HOST;
+        com.zt.base.api.BaseAPI.API_HOST = local;
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        try {
+            Activity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            ZTSharePrefs.getInstance().putString("app_update_info_v1", "{\"versionCode\":"
+                    + (AppUtil.getVersionCode(home) + 1) + ",\"versionName\":\"9.9.9\",\"remind\":true,\"forceUpdate\":true}");
+            new AppUpgradeUtil(home).checkUpdate(home, 1);
+            ShadowDialog.getLatestDialog().findViewById(com.zt.base.R.id.okBtn).performClick();
+            Dialog download = ShadowDialog.getLatestDialog();
+            for (int i = 0; i < 250 && download.isShowing(); i++) {
+                Thread.sleep(20);
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+            assertEquals(false, download.isShowing());
+            assertEquals("下载出错", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            ZTSharePrefs.getInstance().remove("app_update_info_v1");
+            com.zt.base.api.BaseAPI.API_HOST = host;
+            server.stop(0);
+        }
+    }
 }

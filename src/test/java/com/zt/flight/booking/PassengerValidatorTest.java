@@ -61,4 +61,12 @@ public class PassengerValidatorTest {
         assertEquals(0, expired.getCode());
         assertEquals(context.getString(R.string.global_verify_card_validity), expired.getMessage());
     }
+
+    @Test
+    public void aChildBornAfterFebruaryOfALeapYearIsTwoOnItsBirthday() {
+        java.util.List<PassengerModel> list = new java.util.ArrayList<>();
+        list.add(passenger("2024-03-01", ""));
+        PassengerValidator.normalizePassengerTypes(list, "2026-03-01");
+        assertEquals("儿童票", list.get(0).getPassengerType());
+    }
 }
