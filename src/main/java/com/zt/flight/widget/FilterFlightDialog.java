@@ -275,7 +275,7 @@ public class FilterFlightDialog extends Dialog {
         }
 
         public void updateAirlineFilter() {
-            if (airlineSelection.size() > 0) {
+            if (airlineSelection.size() == 0) {
                 airlineSelection.add("不限");
             }
             airlineAdapter.setItems(airlines);
@@ -284,7 +284,7 @@ public class FilterFlightDialog extends Dialog {
         }
 
         public void updateAircraftFilter() {
-            if (aircraftSelection.size() > 0) {
+            if (aircraftSelection.size() == 0) {
                 aircraftSelection.add("不限");
             }
             aircraftAdapter.setSelected(aircraftSelection);
@@ -292,7 +292,7 @@ public class FilterFlightDialog extends Dialog {
         }
 
         public void updateCabinFilter(){
-            if (cabinSelection.size() > 0) {
+            if (cabinSelection.size() == 0) {
                 cabinSelection.add("经济舱");
             }
             cabinAdapter.setSelected(cabinSelection);
@@ -300,7 +300,7 @@ public class FilterFlightDialog extends Dialog {
         }
 
         public void updateStopTypeFilter() {
-            if (stopTypeSelection.size() > 0) {
+            if (stopTypeSelection.size() == 0) {
                 stopTypeSelection.add("不限");
             }
             stopTypeAdapter.setItems(stopTypes);
