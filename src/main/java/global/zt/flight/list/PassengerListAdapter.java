@@ -113,6 +113,8 @@ public class PassengerListAdapter extends MyAdapter<PassengerModel> {
 
         checkedStates.put(position, icoCheck.isSelect());
 
+        if (swipeLayout.getTag(R.id.swipe) == null) {
+        swipeLayout.setTag(R.id.swipe, Boolean.TRUE);
         swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
             @Override
             public void onStartOpen(SwipeLayout layout) {
@@ -147,6 +149,7 @@ public class PassengerListAdapter extends MyAdapter<PassengerModel> {
 
             }
         });
+        }
         // Tapping the handle toggles the row: it closes when the delete panel is visible and opens
         // otherwise.
         layDel.setOnClickListener(new View.OnClickListener() {
