@@ -173,7 +173,7 @@ public class BusProcesser implements BusJob {
 
     @Override
     public void showBrowseActivity(Context context, String target, String title, int requsetCode) {
-        TrainNavigator.openWebPageForResult(context, target, title, requsetCode);
+        TrainNavigator.openWebPageForResult(context, title, target, requsetCode);
     }
 
     @Override
