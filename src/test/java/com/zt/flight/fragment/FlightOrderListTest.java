@@ -130,4 +130,43 @@ public class FlightOrderListTest {
         list.getOnItemClickListener().onItemClick(list, null, 3, 3);
         assertNull(shadowOf(page).getNextStartedActivity());
     }
+
+    @Test
+    public void aRecreatedListShowsOneListFragment() {
+        org.robolectric.android.controller.ActivityController<FlightOrderListActivity> page =
+                Robolectric.buildActivity(FlightOrderListActivity.class).setup();
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((android.view.ViewGroup) page.get().findViewById(R.id.flayOrderList)).getChildCount());
+    }
+
+    private static com.zt.flight.model.FlightOrderListModel order(int type, double price, boolean pay) {
+        com.zt.flight.model.FlightOrderListModel order = new com.zt.flight.model.FlightOrderListModel();
+        order.setOrderType(type);
+        order.setOrderPrice(price);
+        order.setPayFlag(pay);
+        List<com.zt.flight.model.FlightSegmentModel> legs = new ArrayList<>();
+        for (String city : new String[]{"北京", "广州"}) {
+            com.zt.flight.model.FlightSegmentModel leg = new com.zt.flight.model.FlightSegmentModel();
+            leg.setArriveCityName(city);
+            leg.setDepartDateTime("2027-01-20 08:00:00");
+            legs.add(leg);
+        }
+        order.setFlightSegments(legs);
+        return order;
+    }
+
+    @Test
+    public void aReusedRowShowsItsOwnMultiTripPriceAndNoEmptyButtonBar() {
+        Activity page = Robolectric.buildActivity(FlightOrderListActivity.class).setup().get();
+        com.zt.flight.adapter.FlightOrderListAdapter adapter = new com.zt.flight.adapter.FlightOrderListAdapter(page);
+        List<com.zt.flight.model.FlightOrderListModel> orders = new ArrayList<>();
+        orders.add(order(2, 1000, true));
+        orders.add(order(3, 800, false));
+        adapter.setOrders(orders);
+        View row = adapter.getView(0, null, null);
+        row = adapter.getView(1, row, null);
+        assertEquals("¥800", ((android.widget.TextView) row.findViewById(R.id.txtPrice)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.layBtnBottom).getVisibility());
+    }
 }

@@ -131,6 +131,34 @@ public class FlightDialogsTest {
     }
 
     @Test
+    public void pickedAirlineAndTimeSlotStillFilterAfterTheListReloads() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<List<com.zt.base.model.flight.FlightModel>> results = new ArrayList<>();
+        FilterFlightDialog.FlightFilter filter = new FilterFlightDialog.FlightFilter(activity,
+                (preference, grouped, common) -> results.add(grouped));
+        filter.createDialog();
+        com.zt.flight.model.FlightListResponse response = new com.zt.flight.model.FlightListResponse();
+        List<com.zt.base.model.flight.FlightModel> flights = new ArrayList<>();
+        flights.add(flight("东方航空", "2027-01-20 14:00:00"));
+        flights.add(flight("中国国航", "2027-01-20 08:00:00"));
+        flights.add(flight("中国国航", "2027-01-20 14:00:00"));
+        response.setProductGroupList(flights);
+        filter.loadData(response, "上海", "北京");
+        android.app.Dialog dialog = filter.getDialog();
+        android.widget.ListView list = (android.widget.ListView) dialog.findViewById(R.id.filterList);
+        ((android.widget.RadioGroup) dialog.findViewById(R.id.filterGroup)).check(R.id.rbtnAirlineFilter);
+        list.getAdapter().getView(2, null, list).performClick(); // 中国国航
+        ((android.widget.RadioGroup) dialog.findViewById(R.id.filterGroup)).check(R.id.rbtnTimeFilter);
+        list.getAdapter().getView(3, null, list).performClick(); // 12:00--18:00
+
+        filter.loadData(response, "上海", "北京"); // the list refreshes
+        filter.applyFilter(response);
+        assertEquals(1, results.get(0).size());
+        assertEquals("中国国航", results.get(0).get(0).getAirlineFullName());
+        assertEquals("2027-01-20 14:00:00", results.get(0).get(0).getDepartTime());
+    }
+
+    @Test
     public void validationShowsATransferTripAsOneRouteAndMasksLongCardNumbers() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         com.zt.flight.model.FlightValidationModel validation = new com.zt.flight.model.FlightValidationModel();

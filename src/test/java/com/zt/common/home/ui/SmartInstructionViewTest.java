@@ -44,4 +44,27 @@ public class SmartInstructionViewTest {
         assertEquals("", text(other, R.id.trip_desc_search_title_tv));
         assertEquals(other.getContext().getString(R.string.smart_search_guide), text(other, R.id.trip_desc_title_tv));
     }
+
+    @Test
+    public void tappingAnOlderHistoryEntrySearchesItsRouteWithoutAddingAnother() {
+        SmartSearchView search = showSearch("{}");
+        int[] searches = new int[1];
+        search.setSearchRouteCallback(new SearchRouteCallback() {
+            @Override public void startLoading() { searches[0]++; }
+            @Override public void onSearchResult(com.zt.common.home.data.SmartHomeResponse response) { }
+            @Override public void onError(int code, String message) { }
+        });
+        search.updateSearchInfo("{\"name\":\"上海\"}", "{\"name\":\"北京\"}");
+        search.fetchData();
+        search.updateSearchInfo("{\"name\":\"广州\"}", "{\"name\":\"深圳\"}");
+        search.fetchData();
+        android.view.ViewGroup history = search.findViewById(R.id.ll_smart_history_group);
+        assertEquals(2, history.getChildCount());
+
+        history.getChildAt(1).performClick(); // the older entry
+        assertEquals(3, searches[0]);
+        assertEquals("上海", text(search, R.id.tv_smart_from_station));
+        assertEquals("北京", text(search, R.id.tv_smart_to_station));
+        assertEquals(2, history.getChildCount());
+    }
 }

@@ -35,6 +35,15 @@ public class FlightHomePresenterTest {
     }
 
     @Test
+    public void departDateChosenForTodayStaysTodayLaterThatDay() {
+        // the date picker saves the chosen day at its start
+        Calendar today = DateUtil.DateToCal(com.zt.base.utils.PubFun.getServerTime(), "yyyy-MM-dd");
+        SharedPreferencesHelper.setLong("flightSelectTime", today.getTimeInMillis());
+        presenter.initSearchData();
+        assertEquals(DateUtil.formatDate(today), DateUtil.formatDate((Calendar) last()[1]));
+    }
+
+    @Test
     public void returnDateIsTheSavedLaterOneElseTwoDaysOnCappedAtTheLastBookableDay() {
         FlightAirportModel sha = new FlightAirportModel();
         FlightAirportModel bjs = new FlightAirportModel();
