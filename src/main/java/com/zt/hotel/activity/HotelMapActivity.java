@@ -214,7 +214,10 @@ public class HotelMapActivity extends ZTBaseActivity implements OnGetRoutePlanRe
      * @param viewId
      */
     private void startRouteSearch(int viewId){
-        // userLatLng is set only by the location callback.
+        // userLatLng is set only by the location callback. Until then there is no origin to search from.
+        if (userLatLng == null){
+            return ;
+        }
         PlanNode stNode = PlanNode.withLocation(userLatLng);
         PlanNode enNode = PlanNode.withLocation(hotelLatLng);
 
@@ -235,9 +238,9 @@ public class HotelMapActivity extends ZTBaseActivity implements OnGetRoutePlanRe
     private void updateZoomButtons(int viewId){
         float zoom = baiduMap.getMapStatus().zoom ;
         if (viewId == R.id.tv_scaleIn){
-            // Zooming in is allowed up to 18. When the map is already past that, only the zoom-in
+            // Zooming in is allowed up to 18. When the map is already at 18, only the zoom-in
             // button is disabled.
-            if (zoom <= 18f){
+            if (zoom < 18f){
                 baiduMap.setMapStatus(MapStatusUpdateFactory.zoomIn());
                 zoomOutButton.setEnabled(true);
             }else{
@@ -276,7 +279,7 @@ public class HotelMapActivity extends ZTBaseActivity implements OnGetRoutePlanRe
         // Removes the previous polyline, markers and info window, so a new route result replaces
         // the old drawing instead of stacking on it.
         baiduMap.clear() ;
-        if (hotelModel != null){
+        if (hotelModel != null && hotelLatLng != null){
             Bundle extraInfo = new Bundle() ;
             extraInfo.putSerializable("hotelModel", hotelModel) ;
             MarkerOptions hotelMarker = new MarkerOptions().position(hotelLatLng);

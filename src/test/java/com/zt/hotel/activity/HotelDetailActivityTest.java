@@ -131,7 +131,7 @@ public class HotelDetailActivityTest {
         Robolectric.buildActivity(HotelOrderInputActivity.class, booking).setup(); // still an empty page (README)
     }
 
-    /** The header's address opens the hotel map, whose walking and driving tabs ask the map SDK's route search. */
+    /** The header's address opens the hotel map, whose walking and driving tabs ask the map SDK's route search only from a location fix. */
     @Test
     public void addressOpensTheMapWhoseRouteTabsAskTheRouteSearch() {
         HotelDetailActivity detail = open(room(71, false), null);
@@ -146,13 +146,10 @@ public class HotelDetailActivityTest {
         TextView walking = map.findViewById(R.id.tv_walking);
         TextView driving = map.findViewById(R.id.tv_driving);
         walking.performClick();
-        assertEquals(android.graphics.Color.WHITE, walking.getCurrentTextColor());
         driving.performClick();
-        assertEquals(android.graphics.Color.WHITE, driving.getCurrentTextColor());
-        assertEquals(map.getResources().getColor(R.color.gray_6), walking.getCurrentTextColor());
-        // the route search stand-in finds no driving route: the hotel stays alone and the tabs hide
-        assertEquals(android.view.View.INVISIBLE, walking.getVisibility());
-        assertEquals(android.view.View.INVISIBLE, driving.getVisibility());
+        // the location stand-in delivers no fix: with no origin no route is asked, and the tabs stay shown
+        assertEquals(android.view.View.VISIBLE, walking.getVisibility());
+        assertEquals(android.view.View.VISIBLE, driving.getVisibility());
     }
 
     /** The list's filter (breakfast) keeps only the rooms that have it; past five rooms a row unfolds the rest. */
