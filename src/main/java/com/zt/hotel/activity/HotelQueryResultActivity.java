@@ -258,10 +258,12 @@ public class HotelQueryResultActivity extends HotelBaseQueryResultActivity imple
 
             @Override
             public void onError(TZError error) {
-                // The refresh is stopped with the current rows first, and then the adapter is
-                // emptied.
+                // The refresh is stopped with the current rows first, and then, for a first-page
+                // refresh only, the adapter is emptied.
                 HotelQueryResultActivity.this.listRefreshView.stopRefresh(HotelQueryResultActivity.this.resultAdapter.getHotels());
-                HotelQueryResultActivity.this.resultAdapter.clearHotels();
+                if (refresh) {
+                    HotelQueryResultActivity.this.resultAdapter.clearHotels();
+                }
             }
         });
     }
@@ -384,7 +386,8 @@ public class HotelQueryResultActivity extends HotelBaseQueryResultActivity imple
     @Override
     protected void onFilterReset() {
         // This clears the star selection and the keyword on screen and in the field. The keyword
-        // query type is left in queryModel.
+        // query type needs no removal: the only caller, a city change, has already cleared all of
+        // queryModel's query types.
         this.selectedStars.clear();
         if (this.keyWordText != null) {
             this.keyWordText.setText("");
