@@ -506,6 +506,10 @@ public class HotelQueryResultMapActivity extends HotelBaseQueryResultActivity im
 
     public void initExtras() {
         // Each tap builds a new client, and its listener stops it after the first fix.
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
         locationClient = new LocationClient(HotelQueryResultMapActivity.this);
 
         // 注册监听函数
@@ -545,12 +549,14 @@ public class HotelQueryResultMapActivity extends HotelBaseQueryResultActivity im
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The listener is unregistered only for a client that is still running.
-        if (locationClient != null && locationClient.isStarted()) {
+        // The listener is unregistered from the last client, and a running client is stopped.
+        if (locationClient != null) {
             if (locationListener != null) {
                 locationClient.unRegisterLocationListener(locationListener);
             }
-            locationClient.stop();
+            if (locationClient.isStarted()) {
+                locationClient.stop();
+            }
         }
         mapView.onDestroy();
     }
