@@ -90,8 +90,25 @@ public class HotelRequirementActivity extends ZTBaseActivity {
             if(selectedItems.contains(model)){
                 checkedItems.add(model);
                 AppViewUtil.setChecked(itemView.findViewById(R.id.item_check_switch), true);
+                // A preselected item that needs text brings its earlier text back into the box.
+                if(model.isNeedUserValue() && !TextUtils.isEmpty(model.getText())){
+                    AppViewUtil.setText(this, R.id.requirement_edit, model.getText());
+                }
             }
         }
+        updateEditVisibility();
+    }
+
+    private void updateEditVisibility(){
+        boolean needInput = false;
+        for(HotelInputRequirementItemModel item : checkedItems){
+            if(item != null && item.isNeedUserValue()){
+                needInput = true;
+                break;
+            }
+        }
+        //需要用户手写内容时显示输入框，否则隐藏
+        AppViewUtil.setVisibility(this, R.id.requirement_edit, needInput ? View.VISIBLE : View.GONE);
     }
 
     private View createCheckItemView(ViewGroup parent, HotelInputRequirementItemModel model){
@@ -145,14 +162,8 @@ public class HotelRequirementActivity extends ZTBaseActivity {
             if(!checkedItems.remove(model)){
                 checkedItems.add(model);
             }
-            // The input box follows only the switch just tapped. Unchecking any item hides it,
-            // even if another checked item still needs text.
-            if(model != null && model.isNeedUserValue() && checkedItems.contains(model)){
-                //需要用户手写内容时显示输入框，否则隐藏
-                AppViewUtil.setVisibility(this, R.id.requirement_edit, View.VISIBLE);
-            } else {
-                AppViewUtil.setVisibility(this, R.id.requirement_edit, View.GONE);
-            }
+            // The input box is shown while any checked item needs text.
+            updateEditVisibility();
         }
         super.onClick(v);
     }
