@@ -99,6 +99,7 @@ public class HotelStationSelectActivity extends ZTBaseActivity implements
      * it is broken before a new search and on destroy.
      */
     private long callbackId = 0L;// 根据关键字检索目的地id
+    private boolean cityListLoaded; // set on the main thread once the finished list has arrived
 
     /**
      * Both messages touch views, so they are handled on the main thread. cityListWhat hands over
@@ -108,6 +109,8 @@ public class HotelStationSelectActivity extends ZTBaseActivity implements
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case cityListWhat: // 更新内容为城市列表
+                    cityListLoaded = true;
+                    cityList.get(1).setCityName(myLocationLabel);
                     cityAdapter.setCityList(cityList);
                     break;
                 case searchMessageWhat: // 启动目的地搜索
@@ -440,6 +443,7 @@ public class HotelStationSelectActivity extends ZTBaseActivity implements
         super.onDestroy();
         // A pending keyword request is detached so its callback does not reach this finished
         // activity.
+        uiHandler.removeMessages(searchMessageWhat);
         if (callbackId != 0L) {
             requestManager.breakCallback(callbackId);
         }
@@ -484,10 +488,18 @@ public class HotelStationSelectActivity extends ZTBaseActivity implements
                     HotelQueryTypeModel queryTypeModel = new HotelQueryTypeModel();
                     queryTypeModel.setQueryType(1);
 
+                    // Types 1 to 16 need the keyword attribute and the region; without them there is
+                    // no keyword or city to return.
+                    if (model.getKeyWordType() != 32 && model.getKeyWordType() != 64
+                            && (model.getKeyWordAttribute() == null || model.getRegion() == null)) {
+                        return;
+                    }
                     HotelCityModel cityModel = new HotelCityModel();
-                    cityModel.setCityId(model.getRegion().getCityId());
-                    cityModel.setCityName(model.getRegion().getCityName());
-                    cityModel.setScenicId(model.getRegion().getDistrictId());
+                    if (model.getRegion() != null) {
+                        cityModel.setCityId(model.getRegion().getCityId());
+                        cityModel.setCityName(model.getRegion().getCityName());
+                        cityModel.setScenicId(model.getRegion().getDistrictId());
+                    }
                     // Keyword types map to query types as follows. 1 → 9 with
                     // "geo|4|8|id|keyword". 2 → 5 and 4 → 4, each with the id alone. 8 and 16 → 9
                     // with "geo|4|5|id|keyword".
@@ -639,12 +651,10 @@ public class HotelStationSelectActivity extends ZTBaseActivity implements
                         HotelCityModel hsm = TrainDBUtil.getInstance().getHotelCityByName(cityName);
                         if (hsm != null) {
                             // Only a city found in the local database updates the label, which
-                            // becomes "我的位置|城市名". Row 1 is changed only once the list holds its
-                            // rows. Earlier, the new label can only be picked up by
-                            // addCurrentCityItems.
+                            // becomes "我的位置|城市名". Row 1 takes the label on the main thread
+                            // when the finished list is handed to the adapter.
                             myLocationLabel = myLocationLabel + "|" + cityName;
-                            if (cityList != null && cityList.size() > 1) {
-                                cityList.get(1).setCityName(myLocationLabel);
+                            if (cityListLoaded) {
                                 uiHandler.sendEmptyMessage(cityListWhat);
                             }
                         }
