@@ -103,11 +103,11 @@ public class CityListAdapter extends BaseAdapter implements OnClickListener {
         }
 
         if (convertView != null) {
-            if (type == TYPE_HOT && !(convertView.getTag() instanceof HotLinesHolder)) {
+            if (type == TYPE_HOT) {
                 convertView = null;
             } else if (type == TYPE_CITY && !(convertView.getTag() instanceof CityViewHolder)) {
                 convertView = null;
-            } else if (type == TYPE_HISTORY && !(convertView.getTag() instanceof HistoryLinesHolder)) {
+            } else if (type == TYPE_HISTORY) {
                 convertView = null;
             }
         }
@@ -199,8 +199,8 @@ public class CityListAdapter extends BaseAdapter implements OnClickListener {
             }
         } else {
             if (type == TYPE_HOT) {
-                // Reused hot and history rows are returned unchanged, so their buttons keep the
-                // names they were built with.
+                // Hot and history rows are never reused; they are rebuilt above from the current
+                // names, so this branch is not reached for them.
                 HotLinesHolder viewHolder = (HotLinesHolder) convertView.getTag();
 
             } else if (type == TYPE_HISTORY) {
