@@ -83,6 +83,9 @@ public class HotelCommentAdapter extends BaseSectionAdapter<HotelCommentGroupRes
                 AppViewUtil.setText(convertView, R.id.txt_comment_title, "用户点评(" + count + "条)");
             }
 
+            AppViewUtil.setVisibility(convertView, R.id.lay_comment_body, View.VISIBLE);
+            AppViewUtil.setVisibility(convertView, R.id.rlay_commenter_info, View.VISIBLE);
+            AppViewUtil.setVisibility(convertView, R.id.divider, View.VISIBLE);
             bindComment(convertView, details.get(0));
             return;
         }
@@ -104,36 +107,42 @@ public class HotelCommentAdapter extends BaseSectionAdapter<HotelCommentGroupRes
         // A field that is empty hides its view instead of showing blank text.
         if (!TextUtils.isEmpty(comment.getNickName())) {
             AppViewUtil.setText(convertView, R.id.txt_commenter_id, comment.getNickName());
+            AppViewUtil.setVisibility(convertView, R.id.txt_commenter_id, View.VISIBLE);
         } else {
             AppViewUtil.setVisibility(convertView, R.id.txt_commenter_id, View.GONE);
         }
 
         if (!TextUtils.isEmpty(comment.getTravelType())) {
             AppViewUtil.setText(convertView, R.id.txt_travel_type, comment.getTravelType());
+            AppViewUtil.setVisibility(convertView, R.id.txt_travel_type, View.VISIBLE);
         } else {
             AppViewUtil.setVisibility(convertView, R.id.txt_travel_type, View.GONE);
         }
 
         if (!TextUtils.isEmpty(comment.getRoomName())) {
             AppViewUtil.setText(convertView, R.id.txt_room_name, comment.getRoomName());
+            AppViewUtil.setVisibility(convertView, R.id.txt_room_name, View.VISIBLE);
         } else {
             AppViewUtil.setVisibility(convertView, R.id.txt_room_name, View.GONE);
         }
 
         if (!TextUtils.isEmpty(comment.getCommentGrade())) {
             AppViewUtil.setText(convertView, R.id.txt_comment_grade, comment.getCommentGrade());
+            AppViewUtil.setVisibility(convertView, R.id.txt_comment_grade, View.VISIBLE);
         } else {
             AppViewUtil.setVisibility(convertView, R.id.txt_comment_grade, View.GONE);
         }
 
         if (!TextUtils.isEmpty(comment.getContent())) {
             AppViewUtil.setText(convertView, R.id.txt_comment_content, Html.fromHtml(comment.getContent()));
+            AppViewUtil.setVisibility(convertView, R.id.txt_comment_content, View.VISIBLE);
         } else {
             AppViewUtil.setVisibility(convertView, R.id.txt_comment_content, View.GONE);
         }
 
         if (comment.getRatings() != null) {
             AppViewUtil.setText(convertView, R.id.txt_comment_score, comment.getRatings().getRatingOverall() + "分");
+            AppViewUtil.setVisibility(convertView, R.id.txt_comment_score, View.VISIBLE);
         } else {
             AppViewUtil.setVisibility(convertView, R.id.txt_comment_score, View.GONE);
         }
@@ -142,6 +151,7 @@ public class HotelCommentAdapter extends BaseSectionAdapter<HotelCommentGroupRes
         String stayText = formatStayInfo(comment);
         if (!TextUtils.isEmpty(formatStayInfo(comment))) {
             AppViewUtil.setText(convertView, R.id.txt_comment_time, stayText);
+            AppViewUtil.setVisibility(convertView, R.id.txt_comment_time, View.VISIBLE);
         } else {
             AppViewUtil.setVisibility(convertView, R.id.txt_comment_time, View.GONE);
         }
