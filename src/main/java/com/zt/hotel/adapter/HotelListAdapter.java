@@ -126,12 +126,16 @@ public class HotelListAdapter extends BaseAdapter {
 			}else {
 				couponHolder = (CouponViewHolder) paramView.getTag();
 			}
-			// With no coupon package the texts are not reset, so a recycled coupon row keeps its
-			// earlier text.
+			// With no coupon package the texts are cleared, so a recycled coupon row does not keep
+			// its earlier text.
 			if (hotelModel.getCouponTipPackage() != null) {
 				couponHolder.couponTitleView.setText(hotelModel.getCouponTipPackage().getTitle());
 				couponHolder.couponDescView.setText(hotelModel.getCouponTipPackage().getContent());
 				couponHolder.couponButtonView.setText(hotelModel.getCouponTipPackage().getButtonText());
+			} else {
+				couponHolder.couponTitleView.setText("");
+				couponHolder.couponDescView.setText("");
+				couponHolder.couponButtonView.setText("");
 			}
 		}else{
 			if(paramView == null){
