@@ -202,6 +202,7 @@ public class RoomExpandableAdapter extends BaseSectionAdapter<HotelRoomModel> im
             convertView.setTag(SIMPLE_TAG_KEY,new RoomTag(room, groupPosition, false));
             View book = f.findView(convertView, R.id.hotel_room_simple_book);//立即预定item
             book.setVisibility(View.VISIBLE);
+            f.findView(convertView, R.id.hotel_room_simple_expand).setVisibility(View.GONE);//展开/收起按钮
             TextView title = (TextView) f.findView(book, R.id.hotel_book_item_title);//立即预定
             TextView desc = (TextView) f.findView(book, R.id.hotel_book_item_addition);//立即预定description
             TextView numView = (TextView) f.findView(convertView, R.id.hotel_room_simple_num_tag);//可预定房间数
