@@ -372,17 +372,17 @@ public class HomeHotelQueryFragment extends BaseFragment
             @Override
             public void onDatesConfirmed(List<Date> dates) {
                 // The first and last dates of the confirmed range become check-in and checkout,
-                // and both are persisted for initDates. updateBeforeSixState runs last because it
-                // reads the new check-in date.
+                // and both are persisted for initDates. updateBeforeSixState runs before they are
+                // persisted and bound because it reads the new check-in date and may shift both.
                 checkInCalendar = DateUtil.DateToCal(dates.get(0), "yyyy-MM-dd");
-                ZTSharePrefs.getInstance().commitData("hotelSelectTime", checkInCalendar.getTimeInMillis());
                 checkOutCalendar = DateUtil.DateToCal(dates.get(dates.size() - 1),
                         "yyyy-MM-dd");
+                updateBeforeSixState();
+                ZTSharePrefs.getInstance().commitData("hotelSelectTime", checkInCalendar.getTimeInMillis());
                 ZTSharePrefs.getInstance().commitData("hotelCheckOutTime", checkOutCalendar.getTimeInMillis());
                 bindDateViews(checkInDateText, checkInWeekText, checkInCalendar);
                 bindDateViews(checkOutDateText, checkOutWeekText, checkOutCalendar);
                 showNights(checkInCalendar, checkOutCalendar);
-                updateBeforeSixState();
             }
         });
         builder.show();
@@ -703,7 +703,7 @@ public class HomeHotelQueryFragment extends BaseFragment
                 // The fallback order for the shown name is: the location description with a
                 // leading "在" removed, then the street plus "附近", then the full address.
                 // waitingForLocation is cleared only once one of these is non-empty.
-                if (waitingForLocation) {
+                if (waitingForLocation && location != null) {
                     String locationName = location.getLocationDescribe();
                     if (!TextUtils.isEmpty(locationName) && locationName.startsWith("在")) {
                         locationName = locationName.replaceFirst("在", "");
