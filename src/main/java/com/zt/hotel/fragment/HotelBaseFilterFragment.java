@@ -155,7 +155,7 @@ public abstract class HotelBaseFilterFragment extends Fragment {
     }
 
     public void setMaskTransparent(boolean isTransparent) {
-        if (!isTransparent) {
+        if (isTransparent) {
             maskLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
         }
     }
