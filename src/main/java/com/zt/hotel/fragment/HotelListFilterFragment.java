@@ -217,6 +217,13 @@ public class HotelListFilterFragment extends HotelBaseFilterFragment implements 
         return false;
     }
 
+    /** Removes every node whose name matches the sentinel's. */
+    private void removeNode(List<HotelFilterNode> nodes, HotelFilterNode sentinel) {
+        for (int i = nodes.size() - 1; i >= 0; i--) {
+            if (sentinel.getName().equals(nodes.get(i).getName())) nodes.remove(i);
+        }
+    }
+
     public void showGroup(int type, boolean initSelected) {
         // 类型5为品牌，类型11为床早，两者都带二级分组列表
         if(type == 5) {
@@ -325,17 +332,17 @@ public class HotelListFilterFragment extends HotelBaseFilterFragment implements 
                 List<HotelFilterNode> tempNodes = selectedNodeMap.get(currentGroup.getType() + "|" + brandGroupAdapter.getNode(i).getId());
                 if(tempNodes != null && tempNodes.size() > 0) {
                     if(!hasNoLimit(tempNodes)) {
+                        brandNodes.addAll(tempNodes);
                         if(hasNode(tempNodes, otherBrandNode)) {
                             brandNodes.addAll(brandGroupAdapter.getNode(i).getItemList());
-                            brandNodes.remove(otherBrandNode);
+                            removeNode(brandNodes, otherBrandNode);
                         } else if(hasNode(tempNodes, fastChainNode)) {
                             brandNodes.addAll(brandGroupAdapter.getNode(i).getItemList());
-                            brandNodes.remove(fastChainNode);
+                            removeNode(brandNodes, fastChainNode);
                         } else if(hasNode(tempNodes, highEndChainNode)) {
                             brandNodes.addAll(brandGroupAdapter.getNode(i).getItemList());
-                            brandNodes.remove(highEndChainNode);
+                            removeNode(brandNodes, highEndChainNode);
                         }
-                        brandNodes.addAll(tempNodes);
                     }
                 }
             }
