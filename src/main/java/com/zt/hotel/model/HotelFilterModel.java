@@ -144,9 +144,9 @@ public class HotelFilterModel {
                             continue;
                         }
                         HotelFilterNode subNode = new HotelFilterNode();
-                        // The integer "id" goes into doubleId, not id, so these nodes keep the
+                        // The numeric "id" goes into doubleId, not id, so these nodes keep the
                         // default id.
-                        subNode.setDoubleId(subJsonObject.optInt("id"));
+                        subNode.setDoubleId(subJsonObject.optDouble("id", 0));
                         subNode.setName(subJsonObject.optString("name"));
                         subList.add(subNode);
                     }
@@ -324,7 +324,10 @@ public class HotelFilterModel {
                     subNode.setId(subJsonObject.optInt("sid"));
                     subNode.setType(subJsonObject.optInt("type"));
                     subNode.setCode(subJsonObject.optString("code"));
-                    subNode.setGeoList(JsonTools.getBeanList(subJsonObject.optJSONArray("geoList").toString(), GeoItemModel.class));
+                    JSONArray geoJsonArray = subJsonObject.optJSONArray("geoList");
+                    if (geoJsonArray != null){
+                        subNode.setGeoList(JsonTools.getBeanList(geoJsonArray.toString(), GeoItemModel.class));
+                    }
                     subNode.setName(subJsonObject.optString("sName"));
                     subList.add(subNode);
                 }
