@@ -36,7 +36,7 @@ public class FragmentRemover {
                 fragmentManager.executePendingTransactions();
                 fragment = fragmentManager.findFragmentByTag(tag);
                 if(fragment != null) {
-                    fragmentTransaction.remove(fragment);
+                    fragmentTransaction = fragmentManager.beginTransaction().remove(fragment);
                     fragmentTransaction.commitAllowingStateLoss();
                     fragmentManager.executePendingTransactions();
                 }
