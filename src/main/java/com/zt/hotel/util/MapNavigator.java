@@ -61,8 +61,8 @@ public class MapNavigator
         Object[] arrayOfObject = new Object[4];
         arrayOfObject[0] = longitude;
         arrayOfObject[1] = latitude;
-        arrayOfObject[2] = cityName;
-        arrayOfObject[3] = title;
+        arrayOfObject[2] = Uri.encode(cityName);
+        arrayOfObject[3] = Uri.encode(title);
         localStringBuilder.append(String.format(str, arrayOfObject));
         // Any launch failure, including no app able to handle the intent, is ignored and the
         // caller is not told.
