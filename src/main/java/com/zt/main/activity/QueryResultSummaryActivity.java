@@ -129,6 +129,14 @@ public class QueryResultSummaryActivity extends ZTBaseActivity implements Slidin
     }
 
     @Override
+    public void onDestroy() {
+        if (requestId != 0) {
+            JsTrainApi.getInstance().breakCallback(requestId);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Only the two queries are saved. The summary is not, so a recreated page always requests
