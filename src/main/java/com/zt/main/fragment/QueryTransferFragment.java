@@ -443,7 +443,7 @@ public class QueryTransferFragment extends BaseFragment implements View.OnClickL
 
     public void refreshList() {
         // Does nothing while the fragment is not visible to the user.
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && listView != null) {
             listView.startRefresh();
         }
     }
