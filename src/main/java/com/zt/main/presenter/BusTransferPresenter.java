@@ -67,7 +67,7 @@ public class BusTransferPresenter extends BasePresenter{
         try {
             traffic.setPrice(Double.parseDouble(selectedBus.getFullPrice()));
         } catch (Exception e) {
-            traffic.setPrice(Double.parseDouble(selectedBus.getFullPrice()));
+            traffic.setPrice(0);
         }
 
         traffic.setLeftTicketCount((int)RegularUtil.matchFirstDouble(selectedBus.getShowTicketInfo()));
