@@ -662,10 +662,10 @@ public class TicketBookPresenter extends BasePresenter {
         }
 
         // A result of -1 is Activity.RESULT_OK. This login was started from bookSeat with code
-        // 4097, which is a different code from LOGIN_REQUEST_CODE. The booking resumes only when
-        // the X version is "B", using the fields bookSeat stored.
+        // 4097, which is a different code from LOGIN_REQUEST_CODE. The booking resumes when the
+        // X version is "B" or the seat is bookable, using the fields bookSeat stored.
         if(requestCode == 4097 && resultCode == -1){
-            if(isXVersionB()) {
+            if(isXVersionB() || (selectedSeat != null && selectedSeat.isBookable())) {
                 bookSeat(selectedSeat,selectedTrain,selectedQuery,trafficModel);
             }
         }
