@@ -299,8 +299,7 @@ public class TransferBookViewHolder extends ZTBaseViewHolder {
     }
 
     /**
-     * The adapter is replaced only when there is data. Otherwise the list stays visible with
-     * whatever adapter it already had.
+     * The adapter is replaced only when there is data. Otherwise the list is hidden.
      */
     private void showSeatList() {
         seatListView.setVisibility(View.VISIBLE);
@@ -315,12 +314,16 @@ public class TransferBookViewHolder extends ZTBaseViewHolder {
                 seatAdapter = new TrainSeatAdapter(getContext(), traffic);
                 seatListView.setAdapter(seatAdapter);
                 bindAdapterListener();
+            } else {
+                seatListView.setVisibility(View.GONE);
             }
         } else {
             if (traffic.getCabinList() != null) {
                 seatAdapter = new TrafficCabinAdapter(getContext(), traffic);
                 seatListView.setAdapter(seatAdapter);
                 bindAdapterListener();
+            } else {
+                seatListView.setVisibility(View.GONE);
             }
         }
     }
