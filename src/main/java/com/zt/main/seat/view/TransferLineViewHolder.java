@@ -85,9 +85,8 @@ public class TransferLineViewHolder extends ZTBaseViewHolder {
             totalTimeView.setText("全程" + DateUtil.getTimeDesCHByMins2(IntUtil.Parse(totalTime,0)));
             priceView.setText("¥"+price);
             transferStationView.setText(transferStation);
-            // Integer.parseInt throws NumberFormatException for null or non-numeric text, so the
-            // total stay time must be numeric.
-            jingTingView.setText("停留" + DateUtil.getTimeDesCHByMins2(Integer.parseInt(jingTing)));
+            // Text that does not parse falls back to 0 minutes here as well.
+            jingTingView.setText("停留" + DateUtil.getTimeDesCHByMins2(IntUtil.Parse(jingTing,0)));
             transferTypeView.setText(transferType);
 
             // INVISIBLE keeps the tag's space when there is no tag, so rows stay aligned.
