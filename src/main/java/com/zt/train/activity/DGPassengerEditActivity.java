@@ -151,7 +151,7 @@ public class DGPassengerEditActivity extends ZTBaseActivity implements View.OnCl
             birthLayout.setVisibility(View.VISIBLE);
         }
 
-        if (!TextUtils.isEmpty(passportCodeEdit.getText()) && passportCodeEdit.getText().equals("身份证")) {
+        if (!TextUtils.isEmpty(passportTypeText.getText()) && passportTypeText.getText().toString().equals("身份证")) {
             AppUtil.hideInputMethod(passportCodeEdit);
         }
     }
