@@ -39,8 +39,8 @@ import org.simple.eventbus.EventBus;
 public class DGWebActivity extends ZTWebActivity {
 	
 	/**
-	 * Set only by handleBookUrl and never cleared here, so once a booking link has been seen,
-	 * every later OK login result resumes bookTicket with the stored urlParams.
+	 * Set by handleBookUrl and cleared when the plain login link is opened, so an OK login
+	 * result resumes bookTicket with the stored urlParams only for a booking link.
 	 */
 	private boolean pendingBook; // 是否有订票流程
 	private Map<String, String> urlParams;
@@ -57,6 +57,7 @@ public class DGWebActivity extends ZTWebActivity {
 		// not start with an existing one.
 		if (url.equals("tieyouark://weltarex/login12306")) {
 			// 登录12306
+			pendingBook = false;
 			TrainNavigator.openLogin(DGWebActivity.this);
 		}
 		else if(url.startsWith("tieyouark://weltarex/trainBook")){
