@@ -46,7 +46,8 @@ public class MoreActivity extends JsonViewActivity {
         pingxingView = (SimpleActionView) collectionView.findViewByName("actionMarK");
         appRecommendView = (SimpleActionView) collectionView.findViewByName("AppRecommend");
         versionDetectView = (SimpleActionView) collectionView.findViewByName("VersionDetect");
-        versionDetectView.setTitle("版本检测 (当前版本" + AppUtil.getVersionName(MoreActivity.this) + ")");
+        if (versionDetectView != null)
+            versionDetectView.setTitle("版本检测 (当前版本" + AppUtil.getVersionName(MoreActivity.this) + ")");
 
         // The recommend row may be missing from the layout. It is shown only when the current UM
         // channel is not in the undisplay list.
