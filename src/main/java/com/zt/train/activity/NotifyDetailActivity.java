@@ -48,7 +48,10 @@ public class NotifyDetailActivity extends ZTBaseActivity {
         super.initScriptParams(data);
         // When script params supply a "message" object, loadMessage skips the intent extras, so
         // fromNotification stays false.
-        notifyModel = JsonTools.getBean(data.optJSONObject("message").toString(), NotifyModel.class);
+        JSONObject message = data.optJSONObject("message");
+        if (message != null) {
+            notifyModel = JsonTools.getBean(message.toString(), NotifyModel.class);
+        }
     }
 
     private void initTitle2() {
