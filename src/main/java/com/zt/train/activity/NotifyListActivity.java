@@ -259,9 +259,7 @@ public class NotifyListActivity extends BaseActivity implements NotifyAdapter.No
                     // On success the list is re-read; on failure a toast is shown. The adapter is
                     // refreshed in every case, including cancel.
                     if (TrainDBUtil.getInstance().deleteNotify(model.getId())) {
-                        notifyList = TrainDBUtil.getInstance().getNotifyList();
-                        if (notifyList.size() == 0)
-                            noDataLayout.setVisibility(View.VISIBLE);
+                        refreshList();
                     } else {
                         showToastMessage("删除失败");
                     }
