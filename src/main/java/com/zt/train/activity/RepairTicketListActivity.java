@@ -193,7 +193,7 @@ public class RepairTicketListActivity extends ZTBaseActivity
     {
         // Each message says, through returnType, either which scheme is being queried now
         // ("runQuery") or that scheme's train data ("queryResult").
-        ticketService.queryTransferDetail(trainQuery, train, seat, halfwayTrainQueries, new ZTCallbackBase<JSONObject>()
+        otherCallbackId = ticketService.queryTransferDetail(trainQuery, train, seat, halfwayTrainQueries, new ZTCallbackBase<JSONObject>()
         {
             @Override
             public void onSuccess(JSONObject jsonObject)
