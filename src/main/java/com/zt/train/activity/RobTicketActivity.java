@@ -240,6 +240,7 @@ public class RobTicketActivity extends ZTBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 		cancelCountDown();
 		cancelSearchAnimation();
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -549,10 +550,11 @@ public class RobTicketActivity extends ZTBaseActivity {
 	private void startRobbing() {
 		running = true;
 		// Login check is scheduled before booking; both compute their delay from the current time,
-		// so calling this again reschedules them.
+		// so calling this again reschedules them. The test-code button is shown first, so a login
+		// check that is already due can hide it again.
+		updateTestCodeVisibility();
 		scheduleLoginCheck();
 		scheduleBooking();
-		updateTestCodeVisibility();
 	}
 	
 	private void updateTestCodeVisibility() {
@@ -564,7 +566,7 @@ public class RobTicketActivity extends ZTBaseActivity {
 			if (unuseTime>0){
 				testCodeButton.setVisibility(View.GONE);
 			}else {
-				testCodeButton.setVisibility(View.GONE);
+				testCodeButton.setVisibility(View.VISIBLE);
 			}
 		}
 
