@@ -158,14 +158,21 @@ public class TrafficStationSelectActivity extends ZTBaseActivity implements Adap
                 List<Station> catchCities =  TrainDBUtil.getInstance().getTrainCommonStations();
                 // 把数据库中保存的全部车站拉到内存
                 List<Station> alls = TrainDBUtil.getInstance().getTrainAllStaionInfo();
+                final List<Station> loaded = new ArrayList<>();
                 // 常用城市
-                stations.addAll(buildCommonCitiesGroup(catchCities));
+                loaded.addAll(buildCommonCitiesGroup(catchCities));
                 // 热门城市
-                stations.addAll(buildHotCitiesGroup());
-                stations.addAll(alls);
-                // The list is filled on a worker thread. The adapter holds the same list and is
-                // only refreshed after this post back to the main thread.
-                mainHandler.post(refreshLocalRunnable);
+                loaded.addAll(buildHotCitiesGroup());
+                loaded.addAll(alls);
+                // The rows are built on a worker thread. The adapter holds the shared list, which
+                // is only filled and refreshed after this post back to the main thread.
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        stations.addAll(loaded);
+                        refreshLocalRunnable.run();
+                    }
+                });
             }
         });
     }
@@ -311,6 +318,8 @@ public class TrafficStationSelectActivity extends ZTBaseActivity implements Adap
     }
 
     private void onStationPicked(String stationName, String stationCode) {
+        cancelSearchCallback();
+        mainHandler.removeCallbacks(searchRunnable);
         // The value is stored before setText. The watcher then sees hidden-keyboard text and
         // leaves this code alone.
         setStationValue(stationName, stationCode);
