@@ -140,6 +140,7 @@ public class OrderAdapter extends BaseAdapter {
 			holder.hotelButton.setVisibility(View.VISIBLE);
 			holder.hotelButton.setOnClickListener(hotelClickListener);
 		}else{
+			holder.bottomLayout.setVisibility(View.GONE);
 			holder.hotelButton.setTag(position);
 			holder.hotelButton.setVisibility(View.GONE);
 			holder.hotelButton.setOnClickListener(null);
