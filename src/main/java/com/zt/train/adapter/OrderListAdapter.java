@@ -176,6 +176,7 @@ public class OrderListAdapter extends BaseAdapter {
 
         // Any visible action sets the bottom bar visible. In the hidden branch the listener is
         // cleared so a recycled row cannot act on an older order.
+        viewHolder.bottomButtonsLayout.setVisibility(View.GONE);
         if (order.showTrainSchedule()) {
             viewHolder.bottomButtonsLayout.setVisibility(View.VISIBLE);
             viewHolder.scheduleButton.setTag(order);
@@ -379,7 +380,7 @@ public class OrderListAdapter extends BaseAdapter {
     /**
      * The adapter's context must be an Activity, since it hosts the loading dialog and the station
      * list screen. The dialog is dismissed on both success and error. A null result on success
-     * shows a toast, while an error only closes the dialog.
+     * and an error both show a toast.
      */
     private void queryTrainSchedule(final Order order) {
         String trainDate = DateUtil.formatDate2(order.getDeparture_at(), "yyyy-MM-dd");
@@ -421,6 +422,7 @@ public class OrderListAdapter extends BaseAdapter {
             @Override
             public void onError(TZError tzError) {
                 BaseBusinessUtil.dissmissDialog(activity);
+                ToastView.showToast("查询失败，请稍后再试", activity);
             }
 
         });
