@@ -237,6 +237,7 @@ public class PassengerSelectAdapter extends BaseAdapter {
 						selectedIds.add(String.valueOf(passenger.getPassengerID()));
 						checkedStates.put(position, true);
 						notifyDataSetChanged();
+						selectionListener.onSelectionChanged(getSelectedPassengers());
 					}
 				}
 			}, "提示", String.format(context.getResources().getString(R.string.hasStutentTicket), passengerType), "取消", "全价成人票");
