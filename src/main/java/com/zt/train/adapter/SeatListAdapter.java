@@ -130,6 +130,12 @@ public class SeatListAdapter extends BaseAdapter {
 				item = JsonTools.getBean(ioj.toString(), BookItemModel.class);
 			}
 		}
+		if (inflater == null) {
+			if (context == null) {
+				context = parent.getContext();
+			}
+			inflater = LayoutInflater.from(context);
+		}
 		SeatViewHolder holder;
 		if(convertView == null){
 			holder = new SeatViewHolder();
