@@ -116,6 +116,7 @@ public class SeatSelectAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // Tapping select-all either empties the set or fills it with every non-empty code.
                 if(position==0) {
+                    allSelected = selectedCodes.size() == getCount() - 1;
                     if (allSelected) {
                         selectedCodes.clear();
                     } else {
