@@ -103,13 +103,12 @@ public class StationListAdapter extends BaseAdapter implements View.OnClickListe
         View tempView = view;
         // only one view type is reported, so a recycled view may belong to another type
         if (tempView != null) {
-            if (viewType == TYPE_HOT && !(tempView.getTag() instanceof HotLinesHolder)) {
+            if (viewType == TYPE_HOT) {
                 tempView = null;
             } else if (viewType == TYPE_ITEM
                     && !(tempView.getTag() instanceof StationItemHolder)) {
                 tempView = null;
-            } else if (viewType == TYPE_COMMON
-                    && !(tempView.getTag() instanceof CommonLinesHolder)) {
+            } else if (viewType == TYPE_COMMON) {
                 tempView = null;
             }
         }
@@ -163,13 +162,12 @@ public class StationListAdapter extends BaseAdapter implements View.OnClickListe
                     ((LinearLayout) tempView).addView(createDivider(1));
                 }
                 hotHolder.lines = (LinearLayout) tempView;
-                // Buttons are created and filled only here. A reused view keeps the buttons it was
-                // built with.
+                // Buttons are created and filled only here. Hot rows are rebuilt rather than
+                // reused, so the buttons always match the current name.
                 tempView.setTag(hotHolder);
             } else if (viewType == TYPE_COMMON) {
                 commonHolder = new CommonLinesHolder();
-                // Same construction as the hot block, but tagged with CommonLinesHolder so the tag
-                // check above can tell the two apart.
+                // Same construction as the hot block, but tagged with CommonLinesHolder.
                 tempView = (LinearLayout) inflater.inflate(
                         R.layout.item_station_layout, null);
                 ((LinearLayout) tempView).setLayoutParams(new AbsListView.LayoutParams(
@@ -228,8 +226,8 @@ public class StationListAdapter extends BaseAdapter implements View.OnClickListe
             }
 
         } else {
-            // Reused hot and common rows are returned as built; nothing is rebound to this
-            // position's station.
+            // Hot and common rows are always rebuilt above, so their branches here are not
+            // reached.
             if (viewType == TYPE_HOT) {
                 HotLinesHolder hotHolder = (HotLinesHolder) tempView.getTag();
             } else if (viewType == TYPE_COMMON) {
