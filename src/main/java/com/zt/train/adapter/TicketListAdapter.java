@@ -166,6 +166,7 @@ public class TicketListAdapter extends BaseAdapter {
                 });
             } else {
                 viewHolder.successRateIcon.setVisibility(View.GONE);
+                viewHolder.successRateLayout.setOnClickListener(null);
             }
         } else {
             viewHolder.successRateLayout.setVisibility(View.GONE);
@@ -193,6 +194,8 @@ public class TicketListAdapter extends BaseAdapter {
             viewHolder.stateText.setText(ticket.getOrderStatus());
             if (!TextUtils.isEmpty(ticket.getSeatNo())) {
                 viewHolder.seatNoText.setText(ticket.getSeatNo());
+            } else {
+                viewHolder.seatNoText.setText("");
             }
 
             // Every colour is set in both branches, so a recycled row that was greyed returns to
