@@ -229,8 +229,9 @@ public class TrainTicketApi extends CtripBaseAPI {
 		if (jsonObject != null) {
 			result.setHeader(jsonObject.optJSONObject("ResponseStatus"));
 			if (result.isOk()) {
-				// Success requires an "orderInfos" array in the body.
-				result.setReturnValue(JsonTools.getBeanList(jsonObject.optJSONArray("orderInfos").toString(), DGOrderListModel.class));
+				// A missing "orderInfos" array in the body gives an empty list.
+				JSONArray orderInfos = jsonObject.optJSONArray("orderInfos");
+				result.setReturnValue(orderInfos != null ? JsonTools.getBeanList(orderInfos.toString(), DGOrderListModel.class) : new ArrayList<DGOrderListModel>());
 			} else {
 				result.setCode(-1);
 			}
@@ -251,7 +252,8 @@ public class TrainTicketApi extends CtripBaseAPI {
 		if (jsonObject != null) {
 			result.setHeader(jsonObject.optJSONObject("ResponseStatus"));
 			if (result.isOk()) {
-				result.setReturnValue(JsonTools.getBeanList(jsonObject.optJSONArray("orderInfos").toString(), CloudRobModel.class));
+				JSONArray orderInfos = jsonObject.optJSONArray("orderInfos");
+				result.setReturnValue(orderInfos != null ? JsonTools.getBeanList(orderInfos.toString(), CloudRobModel.class) : new ArrayList<CloudRobModel>());
 			} else {
 				result.setCode(-1);
 			}
@@ -523,7 +525,11 @@ public class TrainTicketApi extends CtripBaseAPI {
 		if(jsonObject!=null){
 			result.setHeader(jsonObject.optJSONObject("ResponseStatus"));
 			if(result.isOk()){
-				ArrayList<ScenceInfoModel> scenceInfoModelArrayList = (ArrayList<ScenceInfoModel>) JsonTools.getBeanList(jsonObject.optJSONArray("ScenceInfos").toString(), ScenceInfoModel.class);
+				JSONArray scenceInfos = jsonObject.optJSONArray("ScenceInfos");
+				ArrayList<ScenceInfoModel> scenceInfoModelArrayList = new ArrayList<>();
+				if (scenceInfos != null) {
+					scenceInfoModelArrayList = (ArrayList<ScenceInfoModel>) JsonTools.getBeanList(scenceInfos.toString(), ScenceInfoModel.class);
+				}
 				result.setReturnValue(scenceInfoModelArrayList);
 			}else{
 				result.setCode(-1);
