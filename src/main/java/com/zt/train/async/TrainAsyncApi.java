@@ -163,10 +163,15 @@ public class TrainAsyncApi extends BaseApiImpl {
 
     public void loadAppInit(final String app, IPostListener<ApiReturnValue<AppInitModel>> listener) {
         execute(new AsyTaskListener() {
+            private AppException error;
 
             @Override
             public Object doInBackground() throws AppException {
-                return request();
+                Object result = request();
+                if (error != null) {
+                    throw error;
+                }
+                return result;
             }
 
             public ApiReturnValue<AppInitModel> request() {
@@ -176,6 +181,7 @@ public class TrainAsyncApi extends BaseApiImpl {
                     returnValue = api.getAppInitData(app);
                 } catch (AppException e) {
                     e.printStackTrace();
+                    error = e;
                 }
                 return returnValue;
             }
@@ -187,9 +193,15 @@ public class TrainAsyncApi extends BaseApiImpl {
      */
     public void loadThreeArgString(final String appid, final String rule, final String address, IPostListener<ApiReturnValue<String>> listener) {
         execute(new AsyTaskListener() {
+            private AppException error;
+
             @Override
             public Object doInBackground() throws AppException {
-                return request();
+                Object result = request();
+                if (error != null) {
+                    throw error;
+                }
+                return result;
             }
 
             public ApiReturnValue<String> request() {
@@ -199,6 +211,7 @@ public class TrainAsyncApi extends BaseApiImpl {
                     returnValue = api.pushAppRuleData(appid, rule, address);
                 } catch (AppException e) {
                     e.printStackTrace();
+                    error = e;
                 }
                 return returnValue;
             }
