@@ -185,7 +185,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
             }
 
             // Mask WeChat-linked account names
-            if (userAccount.startsWith("wx_")) {
+            if (userAccount != null && userAccount.startsWith("wx_")) {
                 // Keeps only the last two characters, e.g. "wx_abcdef" becomes "wx_*****ef".
                 userAccount = "wx_*****" + userAccount.substring(userAccount.length() - 2);
             }
