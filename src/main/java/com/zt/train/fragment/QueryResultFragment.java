@@ -586,7 +586,7 @@ public class QueryResultFragment extends BaseFragment implements View.OnClickLis
 				addUmentEventWatch("TL_listbottom_flight");
 			} else if (recommend.getRecommendType().equals("B")) {
 
-				addUmentEventWatch("DJT_zhida_tjCP_0415\n");
+				addUmentEventWatch("DJT_zhida_tjCP_0415");
 
 				dataManager.callRuleMethod("ctrip_bus",new JSONObject(JsonTools.getJsonString(recommend.getParams())), new ZTCallbackBase<Object>() {
 					@Override
