@@ -17,6 +17,7 @@ import java.util.concurrent.Executors;
 public class MonitorAlarmService extends Service {
     private PowerManager.WakeLock wakeLock;
     private ExecutorService executor;
+    private int pendingTasks;
 
     public IBinder onBind(Intent intent) {
         return null;
@@ -35,13 +36,18 @@ public class MonitorAlarmService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        acquireWakeLock();
+        synchronized (this) {
+            pendingTasks++;
+            acquireWakeLock();
+        }
         SYLog.info("-MonitorAlarmService , onStartCommand at : " + System.currentTimeMillis());
         // 通告闹钟调度器，收到闹铃事件
         MonitorAlarmScheduler.getInstance().onAlarmFired(System.currentTimeMillis());
         // Single worker thread: alarms that arrive while a cycle is running queue behind it
         // instead of running at the same time.
-        executor.execute(new AlarmTask());
+        AlarmTask task = new AlarmTask();
+        task.startId = startId;
+        executor.execute(task);
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -69,6 +75,8 @@ public class MonitorAlarmService extends Service {
     }
 
     class AlarmTask implements Runnable {
+        private int startId;
+
         public void run() {
             long nextRunTime = MonitorEngine.getInstance().runMonitorCycle();
             SYLog.info("-MonitorAlarmService , next run Time at : " + nextRunTime);
@@ -80,10 +88,14 @@ public class MonitorAlarmService extends Service {
                 // 取消闹铃
                 MonitorAlarmScheduler.getInstance().cancel2();
                 // 关闭Service
-                stopSelf();
+                stopSelf(startId);
             }
             // 释放唤醒锁
-            releaseWakeLock();
+            synchronized (MonitorAlarmService.this) {
+                if (--pendingTasks == 0) {
+                    releaseWakeLock();
+                }
+            }
         }
     }
 }
