@@ -75,7 +75,7 @@ public class MonitorEngine {
         }
     }
 
-    public static MonitorEngine getInstance() {
+    public static synchronized MonitorEngine getInstance() {
         if (instance == null) {
             instance = new MonitorEngine();
         }
