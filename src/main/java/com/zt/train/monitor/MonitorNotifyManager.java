@@ -66,11 +66,10 @@ public class MonitorNotifyManager {
     }
 
     /**
-     * Drops only the oldest entry (index 0), at most one per call, and only once the list is over
-     * maxNotifySize.
+     * Drops the oldest entries (from index 0) until the list is no longer over maxNotifySize.
      */
     private void trimNotifys() {
-        if (notifys.size() > maxNotifySize) notifys.remove(0);
+        while (notifys.size() > maxNotifySize) notifys.remove(0);
     }
 
 
