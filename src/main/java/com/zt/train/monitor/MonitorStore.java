@@ -115,9 +115,11 @@ public class MonitorStore {
 
     public int getRunningCount() {
         int count = 0;
-        for (int i = 0; i < syncMonitors.size(); i++) {
-            if (syncMonitors.get(i).isRuning()) {
-                count++;
+        synchronized (syncMonitors) {
+            for (int i = 0; i < syncMonitors.size(); i++) {
+                if (syncMonitors.get(i).isRuning()) {
+                    count++;
+                }
             }
         }
         count += CloudRobMonitor.runningCount;
@@ -156,12 +158,17 @@ public class MonitorStore {
 
     public void addOrUpdateMonitor(Monitor monitor) {
         // Matched by equals: an existing entry is replaced in place, a new one goes to the front.
-        int found = syncMonitors.indexOf(monitor);
-        if (found != -1) { // 修改已有的
-            syncMonitors.set(found, monitor);
+        int found;
+        synchronized (syncMonitors) {
+            found = syncMonitors.indexOf(monitor);
+            if (found != -1) { // 修改已有的
+                syncMonitors.set(found, monitor);
+            } else { // 添加新增的
+                syncMonitors.add(0, monitor);
+            }
+        }
+        if (found != -1) {
             MonitorEngine.getInstance().removeTrains(monitor.getMonitorId());
-        } else { // 添加新增的
-            syncMonitors.add(0, monitor);
         }
         startAlarmService();
     }
