@@ -74,22 +74,19 @@ public class ScriptUpdater {
                                         ZTSharePrefs.getInstance().putString("local_script_version", model.getScriptVersion());
                                         JsFactory.reloadJS(activity);
 
-                                        Activity activity1 = AppManager.getAppManager().currentActivity();
-                                        if (activity1 == null) {
-                                            return;
-                                        }
-                                        String className = activity1.getClass().getName();
+                                        final Activity activity1 = AppManager.getAppManager().currentActivity();
+                                        String className = activity1 == null ? "" : activity1.getClass().getName();
                                         // 首页、启动页和引导页不弹出提示
-                                        if (!className.contains("MainActivity")
+                                        if (activity1 != null && !className.contains("MainActivity")
                                                 && !className.contains("LaunchActivity")
                                                 && !className.contains("SplashViewPagerActivity")) {
                                             boolean isScriptTest = ZTSharePrefs.getInstance().getBoolean("script_test", false);
                                             String content = isScriptTest ? "脚本升级完成，请重新加载。\n版本号:" + model.getScriptVersion() : "脚本升级完成，请重新加载。";
-                                            BaseBusinessUtil.showWaringDialog(activity, "脚本升级", content, "重新加载", new View.OnClickListener() {
+                                            BaseBusinessUtil.showWaringDialog(activity1, "脚本升级", content, "重新加载", new View.OnClickListener() {
 
                                                 @Override
                                                 public void onClick(View v) {
-                                                    BusObjectHelp.SwitchHomeActivity(activity, 0);
+                                                    BusObjectHelp.SwitchHomeActivity(activity1, 0);
                                                 }
                                             },false);
                                         }
