@@ -116,6 +116,7 @@ public class PersonalCenterModuleView extends FrameLayout implements IZTView {
             } else {
                 descView.setVisibility(GONE);
                 arrowView.setVisibility(GONE);
+                topLayout.setOnClickListener(null);
             }
         }
     }
@@ -135,6 +136,7 @@ public class PersonalCenterModuleView extends FrameLayout implements IZTView {
             PatchDispatcher.get(7254, 6).accessDispatch(6, new Object[0], this);
         } else {
             List<PersonalCenterService> serviceList = module.getServiceList();
+            serviceContainer.removeAllViews();
 
             if (!PubFun.isEmpty(serviceList)) {
                 List<LinearLayout> rowList = new ArrayList<>();
