@@ -41,6 +41,8 @@ public class DGOrderListComparator implements Comparator {
 
 				if(order1.getPayFlag() != 1){
 					return -ret;
+				}else if(order2.getPayFlag() == 1){
+					ret = 0;
 				}
 
 			}else if(d1.before(d2)){
