@@ -18,7 +18,7 @@ public class ServicePackagePriceComparator implements Comparator {
 	 */
 	public int comparePackagePrice(ServiceItemModel item1, ServiceItemModel item2) {
 
-		return (int) (item1.getPackagePrice() - item2.getPackagePrice());
+		return Double.compare(item1.getPackagePrice(), item2.getPackagePrice());
 
 	}
 }
