@@ -84,8 +84,8 @@ public class RepairTicketView extends FrameLayout {
         switch (mode) {
             // Order is board, alight, tail: the extra stations lie after the alighting station.
             case MODE_FORWARD:
-                stationView1.setText(boardStation + Html.fromHtml(boardingTag));
-                stationView2.setText(alightStation + Html.fromHtml(alightingTag));
+                stationView1.setText(Html.fromHtml(boardStation + boardingTag));
+                stationView2.setText(Html.fromHtml(alightStation + alightingTag));
                 stationView3.setText(tailStation);
                 remainNumView.setText("");
                 extraNumView.setText(Html.fromHtml(String.format(modeForwardText, count)));
@@ -100,9 +100,9 @@ public class RepairTicketView extends FrameLayout {
             case MODE_BACKWARD:
                 // Order is board, tail, alight: the alighting station lies beyond the tail
                 // station.
-                stationView1.setText(boardStation + Html.fromHtml(boardingTag));
+                stationView1.setText(Html.fromHtml(boardStation + boardingTag));
                 stationView2.setText(tailStation);
-                stationView3.setText(alightStation + Html.fromHtml(alightingTag));
+                stationView3.setText(Html.fromHtml(alightStation + alightingTag));
                 remainNumView.setText("");
                 extraNumView.setText(Html.fromHtml(String.format(modeBackwardText, count)));
 
@@ -115,8 +115,8 @@ public class RepairTicketView extends FrameLayout {
                 // Order is head, board, alight; only this mode writes to remainNumView and clears
                 // extraNumView.
                 stationView1.setText(headStation);
-                stationView2.setText(boardStation + Html.fromHtml(boardingTag));
-                stationView3.setText(alightStation + Html.fromHtml(alightingTag));
+                stationView2.setText(Html.fromHtml(boardStation + boardingTag));
+                stationView3.setText(Html.fromHtml(alightStation + alightingTag));
                 remainNumView.setText(Html.fromHtml(String.format(modeAheadText, count)));
                 extraNumView.setText("");
 
