@@ -127,7 +127,7 @@ public class SpeedPackPresenter implements SpeedUpShareHelper.SpeedUpListener {
         view.popupView.hiden(false);
         UmengShareUtil.addUmentEventWatch(context, "QPOW_qqzhantie", "queren");
         if (getListener() != null) {
-            getListener().onMonitorSubmitted(monitor, cloudMonitor.getPackagePrice(), view.speedUpView.getCurrPackageNum());
+            getListener().onMonitorSubmitted(monitor, cloudMonitor == null ? 0 : cloudMonitor.getPackagePrice(), view.speedUpView.getCurrPackageNum());
         }
     }
 
