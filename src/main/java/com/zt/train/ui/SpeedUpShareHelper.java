@@ -288,6 +288,12 @@ public class SpeedUpShareHelper implements View.OnClickListener {
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(TZError error) {
+                        super.onError(error);
+                        BaseBusinessUtil.dissmissDialog(activity);
+                    }
                 }
         );
     }
