@@ -271,7 +271,7 @@ public class StopStationsView extends View {
                 float arriveTimeX = (int) (imageX + this.getResources().getDimension(R.dimen.px_80));
                 float arriveTimeY = (int) (imageY + imageHeight / 2.0f + this.timeWidth / 2.0f);
                 //画出发时间
-                float departureTimeX = (int) (arriveTimeX + this.getResources().getDimension(R.dimen.px_40) + this.timePaint.measureText(aTime));
+                float departureTimeX = (int) (arriveTimeX + this.getResources().getDimension(R.dimen.px_40) + this.timePaint.measureText("08:10"));
                 float departureTimeY = (int) (imageY + imageHeight / 2.0f + this.timeWidth / 2.0f);
                 //绘制文字
                 canvas.drawText("终点", durationX, durationY, this.durationPaint);
