@@ -289,6 +289,8 @@ public class TransferDialog extends Dialog implements View.OnClickListener
 
             JSONObject jsonObject2 = new JSONObject();
 
+            if (secondTrain != null && secondQuery != null)
+            {
             try
             {
                 Station station3 = TrainDBUtil.getInstance().getTrainStation(secondTrain.getFrom_name());
@@ -309,6 +311,7 @@ public class TransferDialog extends Dialog implements View.OnClickListener
             catch (JSONException e)
             {
                 e.printStackTrace();
+            }
             }
 
             // context must be an Activity, or this cast throws.
