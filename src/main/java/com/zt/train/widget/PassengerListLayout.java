@@ -103,6 +103,9 @@ public class PassengerListLayout extends LinearLayout {
 	 * the views already shown.
 	 */
 	public void setAdapter(PassengerAdapter adapter) {
+		if (this.adapter != null) {
+			this.adapter.unregisterObserver(observer);
+		}
 		this.adapter = adapter;
 		if (adapter != null) {
 			observer.onChanged();
