@@ -58,7 +58,7 @@ public class AdCollectionView extends CollectionView {
         JSONArray children = data.optJSONArray("children");
         // Each child object becomes a pager page and is also created as a child view through
         // addChild; one whose view cannot be built (unknown class) is skipped.
-        for (int index = 0; index < children.length(); index++) {
+        for (int index = 0; children != null && index < children.length(); index++) {
             JSONObject childData = children.optJSONObject(index);
             BaseView child = BaseView.createView(context, childData);
             if (child == null) {
