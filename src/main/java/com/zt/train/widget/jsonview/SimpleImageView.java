@@ -176,7 +176,7 @@ public class SimpleImageView extends BaseView implements View.OnClickListener {
                 Bitmap scaledBitmap = scaleBitmap(bitmap);
                 if (scaledBitmap != null) {
                     imageView.setImageBitmap(scaledBitmap);
-                    if (bitmap != null && !bitmap.isRecycled()) {
+                    if (bitmap != scaledBitmap && !bitmap.isRecycled()) {
                         bitmap.recycle();
                     }
                     loaded = true;
