@@ -356,6 +356,11 @@ public class Monitor implements Serializable, Cloneable {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        return monitorId == null ? 0 : monitorId.hashCode();
+    }
+
     /**
      * Copy used when a monitor is edited apart from its original. super.clone() copies every field
      * by reference, and only the collections and objects handled below are replaced. order,
