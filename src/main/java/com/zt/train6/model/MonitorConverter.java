@@ -85,7 +85,7 @@ public class MonitorConverter implements Converter<Monitor> {
 		String electronicNum = object.getElectronicNum();
 		String rushInsurance = object.getRushInsurance();
 		boolean rushCrossStation = object.isRushCrossStation();
-		String rushInsuranceUrl = object.getRushInsurance();
+		String rushInsuranceUrl = object.getRushInsuranceUrl();
 		String rushInsuranceDesc = object.getRushInsuranceDesc();
 		boolean showoffMonitor = object.isShowoffMonitor();
 		String showoffDesc = object.getShowoffDesc();
