@@ -56,6 +56,7 @@ public class AdApkDownloadUtil {
     }
 
     private void downloadApk(final String url) {
+        start = false;
         AdFileDownloader.getInstance().adDownLoad(url, new AdApkTypePolicy(),
                 new DownloadCallback() {
                     @Override
@@ -84,7 +85,7 @@ public class AdApkDownloadUtil {
                                 mDownloadProgress.setProgressText(AdStringUtil.getContextString(R.string.ad_down_running), progress * 100);
                             }
                         } catch (Exception e) {
-
+                            AdLogUtil.d(TAG, "onProgress error: " + e);
                         }
                     }
 
