@@ -150,7 +150,7 @@ public class AdDownloadProgressButton extends TextView {
     @Override
     public Parcelable onSaveInstanceState() {
         android.os.Parcelable superState = super.onSaveInstanceState();
-        SavedState ss = new SavedState(superState, (int) mProgress, mState, mCurrentText.toString());
+        SavedState ss = new SavedState(superState, (int) mProgress, mState, mCurrentText == null ? null : mCurrentText.toString());
         return ss;
     }
 
