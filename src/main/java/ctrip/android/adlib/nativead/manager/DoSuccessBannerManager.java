@@ -111,7 +111,9 @@ public class DoSuccessBannerManager {
         if (backgroundColors != null && backgroundColors.size() > 0) {
             for (int i = 0; i < backgroundColors.size(); i++){
                 int key = backgroundColors.keyAt(i);
-                newBannerAds.put(key, bannerAds.get(key));
+                if (key < bannerAds.size()) {
+                    newBannerAds.put(key, bannerAds.get(key));
+                }
             }
         }
 
