@@ -207,7 +207,7 @@ public class SDKDoResultServer {
                     tag.borderColor = tagJson.optString("borderColor");
                     tag.borderWidth = tagJson.optInt("hasBorder");
                     tag.borderRadius = tagJson.optInt("borderRadius");
-                    tag.opacity = (float) tagJson.optDouble("opacity");
+                    tag.opacity = (float) tagJson.optDouble("opacity", 1.0);
                     tags.add(tag);
                 }
                 materialMetaModel.tag = tags;
