@@ -500,9 +500,10 @@ public class SDKSplashAdManager implements SplashViewCallBack {
                         @Override
                         public void onError(DownloadException e) {
                             AdLogUtil.logUBTTrace(DOWN_FAILED_V2, ubtMap);
-                            // In a timely manager every failed download posts a check failure. The
-                            // handler ignores it once the splash is over.
-                            if (isTimely)
+                            // In a timely manager a failed download of the material the splash is
+                            // waiting for posts a check failure. The handler ignores it once the
+                            // splash is over.
+                            if (isTimely && isTimelyDown)
                                 sendHandler(MSG_TIMELY_CHECK_FAILED, 0);
                             logSplash("download failed url =" + materialUrl + ";error" + e.toString());
                         }
@@ -676,7 +677,7 @@ public class SDKSplashAdManager implements SplashViewCallBack {
                 return;
             checkLinkageDownModel(materialMetaModel);
             if (2 == materialMetaModel.type && materialMetaModel.imageFirst != null && !AdStringUtil.emptyOrNull(materialMetaModel.imageFirst.imageUrl)) {
-                postDown(false, materialMetaModel.type, materialMetaModel.imageFirst.imageUrl, materialMetaModel.imageFirst.imageSize, materialMetaModel.imageFirst.md5, materialMetaModel.creativeId, policy, isTimelyDownShow);
+                postDown(false, materialMetaModel.type, materialMetaModel.imageFirst.imageUrl, materialMetaModel.imageFirst.imageSize, materialMetaModel.imageFirst.md5, materialMetaModel.creativeId, policy, false);
             }
             postDown(false, materialMetaModel.type, materialMetaModel.url, materialMetaModel.size, materialMetaModel.md5, materialMetaModel.creativeId, policy, isTimelyDownShow);
 
@@ -746,7 +747,7 @@ public class SDKSplashAdManager implements SplashViewCallBack {
         checkDate();
         // Chooses the eligible model with the fewest shows today. Example: A shown 1 time and B
         // shown 0 times gives B. When counts are equal, a model replaces the current choice if its
-        // priority is below the priority recorded for the first model chosen at that count. A
+        // priority is below the priority of the current choice. A
         // model whose showNum is at or below its count is skipped.
         for (MaterialMetaModel model : materialMetaModels) {
             if (model == null)
@@ -768,6 +769,7 @@ public class SDKSplashAdManager implements SplashViewCallBack {
                                 retModel = model;
                             } else {
                                 if (showCount == maxCount && model.priority < priority) {
+                                    priority = model.priority;
                                     retModel = model;
                                 }
                             }
