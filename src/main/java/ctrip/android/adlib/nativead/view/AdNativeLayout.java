@@ -304,7 +304,7 @@ public class AdNativeLayout extends TripAdSdkView implements ViewPagerCurrentLis
         } catch (Exception ex) {
 
         }
-        if (isRaduis) {
+        if (isRaduis && cardView.getParent() == null) {
             addView(cardView);
         }
         // callBannerBack fires once per init cycle. onRefresh re-arms it.
@@ -617,8 +617,8 @@ public class AdNativeLayout extends TripAdSdkView implements ViewPagerCurrentLis
 
     /**
      * Visible only when the on-screen rect lies fully inside the window bounds set in the
-     * constructors. Its area must also exceed exposePercent of the measured area. For example, a
-     * 1000x300 view with exposeType 2 needs more than 150000 visible pixels. With exposePercent 0,
+     * constructors. Its area must also reach exposePercent of the measured area. For example, a
+     * 1000x300 view with exposeType 2 needs at least 150000 visible pixels. With exposePercent 0,
      * any visible pixel counts.
      */
     protected boolean isVisible() {
@@ -626,7 +626,7 @@ public class AdNativeLayout extends TripAdSdkView implements ViewPagerCurrentLis
         Rect bottomRect = new Rect(visibleLeftRect, visibleTopRect, visibleRightRect, visibleBottomRect);
         if (getGlobalVisibleRect(rect)) {
             if (bottomRect.contains(rect)) {
-                return rect.width() * rect.height() > getMeasuredWidth() * getMeasuredHeight() * exposePercent;
+                return rect.width() * rect.height() >= getMeasuredWidth() * getMeasuredHeight() * exposePercent;
             }
         }
         return false;
