@@ -318,7 +318,7 @@ public class AdSplashViewLayout extends TripAdSdkView implements View.OnClickLis
                 } else {
                     boolean safe = config != null && config.getFullScreenLogoResId() != 0;
                     if (safe) {
-                        bottomLogo.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        topLogo.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         topLogo.setImageResource(config.getFullScreenLogoResId());
                         haveLogo = true;
                     } else {
