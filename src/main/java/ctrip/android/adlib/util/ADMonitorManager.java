@@ -8,7 +8,7 @@ public class ADMonitorManager {
 
     public static ADMonitorManager getInstance() {
         if (INSTANCE == null) {
-            return new ADMonitorManager();
+            INSTANCE = new ADMonitorManager();
         }
         return INSTANCE;
     }
