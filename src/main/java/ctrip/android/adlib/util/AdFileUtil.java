@@ -69,8 +69,10 @@ public class AdFileUtil {
             return null;
         }
         ObjectInputStream in = null;
+        FileInputStream fis = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(fileName));
+            fis = new FileInputStream(fileName);
+            in = new ObjectInputStream(fis);
             return (Serializable) in.readObject();
         } catch (Exception e) {
             return null;
@@ -78,6 +80,11 @@ public class AdFileUtil {
             if (in != null) {
                 try {
                     in.close();
+                } catch (Exception ignored) {
+                }
+            } else if (fis != null) {
+                try {
+                    fis.close();
                 } catch (Exception ignored) {
                 }
             }
