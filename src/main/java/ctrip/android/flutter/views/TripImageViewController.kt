@@ -61,6 +61,7 @@ class TripImageViewController(context: Context, messenger: BinaryMessenger?, id:
             fit = (arguments["fit"] as Int?)!!
         }
         updateImage(url, fit)
+        result.success(null)
     }
 
 
@@ -108,5 +109,7 @@ class TripImageViewController(context: Context, messenger: BinaryMessenger?, id:
         })
     }
 
-    override fun dispose() {}
+    override fun dispose() {
+        methodChannel.setMethodCallHandler(null)
+    }
 }
