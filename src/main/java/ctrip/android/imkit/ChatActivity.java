@@ -72,6 +72,8 @@ public class ChatActivity extends BaseActivity {
         public boolean needShowAgentTransmitButton;
     }
 
+    private static final String STATE_CONTAINER_ID = "imkit_container_id";
+
     private int containerId;
 
     /**
@@ -157,7 +159,8 @@ public class ChatActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        containerId = View.generateViewId();
+        containerId = savedInstanceState != null && savedInstanceState.containsKey(STATE_CONTAINER_ID)
+                ? savedInstanceState.getInt(STATE_CONTAINER_ID) : View.generateViewId();
         container.setId(containerId);
         setContentView(container);
         if (savedInstanceState == null) {
@@ -166,6 +169,12 @@ public class ChatActivity extends BaseActivity {
                 getSupportFragmentManager().beginTransaction().add(containerId, fragment).commit();
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_CONTAINER_ID, containerId);
     }
 
     public PAGE getPage() {
