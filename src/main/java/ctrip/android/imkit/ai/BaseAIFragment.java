@@ -692,20 +692,28 @@ public abstract class BaseAIFragment extends AIGroupChatFragment implements Poll
         IMHttpClientManager.instance().sendRequest(request, CustomChatAPI.StartChatResponse.class,
                 new IMResultCallBack<CustomChatAPI.StartChatResponse>() {
                     @Override
-                    public void onResult(ErrorCode errorCode, CustomChatAPI.StartChatResponse response, Exception e) {
+                    public void onResult(ErrorCode errorCode, final CustomChatAPI.StartChatResponse response, Exception e) {
                         if (errorCode != ErrorCode.SUCCESS || response == null || response.status == null
                                 || response.status.code != 0 || getActivity() == null) {
                             return;
                         }
-                        startChatSucceeded = true;
-                        if (response.members != null) {
-                            receiverMembers.clear();
-                            receiverMembers.addAll(response.members);
-                        }
-                        if (response.session != null) {
-                            updateSessionId(response.session.sid);
-                            setChatRobotMode(response.session.status <= 2, hasAgent, "");
-                        }
+                        ThreadUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
+                                startChatSucceeded = true;
+                                if (response.members != null) {
+                                    receiverMembers.clear();
+                                    receiverMembers.addAll(response.members);
+                                }
+                                if (response.session != null) {
+                                    updateSessionId(response.session.sid);
+                                    setChatRobotMode(response.session.status <= 2, hasAgent, "");
+                                }
+                            }
+                        });
                     }
                 });
     }
