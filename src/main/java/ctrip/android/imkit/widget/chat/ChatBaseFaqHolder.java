@@ -77,6 +77,8 @@ public abstract class ChatBaseFaqHolder<T extends ChatFaqImp> extends BaseChatUs
         super.setData(message, messageContent);
         faqModel = getQaModel(message, messageContent);
         if (faqModel == null) {
+            qaVP.setVisibility(View.GONE);
+            guessTitle.setVisibility(View.GONE);
             menuLayout.setVisibility(View.GONE);
             indicatorView.setVisibility(View.GONE);
             showAction(agentAction, agentDivider, false, null);
