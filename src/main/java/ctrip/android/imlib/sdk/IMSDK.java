@@ -86,9 +86,17 @@ public class IMSDK {
     /**
      * The listener is told once, when the SDK has finished its init.
      */
-    public static synchronized void addIMSDKInitStatusListener(IMSDKInitStatusListener listener) {
-        if (listener != null && !initStatusListeners.contains(listener)) {
-            initStatusListeners.add(listener);
+    public static void addIMSDKInitStatusListener(IMSDKInitStatusListener listener) {
+        synchronized (IMSDK.class) {
+            if (!inited) {
+                if (listener != null && !initStatusListeners.contains(listener)) {
+                    initStatusListeners.add(listener);
+                }
+                return;
+            }
+        }
+        if (listener != null) {
+            listener.finishInited(true);
         }
     }
 
