@@ -113,12 +113,14 @@ public class IMChatManager extends IMManager implements IMChatService {
         if (message == null) {
             return;
         }
-        if (message.getMessageDirection() == MessageDirection.RECEIVE && CTChatMessageDbStore.instance()
-                .containMessageSendingForConversation(message.getPartnerJId(), System.currentTimeMillis() - HOLD_RECEIPT_MILLIS)) {
+        if (message.getMessageDirection() == MessageDirection.RECEIVE) {
             synchronized (cachedReceiptMessages) {
-                cachedReceiptMessages.add(message);
+                if (CTChatMessageDbStore.instance().containMessageSendingForConversation(message.getPartnerJId(),
+                        System.currentTimeMillis() - HOLD_RECEIPT_MILLIS)) {
+                    cachedReceiptMessages.add(message);
+                    return;
+                }
             }
-            return;
         }
         deliverReceivedMessage(message);
     }
