@@ -403,7 +403,7 @@ public class LastPageChecker {
                 crnurl = crnBaseActivity.getCRNURL();
                 reactInstanceManager = crnBaseActivity.getReactInstanceManager();
             } else if (data instanceof CRNBaseFragment) {
-                CRNBaseFragment crnFragment = CRNBaseFragment.getCRNBaseFragment(usingActivity);
+                CRNBaseFragment crnFragment = (CRNBaseFragment) data;
                 if (crnFragment != null) {
                     crnurl = crnFragment.getCRNURL();
                     reactInstanceManager = crnFragment.getReactInstanceManager();
