@@ -167,8 +167,10 @@ public class GalleryV2Activity extends CtripBaseActivity implements View.OnClick
                     mAllData.get(superKey).doAllKeyModel();
                 }
             }
-            if (handler != null) {
-                handler.sendEmptyMessage(0);
+            // onDestroy may clear the field on the main thread meanwhile, so it is read once.
+            Handler resultHandler = handler;
+            if (resultHandler != null) {
+                resultHandler.sendEmptyMessage(0);
             }
         }
     }
@@ -406,6 +408,10 @@ public class GalleryV2Activity extends CtripBaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
         // Lets the custom view release its work before the activity goes away.
         if (this.mCustomView != null) {
             this.mCustomView.onActivityDestroy();
