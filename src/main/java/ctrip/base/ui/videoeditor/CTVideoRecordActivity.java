@@ -315,10 +315,34 @@ public class CTVideoRecordActivity extends CtripBaseActivity implements SurfaceH
             startTiming();
         } catch (Exception e) {
             e.printStackTrace();
+            mRecorder.reset();
+            if (mCamera != null) {
+                try {
+                    mCamera.lock();
+                } catch (Exception lockException) {
+                    lockException.printStackTrace();
+                }
+            }
+            mCameraSwitcher.setVisibility(View.VISIBLE);
+            CommonUtil.showToast("视频录制失败");
         }
     }
 
     private void startTiming() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        // A cancelled Timer or TimerTask cannot be scheduled again, so each recording gets new ones.
+        timer = new Timer();
+        timerTask = new TimerTask() {
+            @Override
+            public void run() {
+                Message msg = Message.obtain();
+                msg.what = WHAT_VIDEO_RECORD_UPDATE_PROGRESS;
+                mHandler.sendMessage(msg);
+            }
+        };
+        count = 0;
         if (timer != null) {
             // The task runs on the Timer's own thread every 50 ms, starting at once. It only posts
             // to mHandler, so all view updates happen on the main thread.
@@ -342,6 +366,12 @@ public class CTVideoRecordActivity extends CtripBaseActivity implements SurfaceH
             mRecorder.reset();
         } catch (Exception e) {
             e.printStackTrace();
+            isRecording = false;
+            recordButton.setSelected(false);
+            stopTiming();
+            mRecorder.reset();
+            // A recording that could not be stopped is discarded rather than delivered.
+            mSuccess = false;
         }
         // With no path, no output file was ever set, so there is nothing to delete or deliver.
         if (currentPath == null) return;
