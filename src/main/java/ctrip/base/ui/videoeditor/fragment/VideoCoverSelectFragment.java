@@ -166,7 +166,16 @@ public class VideoCoverSelectFragment extends CtripBaseFragment {
                         mediaMetadataRetriever.setDataSource(VideoCoverSelectFragment.this.mVideoPath);
                         // Key 9 is METADATA_KEY_DURATION, in milliseconds. It becomes the seek bar
                         // maximum, so the progress value is a position in milliseconds.
-                        long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+                        long parseLong;
+                        try {
+                            parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+                        } finally {
+                            try {
+                                mediaMetadataRetriever.release();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
                         Bundle bundle = new Bundle();
                         bundle.putParcelableArrayList(VideoCoverSelectFragment.COVER_THUMBS, thumbsWithWidth);
                         bundle.putLong("videoLenth", parseLong);
@@ -415,7 +424,9 @@ public class VideoCoverSelectFragment extends CtripBaseFragment {
     private void setSeekBarProgress() {
         if (this.lastConfimProgress != this.currentShowProgress) {
             // A null confirmed progress maps to position 0.
-            this.mSeekBar.setProgress(this.lastConfimProgress == null ? 0 : this.lastConfimProgress.intValue());
+            int progress = this.lastConfimProgress == null ? 0 : this.lastConfimProgress.intValue();
+            this.mSeekBar.setProgress(progress);
+            this.currentShowProgress = progress;
         }
     }
 
@@ -521,7 +532,7 @@ public class VideoCoverSelectFragment extends CtripBaseFragment {
                     // getFrameAtTime takes microseconds, so a progress of 1500 ms becomes
                     // 1,500,000 µs. Option 2 is OPTION_CLOSEST_SYNC, which returns the nearest
                     // sync frame rather than the exact one.
-                    frameAtTime = this.mmr.getFrameAtTime(i * 1000, 2);
+                    frameAtTime = this.mmr.getFrameAtTime(i * 1000L, 2);
                 }
                 return frameAtTime;
             }
@@ -569,6 +580,14 @@ public class VideoCoverSelectFragment extends CtripBaseFragment {
             videoCoverHandler.removeCallbacksAndMessages(null);
         }
         this.mPlayerView.release();
+        if (this.mmr != null) {
+            try {
+                this.mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            this.mmr = null;
+        }
     }
 
     @Override
