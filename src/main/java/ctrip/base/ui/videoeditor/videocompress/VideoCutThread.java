@@ -70,14 +70,15 @@ public class VideoCutThread extends Thread {
     private void genVideoUsingMp4Parser(String origin, String image, File dest, long startMs, long endMs) throws IOException {
         Movie movie;
         try {
-            // A parse failure returns quietly, so the listener gets neither onFinishCut nor
-            // onErro.
+            // A parse failure reports onErro and returns.
             movie = MovieCreator.build(origin);
         } catch (NullPointerException e) {
             e.printStackTrace();
+            notifyErro();
             return;
         } catch (Exception e) {
             e.printStackTrace();
+            notifyErro();
             return;
         }
 
@@ -141,11 +142,12 @@ public class VideoCutThread extends Thread {
 
         Container out = null;
         try {
-            // A build failure returns in the same way with no listener call, leaving the empty
-            // dest file created above.
+            // A build failure removes the empty dest file created above and reports onErro.
             out = new DefaultMp4Builder().build(movie);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
+            VideoCompressUtil.deleteFile(dest);
+            notifyErro();
             return;
         }
         try {
@@ -160,6 +162,8 @@ public class VideoCutThread extends Thread {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+            VideoCompressUtil.deleteFile(dest);
+            notifyErro();
         } finally {
             if (fc != null) {
                 fc.close();
@@ -208,8 +212,9 @@ public class VideoCutThread extends Thread {
                         videoCutPath = getCutVideoPath();
                         boolean isCopy = FileUtil.copyFile(originVideoPath, videoCutPath);
                         if (isCopy) {
-                            if (callback != null) {
-                                callback.onFinishCut(videoCutPath, coverImage);
+                            VideoCutVideoListener listener = callback;
+                            if (listener != null) {
+                                listener.onFinishCut(videoCutPath, coverImage);
                             }
                         } else {
                             if (callback != null) {
@@ -251,6 +256,13 @@ public class VideoCutThread extends Thread {
             file_cut.getParentFile().mkdirs();
         }
         return videoCutPath;
+    }
+
+    private void notifyErro() {
+        VideoCutVideoListener listener = callback;
+        if (listener != null) {
+            listener.onErro();
+        }
     }
 
     public void startCut(String originVideoPath, String coverPath, long startMs, long endMs) throws IOException {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Video cut: 0..0 copies the whole video, an unreadable video ends with no result, a cancelled cut cleans up. */
+/** Video cut: 0..0 copies the whole video, an unreadable video ends with an error, a cancelled cut cleans up. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCutTest {
 
@@ -87,13 +87,13 @@ public class VideoCutTest {
     }
 
     @Test
-    public void unreadableVideoGivesNoResultAndCancelRemovesTheCover() throws Exception {
+    public void unreadableVideoGivesAnErrorAndCancelRemovesTheCover() throws Exception {
         File notVideo = file("broken.mp4", new byte[]{0, 0, 0, 1});
         Recorder recorder = new Recorder();
         VideoCutThread cut = new VideoCutThread(notVideo.getPath(), file("c1.jpg", new byte[]{9}).getPath(), 1000, 2000, recorder);
         cut.run();
         assertNull(recorder.video);
-        assertEquals(0, recorder.errors);
+        assertEquals(1, recorder.errors);
 
         File cover = file("c2.jpg", new byte[]{9});
         Recorder cancelled = new Recorder();
