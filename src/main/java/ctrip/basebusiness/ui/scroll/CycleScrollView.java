@@ -275,7 +275,8 @@ public class CycleScrollView<T> extends ViewGroup implements GestureDetector.OnG
             if (centerView.getTag() != null) {
                 // This is the tag minus maxItemCount, wrapped. With 20 items, 6 slots and tag 3:
                 // (14 + 3) % 20 = 17. An untagged view is moved but not rebound.
-                int position = ((adapter.getCount() - maxItemCount) + (int) centerView.getTag()) % adapter.getCount();
+                int position = (((adapter.getCount() - maxItemCount) + (int) centerView.getTag()) % adapter.getCount()
+                        + adapter.getCount()) % adapter.getCount();
                 adapter.bindView(centerView, adapter.getItem(position));
                 centerView.setTag(position);
             }
@@ -350,7 +351,7 @@ public class CycleScrollView<T> extends ViewGroup implements GestureDetector.OnG
             case MotionEvent.ACTION_UP:
                 // Counts as a tap only if no move passed the slop. The listener must be set, and
                 // each child's tag must read as an integer.
-                if (!isMoved) {
+                if (!isMoved && action == MotionEvent.ACTION_UP) {
                     View view = findViewAt(xRaw, yRaw);
                     if (view != null) {
                         itemClickListener.onItemClick(Integer.valueOf(view.getTag().toString()));
@@ -371,6 +372,7 @@ public class CycleScrollView<T> extends ViewGroup implements GestureDetector.OnG
             // onTouchEvent never sees it. Returning false keeps taps with the children.
             case MotionEvent.ACTION_DOWN:
                 isMoved = false;
+                scroller.forceFinished(true);
                 lastTouchX = touchX;
                 touchDownX = lastTouchX;
                 gestureDetector.onTouchEvent(motionEvent);
