@@ -14,7 +14,7 @@ public class ThreadStateManager
 {
 	
 	/**
-	 * Shared by all threads. Writes lock on the map itself.
+	 * Shared by all threads. Reads and writes lock on the map itself.
 	 */
 	private static HashMap<String, ThreadStateEnum> threadState = new HashMap<String, ThreadStateEnum>();
 	
@@ -27,7 +27,12 @@ public class ThreadStateManager
 	
 	private static ThreadStateEnum getThreadState(String token)
 	{
-		return StringUtil.emptyOrNull(token) ? null : threadState.get(token);
+		if (StringUtil.emptyOrNull(token)) {
+			return null;
+		}
+		synchronized (threadState) {
+			return threadState.get(token);
+		}
 	}
 
 	
