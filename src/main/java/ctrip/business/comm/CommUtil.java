@@ -19,10 +19,10 @@ public class CommUtil {
 		int readByteSize = 0;
 		final int LenDescSize = 8;
 		byte[] headData = new byte[LenDescSize];
-		// A single read call must return exactly 8 bytes. Fewer bytes, or -1 at end of stream,
-		// throws.
-		int headSize = mainInputStream.read(headData);
-		readByteSize+=headSize;
+		// Reads until 8 bytes have arrived. End of stream before 8 bytes throws.
+		int headSize = 0;
+		while(readByteSize < LenDescSize && (headSize = mainInputStream.read(headData, readByteSize, LenDescSize - readByteSize)) != -1)
+			readByteSize+=headSize;
 		if(readByteSize != 8)
 			throw new RuntimeException("readByteSize="+readByteSize + ",should be "+LenDescSize);
 		
