@@ -173,10 +173,10 @@ public class SocketFactory
 
 					for (String ip : businessList)
 					{
-						if (allList.contains(ip))
+						if (allList.contains(ip) && getInstance().serverIPWeights.containsKey(ip))
 						{
-							// Relies on every IP in the full list already having an entry in the
-							// weight map, which initIPCandidates adds.
+							// IPs added to the full list since the last initIPCandidates call have
+							// no entry in the weight map yet and are skipped.
 							int weight = getInstance().serverIPWeights.get(ip);
 							if (weight > maxWeight)
 							{
@@ -279,7 +279,7 @@ public class SocketFactory
 				}
 				else if (oldWeight < 0)
 				{
-					newWeight = oldWeight * 2;
+					newWeight = oldWeight > Integer.MIN_VALUE / 2 ? oldWeight * 2 : oldWeight;
 				}
 				else
 				{
