@@ -41,10 +41,10 @@ public class ObjectSerializer {
 		// object last, so it has two or three entries.
 		List<String> retList = new ArrayList<String>();
 		JSONObject retObj = new JSONObject();
-		JSONObject requestObj;
+		Object requestObj;
 		JSONObject responseObj;
 
-		requestObj = (JSONObject) convert(request);
+		requestObj = convert(request);
 		retList.add(requestObj.toString());
 
 		if (request != null) {
