@@ -32,7 +32,7 @@ public class LongParser extends AbstractParser {
             case Int20:
                 len = 20;// Int20 固定为20长度
                 str = serializeReader.readString(len);
-                if (("".equals(str)) && (fieldModel.getFieldClass().isPrimitive())) {
+                if (("".equals(str)) && (fieldModel.getFieldClass().isPrimitive() || fieldModel.getFieldClass() == Long.class)) {
                     longvalue = 0L;
                 } else {
                     if (!CommLogUtil.isProductEnv()) {
