@@ -101,7 +101,7 @@ public class PriceParser extends AbstractParser {
             default:
                 throw new SerializeException("Field：" + fieldModel.getName() + " Error SerializeType:" + fieldAnnotation.type);
         }
-        String decimalString = SerializerUtils.toDecimalString(priceType.priceValue);
+        String decimalString = priceType != null ? SerializerUtils.toDecimalString(priceType.priceValue) : "";
         if (fieldAnnotation.type == SerializeType.Dynamic) {
             // The prefix holds the byte count in the writer's charset, not the character count, so
             // both sides must use the same charset.
