@@ -82,7 +82,7 @@ public class DbManage {
         if (DbManage.context == null) {
             DbManage.context = pcontext.getApplicationContext();
         } else {
-            DbManage.context = pcontext;
+            DbManage.context = pcontext.getApplicationContext();
         }
     }
 
