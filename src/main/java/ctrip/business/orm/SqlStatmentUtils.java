@@ -43,7 +43,7 @@ public class SqlStatmentUtils {
     public static String appendWhereStatment(StringBuffer sql, Map<String, String> propsMap) {
         String sep = " where ";
         for (Map.Entry<String, String> entry : propsMap.entrySet()) {
-            sql.append(sep).append(entry.getKey()).append('=').append(toLiteral(entry.getValue()));
+            sql.append(sep).append(entry.getKey()).append(entry.getValue() == null ? " is null" : "=" + toLiteral(entry.getValue()));
             sep = " and ";
         }
         return sql.toString();
