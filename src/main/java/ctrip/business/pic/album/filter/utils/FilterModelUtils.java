@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import ctrip.business.pic.album.filter.FilterModel;
 import ctrip.foundation.util.LogUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -35,17 +36,19 @@ public class FilterModelUtils {
             // The copy happens only when the target is missing. An existing file is never compared
             // with or replaced by the asset.
             if (!targetFile.exists()) {
+                InputStream ins = null;
+                OutputStream outs = null;
                 try {
                     if (targetFile.exists()) {
                         targetFile.delete();
                     }
                     targetFile.createNewFile();
-                    InputStream ins = context.getAssets().open(folder + File.separator + filename);
+                    ins = context.getAssets().open(folder + File.separator + filename);
                     if (ins == null) {
                         LogUtil.e("copyMode", "the src is not existed");
                         return false;
                     } else {
-                        OutputStream outs = new FileOutputStream(targetFile);
+                        outs = new FileOutputStream(targetFile);
                         byte[] buffer = new byte[4096];
                         int length;
                         // Copies in 4096-byte chunks until read reports no more bytes.
@@ -58,6 +61,8 @@ public class FilterModelUtils {
                         return true;
                     }
                 } catch (IOException e) {
+                    closeQuietly(ins);
+                    closeQuietly(outs);
                     // A partly written file is removed so that the existence check above does not
                     // skip it on the next call.
                     targetFile.delete();
@@ -70,12 +75,21 @@ public class FilterModelUtils {
         return true;
     }
 
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     public static List<String> copyFilterModelFiles(Context context, String folder) {
         List<String> filePathList = new ArrayList<>();
         String[] files = null;
         try {
             files = context.getAssets().list(folder);
-            LogUtil.e("devtester获取assets", "model.files==" + files[0]);
+            LogUtil.e("devtester获取assets", "model.files==" + (files != null && files.length > 0 ? files[0] : null));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -91,13 +105,16 @@ public class FilterModelUtils {
             }
         }
 
-        for (int i = 0; i < files.length; i++) {
+        for (int i = 0; files != null && i < files.length; i++) {
             String file = files[i];
             // Only asset names containing ".model" are copied. Other files in the asset folder are
             // ignored.
             if (file.indexOf(filter_Suffix) != -1) {
                 copyFileIfNeed(context, file, folder);
             }
+        }
+        if (folderpath == null) {
+            return filePathList;
         }
         File modelsDir = new File(folderpath);
         File[] filters = modelsDir.listFiles();
@@ -168,8 +185,8 @@ public class FilterModelUtils {
                 // copyFilterModelFiles places the asset of that name.
                 filterModel.modelName = String.format(MODEL_FORMAT, filter_Prefix, filterModel.getSenseName(), filterModel.getVersion());
                 filterModel.imageUrl = String.format(IMG_FORMAT, filterModel.getSenseName());
-                String path = context.getExternalFilesDir(null).getAbsolutePath() + File.separator + filterModel.category + File.separator;
-                filterModel.path = path + filterModel.modelName + filter_Suffix;
+                String path = getFilePath(context, filterModel.category + File.separator);
+                filterModel.path = path == null ? null : path + filterModel.modelName + filter_Suffix;
 
                 LogUtil.e("devtester", "model.modelName==" + filterModel.modelName);
                 LogUtil.e("devtester", "model.imageUrl==" + filterModel.imageUrl);
