@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -197,6 +198,12 @@ public class SelectImageFragment extends AlbumBaseFragment {
                         tempFolder + "/scaled_" + fileName, getAlbumConfig().getMaxImageFileSize(), false);
             } catch (Throwable e) {
                 e.printStackTrace();
+                if (TextUtils.isEmpty(info.thumbnailPath)) {
+                    info.thumbnailPath = path;
+                }
+                if (TextUtils.isEmpty(info.imagePath)) {
+                    info.imagePath = path;
+                }
             }
             list.add(info);
         }
