@@ -72,6 +72,8 @@ public class SelectVideoFragment extends AlbumBaseFragment {
     private int PAGE_INDEX = 0;
     protected int COUNT_NUM = 0;
     private int PAGE_NUM = 50;
+    private boolean isLoadingVideo = false;
+    private int loadGeneration = 0;
 
     private Fragment mfragment;
     private int SELECT_VIDEO_TIME_MIN_LIMIT = 1000; // 选择视频最低不能小于1s
@@ -443,6 +445,7 @@ public class SelectVideoFragment extends AlbumBaseFragment {
                     @Override
                     public void onPermissionsError(String errorMsg, String[] permissions, CTPermissionHelper.PermissionResult[] resultList) {
                         LogUtil.e(TAG, "requestPermissionsByFragment error. " + errorMsg);
+                        permissionDenied();
                     }
                 });
     }
@@ -519,6 +522,8 @@ public class SelectVideoFragment extends AlbumBaseFragment {
     private void resetPageIndex() {
         PAGE_INDEX = 0;
         COUNT_NUM = 0;
+        isLoadingVideo = false;
+        loadGeneration++;
         videoList.clear();
     }
 
@@ -530,13 +535,19 @@ public class SelectVideoFragment extends AlbumBaseFragment {
      */
     private void loadVideoData(final int page) {
         LogUtil.e(TAG, "loadData page==" + page);
-        if (PAGE_INDEX * PAGE_NUM > COUNT_NUM) {
+        if (PAGE_INDEX * PAGE_NUM > COUNT_NUM || isLoadingVideo) {
             return;
         }
+        isLoadingVideo = true;
+        final int generation = loadGeneration;
         final long start = System.currentTimeMillis();
         AlbumManager.getInstance().loadVideo(getAlbumConfig(), selectActivity, page, albumId, new IVideoTaskCallback() {
                     @Override
                     public void postVideoList(@Nullable LinkedList<VideoInfo> data, int count) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
+                        isLoadingVideo = false;
                         LogUtil.e(TAG, "postVideoList list.VideoInfo==" + data.size());
                         LogUtil.e(TAG, "postVideoList count==" + count);
                         // PAGE_INDEX is still 0 only for the first page of the current album, so
