@@ -44,9 +44,16 @@ public class SOTPConnection extends AbstractConnection {
             public void run() {
                 try {
                     socket = SocketFactory.createSocket(ip, port);
-                    lastUseTime = System.currentTimeMillis();
-                    connecting = false;
-                    setStatus(ConnectionStatus.idle);
+                    synchronized (SOTPConnection.this) {
+                        if (getStatus() == ConnectionStatus.remove) {
+                            close();
+                            connecting = false;
+                            return;
+                        }
+                        lastUseTime = System.currentTimeMillis();
+                        connecting = false;
+                        setStatus(ConnectionStatus.idle);
+                    }
                     listener.onConnected(SOTPConnection.this);
                 } catch (IOException e) {
                     connecting = false;
@@ -106,7 +113,7 @@ public class SOTPConnection extends AbstractConnection {
         });
     }
 
-    void shutdown() {
+    synchronized void shutdown() {
         close();
         setStatus(ConnectionStatus.remove);
         worker.shutdown();
