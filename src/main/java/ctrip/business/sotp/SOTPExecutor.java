@@ -3,6 +3,7 @@ package ctrip.business.sotp;
 import androidx.annotation.NonNull;
 
 import ctrip.business.comm.CommLogUtil;
+import ctrip.business.comm.ConnectionStatus;
 import ctrip.business.comm.Task;
 import ctrip.business.comm.TaskFailEnum;
 import ctrip.business.ipstrategyv2.IPStrategyDispatcher;
@@ -63,13 +64,15 @@ public class SOTPExecutor implements SOTPConnectionPool.OnConnectivityChange {
                 for (Task task : SOTPExecutor.this.pendingTasks) {
                     task.setConnectionWaitTime(System.currentTimeMillis());
                     SOTPConnection conn = SOTPExecutor.this.connectionPool.getConnection(task.getSpecificIP());
-                    if (conn != null) {
+                    // Removal marks the task dispatched, so the later timeout in
+                    // onConnectError leaves it alone.
+                    if (conn != null && SOTPExecutor.this.pendingTasks.remove(task)) {
                         CommLogUtil.e(SOTPExecutor.TAG, "get connection success:" + task.getServiceCodeDesc() + ", " + conn.getIP() + ":" + conn.getPort());
                         task.setConnectionTime(System.currentTimeMillis() - task.getStartTimeMills());
                         conn.doServiceWithTaskAsync(task);
-                        // Removal marks the task dispatched, so the later timeout in
-                        // onConnectError leaves it alone.
-                        SOTPExecutor.this.pendingTasks.remove(task);
+                    } else if (conn != null) {
+                        // The timer already failed the task; the connection goes back to the pool.
+                        conn.setStatus(ConnectionStatus.idle);
                     }
                 }
             }
@@ -97,8 +100,7 @@ public class SOTPExecutor implements SOTPConnectionPool.OnConnectivityChange {
      * skipped.
      */
     public void onConnectError(Task task) {
-        if (this.pendingTasks.contains(task)) {
-            this.pendingTasks.remove(task);
+        if (this.pendingTasks.remove(task)) {
             task.setFailType(TaskFailEnum.CONNECTION_FAIL);
             task.setException(new SOTPException("等待连接超时", null, TaskFailEnum.CONNECTION_FAIL));
             task.setFinish();
@@ -121,10 +123,14 @@ public class SOTPExecutor implements SOTPConnectionPool.OnConnectivityChange {
         task.setOnTaskFinishCallback(new Task.OnTaskFinishCallback() {
             // Set once the final outcome is delivered. Later onFinish calls return early.
             boolean reallyFinish = false;
+            // Set once the retry is sent. The retry's own callback reports its result.
+            boolean retrySent = false;
 
             @Override
             public void onFinish() {
-                IPStrategyDispatcher.getDefaultServerIPStrategy().reportTaskResult(task.getIpForLog(), task.getPortForLog(), task.getFailType());
+                if (!this.retrySent) {
+                    IPStrategyDispatcher.getDefaultServerIPStrategy().reportTaskResult(task.getIpForLog(), task.getPortForLog(), task.getFailType());
+                }
                 task.setResponseHandleTime(System.currentTimeMillis());
                 if (this.reallyFinish) {
                     CommLogUtil.e(SOTPExecutor.TAG, "aready finished");
@@ -141,6 +147,7 @@ public class SOTPExecutor implements SOTPConnectionPool.OnConnectivityChange {
                     builder.append("" + task.getPortForLog());
                     task.addUsedAddress(builder.toString());
                     task.setFailType(TaskFailEnum.NO_FAIL);
+                    this.retrySent = true;
                     // The retry wraps this callback, so its completion comes back here with
                     // isRetried true and reaches the caller.
                     SOTPExecutor.this.sendTask(task, this);
@@ -155,10 +162,14 @@ public class SOTPExecutor implements SOTPConnectionPool.OnConnectivityChange {
             }
         });
         TimerHandler handler = TimerHandler.getInstance();
+        final boolean retriedAtSend = task.isRetried();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                SOTPExecutor.this.onConnectError(task);
+                // A timer from an earlier attempt leaves the retry alone.
+                if (task.isRetried() == retriedAtSend) {
+                    SOTPExecutor.this.onConnectError(task);
+                }
             }
         }, 3000L);
         // Queue first so the flush submitted next can see the task.
