@@ -17,7 +17,7 @@ public class VideoUploadExecutorManager {
      */
     private static final int VIDEO_UPLOAD_EXECUTOR_CORE_THREAD_COUNT = 4;
     private static int uploadThreadCount = 4;
-    private static ExecutorService videoUploadExecutor = null; //上传分段使用线程池
+    private static volatile ExecutorService videoUploadExecutor = null; //上传分段使用线程池
 
     /**
      * 取消所有上传任务
@@ -35,18 +35,21 @@ public class VideoUploadExecutorManager {
      * 获取上传任务执行线程池
      */
     public static ExecutorService getVideoUploadExecutor() {
-        if (videoUploadExecutor == null) {
+        ExecutorService executor = videoUploadExecutor;
+        if (executor == null) {
             synchronized (VideoUploadExecutorManager.class) {
-                if (videoUploadExecutor == null) {
+                executor = videoUploadExecutor;
+                if (executor == null) {
                     // Core and maximum size are both uploadThreadCount, so the pool stays fixed at
                     // that size and the zero keep-alive never applies. The queue is unbounded, so
                     // extra blocks wait rather than being rejected.
-                    videoUploadExecutor =
+                    executor =
                             new ThreadPoolExecutor(uploadThreadCount, uploadThreadCount, 0L, TimeUnit.MILLISECONDS, new PriorityBlockingQueue<Runnable>());
+                    videoUploadExecutor = executor;
                 }
             }
         }
-        return videoUploadExecutor;
+        return executor;
     }
 
     /**
