@@ -136,6 +136,7 @@ public class VideoUploadStatusManager {
         // finished parts are marked SUCCESS.
         initUploadDataList(uploadId, blockCount);
         if (blockUploadStatus.parts.length >= 1) {
+            long restoredLength = 0;
             for (int index : blockUploadStatus.parts) {
                 // Server part numbers are 1-based and the list is 0-based, so part 1 marks index
                 // 0. Part numbers past the local block count are ignored.
@@ -143,17 +144,16 @@ public class VideoUploadStatusManager {
                 if (realIndex < uploadDataList.size()) {
                     uploadDataList.set(realIndex,
                             combineVideoFileUploadData(uploadId, realIndex, VideoBlockUploadStatus.VIDEO_BLOCK_UPLOAD_STATUS_SUCCESS));
+                    restoredLength += Math.max(0L, Math.min(blockUploadStatus.part_size,
+                            blockUploadStatus.total_size - (long) realIndex * blockUploadStatus.part_size));
                 }
             }
-            // Restored progress is estimated as part_size times completed parts, capped at
-            // total_size because the last part can be shorter. For example, part_size 5 MB with 3
-            // parts done and total 12 MB gives min(15, 12) = 12 MB.
-            currentLength = Math.min(blockUploadStatus.part_size * blockUploadStatus.parts.length,
-                    blockUploadStatus.total_size);
+            // Restored progress is the sum of the completed parts' sizes, where each part is
+            // part_size except the last one, which holds whatever remains of total_size.
+            currentLength = restoredLength;
             // The same value is kept as the committed baseline, so a later failed block rolls
             // progress back to here rather than to zero.
-            currentLengthLastValue = Math.min(blockUploadStatus.part_size * blockUploadStatus.parts.length,
-                    blockUploadStatus.total_size);
+            currentLengthLastValue = restoredLength;
         } else {
             currentLength = 0;
             currentLengthLastValue = 0;
@@ -199,10 +199,10 @@ public class VideoUploadStatusManager {
             return;
         }
         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-        metadataRetriever.setDataSource(filePath);
         // Missing or non-numeric metadata makes parseInt throw, and both dimensions then fall back
         // to 0.
         try {
+            metadataRetriever.setDataSource(filePath);
             currentVideoWidth = Integer.parseInt(metadataRetriever.extractMetadata(
                     METADATA_KEY_VIDEO_WIDTH));
             currentVideoHeight = Integer.parseInt(metadataRetriever.extractMetadata(
@@ -210,6 +210,11 @@ public class VideoUploadStatusManager {
         } catch (Exception e) {
             currentVideoWidth = 0;
             currentVideoHeight = 0;
+        } finally {
+            try {
+                metadataRetriever.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 
