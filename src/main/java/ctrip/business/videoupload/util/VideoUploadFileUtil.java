@@ -55,12 +55,12 @@ public class VideoUploadFileUtil {
     }
 
     /**
-     * Integer division plus one. For example, a 12 MiB file with 5 MiB blocks gives 12 / 5 + 1 =
-     * 3. A missing file or a non-positive block size gives 0.
+     * Integer division, rounded up. For example, a 12 MiB file with 5 MiB blocks gives 3. An empty
+     * or missing file, or a non-positive block size, gives 0.
      */
     public static synchronized int getBlockCount(File file, long blockSize) {
         if (file != null && file.exists() && blockSize > 0) {
-            return (int) ((file.length() / blockSize) + 1);
+            return (int) ((file.length() / blockSize) + (file.length() % blockSize == 0 ? 0 : 1));
         }
         return 0;
     }
