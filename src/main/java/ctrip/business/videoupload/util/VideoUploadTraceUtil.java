@@ -281,7 +281,7 @@ public class VideoUploadTraceUtil {
      * fileSize are still logged as "0".
      */
     public static void traceVideoFileUploadFailed(String reason, String channel, String path) {
-        traceVideoFileUploadFailed(reason, channel, path, null, 0, 0L);
+        traceVideoFileUploadFailed(reason, channel, path, null, 0, 0L, 0L);
     }
 
     /**
