@@ -131,6 +131,9 @@ public class SenderTask implements Runnable {
 			try {
 				// 通知异常
 				int index = responses.length - 1;
+				if(responses[index] == null){
+					responses[index] = BusinessResponseEntity.getInstance();
+				}
 				responses[index].setErrorCode(90004);
 				// Raw exception text is shown only in the test environment. Elsewhere the message
 				// for code 90004 is used.
@@ -142,6 +145,10 @@ public class SenderTask implements Runnable {
 				notifyFailure(responses, index);
 			} catch (Exception e1) {
 				LogUtil.d("Exception", e1);
+			}
+		} finally {
+			if(!StringUtil.emptyOrNull(token)){
+				ThreadStateManager.removeThreadState(token);
 			}
 		}
 	}
