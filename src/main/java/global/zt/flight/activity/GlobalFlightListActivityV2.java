@@ -653,15 +653,15 @@ public class GlobalFlightListActivityV2 extends ZTMVPBaseActivity implements Fli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if(requestCode == 4100){
-                // The picked date restarts the search, then both pickers move to it so they match
-                // the new depart date.
+                // The picked date restarts the search, then both pickers and the title move to it
+                // so they match the new depart date.
                 Calendar calendar = DateUtil.DateToCal((Date) data.getSerializableExtra("currentDate"), "yyyy-MM-dd");
                 updateDepartDate(calendar);
                 dateScrollLayout.setDate(calendar);
                 priceTrendChart.setDate(calendar);
+                updateDepartTitle(calendar);
             }
         }
     }
