@@ -596,6 +596,9 @@ public class GlobalFlightRoundListActivity extends ZTBaseActivity implements Rou
          */
         @Override
         public void onNearbyAirportLoaded(NearbyAirportResponse output, FlightRecommendInfo layoutInfo) {
+            if (goItems.remove(lowestPriceCountry)) {
+                goAdapter.notifyDataSetChanged();
+            }
             lowestPriceCountry = output.getLowestPriceCountry();
             if (lowestPriceCountry != null) {
                 addUmentEventWatch("intl_country_view_round");
@@ -1091,6 +1094,7 @@ public class GlobalFlightRoundListActivity extends ZTBaseActivity implements Rou
         callback.showSkeletonView(2);
 
         // 一批次查询
+        mainHandler.removeCallbacks(loadNextBatchTask);
         mainHandler.post(loadNextBatchTask);
     }
 
@@ -1483,6 +1487,9 @@ public class GlobalFlightRoundListActivity extends ZTBaseActivity implements Rou
                 // 确保国家卡片位置不超出列表长度
                 int hopeCountryPos = Math.min(GlobalFlightRoundListActivity.this.layoutInfo.getCountryPos(), goItems.size());
                 goItems.add(hopeCountryPos, lowestPriceCountry);
+            }
+            if (selectedGoGroup != null) {
+                goSelectedPosition = goItems.indexOf(selectedGoGroup);
             }
             goAdapter.notifyDataSetChanged();
             // Reads goFilterDialog, which is reached only after a go response has built it.
