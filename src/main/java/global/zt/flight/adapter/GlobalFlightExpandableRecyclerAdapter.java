@@ -210,6 +210,13 @@ public class GlobalFlightExpandableRecyclerAdapter extends RecyclerView.Adapter 
             recommendInfo = new FlightRecommendInfo();
         }
 
+        if (recommendItem != null) {
+            int index = items.indexOf(recommendItem);
+            if (index >= 0) {
+                items.remove(index);
+                notifyItemRangeRemoved(index, 1);
+            }
+        }
         if(totalCount == 1){
             if (nearbyRoutes != null && !nearbyRoutes.isEmpty()) {
                 recommendItem = new AdapterItem(TYPE_NEARBY_RECOMMEND, data);
@@ -217,7 +224,7 @@ public class GlobalFlightExpandableRecyclerAdapter extends RecyclerView.Adapter 
                 recommendItem = new AdapterItem(TYPE_ROUND_RECOMMEND, data);
             }
         }else if(totalCount == 2){
-            if(nearbyRoundRoutes.size() == 2){
+            if(nearbyRoundRoutes != null && nearbyRoundRoutes.size() == 2){
                 recommendItem = new AdapterItem(TYPE_DOUBLE_RECOMMEND_X, data);
                 UmengEventUtil.addUmentEventWatch("intl_rw_new_view");
             }else {
@@ -259,6 +266,13 @@ public class GlobalFlightExpandableRecyclerAdapter extends RecyclerView.Adapter 
             recommendInfo = info;
             if(recommendInfo==null){
                 recommendInfo = new FlightRecommendInfo();
+            }
+            if (monitorItem != null) {
+                int index = items.indexOf(monitorItem);
+                if (index >= 0) {
+                    items.remove(index);
+                    notifyItemRangeRemoved(index, 1);
+                }
             }
             monitorItem = new AdapterItem(TYPE_MONITOR, monitor);
             if (!items.isEmpty()) {
