@@ -31,8 +31,8 @@ import global.zt.flight.model.GlobalFlightMonitorListBean;
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
- * Multitype binder for international monitor orders. The context, arrow drawables and rotation
- * animation live on the binder and are shared by every holder it creates.
+ * Multitype binder for international monitor orders. The context and arrow drawables live on the
+ * binder and are shared by every holder it creates; each holder spins its own animation.
  */
 public class GlobalFlightMonitorItemBinder extends ItemViewBinder<global.zt.flight.model.GlobalFlightMonitorListBean.Order, GlobalFlightMonitorItemBinder.MonitorItemHolder> {
 
@@ -63,8 +63,7 @@ public class GlobalFlightMonitorItemBinder extends ItemViewBinder<global.zt.flig
     }
 
     /**
-     * Every bind replaces this, so start and stop in any holder act on the most recently loaded
-     * instance.
+     * Every bind replaces this; each holder loads its own instance in startAnimation.
      */
     private Animation rotateAnimation;
     private Drawable upDrawable, downDrawable;
@@ -222,6 +221,7 @@ public class GlobalFlightMonitorItemBinder extends ItemViewBinder<global.zt.flig
         }
 
         private boolean animating = false;
+        private Animation spinAnimation;
 
         private void setAnimating(boolean animating) {
             this.animating = animating;
@@ -229,16 +229,18 @@ public class GlobalFlightMonitorItemBinder extends ItemViewBinder<global.zt.flig
 
         public void startAnimation() {
             if (animating && rotateAnimation != null) {
-                ivMonitorStatus.setAnimation(rotateAnimation); //给ImageView 添加需要的动画
-                rotateAnimation.start();  //开始动画，如果动画有其他监听setAnimationListener的话，在start()之前设置
+                spinAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_round_rotate);
+                spinAnimation.setInterpolator(new LinearInterpolator());
+                ivMonitorStatus.setAnimation(spinAnimation); //给ImageView 添加需要的动画
+                spinAnimation.start();  //开始动画，如果动画有其他监听setAnimationListener的话，在start()之前设置
                 Log.d("startAnim", "startAnim: ddd");
             }
         }
 
         public void stopAnimation() {
-            if (rotateAnimation != null) {
-                rotateAnimation.setAnimationListener(null);
-                rotateAnimation.cancel();  //清除动画
+            if (spinAnimation != null) {
+                spinAnimation.setAnimationListener(null);
+                spinAnimation.cancel();  //清除动画
             }
         }
     }
