@@ -36,7 +36,8 @@ public class GlobalNearbyRouteViewHolder extends ParentViewHolder {
     public void bindNearbyRoute(NearbyAirportResponse response) {
         // A null response or an empty route list collapses the row with GONE. Only the first route
         // in the list is ever shown.
-        if (response != null && response.getLowestPriceFlightRoutes().size() > 0) {
+        if (response != null && response.getLowestPriceFlightRoutes() != null
+                && response.getLowestPriceFlightRoutes().size() > 0) {
             rootView.setVisibility(View.VISIBLE);
             final FlightNearbyRoute route = response.getLowestPriceFlightRoutes().get(0);
             cityText.setText(route.getDepartureCityName() + " — " + route.getArrivalCityName());
