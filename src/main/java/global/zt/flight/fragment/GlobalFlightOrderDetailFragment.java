@@ -184,6 +184,7 @@ public class GlobalFlightOrderDetailFragment extends BaseFragment implements Vie
     @Override
     public void showLoadError(String errorMessage) {
         stateLayout.showErrorView();
+        freshLayout.refreshComplete();
         if (!TextUtils.isEmpty(errorMessage)) {
             showWaringMessage(errorMessage);
         }
