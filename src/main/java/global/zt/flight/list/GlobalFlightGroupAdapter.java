@@ -70,6 +70,7 @@ public class GlobalFlightGroupAdapter extends BaseExpandableListAdapter {
 
     public void clear() {
         this.groups.clear();
+        notifyDataSetChanged();
     }
 
     @Override
