@@ -216,7 +216,7 @@ public class PassengerSelectAdapter extends BaseAdapter {
                         selectedIds.remove(String.valueOf(item.getPassengerID()));
                         selectedStates.put(position, false);
                         notifyDataSetChanged();
-                    } else if (!ZTConfig.getBoolean("flight_select_baby_enable", false) && item.getPassengerType().equals("婴儿票")) {
+                    } else if (!ZTConfig.getBoolean("flight_select_baby_enable", false) && "婴儿票".equals(item.getPassengerType())) {
                         BaseBusinessUtil.showWaringDialog((Activity)context, "暂不提供婴儿票购买服务，婴儿票可直接在机场柜台购买");
                     } else if (StringUtil.strIsEmpty(item.getPassengerType())) {
                         BaseBusinessUtil.showWaringDialog((Activity)context, "未满14天的婴儿，请至航空公司柜台办理机票");
