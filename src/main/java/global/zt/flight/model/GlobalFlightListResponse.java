@@ -73,10 +73,10 @@ public class GlobalFlightListResponse implements Serializable {
 		int oneWayPrice = findMinAvgPrice(transferPreferenceProductList);
 		int roundWayPrice = findMinAvgPrice(productGroupList);
 		int connectingWayPrice = findMinAvgPrice(transferRecommendProductList);
-		int minPrice = roundWayPrice < oneWayPrice ? roundWayPrice : oneWayPrice;
+		int minPrice = roundWayPrice > 0 && (oneWayPrice <= 0 || roundWayPrice < oneWayPrice) ? roundWayPrice : oneWayPrice;
 		// Takes the smallest of the three per-list minimums. A list that is null, empty or has no
-		// positive price contributes 0.
-		return minPrice < connectingWayPrice ? minPrice : connectingWayPrice;
+		// positive price is skipped; 0 is returned only when no list has a positive price.
+		return connectingWayPrice > 0 && (minPrice <= 0 || connectingWayPrice < minPrice) ? connectingWayPrice : minPrice;
 	}
 
 	/**
