@@ -62,6 +62,7 @@ class GlobalFlightPresenterImpl(private val callback: RoundListContract.RoundLis
     private var goScope: NetScope? = null
     private var backScope: NetScope? = null
     private var otherScope: NetScope? = null
+    private val otherScopes = ArrayList<NetScope>()
     private var detailRequestId = 0L
     private var nearbyRequestId = 0L
     /** The last query searched: the price trend page opens on it. */
@@ -148,6 +149,7 @@ class GlobalFlightPresenterImpl(private val callback: RoundListContract.RoundLis
         } catch {
             onReply(null)
         }
+        otherScope?.let { otherScopes.add(it) }
     }
 
     private fun routeParams(query: GlobalFlightQuery, showSalePrice: Double): JSONObject {
@@ -316,6 +318,8 @@ class GlobalFlightPresenterImpl(private val callback: RoundListContract.RoundLis
         goScope?.cancel()
         backScope?.cancel()
         otherScope?.cancel()
+        otherScopes.forEach { it.cancel() }
+        otherScopes.clear()
         FlightApi.getInstance().breakCallback(detailRequestId)
         FlightJsApi.getInstance().breakCallback(nearbyRequestId)
     }
