@@ -32,9 +32,9 @@ public class CabinDetailPresenter extends BasePresenter {
             public void handleResult(ApiReturnValue<GlobalCabinDetailResponse> response) {
                 // The dialog is dismissed before either outcome is shown.
                 dissmissDialog();
-                int status = response.getCode();
-                String message = response.getMessage();
-                GlobalCabinDetailResponse resp = response.getReturnValue();
+                int status = response != null ? response.getCode() : 0;
+                String message = response != null ? response.getMessage() : null;
+                GlobalCabinDetailResponse resp = response != null ? response.getReturnValue() : null;
                 // Only code 1 counts as success; other codes become a TZError with the reply's
                 // code and message. resp may still be null with code 1 when the reply had no data
                 // object.
