@@ -86,6 +86,7 @@ public class FlightProgressView extends LinearLayout {
     public void startProgress() {
         // Reset first so an earlier run is cleared. The first phase goes to 60% of the bar max
         // over 7000 ms, and onStepComplete drives the later steps.
+        progressDuration = 2000;
         progressUtil.reset()
                 .setUpdateRate(20)
                 .setProgressWithTime(progressBar.getMax() * 0.6f, 7000)
