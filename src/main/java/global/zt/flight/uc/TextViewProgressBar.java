@@ -87,6 +87,7 @@ public class TextViewProgressBar extends RelativeLayout {
         }
         // 步长至少为1，否则进度永远达不到目标
         progressStep=Math.max(1, (progressToReach-getProgress())/times);
+        progressHandler.removeMessages(MSG_UPDATE_PROGRESS);
         progressHandler.sendEmptyMessage(MSG_UPDATE_PROGRESS);
     }
 
