@@ -80,8 +80,8 @@ public class MapNavigator
         StringBuilder localStringBuilder = new StringBuilder();
         String str = "androidamap://viewMap?sourceApplication=%s&poiname=%s&lat=%s&lon=%s&dev=0";
         Object[] arrayOfObject = new Object[4];
-        arrayOfObject[0] = cityName;
-        arrayOfObject[1] = title;
+        arrayOfObject[0] = Uri.encode(cityName);
+        arrayOfObject[1] = Uri.encode(title);
         arrayOfObject[2] = longitude;
         arrayOfObject[3] = latitude;
         localStringBuilder.append(String.format(str, arrayOfObject));
