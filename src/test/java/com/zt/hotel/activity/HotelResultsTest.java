@@ -70,6 +70,7 @@ public class HotelResultsTest {
     static class ListScript implements JSContextInterface {
         final List<JSONObject> lists = new ArrayList<>();
         JSONObject tips = new JSONObject();
+        JSONObject listError; // when set, the hotel list is answered with this error
 
         public long callJSMethod(String name, Object data, final JSCallback callback) {
             JSONObject call = (JSONObject) data;
@@ -83,6 +84,10 @@ public class HotelResultsTest {
             }
             if (!"hotel_getHotelList".equals(call.optString("name"))) return 1;
             lists.add(call.optJSONObject("params"));
+            if (listError != null) {
+                new Handler(Looper.getMainLooper()).post(() -> callback.invoke(listError, JSONObject.NULL));
+                return lists.size();
+            }
             new Handler(Looper.getMainLooper()).post(() -> {
                 try {
                     callback.invoke(JSONObject.NULL, new JSONObject("{\"resultCode\":1,\"data\":{\"cityId\":2,"
@@ -169,6 +174,19 @@ public class HotelResultsTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(HotelDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(78, ((HotelModel) detail.getSerializableExtra("hotel")).getHotelId());
+    }
+
+    /** A further page that fails to load leaves the hotels already shown in the list. */
+    @Test
+    public void aFailedFurtherPageKeepsTheHotelsShown() throws Exception {
+        HotelQueryResultActivity list = openList();
+        android.widget.ListAdapter rows = ((UIListRefreshView) list.findViewById(R.id.resultListView)).getRefreshListView().getAdapter();
+        int shown = rows.getCount();
+        rules.listError = new JSONObject().put("code", -1).put("message", "网络异常");
+        list.onLoadData(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, rules.lists.size());
+        assertEquals(shown, rows.getCount());
     }
 
     /** The reply's tags above the list: a plain tag narrows by its key, the station tag opens the station panel. */

@@ -169,4 +169,35 @@ public class HotelScreensTest {
         assertEquals("大床", result.get(0).getContext());
         assertEquals("高楼层", result.get(1).getContext());
     }
+
+    /** A ticked box that needs the guest's words keeps its input box and words, on reopening and beside another box. */
+    @Test
+    public void aBoxNeedingWordsKeepsItsInputAndWords() {
+        HotelInputRequirementItemModel wakeUp = item("叫醒服务");
+        wakeUp.setNeedUserValue(true);
+        wakeUp.setText("七点");
+        HotelInputRequirementModel extras = new HotelInputRequirementModel();
+        extras.setName("其他");
+        extras.setCheckboxType(true);
+        extras.setSpecialList(Arrays.asList(wakeUp, item("高楼层")));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HotelNavigator.openRequirement(host, Collections.singletonList(extras), Collections.singletonList(wakeUp));
+
+        HotelRequirementActivity activity =
+                Robolectric.buildActivity(HotelRequirementActivity.class, shadowOf(host).getNextStartedActivityForResult().intent)
+                        .setup().get();
+        android.widget.TextView words = activity.findViewById(R.id.requirement_edit);
+        assertEquals(View.VISIBLE, words.getVisibility());
+        assertEquals("七点", words.getText().toString());
+        android.view.ViewGroup boxes = activity.findViewById(R.id.requirement_check_layout);
+        boxes.getChildAt(1).findViewById(R.id.item_check_switch).performClick();
+        assertEquals(View.VISIBLE, words.getVisibility());
+        activity.findViewById(R.id.btnTitleRight).performClick();
+
+        List<HotelInputRequirementItemModel> result = (ArrayList<HotelInputRequirementItemModel>)
+                shadowOf(activity).getResultIntent().getSerializableExtra("result");
+        assertEquals(2, result.size());
+        assertEquals("七点", result.get(0).getText());
+        assertEquals("高楼层", result.get(1).getContext());
+    }
 }

@@ -112,6 +112,21 @@ public class TransferPresentersTest {
         assertEquals("[G7]", String.valueOf(monitor.getTrainCodes()));
     }
 
+    /** A chosen bus without a full price still takes its leg, at no price. */
+    @Test
+    public void aBusWithoutAFullPriceStillTakesItsLeg() {
+        Screen screen = new Screen();
+        com.weltarex.bus.model.BusModel bus = new com.weltarex.bus.model.BusModel();
+        bus.setFullPrice("");
+        bus.setFromTime("08:00");
+        bus.setShowTicketInfo("有票");
+        TrafficModel leg = screen.plan.getLines().get(1);
+        new BusTransferPresenter(screen).fillTrafficFromBus(leg, bus, "2027-01-10");
+        assertEquals(0, leg.getPrice(), 0);
+        assertEquals("2027-01-10 08:00", leg.getDepartureTime());
+        assertEquals(1, screen.refreshed);
+    }
+
     @Test
     public void flightLegOpensAOneWayListAndSwapsInTheChosenFlight() {
         Screen screen = new Screen();
