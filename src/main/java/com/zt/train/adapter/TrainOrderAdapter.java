@@ -136,6 +136,7 @@ public class TrainOrderAdapter extends BaseAdapter {
         });
 		// A flag value of 1 enables; any other value hides. A payable order hides the state text,
 		// and an unpayable one shows it in place of the buttons.
+		vh.bottomLayout.setVisibility(View.GONE);
 		if (orderModel.getPayFlag() == 1) {  //可以支付
 			vh.bottomLayout.setVisibility(View.VISIBLE);
 			vh.payButton.setVisibility(View.VISIBLE);
