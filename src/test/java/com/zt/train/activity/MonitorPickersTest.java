@@ -72,6 +72,23 @@ public class MonitorPickersTest {
     }
 
     @Test
+    public void selectAllFillsASelectionWhoseLastRowIsChosen() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainNavigator.openSeatTypeSelectFull(caller,
+                new ArrayList<>(Arrays.asList(seat("O", "second"), seat("M", "first"))),
+                new HashSet<>(Arrays.asList("M")));
+        MonitorSelectSeatType picker = open(caller, MonitorSelectSeatType.class);
+        ListView list = picker.findViewById(R.id.train_list_view);
+        android.view.View selectAll = list.getAdapter().getView(0, null, list);
+        list.getAdapter().getView(2, null, list); // the list binds its rows in order
+
+        selectAll.performClick();
+        picker.findViewById(R.id.train_btn_confirm).performClick();
+        assertEquals(new HashSet<>(Arrays.asList("O", "M")),
+                shadowOf(picker).getResultIntent().getSerializableExtra("selectSeatNames"));
+    }
+
+    @Test
     public void trainPickerReturnsChosenTrainsUnderRobTicketsRequest() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         TrainQuery query = new TrainQuery();

@@ -43,4 +43,17 @@ public class NotifyDetailActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void scriptParamsWithoutAMessageLeaveTheMessageFromTheExtras() {
+        NotifyModel message = new NotifyModel();
+        message.setTitle("出票通知");
+        message.setContent("G1 已出票");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotifyDetailActivity.class)
+                .putExtra("MessageModel", message)
+                .putExtra("script_data", "{\"from\":\"push\"}");
+        NotifyDetailActivity activity = Robolectric.buildActivity(NotifyDetailActivity.class, intent).setup().get();
+
+        assertEquals("G1 已出票", ((TextView) activity.findViewById(R.id.txt_content)).getText().toString());
+    }
 }

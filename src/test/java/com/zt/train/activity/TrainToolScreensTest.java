@@ -134,6 +134,11 @@ public class TrainToolScreensTest {
         BaseView row = ((CollectionView) page.findViewById(R.id.json_view)).findViewByName("VersionDetect");
         String title = ((TextView) row.findViewById(R.id.title)).getText().toString();
         assertTrue(title, title.contains(AppUtil.getVersionName(page)));
+
+        // a page without the version row still opens
+        ZTSharePrefs.getInstance().putString("more_page", PAGE.replace("VersionDetect", "other"));
+        page = Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
+        assertNotNull(((CollectionView) page.findViewById(R.id.json_view)).findViewByName("actionMarK"));
     }
 
     @Test

@@ -21,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import ctrip.android.login.manager.LoginManager;
+import ctrip.android.login.provider.LoginUserInfoViewModel;
+
 /**
  * MainActivity's orders tab: without its server list it still offers the four order shortcuts (train opens the
  * train orders); a row of the configured list asks a signed-out user to sign in first and runs its action after.
@@ -72,5 +75,20 @@ public class OrderCenterFragmentTest {
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         ((CollectionView) tab.getView().findViewById(R.id.personalCenterView)).findViewByName("PC_jifen").performClick();
         assertEquals(CtripLoginCodeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void personalCenterShowsAUserWithoutNameOrPhone() {
+        LoginUserInfoViewModel user = new LoginUserInfoViewModel(); // signed in, no nickname and no phone
+        user.mobilephone = null;
+        LoginManager.setUserModel(user);
+        try {
+            FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            PersonalCenterFragment tab = new PersonalCenterFragment();
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+            assertEquals("", ((android.widget.TextView) tab.getView().findViewById(R.id.txtUserAccount)).getText().toString());
+        } finally {
+            LoginManager.setUserModel(null);
+        }
     }
 }
