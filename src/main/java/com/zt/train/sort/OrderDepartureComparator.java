@@ -25,8 +25,8 @@ public class OrderDepartureComparator implements Comparator {
 		int status1 = order1.getStatus();
 		int status2 = order2.getStatus();
 		
-		if (status1 == 1 || status1 == 2 || status1 == 3 || status2 == 1
-				|| status2 == 2 || status2 == 3) {
+		if ((status1 == 1 || status1 == 2 || status1 == 3) != (status2 == 1
+				|| status2 == 2 || status2 == 3)) {
 			
 			if (status1 ==1 || status1 == 2 || status1 == 3) {
 				ret = -1;
