@@ -69,6 +69,8 @@ public class DGOrderListComparator implements Comparator {
 						if(order1.getPayFlag() != 1){
 							ret = 1;	// order1置底
 							break;
+						}else if(order2.getPayFlag() == 1){
+							ret = 0;
 						}
 
 					}else if(d1.before(d2)){
