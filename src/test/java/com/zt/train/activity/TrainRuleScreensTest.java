@@ -312,6 +312,26 @@ public class TrainRuleScreensTest {
     }
 
     @Test
+    public void speedUpSubmitWithoutTheCloudMonitorConfigSubmitsNoPrice() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.zt.base.uc.UIBottomPopupView popup = new com.zt.base.uc.UIBottomPopupView(host);
+        com.zt.train.ui.SpeedPackPresenter speedUp = new com.zt.train.ui.SpeedPackPresenter(host, new com.zt.train.ui.SpeedUpShareHelper(popup, host));
+        final double[] price = {-1};
+        speedUp.setListener(new com.zt.train.ui.SpeedPackPresenter.SpeedPackListener() {
+            public void onMonitorSubmitted(Monitor monitor, double unitPrice, int speedPackCount) {
+                price[0] = unitPrice;
+            }
+
+            public void onMonitorSelected(Monitor monitor) {
+            }
+        });
+        speedUp.setMonitor(new Monitor());
+        speedUp.show(); // no "cloudMonitor" config: the package section stays hidden
+        popup.findViewById(R.id.monitor_up_submit_speed).performClick();
+        assertEquals(0, price[0], 0);
+    }
+
+    @Test
     public void cloudRobSpeedUpPaysTheChosenExtra() throws Exception {
         com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {

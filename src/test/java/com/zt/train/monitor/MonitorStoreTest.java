@@ -6,7 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.zt.base.db.TrainDBUtil;
+import com.zt.base.helper.ZTSharePrefs;
 import com.zt.base.model.ConfigModel;
+import com.zt.base.model.train6.TrainQuery;
+import com.zt.base.utils.JsonUtil;
 import com.zt.train6.model.Monitor;
 
 import java.lang.reflect.Field;
@@ -72,5 +75,18 @@ public class MonitorStoreTest {
 
         setConfig("monitor_on_local_flag", "1");
         assertNull(store.pickNextMonitor());
+    }
+
+    @Test
+    public void savedMonitorKeepsItsInsuranceUrl() {
+        Monitor insured = monitor("insured");
+        insured.setTq(new TrainQuery());
+        insured.setRushInsurance("Y");
+        insured.setRushInsuranceUrl("http://127.0.0.1/insurance");
+        MonitorStore.getInstance().replaceMonitors(new ArrayList<>(Arrays.asList(insured)));
+        MonitorStore.getInstance().syncMonitors();
+        String saved = ZTSharePrefs.getInstance().getString("monitor_list", "");
+        ZTSharePrefs.getInstance().remove("monitor_list"); // the prefs object lives for the whole run
+        assertEquals("http://127.0.0.1/insurance", JsonUtil.toList(saved, Monitor.class).get(0).getRushInsuranceUrl());
     }
 }
