@@ -272,6 +272,19 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aRecreatedListPageShowsItsListAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatActivity.startList(app, ChatActivity.PAGE.CHAT_LIST);
+        org.robolectric.android.controller.ActivityController<ChatActivity> host =
+                Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        // a rotation recreates the host; the restored list is put in the new host's container, not left out
+        host.recreate();
+        android.view.View list = host.get().getSupportFragmentManager().getFragments().get(0).getView();
+        assertTrue(list instanceof RecyclerView);
+        assertNotNull(list.getParent());
+    }
+
+    @Test
     public void theEmotionButtonOpensTheGifPanel() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the emotions are not on the device yet (their folder, under a blanked name, is the app's own: it goes)
