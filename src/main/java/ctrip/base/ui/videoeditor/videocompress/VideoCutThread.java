@@ -155,8 +155,9 @@ public class VideoCutThread extends Thread {
             this.fc = fos.getChannel();
             out.writeContainer(fc);
             //成功回调
-            if (callback != null) {
-                callback.onFinishCut(dest.getAbsolutePath(), image);
+            VideoCutVideoListener listener = callback;
+            if (listener != null) {
+                listener.onFinishCut(dest.getAbsolutePath(), image);
             }
         } catch (ClosedByInterruptException e) {
             e.printStackTrace();
@@ -217,9 +218,7 @@ public class VideoCutThread extends Thread {
                                 listener.onFinishCut(videoCutPath, coverImage);
                             }
                         } else {
-                            if (callback != null) {
-                                callback.onErro();
-                            }
+                            notifyErro();
                         }
                     }
                 }
