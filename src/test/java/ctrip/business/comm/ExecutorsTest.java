@@ -3,13 +3,16 @@ package ctrip.business.comm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -17,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import ctrip.business.BusinessRequestEntity;
+import ctrip.business.CtripBusinessBean;
 import ctrip.business.handle.Serialize;
 import ctrip.business.model.ClientIDResponse;
 import ctrip.foundation.util.GzipUtil;
@@ -24,7 +29,8 @@ import ctrip.foundation.util.GzipUtil;
 /**
  * The start's client-ID refresh (Executors.refreshClientIDIfNeed, called by BaseApplication): a client ID that is
  * not a new one is replaced by the one the SOTP server answers, over a short connection with the SOTP frame
- * (length, handle type and version, head, protocol-buffer body).
+ * (length, handle type and version, head, protocol-buffer body). Also: the frame's length read, and the server IP
+ * chosen for a task.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExecutorsTest {
@@ -109,6 +115,53 @@ public class ExecutorsTest {
         } finally {
             CommConfig.getInstance().setCommConfigSource(appSource);
             server.close();
+        }
+    }
+
+    @Test
+    public void aLengthHeaderSplitOverTwoReadsIsReadWhole() throws Exception {
+        InputStream slow = new ByteArrayInputStream("00000123".getBytes(StandardCharsets.US_ASCII)) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                return super.read(b, off, Math.min(len, 3));
+            }
+        };
+        assertEquals(123, CommUtil.readLength(slow));
+    }
+
+    @Test
+    public void aServerIpAddedAfterStartFallsBackToTheDefaultIp() {
+        final ArrayList<String> all = new ArrayList<>(Arrays.asList("127.0.0.38"));
+        CommConfig.ICommConfigSource appSource = CommConfig.getInstance().getCommConfigSource();
+        CommConfig.getInstance().setCommConfigSource((CommConfig.ICommConfigSource) Proxy.newProxyInstance(
+                ExecutorsTest.class.getClassLoader(), new Class[]{CommConfig.ICommConfigSource.class},
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getCurrentEnvType":
+                            return CommConfig.EnvTypeEnum.ENV_TYPE_PRODUCT;
+                        case "getAllServerIPList":
+                            return new ArrayList<>(all);
+                        case "getServerIPList":
+                            return new ArrayList<>(Arrays.asList("127.0.0.39"));
+                        case "getDefaultServerIP":
+                            return "127.0.0.1";
+                        default:
+                            Class<?> type = method.getReturnType();
+                            if (type == boolean.class) return Boolean.FALSE;
+                            if (type == int.class) return 0;
+                            return type == long.class ? (Object) 0L : null;
+                    }
+                }));
+        try {
+            SocketFactory.getInstance();
+            all.add("127.0.0.39"); // the server config gains an IP after the factory was made
+            CtripBusinessBean bean = new CtripBusinessBean();
+            bean.setRealServiceCode("95001101");
+            BusinessRequestEntity entity = BusinessRequestEntity.getInstance();
+            entity.setRequestBean(bean);
+            assertEquals("127.0.0.1", SocketFactory.getIPForTask(new Task(entity)));
+        } finally {
+            CommConfig.getInstance().setCommConfigSource(appSource);
         }
     }
 }

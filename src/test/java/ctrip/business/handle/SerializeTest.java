@@ -3,6 +3,8 @@ package ctrip.business.handle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import ctrip.business.handle.annotation.SerializeField;
 import ctrip.business.handle.annotation.SerializeType;
 
@@ -44,6 +46,13 @@ public class SerializeTest {
         public Inner inner = new Inner();
     }
 
+    public static class Amounts extends ctrip.business.CtripBusinessBean {
+        @SerializeField(index = 0, type = SerializeType.Int20)
+        public Long orderId;
+        @SerializeField(index = 1, type = SerializeType.Price)
+        public PriceType price;
+    }
+
     private static Request request() {
         Request r = new Request();
         r.count = 3;
@@ -69,5 +78,21 @@ public class SerializeTest {
         byte[] cut = new byte[bytes.length / 2];
         System.arraycopy(bytes, 0, cut, 0, cut.length);
         Serialize.deserialize(cut, Request.class, Serialize.charsetName);
+    }
+
+    @Test
+    public void blankLongReadsAsZeroAndMissingPriceIsWrittenBlank() {
+        byte[] blank = new byte[30];
+        Arrays.fill(blank, (byte) ' ');
+        Amounts read = (Amounts) Serialize.deserialize(blank, Amounts.class, Serialize.charsetName);
+        assertEquals(Long.valueOf(0L), read.orderId);
+        assertEquals(0L, read.price.priceValue);
+
+        Amounts noPrice = new Amounts();
+        noPrice.orderId = 42L;
+        byte[] written = Serialize.serialize(noPrice, Serialize.charsetName);
+        Amounts back = (Amounts) Serialize.deserialize(written, Amounts.class, Serialize.charsetName);
+        assertEquals(Long.valueOf(42L), back.orderId);
+        assertEquals(0L, back.price.priceValue);
     }
 }
