@@ -101,14 +101,16 @@ public class PassengerListAdapter extends MyAdapter<PassengerModel> {
         txtType.setText(item.getPassengerType());
         txtId.setText(item.getPassportCode());
 
-        // Passenger type must be non-null. Only child passengers have the check icon set: selected
-        // when their ticket type is "成人票".
+        // Passenger type must be non-null. Only child passengers can have the check icon selected:
+        // selected when their ticket type is "成人票".
         if (item.getPassengerType().equals("儿童票")) {
             if (StringUtil.strIsNotEmpty(item.getTicketType()) && item.getTicketType().equals("成人票")) {
                 icoCheck.setSelect(true);
             } else {
                 icoCheck.setSelect(false);
             }
+        } else {
+            icoCheck.setSelect(false);
         }
 
         checkedStates.put(position, icoCheck.isSelect());
