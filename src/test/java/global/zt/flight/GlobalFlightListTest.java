@@ -40,7 +40,9 @@ import org.json.JSONObject;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -176,6 +178,61 @@ public class GlobalFlightListTest {
             Robolectric.buildActivity(GlobalFlightDetailActivity.class, detail).setup();
         } finally {
             recent.set(null, new ArrayList<>(recentBefore));
+            for (int i = 0; i < 2; i++) {
+                contexts[i].set(null, before[i]);
+            }
+        }
+    }
+
+    @Test
+    public void theDateStripShowsTheCheapestFareOfAnyListAndAPickedDateMovesTheTitle() throws Exception {
+        // a reply with only round-way groups: the other two lists are absent
+        JSONObject reply = new JSONObject().put("productGroupList", new JSONArray()
+                .put(group("东航", "MU523", 3200)).put(group("国航", "CA925", 2800)));
+        JSContextInterface script = (JSContextInterface) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{JSContextInterface.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("callJSMethod")
+                            && "global_flightListSearch".equals(((JSONObject) args[1]).getString("name"))) {
+                        ((JSCallback) args[2]).invoke(JSONObject.NULL, reply);
+                    }
+                    return method.getReturnType() == long.class ? 1L : null;
+                });
+        BaseService.getInstance(); // the app's script context, put back at the end
+        Field[] contexts = {JsFactory.class.getDeclaredField("jsContext"), BaseRuleMethod.class.getDeclaredField("jsContext")};
+        Object[] before = new Object[2];
+        for (int i = 0; i < 2; i++) {
+            contexts[i].setAccessible(true);
+            before[i] = contexts[i].get(null);
+            contexts[i].set(null, script);
+        }
+        try {
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_MONTH, 10);
+            GlobalFlightQuery query = oneWayQuery();
+            query.getCurrentSegment().setDepartDate(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()));
+            Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+            FlightNavigator.openGlobalFlightListV2(home, query);
+            GlobalFlightListActivityV2 list = Robolectric.buildActivity(GlobalFlightListActivityV2.class,
+                    shadowOf(home).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView strip = list.findViewById(R.id.global_date_price_scroll_layout).findViewById(R.id.flight_date_price_recycler_view);
+            List<String> prices = new ArrayList<>();
+            for (int i = 0; i < strip.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder item = strip.getAdapter().onCreateViewHolder(strip, strip.getAdapter().getItemViewType(i));
+                strip.getAdapter().onBindViewHolder(item, i);
+                prices.add(((TextView) item.itemView.findViewById(R.id.flight_text_price)).getText().toString());
+            }
+            assertTrue(prices.toString(), prices.contains("¥2800"));
+
+            // the calendar page answers with another day: the title follows it
+            list.findViewById(R.id.flight_date_price_calendar_layout).performClick();
+            day.add(Calendar.DAY_OF_MONTH, 2);
+            shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("currentDate", day.getTime()));
+            shadowOf(Looper.getMainLooper()).idle();
+            String title = ((TextView) list.findViewById(R.id.txt_title_depart_date)).getText().toString();
+            assertTrue(title, title.startsWith(new SimpleDateFormat("MM-dd").format(day.getTime())));
+        } finally {
             for (int i = 0; i < 2; i++) {
                 contexts[i].set(null, before[i]);
             }
