@@ -3,7 +3,7 @@ package com.zt.base.debug;
 import com.zt.base.BaseActivity;
 
 /**
- * Route "/debug/bus" (ARouter$$Group$$debug). The first commit has no source for this screen; it stands here empty so that the route table compiles.
+ * Route "/debug/bus" (ARouter$$Group$$debug). No source exists for this screen; it stands here empty so that the route table compiles.
  */
 public class DebugBusSettingActivity extends BaseActivity {
 }

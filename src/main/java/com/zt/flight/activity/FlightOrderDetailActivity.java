@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Domestic order detail (FlightNavigator.openOrderDetail*: extras "orderNumber", "isOnlyFinish", "from_page"; from
  * the order list, the order form, BusProcesser and the transfer plan). Loads the order (FlightJsApi.queryOrderDetail,
- * flight_orderDetail) and shows its state, price and legs; the first commit's FlightChangeDialog shows the legs'
+ * flight_orderDetail) and shows its state, price and legs; FlightChangeDialog shows the legs'
  * schedule changes (its "agree" posts UPDATE_FLIHGT_ORDER_DETAIL, which reloads this screen). An unpaid order
  * (payFlag) can be paid (ZTPayActivity, flight pay type) or cancelled (flight_cancelOrder); a paid one refunded
  * (flight_flightRefundCondition, then the refund passenger choice).

@@ -38,7 +38,7 @@ import java.util.List;
  * Domestic order form (FlightNavigator.openOrderInput / openOrderInputWithExtras from the flight detail and the
  * transfer plan: extras "flightQueryModel" (its flightSegments hold the chosen cabins), "cabinList" (the cabin
  * detail answer), "flightDetail", "userCouponInfo", "radarInfo"). Shows each leg (FlightDetailView), the remarks,
- * the passengers (FlightSelectPassengerActivity, rows of the first commit's PassengerListAdapter: swipe to delete,
+ * the passengers (FlightSelectPassengerActivity, rows of PassengerListAdapter: swipe to delete,
  * child as adult) and the contact phone, with the price of the chosen tickets; submitting checks the passengers
  * (PassengerValidator) and the phone and places the order through FlightJsApi.submitOrder (flight_createOrder),
  * then opens the new order's detail.

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Domestic passenger picker (FlightNavigator.openSelectPassenger: extras "PassengerList" (already chosen),
  * "orderTicketCount" (most passengers), "departDate", "supportIdentities" (allowed card type codes), "ageLimit").
- * Lists the account's flight passengers (UserApiImpl.getFlightCommonPassenger) with the first commit's
+ * Lists the account's flight passengers (UserApiImpl.getFlightCommonPassenger) with the
  * PassengerSelectAdapter, which refuses what the flight does not allow; "新增乘机人" and an incomplete row open
  * FlightPassengerEditActivity, whose result reloads the list (a new passenger comes back checked). Confirming
  * returns the checked passengers as "PassengerList" under REQUEST_CODE_SELECT_PASSENGER.

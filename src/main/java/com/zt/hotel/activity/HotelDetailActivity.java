@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * A hotel's detail (HotelNavigator.openHotelDetail: extras "hotel", "query", "filter", "posrem", "positionRemarkType";
- * opened from the results list, the keyword search and an order): one list of the first-commit sections — the
+ * opened from the results list, the keyword search and an order): one list of three sections — the
  * header (the list's hotel at once, then the rules' detail), the rooms by base type (a room's dialog books it through
  * HotelNavigator.openOrderInput) and the nearby hotels of the same kind (each opens its own detail).
  */

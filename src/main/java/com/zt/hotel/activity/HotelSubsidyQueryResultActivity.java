@@ -1,7 +1,7 @@
 package com.zt.hotel.activity;
 
 /**
- * The subsidy hotel list that the hotel route table names (ARouter$$Group$$hotel); the first commit has no screen of
+ * The subsidy hotel list that the hotel route table names (ARouter$$Group$$hotel); there is no screen of
  * its own for it, so it is the plain results list {@link HotelQueryResultActivity} with the same extras.
  */
 public class HotelSubsidyQueryResultActivity extends HotelQueryResultActivity {

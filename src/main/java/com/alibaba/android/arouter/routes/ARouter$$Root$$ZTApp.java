@@ -6,8 +6,8 @@ import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import java.util.Map;
 
 /**
- * The route root of the app's own groups. The first commit holds their generated group tables but no root that
- * registers them (only ZTBus and ZTCar have one), so ARouter never loaded them.
+ * The route root of the app's own groups. Their generated group tables have no other root that registers them
+ * (only ZTBus and ZTCar have one); without this one ARouter would never load them.
  */
 public class ARouter$$Root$$ZTApp implements IRouteRoot {
   @Override

@@ -3,7 +3,7 @@ package com.zt.flight.main.activity;
 import com.zt.base.BaseActivity;
 
 /**
- * Route "/flight/flightSingleStationSelect" (ARouter$$Group$$flight). The first commit has no source for this screen; it stands here empty so that the route table compiles.
+ * Route "/flight/flightSingleStationSelect" (ARouter$$Group$$flight). No source exists for this screen; it stands here empty so that the route table compiles.
  */
 public class SingleStationSelectedActivity extends BaseActivity {
 }

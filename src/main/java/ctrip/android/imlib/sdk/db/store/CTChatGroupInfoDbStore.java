@@ -8,7 +8,7 @@ import java.util.Map;
 import ctrip.android.imlib.sdk.model.IMGroupInfo;
 
 /**
- * The known groups by id (the first commit has no group table and no server fills it here: it stays empty).
+ * The known groups by id (there is no group table and no server fills it here: it stays empty).
  */
 public class CTChatGroupInfoDbStore extends CTChatDbStoreTool {
 

@@ -10,7 +10,7 @@ import java.util.Map;
 import ctrip.android.imlib.sdk.model.IMGroupMember;
 
 /**
- * The known members of each group (the first commit has no member table and no server fills it here: it stays empty).
+ * The known members of each group (there is no member table and no server fills it here: it stays empty).
  */
 public class CTChatGroupMemberDbStore extends CTChatDbStoreTool {
 

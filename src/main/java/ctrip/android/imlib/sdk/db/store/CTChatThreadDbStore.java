@@ -6,7 +6,7 @@ import java.util.Map;
 import ctrip.android.imlib.sdk.model.IMThreadInfo;
 
 /**
- * The known message threads by id (kept for the session; the first commit has no thread table).
+ * The known message threads by id (kept for the session; there is no thread table).
  */
 public class CTChatThreadDbStore extends CTChatDbStoreTool {
 
