@@ -228,7 +228,7 @@ public class BusSelectTest {
         assertTrue(list.bottomPopup.isShow());
         assertEquals(3, list.stationListView.getAdapter().getCount());
         // (confirming narrows the list by station, time and type together; the time check compares with a blanked
-        // "" where the unlimited label stood, so any confirm empties the list: the test stops here, see the report)
+        // "" where the unlimited label stood, so any confirm empties the list: the test stops here)
         assertTrue(list.stationFilterAdapter.getSelectedStations().contains("上海长途站"));
 
         BusSelectActivity elsewhere = openList("嘉兴站");

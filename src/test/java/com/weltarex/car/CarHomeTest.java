@@ -60,7 +60,7 @@ import lib.car.data.manager.CarDataManager;
  * The car home as its route (/ztcar/home) opens it: three product tabs over the bus home and the airport and station
  * car forms; a tab asks its trips; a place picked on the car SDK's pages for each end makes the form ask the price
  * of the car; the time row opens the time picker.
- * (The bus home, first tab, stops in onViewCreated on its blanked Color.parseColor(""), see the report: the tests
+ * (The bus home, first tab, stops in onViewCreated on its blanked Color.parseColor(""): the tests
  * take it away so the fragment manager brings the car forms up.)
  */
 @RunWith(RobolectricTestRunner.class)

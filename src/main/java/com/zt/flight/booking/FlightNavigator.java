@@ -485,8 +485,8 @@ public class FlightNavigator {
         activity.startActivity(intent);
     }
 
-    // The galmera list screens are named by class name: they are not in the build yet, and this class
-    // must compile without them.
+    // The galmera list screens are named by class name, so this class does not refer to their
+    // classes.
     private static final String SINGLE_TRIP_LIST = "com.galmera.flight.activity.FlightSingleTripListActivity";
     private static final String ROUND_TRIP_LIST = "com.galmera.flight.activity.FlightRoundTripListActivity";
     private static final String FLIGHT_VENDOR_PAGE = "com.galmera.flight.activity.FlightOtaActivity";

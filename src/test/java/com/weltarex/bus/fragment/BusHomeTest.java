@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The bus home as the home page's switch page creates it (by the class name of its bus module): it shows the bus
  * search form under four product tabs, and a tap on a tab shows that product's form instead.
- * (The home stops in onViewCreated: the search form's city colour is a blanked Color.parseColor(""), see the report,
+ * (The home stops in onViewCreated: the search form's city colour is a blanked Color.parseColor(""),
  * so only what the home builds before that runs here.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -228,7 +228,7 @@ public class FlightAfterSaleTest {
         Robolectric.buildActivity(FlightRebookInputActivity.class, input).setup();
     }
 
-    /** The after-sale screens no page opens yet (delivery, refund and rebook progress, ticket numbers) open from the navigator. */
+    /** The after-sale screens no page opens (delivery, refund and rebook progress, ticket numbers) open from the navigator. */
     @Test
     public void navigatorOpensTheOtherAfterSaleScreensWithTheirExtras() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

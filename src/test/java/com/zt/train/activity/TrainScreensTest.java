@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 /**
- * The navigator targets that were empty placeholders open with their callers' extras and hand on
+ * The navigator targets open with their callers' extras and hand on
  * the way their names say.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The order detail page ("/train/orderDetail"; its route group is not in the build yet). Opened plainly it
+ * The order detail page ("/train/orderDetail"). Opened plainly it
  * stays; opened from a deep link it only passes the event on and closes; closing it drops its event
  * registrations.
  */
