@@ -336,7 +336,7 @@ public class BusCityChooseActivity extends BaseActivity implements AbsListView.O
 			searchList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-					String cityName = ((CityModel) searchAdapter.getItem(position)).getNm();
+					String cityName = searchAdapter.getItem(position).getNm();
 					if (chooseFromCity) {
 						chooseCity(cityName, "");
 					} else {

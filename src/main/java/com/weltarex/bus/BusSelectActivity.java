@@ -450,7 +450,7 @@ public class BusSelectActivity extends BaseActivity implements View.OnClickListe
                     listView.setSelection(position);
                 }
             } else {
-                BusModel model = (BusModel) adapter.getModel(position);
+                BusModel model = adapter.getModel(position);
                 packageIndex = -1;
                 verifyTicket(model);
             }
@@ -460,7 +460,7 @@ public class BusSelectActivity extends BaseActivity implements View.OnClickListe
         public void onPackageBook(View v, int position, int packageIndex) {
             addUmentEventWatch("bus_result_package");
             BusSelectActivity.this.packageIndex = packageIndex;
-            BusModel model = (BusModel) adapter.getModel(position);
+            BusModel model = adapter.getModel(position);
             verifyTicket(model);
         }
 
@@ -474,7 +474,7 @@ public class BusSelectActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onBook(View v, int position) {
             packageIndex = -1;
-            BusModel model = (BusModel) adapter.getModel(position);
+            BusModel model = adapter.getModel(position);
             verifyTicket(model);
         }
 
@@ -1386,7 +1386,7 @@ public class BusSelectActivity extends BaseActivity implements View.OnClickListe
                 stationTitleText.setText(getText(R.string.bus_filtrate_station_title));
                 stationListView.setAdapter(stationFilterAdapter);
                 if (this.stationNames.size() > 5) {
-                    setPopupHeight((UIBottomPopupView) bottomPopup);
+                    setPopupHeight(bottomPopup);
                 }
                 bottomPopup.show();
             }
@@ -1524,7 +1524,7 @@ public class BusSelectActivity extends BaseActivity implements View.OnClickListe
             } else {
                 upperLowerTitleText.setText(getText(R.string.bus_filtrate_from_city));
                 upperLowerListView.setAdapter(fromCityFilterAdapter);
-                setPopupHeight((UIBottomPopupView) upperLowerPopup);
+                setPopupHeight(upperLowerPopup);
                 upperLowerPopup.show();
             }
         } else if (id == R.id.fl_filtrate_to_city) {
@@ -1533,7 +1533,7 @@ public class BusSelectActivity extends BaseActivity implements View.OnClickListe
             } else {
                 upperLowerTitleText.setText(getText(R.string.bus_filtrate_to_city));
                 upperLowerListView.setAdapter(toCityFilterAdapter);
-                setPopupHeight((UIBottomPopupView) upperLowerPopup);
+                setPopupHeight(upperLowerPopup);
                 upperLowerPopup.show();
             }
         } else if (id == R.id.ll_chartered) {
@@ -1852,7 +1852,7 @@ public class BusSelectActivity extends BaseActivity implements View.OnClickListe
             public void onSelect(boolean confirm) {
                 if (confirm) {
                     if (null != tip && tip.getCouponCode().size() > 0) {
-                        sendCoupon((String) tip.getCouponCode().get(0));
+                        sendCoupon(tip.getCouponCode().get(0));
                     }
                 }
             }

@@ -410,7 +410,7 @@ public class BusListAdapter extends BaseListAdapter {
             TextView packagePriceView = (TextView) view.findViewById(R.id.txtPackagePrice);
             TextView packageSaveprice = (TextView) view.findViewById(R.id.txtSavePrice);
             TextView packageInfo = (TextView) view.findViewById(R.id.txtPackageInfo);
-            final ProductPackageModel packageModel = (ProductPackageModel) model.getProductPackage().get(i);
+            final ProductPackageModel packageModel = model.getProductPackage().get(i);
             final int index=i;
             packageNameView.setText(packageModel.getTitle());
             packagePriceView.setText("¥" + PubFun.subZeroAndDot(packageModel.getPackagePrice()));

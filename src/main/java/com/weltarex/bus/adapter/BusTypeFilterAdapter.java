@@ -80,7 +80,7 @@ public class BusTypeFilterAdapter extends BaseListAdapter {
 					R.layout.list_item_filtrate_station, null);
 			vh = new ViewHolder2();
 			vh.label = (TextView) convertView.findViewById(R.id.txtView);
-			vh.divider = (View) convertView.findViewById(R.id.line);
+			vh.divider = convertView.findViewById(R.id.line);
 			vh.checkBox = (IcoView) convertView.findViewById(R.id.checkBox);
 
 			convertView.setTag(vh);

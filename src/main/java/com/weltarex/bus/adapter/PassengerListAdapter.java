@@ -52,7 +52,7 @@ public class PassengerListAdapter extends MyAdapter<PassengerModel>{
 		final TextView passengerTypeView = (TextView) view.findViewById(R.id.txtType);
 		final TextView passengerIdView = (TextView) view.findViewById(R.id.txtId);
 		final TextView txtPassportType = (TextView) view.findViewById(R.id.txtPassportType);
-		final View line = (View) view.findViewById(R.id.line);
+		final View line = view.findViewById(R.id.line);
 
 		// The last row hides its separator.
 		if(position==getCount()-1){

@@ -78,7 +78,7 @@ public class PassengerPickerAdapter extends BaseListAdapter<PassengerModel> {
 		}
 		
 		
-		PassengerModel item = (PassengerModel) items.get(position);
+		PassengerModel item = items.get(position);
 
 		// A new view is inflated on every call, ignoring convertView, because the add row and
 		// passenger rows use different layouts.

@@ -102,7 +102,7 @@ public class TimeFilterAdapter extends BaseAdapter {
 					R.layout.list_item_filtrate_station, null);
 			vh = new ViewHolder2();
 			vh.label = (TextView) convertView.findViewById(R.id.txtView);
-			vh.divider = (View) convertView.findViewById(R.id.line);
+			vh.divider = convertView.findViewById(R.id.line);
 			vh.checkBox = (IcoView) convertView.findViewById(R.id.checkBox);
 
 			convertView.setTag(vh);

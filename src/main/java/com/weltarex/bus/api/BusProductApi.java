@@ -340,7 +340,7 @@ public class BusProductApi extends BaseBusAPI {
 
 		JSONArray array = json.optJSONArray("return");
 		if(array != null)
-			list = (List<BusUnionConnectCityModel>)JsonTools.getBeanList(array.toString(), BusUnionConnectCityModel.class);
+			list = JsonTools.getBeanList(array.toString(), BusUnionConnectCityModel.class);
 		result.setReturnValue(list);
 		
 		return result;
@@ -374,7 +374,7 @@ public class BusProductApi extends BaseBusAPI {
 		
 		JSONArray array = json.optJSONArray("return");
 		if(array != null)
-			list = (List<BusUnionTrip>)JsonTools.getBeanList(array.toString(), BusUnionTrip.class);
+			list = JsonTools.getBeanList(array.toString(), BusUnionTrip.class);
 	
 		result.setReturnValue(list);
 		

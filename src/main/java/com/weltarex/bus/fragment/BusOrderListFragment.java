@@ -472,16 +472,16 @@ public class BusOrderListFragment extends BaseFragment implements IOnLoadDataLis
         orderListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                BusOrderDetailModel orderModel = (BusOrderDetailModel) adapter.getItem(position);
+                BusOrderDetailModel orderModel = adapter.getItem(position);
                 if (orderModel != null) {
                     // Orders with book type "4" open a separate detail screen. All others use the
                     // standard one.
                     if ("4".equals(orderModel.getBookType())) {
                         BusNavigator.openZlOrderDetail(hostActivity,
-                                ((BusOrderDetailModel) adapter.getItem(position)).getOrderNumber(), false, false);
+                                adapter.getItem(position).getOrderNumber(), false, false);
                     } else {
                         BusNavigator.openOrderDetail(hostActivity,
-                                ((BusOrderDetailModel) adapter.getItem(position)).getOrderNumber(), false);
+                                adapter.getItem(position).getOrderNumber(), false);
                     }
                 }
             }

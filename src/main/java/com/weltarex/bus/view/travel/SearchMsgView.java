@@ -1555,7 +1555,7 @@ public class SearchMsgView extends LinearLayout implements View.OnClickListener 
 
                     super.onLocationCtripCity(ctCtripCity);
                     if (ctCtripCity != null && ctCtripCity.getCityEntities() != null && !ctCtripCity.getCityEntities().isEmpty()) {
-                        CTCtripCity.CityEntity entity = (CTCtripCity.CityEntity) ctCtripCity.getCityEntities().get(0);
+                        CTCtripCity.CityEntity entity = ctCtripCity.getCityEntities().get(0);
                         locationCityName = entity.getCityName();
                         if (TAB_TYPE_BUS.equals(busType)) {
                             ticketMsg.depCity = locationCityName;
