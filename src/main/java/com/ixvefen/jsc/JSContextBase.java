@@ -120,7 +120,7 @@ public class JSContextBase implements JSContextInterface {
                 String ruleName = ja.optString(3);
                 JSBridgeInvoker.getJSInvoke().invoke(ruleName, name, d, callbackId);
             } else if (type.equals("callback")) {
-                final JSONArray json = (JSONArray) ja.getJSONArray(1);
+                final JSONArray json = ja.getJSONArray(1);
                 long h = ja.getLong(0);
                 final JSCallback cb = getCallback(h);
 

@@ -435,9 +435,9 @@ public class FlightOtaActivity extends ZTBaseActivity implements FlightDetailCon
                         try {
                             FlightOverview flightOverview;
                             if (isSegmentDetail) {
-                                flightOverview = ((FlightDetail.Segment) flightDetail.getSegments().get(position)).flights.get(0);
+                                flightOverview = flightDetail.getSegments().get(position).flights.get(0);
                             } else {
-                                flightOverview = ((FlightDetail.Segment) flightDetail.getSegments().get(0)).flights.get(position);
+                                flightOverview = flightDetail.getSegments().get(0).flights.get(position);
                             }
                             JSONObject params = new JSONObject();
                             JSONObject jsonObject = new JSONObject();
@@ -479,9 +479,9 @@ public class FlightOtaActivity extends ZTBaseActivity implements FlightDetailCon
                         try {
                             FlightOverview flightOverview;
                             if (isSegmentDetail) {
-                                flightOverview = ((FlightDetail.Segment) flightDetail.getSegments().get(position)).flights.get(0);
+                                flightOverview = flightDetail.getSegments().get(position).flights.get(0);
                             } else {
-                                flightOverview = ((FlightDetail.Segment) flightDetail.getSegments().get(0)).flights.get(position);
+                                flightOverview = flightDetail.getSegments().get(0).flights.get(position);
                             }
                             JSONObject params = new JSONObject();
                             JSONObject jsonObject = new JSONObject();
@@ -642,7 +642,7 @@ public class FlightOtaActivity extends ZTBaseActivity implements FlightDetailCon
 
     private void queryFlightCabinInfo() {
         if (!flightQuery.isRoundTrip() && !flightQuery.isTransfer()) {
-            presenter.queryFlightGrabCheck((Flight) flightQuery.getFlights().get(0));
+            presenter.queryFlightGrabCheck(flightQuery.getFlights().get(0));
         }
     }
 
@@ -907,7 +907,7 @@ public class FlightOtaActivity extends ZTBaseActivity implements FlightDetailCon
         } else if (requestCode == (R.id.lay_flight_monitor & 0xffff)) {
             if (LoginManager.safeGetUserModel() != null) {
                 refreshFlightDetail(0);
-                presenter.createFlightMonitor((Flight) flightQuery.getFlights().get(0), grabCheckResponse);
+                presenter.createFlightMonitor(flightQuery.getFlights().get(0), grabCheckResponse);
             }
         } else if (requestCode == (R.id.customer_service & 0xffff)) {
             if (LoginManager.safeGetUserModel() != null) {
@@ -962,8 +962,8 @@ public class FlightOtaActivity extends ZTBaseActivity implements FlightDetailCon
                         Map<String, Object>[] products = new HashMap[flightDetail.getProducts().size()];
                         for (int j = 0; j < flightDetail.getProducts().size(); j++) {
                             Map<String, Object> productMap = new HashMap<>();
-                            productMap.put("Price", "" + ((FlightSimpleCabin) flightDetail.getProducts().get(j)).getApr());
-                            productMap.put("Tag", ((FlightSimpleCabin) flightDetail.getProducts().get(j)).getpTag());
+                            productMap.put("Price", "" + flightDetail.getProducts().get(j).getApr());
+                            productMap.put("Tag", flightDetail.getProducts().get(j).getpTag());
                             products[j] = productMap;
                         }
                         logTraceDataMap.put("Price_List", products);

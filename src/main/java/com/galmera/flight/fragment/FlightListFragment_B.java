@@ -1174,7 +1174,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
             queryModel.setFromPage(queryModel.getFromPage() + (isSummary ? "_djt_tj_nearby" : "_flt_tj_nearby"));
             // The first grab cabin is used, so a time-limit grab item must carry at least one
             // cabin.
-            FlightTimeLimitGrab grab = (FlightTimeLimitGrab) model.getGrabCabinList().get(0);
+            FlightTimeLimitGrab grab = model.getGrabCabinList().get(0);
             openNearbyFlight(model, queryModel, grab);
             addUmentEventWatch(isSummary ? "djt_tj_nearby_click" : "flt_tj_nearby_click");
         }
@@ -1254,7 +1254,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
                 int size = nearbyAirportResponse.getLowestPriceFlightRoutes().size();
                 Object[] airLine = new Object[size];
                 for (int i = 0; i < size; i++) {
-                    FlightNearbyRoute route = (FlightNearbyRoute) nearbyAirportResponse.getLowestPriceFlightRoutes().get(i);
+                    FlightNearbyRoute route = nearbyAirportResponse.getLowestPriceFlightRoutes().get(i);
                     Map<String, Object> flyPrice = new HashMap<>();
                     flyPrice.put("FromCity", route.getDepartureCityName());
                     flyPrice.put("ToCity", route.getArrivalCityName());
@@ -1271,7 +1271,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
                 int size = roundRecommendResponse.getResults().size();
                 Object[] airLine = new Object[size];
                 for (int i = 0; i < size; i++) {
-                    FlightRoundRecommend recommend = (FlightRoundRecommend) roundRecommendResponse.getResults().get(i);
+                    FlightRoundRecommend recommend = roundRecommendResponse.getResults().get(i);
                     Map<String, Object> fly = new HashMap<>();
                     fly.put("FromCity", recommend.getDepartureCityName());
                     fly.put("ToCity", recommend.getArrivalCityName());
@@ -1321,7 +1321,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
                     // for a flight with one transfer.
                     Object[] productIds = new Object[flight.getSequences().size()];
                     for (int i = 0; i < flight.getSequences().size(); i++) {
-                        productIds[i] = ((Flight.Sequence) flight.getSequences().get(i)).flightNo;
+                        productIds[i] = flight.getSequences().get(i).flightNo;
                     }
                     flyFlight.put("ProductID", productIds);
                     flyFlight.put("Tag", "");
@@ -1330,7 +1330,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
                     if (!PubFun.isEmpty(flight.getOta())) {
                         Object[] comparePairs = new Object[flight.getOta().size()];
                         for (int i = 0; i < flight.getOta().size(); i++) {
-                            Flight.Ota ota = (Flight.Ota) flight.getOta().get(i);
+                            Flight.Ota ota = flight.getOta().get(i);
                             Map<String, Object> pair = new HashMap<>();
                             pair.put("Key", ota.name);
                             pair.put("Value", ota.pr);

@@ -65,7 +65,7 @@ public class FlightDetailInfoView extends LinearLayout {
         this.style = style;
         removeAllViews();
         for (int i = 0; i < headVm.getFlights().size(); i++) {
-            FlightHeadViewModel.FlightHead head = (FlightHeadViewModel.FlightHead) headVm.getFlights().get(i);
+            FlightHeadViewModel.FlightHead head = headVm.getFlights().get(i);
             View view = inflater.inflate(R.layout.layout_flight_detail_info_view, this, false);
             bindHead(view, head, headVm.getIsRoundTrip());
             bindSegments(i, view, head);
