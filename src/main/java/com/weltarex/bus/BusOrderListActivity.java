@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 import android.view.KeyEvent;
 
 import com.weltarex.bus.fragment.BusOrderListFragment;
+import com.weltarex.bus.nav.BusNavigator;
 import com.zt.base.BaseActivity;
 import com.zt.base.BusObjectHelp;
 import com.zt.base.utils.AppUtil;
@@ -61,8 +62,8 @@ public class BusOrderListActivity extends BaseActivity {
 	}
 	
 	public void goBack() {
-		// for open type 100001001, navigate to the entry screen before closing
-		if (openActivityType == 100001001) {
+		// for open type OPTEN_ACTIVITY_TYPE_FLAG, navigate to the entry screen before closing
+		if (openActivityType == BusNavigator.OPTEN_ACTIVITY_TYPE_FLAG) {
 			// Outside the bus app it opens the personal center. Inside it, it opens the home
 			// screen at index 0.
 			if (!AppUtil.isBusApp()) {

@@ -1633,14 +1633,14 @@ public class BusSelectActivity extends BaseActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 4097: // 登录返回
+                case BaseActivityHelper.LOGIN_TY_REQUEST_CODE: // 登录返回
                     if (pendingLogin) {
                         pendingLogin = false;
                         BusNavigator.startZlOrderInput(BusSelectActivity.this, pendingBus, travelDate, returnTicket,
                                 fromTrainList, packageIndex);
                     }
                     break;
-                case 4115: // 日期选择返回
+                case BaseActivityHelper.DATE_PICK: // 日期选择返回
                     Date pickDate = (Date) data.getSerializableExtra("currentDate");
                     Calendar current = DateUtil.DateToCal(pickDate, "yyyy-MM-dd");
                     travelDate.setTimeInMillis(current.getTimeInMillis());
@@ -1648,7 +1648,7 @@ public class BusSelectActivity extends BaseActivity implements View.OnClickListe
                     // 强制开启新的查询
                     startRefreshData();
                     break;
-                case 4104: // 重选车站
+                case BusNavigator.REQUEST_MAP: // 重选车站
                     String selectedStation = data.getStringExtra("selectedStation");
                     BusSelectActivity.this.selectedStations.clear();
                     selectedStations.add(selectedStation);

@@ -240,7 +240,7 @@ public class BusSelectUnionListActivity extends BaseActivity implements View.OnC
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == RESULT_OK && requestCode == 4115) {
+		if (resultCode == RESULT_OK && requestCode == BaseActivityHelper.DATE_PICK) {
 			Calendar calendar = DateUtil.DateToCal((Date)data.getSerializableExtra("currentDate"), "yyyy-MM-dd");
 			// travelDate is changed in place, so the Calendar given to dateSwitchView.setData
 			// stays the same object.

@@ -363,7 +363,7 @@ public class BusTryOtherTransportationActivity extends BaseActivity{
         super.onActivityResult(requestCode, resultCode, data);
         //修改日期选择器
         if (resultCode == RESULT_OK) {
-            if (requestCode == 4115) {
+            if (requestCode == BaseActivityHelper.DATE_PICK) {
                 Date date = (Date) data.getSerializableExtra("currentDate");
                 Calendar mDateByCalendar = DateUtil.DateToCal(date, "yyyy-MM-dd");
                 fromDate.setTimeInMillis(mDateByCalendar.getTimeInMillis());

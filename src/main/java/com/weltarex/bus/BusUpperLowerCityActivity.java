@@ -371,7 +371,7 @@ public class BusUpperLowerCityActivity extends BaseActivity {
         // Only RESULT_OK changes anything. A cancelled picker keeps the old date.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 4115:
+                case BaseActivityHelper.DATE_PICK:
                     Date resultDate = (Date) data.getSerializableExtra("currentDate");
                     Calendar selectCal = DateUtil.DateToCal(resultDate, "yyyy-MM-dd");
                     // fromDate is updated in place, not replaced, so the date view is told about

@@ -1,6 +1,7 @@
 package com.weltarex.bus.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -49,6 +50,7 @@ import com.zt.base.business.ServiceCallback;
 import com.zt.base.business.TZError;
 import com.zt.base.crn.preload.CRNPreloadManager;
 import com.zt.base.crn.preload.PreloadModule;
+import com.zt.base.helper.BaseActivityHelper;
 import com.zt.base.helper.ZTSharePrefs;
 import com.zt.base.home.HomeModuleFragment;
 import com.zt.base.log.ZTUBTLogUtil;
@@ -664,9 +666,9 @@ public class BusHomeFragmentForZXTY extends HomeModuleFragment implements View.O
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (data == null) return;
-            if (4115 == requestCode || 4117 == requestCode) {
+            if (BaseActivityHelper.DATE_PICK == requestCode || 4117 == requestCode) {
                 Date d = (Date) data.getSerializableExtra("");
                 tabViews.get(currentTabIndex).setDepDate(calendarHelper.convertDate(d));
             } else if (4118 == requestCode) {

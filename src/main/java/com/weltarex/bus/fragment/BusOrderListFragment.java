@@ -453,7 +453,7 @@ public class BusOrderListFragment extends BaseFragment implements IOnLoadDataLis
             @Override
             public void onClick(View v) {
                 // 调用登录逻辑
-                BaseActivityHelper.switchToLoginTyActivity(null, BusOrderListFragment.this, 4097);
+                BaseActivityHelper.switchToLoginTyActivity(null, BusOrderListFragment.this, BaseActivityHelper.LOGIN_TY_REQUEST_CODE);
             }
         });
 
@@ -661,12 +661,12 @@ public class BusOrderListFragment extends BaseFragment implements IOnLoadDataLis
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == Activity.RESULT_OK) {
-            // 4097 is the login result. 4115 needs selectedOrder set by onBack. It searches the
+            // LOGIN_TY_REQUEST_CODE is the login result. DATE_PICK needs selectedOrder set by onBack. It searches the
             // reverse route, with the old destination as origin, on the date returned in the
             // "currentDate" extra.
-            if (requestCode == 4097) {
+            if (requestCode == BaseActivityHelper.LOGIN_TY_REQUEST_CODE) {
                 checkLoginAndRefresh();
-            } else if (requestCode == 4115 && selectedOrder != null) {
+            } else if (requestCode == BaseActivityHelper.DATE_PICK && selectedOrder != null) {
                 Date searchDate = (Date) data.getSerializableExtra("currentDate");
                 Calendar date = DateUtil.DateToCal(searchDate, "yyyy-MM-dd");
                 BusNavigator.startBusSearchReturn(hostActivity, 0, 0,

@@ -637,7 +637,7 @@ public class BusQueryFragment extends BaseFragment implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 4102: {
+                case BusNavigator.REQUEST_CITY_CHOOSE: {
                     Bundle cityBundle = data.getExtras();
                     boolean isList = cityBundle.getBoolean("isChooseFromCity");
                     String fCityName = cityBundle.getString("fromCity");
@@ -671,7 +671,7 @@ public class BusQueryFragment extends BaseFragment implements View.OnClickListen
                     updateRouteView();
                 }
                 break;
-                case 4115: {
+                case BaseActivityHelper.DATE_PICK: {
                     // 出发日期
                     Calendar selectDate = DateUtil.DateToCal(
                             (Date) data.getSerializableExtra("currentDate"),

@@ -407,7 +407,7 @@ public class HomeBusQueryFragmentForZXTY extends BaseFragment implements View.On
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 4102:
+                case BusNavigator.REQUEST_CITY_CHOOSE:
                     String return_fromCity;
                     String return_toCity;
                     String return_fromStation = null;
@@ -445,7 +445,7 @@ public class HomeBusQueryFragmentForZXTY extends BaseFragment implements View.On
                     refreshCityView();
                     break;
 
-                case 4115:
+                case BaseActivityHelper.DATE_PICK:
                     Date date = null;
                     date = (Date) data.getSerializableExtra("currentDate");
                     Calendar calendar = DateUtil.DateToCal(date, "yyyy-MM-dd");
