@@ -393,11 +393,11 @@ public class BusCityChooseActivity extends BaseActivity implements AbsListView.O
         stationList.setOnScrollListener(this);
         stationList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                         itemClicked = true;
                         // Positions index displayCities, the same list object that applyCities
                         // gave the adapter.
-                        String cityName = displayCities.get(i).getNm();
+                        String cityName = displayCities.get(position).getNm();
                         if (chooseFromCity) {
                             chooseCity(cityName, "");
                         } else {
@@ -408,12 +408,12 @@ public class BusCityChooseActivity extends BaseActivity implements AbsListView.O
 
 		searchList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                hideKeyboard();
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });

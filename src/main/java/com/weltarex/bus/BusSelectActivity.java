@@ -1776,8 +1776,8 @@ public class BusSelectActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Subcriber(tag = "STOP_REFRESH")
-    private void onStopRefreshEvent(int arg1) {
-        if (arg1 == -1 && mainHandler != null) {
+    private void onStopRefreshEvent(int eventCode) {
+        if (eventCode == -1 && mainHandler != null) {
             mainHandler.sendEmptyMessage(MSG_LOAD_BUS_DATA);
         }
     }

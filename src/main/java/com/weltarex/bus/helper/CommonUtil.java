@@ -287,16 +287,16 @@ public class CommonUtil {
         // requests none. The loop only logs, and the answer comes from checkPermission alone.
         try {
             SYLog.error("packageName = " + context.getPackageName());
-            PackageManager localPackageManager = context.getPackageManager();
-            PackageInfo packageInfo = localPackageManager.getPackageInfo(
+            PackageManager packageManager = context.getPackageManager();
+            PackageInfo packageInfo = packageManager.getPackageInfo(
                     context.getPackageName(), PackageManager.GET_PERMISSIONS);
 
-            String[] str = packageInfo.requestedPermissions;
-            for (int i = 0; i < str.length; i++) {
-                SYLog.error("permission " + i + "=" + str[i]);
+            String[] permissions = packageInfo.requestedPermissions;
+            for (int i = 0; i < permissions.length; i++) {
+                SYLog.error("permission " + i + "=" + permissions[i]);
 
             }
-            if (localPackageManager.checkPermission(permName,
+            if (packageManager.checkPermission(permName,
                     context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }

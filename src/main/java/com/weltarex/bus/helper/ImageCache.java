@@ -108,28 +108,28 @@ public class ImageCache {
                     return false;
                 }
                 // 保存完毕后发条广播给系统告诉它有图片更新
-                ContentResolver localContentResolver = mContext
+                ContentResolver contentResolver = mContext
                         .getContentResolver();
-                ContentValues localContentValues = new ContentValues(6);
-                localContentValues.put(
+                ContentValues contentValues = new ContentValues(6);
+                contentValues.put(
                         MediaStore.Images.ImageColumns.TITLE, "myPhoto");
-                localContentValues.put(
+                contentValues.put(
                         MediaStore.Images.ImageColumns.DISPLAY_NAME, "电子订单号");
-                localContentValues.put(
+                contentValues.put(
                         MediaStore.Images.ImageColumns.DATE_TAKEN,
                         System.currentTimeMillis());
-                localContentValues.put(
+                contentValues.put(
                         MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
 
-                localContentValues.put(
+                contentValues.put(
                         MediaStore.Images.ImageColumns.ORIENTATION, 0);
-                localContentValues.put(MediaStore.Images.ImageColumns.DATA, path);
+                contentValues.put(MediaStore.Images.ImageColumns.DATA, path);
 
                 // 更新相册中 insertImage 插入的那一条
-                localContentResolver
+                contentResolver
                         .update(
                                 Uri.parse(url),
-                                localContentValues, null, null);
+                                contentValues, null, null);
                 mContext.sendBroadcast(new Intent(
                         "android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri
                         .parse("file://" + path)));
@@ -301,28 +301,28 @@ public class ImageCache {
                     return false;
                 }
                 // 保存完毕后发条广播给系统告诉它有图片更新
-                ContentResolver localContentResolver = mContext
+                ContentResolver contentResolver = mContext
                         .getContentResolver();
-                ContentValues localContentValues = new ContentValues(6);
-                localContentValues.put(
+                ContentValues contentValues = new ContentValues(6);
+                contentValues.put(
                         MediaStore.Images.ImageColumns.TITLE, "myPhoto");
-                localContentValues.put(
+                contentValues.put(
                         MediaStore.Images.ImageColumns.DISPLAY_NAME, imgname);
-                localContentValues.put(
+                contentValues.put(
                         MediaStore.Images.ImageColumns.DATE_TAKEN,
                         System.currentTimeMillis());
-                localContentValues.put(
+                contentValues.put(
                         MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
 
-                localContentValues.put(
+                contentValues.put(
                         MediaStore.Images.ImageColumns.ORIENTATION, 0);
-                localContentValues.put(MediaStore.Images.ImageColumns.DATA, path);
+                contentValues.put(MediaStore.Images.ImageColumns.DATA, path);
 
                 // 更新相册中 insertImage 插入的那一条
-                localContentResolver
+                contentResolver
                         .update(
                                 Uri.parse(url),
-                                localContentValues, null, null);
+                                contentValues, null, null);
                 mContext.sendBroadcast(new Intent(
                         "android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri
                         .parse("file://" + path)));
