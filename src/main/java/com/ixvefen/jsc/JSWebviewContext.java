@@ -22,11 +22,11 @@ public class JSWebviewContext extends JSContextBase {
 
     private volatile boolean loadFinished = false;
     private List<String> nonExecScriptList = new ArrayList<>();
-    private final Handler h = new Handler(Looper.getMainLooper());
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private WebView mWebView;
 
     public JSWebviewContext() {
-        Message msg = Message.obtain(h, new Runnable() {
+        Message msg = Message.obtain(mainHandler, new Runnable() {
             @Override
             public void run() {
                 create();
@@ -83,7 +83,7 @@ public class JSWebviewContext extends JSContextBase {
 
 
         ScriptTask task = new ScriptTask(script);
-        Message msg = Message.obtain(h, task);
+        Message msg = Message.obtain(mainHandler, task);
         msg.sendToTarget();
 
     }

@@ -77,8 +77,8 @@ public class FlightSingleTripListActivity extends ZTMVPBaseActivity {
     private boolean isXUiVersion = ZTABHelper.isFlightListXUiChangeVersion();
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(isXUiVersion ?
                 R.layout.activity_flight_query_result_0926
                 : R.layout.activity_flight_query_result_v2);

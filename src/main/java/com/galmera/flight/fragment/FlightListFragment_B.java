@@ -619,19 +619,19 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
      */
     @Override
     public void setStationExchanged() {
-        String temp1 = query.getDepartCityName();
-        String temp2 = query.getArriveCityName();
-        String temp3 = query.getDepartCityCode();
-        String temp4 = query.getArriveCityCode();
-        String temp5 = query.getDepartStationName();
-        String temp6 = query.getArriveStationName();
+        String departCityName = query.getDepartCityName();
+        String arriveCityName = query.getArriveCityName();
+        String departCityCode = query.getDepartCityCode();
+        String arriveCityCode = query.getArriveCityCode();
+        String departStationName = query.getDepartStationName();
+        String arriveStationName = query.getArriveStationName();
 
-        query.setDepartCityCode(temp4);
-        query.setDepartCityName(temp2);
-        query.setArriveCityName(temp1);
-        query.setArriveCityCode(temp3);
-        query.setDepartStationName(temp6);
-        query.setArriveStationName(temp5);
+        query.setDepartCityCode(arriveCityCode);
+        query.setDepartCityName(arriveCityName);
+        query.setArriveCityName(departCityName);
+        query.setArriveCityCode(departCityCode);
+        query.setDepartStationName(arriveStationName);
+        query.setArriveStationName(departStationName);
     }
 
     @Override
