@@ -460,8 +460,7 @@ public class BusSelectActivity extends BaseActivity implements View.OnClickListe
         public void onPackageBook(View v, int position, int packageIndex) {
             addUmentEventWatch("bus_result_package");
             BusSelectActivity.this.packageIndex = packageIndex;
-            BusModel model = adapter.getModel(position);
-            verifyTicket(model);
+            verifyTicket(adapter.getModel(position));
         }
 
         @Override
@@ -474,8 +473,7 @@ public class BusSelectActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onBook(View v, int position) {
             packageIndex = -1;
-            BusModel model = adapter.getModel(position);
-            verifyTicket(model);
+            verifyTicket(adapter.getModel(position));
         }
 
     }

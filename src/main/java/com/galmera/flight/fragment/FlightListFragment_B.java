@@ -1174,8 +1174,7 @@ public class FlightListFragment_B extends BaseFragment implements FlightListCont
             queryModel.setFromPage(queryModel.getFromPage() + (isSummary ? "_djt_tj_nearby" : "_flt_tj_nearby"));
             // The first grab cabin is used, so a time-limit grab item must carry at least one
             // cabin.
-            FlightTimeLimitGrab grab = model.getGrabCabinList().get(0);
-            openNearbyFlight(model, queryModel, grab);
+            openNearbyFlight(model, queryModel, model.getGrabCabinList().get(0));
             addUmentEventWatch(isSummary ? "djt_tj_nearby_click" : "flt_tj_nearby_click");
         }
     };
