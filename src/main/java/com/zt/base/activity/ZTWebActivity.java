@@ -142,7 +142,7 @@ public class ZTWebActivity extends BaseWebActivity {
             case TY_LOGIN:
                 if (url.contains("callback=") && url.split("callback=").length > 1) {
                     callbackUrl = url.split("callback=")[1];
-                    BaseActivityHelper.switchToLoginTyActivity(this, (String) PubFun.URLRequest(callbackUrl).get("mobile"));
+                    BaseActivityHelper.switchToLoginTyActivity(this, PubFun.URLRequest(callbackUrl).get("mobile"));
                 }
                 return true;
             case ZX_FINISH:
@@ -183,7 +183,7 @@ public class ZTWebActivity extends BaseWebActivity {
                 return true;
             case TY_SET_TITLE:
                 String urlDesc = URLDecoder.decode(url);
-                setTitle((String) PubFun.URLRequest(urlDesc).get("title"));
+                setTitle(PubFun.URLRequest(urlDesc).get("title"));
                 return true;
             case TY_HOME:
                 BusObjectHelp.SwitchTrainHomeActivity(this);

@@ -82,7 +82,7 @@ public class SimpleActionView extends BaseView {
         txtDescription = (TextView) vi.findViewById(R.id.subtitle);
         txtTitleDesc = (TextView) vi.findViewById(R.id.title_desc);
         rightArray = (IcoView) vi.findViewById(R.id.rightArray);
-        line = (View) vi.findViewById(R.id.line);
+        line = vi.findViewById(R.id.line);
         View rlay = vi.findViewById(R.id.rlay);
         rlay.setMinimumHeight((int)
                 AppViewUtil.getDipDimenById(getContext(), itemContainer));

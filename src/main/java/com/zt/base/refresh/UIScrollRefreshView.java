@@ -185,7 +185,7 @@ public class UIScrollRefreshView implements IRefreshManagerView {
                 absListView = (AbsListView) resid;
             else {
                 // The view with id listview_id must be an AbsListView, or this cast throws.
-                View view = (View) resid.findViewById(R.id.listview_id);
+                View view = resid.findViewById(R.id.listview_id);
                 if (view != null) {
                     absListView = (AbsListView) view;
                 }

@@ -220,13 +220,13 @@ public class AppViewUtil {
 	 * setText, setTextColor and setHint helpers have the same precondition.
 	 */
 	public static final View setClickListener(View view, int id, View.OnClickListener click) {
-		View v = (View) AppViewUtil.findViewById(view, id);
+		View v = AppViewUtil.findViewById(view, id);
 		v.setOnClickListener(click);
 		return v;
 	}
 
 	public static final View setClickListener(Activity activity, int id, View.OnClickListener click) {
-		View view = (View) AppViewUtil.findViewById(activity, id);
+		View view = AppViewUtil.findViewById(activity, id);
 		view.setOnClickListener(click);
 		return view;
 	}

@@ -198,7 +198,7 @@ public class HttpContext implements Serializable{
 		synchronized (cookies) {
 			Iterator<Cookie> ite = cookies.iterator();
 			while(ite.hasNext()){
-	            Cookie currCookie = (Cookie)ite.next();
+	            Cookie currCookie = ite.next();
 	            // Drops existing cookies with the same name, ignoring case, whose domain matches
 	            // url. The new cookie is then appended, so the last one added wins.
 	            if(currCookie != null && currCookie.getmDomain() != null &&

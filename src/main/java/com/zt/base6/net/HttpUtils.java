@@ -58,7 +58,7 @@ public class HttpUtils {
     public static String extractCharset(List<NameValue> headers) {
         if(headers != null) {
             for(int i = 0; i < headers.size(); ++i) {
-                NameValue nv = (NameValue)headers.get(i);
+                NameValue nv = headers.get(i);
                 if("charset".equalsIgnoreCase(nv.getName())) {
                     headers.remove(i);
                     return nv.getValue();
@@ -81,7 +81,7 @@ public class HttpUtils {
 
                 while(it.hasNext()) {
                     NameValue nameValue = (NameValue)it.next();
-                    map.put(((NameValue)nameValue).getName(), "");
+                    map.put(nameValue.getName(), "");
                 }
             }
 
@@ -90,7 +90,7 @@ public class HttpUtils {
 
                 while(it.hasNext()) {
                     NameValue nameValue = (NameValue)it.next();
-                    map.put(((NameValue)nameValue).getName(), "");
+                    map.put(nameValue.getName(), "");
                 }
             }
 

@@ -36,7 +36,7 @@ public class HttpsClient extends HttpClientWithCookies implements HttpService {
 		this();
 		this.defaultTimeout = defaultTime;
 		this.maxTimeout = maxTime;
-		Map<String,String> header = (Map<String, String>) this.defaultHeaders;
+		Map<String,String> header = this.defaultHeaders;
 		for(Map.Entry<String, String> entry : headerMap.entrySet()) {
 			header.put(entry.getKey(), entry.getValue());
 		}

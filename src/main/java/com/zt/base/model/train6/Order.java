@@ -258,7 +258,7 @@ public class Order extends BaseRuleBean {
 	public InsuranceInfoMode getInsuranceInfo() {
 		// Parses once and caches. setInsuranceInfo or setData reset the cache.
 		if (insuranceInfoMode == null && getData().optJSONObject("insuranceInfo") != null) {
-			insuranceInfoMode = (InsuranceInfoMode) JsonTools
+			insuranceInfoMode = JsonTools
 					.getBean(getData().optJSONObject("insuranceInfo").toString(), InsuranceInfoMode.class);
 		}
 		return insuranceInfoMode;
@@ -266,7 +266,7 @@ public class Order extends BaseRuleBean {
 
 	public void setInsuranceInfo() {
 		if (getData().optJSONObject("insuranceInfo") != null) {
-			insuranceInfoMode = (InsuranceInfoMode) JsonTools
+			insuranceInfoMode = JsonTools
 					.getBean(getData().optJSONObject("insuranceInfo").toString(), InsuranceInfoMode.class);
 		} else {
 			insuranceInfoMode = null;

@@ -1,7 +1,6 @@
 package com.zt.base.model.train6;
 
 import com.zt.base.model.BaseRuleBean;
-import com.zt.base.model.tranfer.TrafficModel;
 import com.zt.base.model.tranfer.TransferModel;
 import com.zt.base.utils.IntUtil;
 import com.zt.base.utils.JsonUtil;
@@ -40,7 +39,7 @@ public class Train extends BaseRuleBean  {
 	 * at least 16 characters, or this throws.
 	 */
 	public String getDeparture_time() {
-		return isRecommend() ? ((TrafficModel) getRecommendRoute().getLines().get(0)).getDepartureTime().substring(11, 16) : getData().optString("departure_time");
+		return isRecommend() ? getRecommendRoute().getLines().get(0).getDepartureTime().substring(11, 16) : getData().optString("departure_time");
 	}
 
 	public String getDeparture_at() { return getData().optString("departure_at"); }

@@ -148,16 +148,16 @@ public class SlidingTabLayout extends LinearLayout {
             //指示器两侧留白占单个tab宽度的比例
             float y = (1 - INDICATOR_WIDHT) / 2;
             //计算左边的x坐标
-            float left = (float) ((x * (mSelectedPosition + y)) / getTabCount());
+            float left = (x * (mSelectedPosition + y)) / getTabCount();
             //计算右边x坐标
-            float right = (float) ((x * INDICATOR_WIDHT) / getTabCount()) + left;
+            float right = (x * INDICATOR_WIDHT) / getTabCount() + left;
             // Only a positive offset shifts the bar, and the shift is cut to whole pixels. With
             // the numbers above, an offset of 0.5 adds 125, so left = 456.25 and right = 543.75.
             if (mSelectionOffset > 0.0f) {
                 //如果有偏移量,注意强制转换和括号,否则得不到想要的结果
                 int offset = (int) (mSelectionOffset * x / getTabCount());
                 left += offset;
-                right = left + (float) (x * INDICATOR_WIDHT) / getTabCount();
+                right = left + (x * INDICATOR_WIDHT) / getTabCount();
             }
             // The bar fills the bottom mIndicatorHeight pixels of this view.
             canvas.drawRect(left, height - mIndicatorHeight, right, height, mIndicatorPaint);

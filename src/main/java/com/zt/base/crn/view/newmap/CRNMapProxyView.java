@@ -369,7 +369,7 @@ public class CRNMapProxyView extends FrameLayout implements BaiduMap.OnMapLoaded
         googleMapView.disableGooglePOIInfoWindow();
         mMapView = googleMapView;
         mMapType = MapType.GOOGLE;
-        mapLocation = new CMapLocation((CGoogleMapView) googleMapView);
+        mapLocation = new CMapLocation(googleMapView);
 
         // Only one child of each map type is ever added. On a later switch the existing Google
         // child is made visible and the Baidu child hidden, and the newly built view is not added
@@ -433,7 +433,7 @@ public class CRNMapProxyView extends FrameLayout implements BaiduMap.OnMapLoaded
         baiduMapView.setToolBarVisibility(false);
         mMapView = baiduMapView;
         mMapType = MapType.BAIDU;
-        mapLocation = new CMapLocation((CBaiduMapView) baiduMapView);
+        mapLocation = new CMapLocation(baiduMapView);
         // Zoom limits are applied before the map is initialised, using the same 30/0 fallbacks as
         // the Google path.
         baiduMapView.setMaxAndMinZoomLevel(maxZoomLevel != -1 ? maxZoomLevel : 30, minZoomLevel != -1 ? minZoomLevel : 0);
