@@ -273,7 +273,7 @@ public class BaseApplication extends MultiDexApplication implements ActivityLife
 
 	private void setWebContentsDebug(){
 		// setWebContentsDebuggingEnabled exists only from API 19.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			WebView.setWebContentsDebuggingEnabled(isDebug());
 		}
 	}

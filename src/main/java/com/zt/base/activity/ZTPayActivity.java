@@ -889,7 +889,7 @@ public class ZTPayActivity extends ZTBaseActivity implements AdapterView.OnItemC
         boolean isAppInstalled = a.a(context);
         if (isAppInstalled) {
             String versionName = a.b(context);
-            if (versionName != null && versionName.startsWith("4.2") && Build.VERSION.SDK_INT < 12) {
+            if (versionName != null && versionName.startsWith("4.2") && Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
                 showToastMessage(R.string.can_not_support_qq_pay1);
             } else {
                 com.zt.base.activity.PaySuccessActivity.setPayResult(this);

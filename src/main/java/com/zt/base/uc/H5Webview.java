@@ -315,13 +315,13 @@ public class H5Webview extends WebView {
         String userAgent = webSetting.getUserAgentString()
                 + "Weltarex_WeltarexWireless_" + AppUtil.getVersionName(currentActivity);
         webSetting.setUserAgentString(userAgent);
-        if(Build.VERSION.SDK_INT >= 16){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             webSetting.setAllowFileAccessFromFileURLs(false);
             webSetting.setAllowUniversalAccessFromFileURLs(false);
         }
         this.setVerticalScrollBarEnabled(false);
         this.setHorizontalScrollBarEnabled(true);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webSetting.setAllowContentAccess(true);
         }
 
@@ -579,7 +579,7 @@ public class H5Webview extends WebView {
 	
 	
 	public void asyncExcuteJS(final String src,final JavaScriptExecuteResultListener resultListener) {
-		if (Build.VERSION.SDK_INT> 19) {
+		if (Build.VERSION.SDK_INT> Build.VERSION_CODES.KITKAT) {
 			currentActivity.runOnUiThread(new Runnable() {  
                 @Override  
                 @TargetApi(19)  

@@ -72,8 +72,7 @@ public class ToastView {
 	}
 	public static void showToast(int p,Context c){
 		if(null != c ){
-			// A duration of 0 is the value of Toast.LENGTH_SHORT.
-			Toast.makeText(c, p, 0).show();
+			Toast.makeText(c, p, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -477,12 +477,12 @@ public class AppUtil {
 
     public static boolean checkNotifyEnabled(Context context) {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        return Build.VERSION.SDK_INT < 24 || nm == null || nm.areNotificationsEnabled();
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.N || nm == null || nm.areNotificationsEnabled();
     }
 
     public static void jumpNotifySettingPage(Context context) {
         Intent intent;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
         } else {

@@ -19,11 +19,11 @@ public class StatusBarUtil {
 
     /** Marks systems whose status bar cannot be made transparent (before Android 5.0). */
     public static void initUnSupportStatusBarOs() {
-        unSupportOs = Build.VERSION.SDK_INT < 21;
+        unSupportOs = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
     }
 
     public static boolean isTransparentStatusBarSupported() {
-        return !unSupportOs && Build.VERSION.SDK_INT >= 21;
+        return !unSupportOs && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     public static int getStatusBarHeight(Context context) {
@@ -127,7 +127,7 @@ public class StatusBarUtil {
 
     /** Dark icons when darkFont, else light icons. */
     public static void setStatusBarLightMode(Activity activity, boolean darkFont) {
-        if (activity == null || Build.VERSION.SDK_INT < 23) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         View decor = activity.getWindow().getDecorView();

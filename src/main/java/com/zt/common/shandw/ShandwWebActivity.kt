@@ -64,7 +64,7 @@ class ShandwWebActivity : FragmentActivity() {
         webSetting.loadWithOverviewMode = true
         webSetting.javaScriptCanOpenWindowsAutomatically = true
         webSetting.setSupportMultipleWindows(true)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
         }
         val webCacheDir = filesDir.absolutePath + "/zt_shandw"

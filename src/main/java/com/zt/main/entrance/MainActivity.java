@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -520,15 +521,15 @@ public class MainActivity extends ZTBaseActivity implements InitCallback {
             if (localTabData != null && ZTLoginManager.isLogined()) {
                 LocalTabHintView hintView = new LocalTabHintView(this.context);
                 hintView.setData(localTabData);
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-                params.gravity = 81;
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 params.bottomMargin = AppViewUtil.dp2px(60);
                 this.rootFrameLayout.addView(hintView, params);
                 hintView.postDelayed(() -> {
                     if (PatchDispatcher.getPatch("", 53) != null) {
                         PatchDispatcher.getPatch("", 53).dispatch(53, new Object[]{hintView}, null);
                     } else {
-                        hintView.setVisibility(8);
+                        hintView.setVisibility(View.GONE);
                     }
                 }, 6000L);
             }
@@ -717,7 +718,7 @@ public class MainActivity extends ZTBaseActivity implements InitCallback {
             PatchDispatcher.getPatch("", 39).dispatch(39, new Object[]{new Integer(requestCode), new Integer(resultCode), data}, this);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
-            if (resultCode == -1 && this.fragments != null) {
+            if (resultCode == RESULT_OK && this.fragments != null) {
                 for (Fragment fragment : this.fragments) {
                     fragment.onActivityResult(requestCode, resultCode, data);
                 }
@@ -802,7 +803,7 @@ public class MainActivity extends ZTBaseActivity implements InitCallback {
         } else if (!this.launchPageHidden) {
             return true;
         } else {
-            if (keyCode == 4 && this.doubleClickExitHelper != null) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && this.doubleClickExitHelper != null) {
                 if (this.tripPopShown) {
                     CtripEventCenter.getInstance().sendMessage("", new JSONObject());
                     this.hideTripPop();

@@ -188,7 +188,7 @@ object ZTBridgeProxy : BaseBridgeProxy() {
 
         ActivityResultManager.startForResult(methodProxy.activity, intent, object : ResultListener {  // 回调
             override fun onResult(resultCode: Int, intent: Intent) {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     methodProxy.callSuccess(intent.getSerializableExtra("user"))
                 } else {
                     methodProxy.callFailed("result is canceled")

@@ -355,7 +355,7 @@ public class CRNBridgePlugin extends BaseBridgePlugin {
                     added = false;
                     barView = new StatusBarView(activity);
                     barView.setId(R.id.pay_fake_edit_text);
-                    barView.setLayoutParams(new LinearLayout.LayoutParams(-1, StatusBarUtil.getStatusBarHeight(activity)));
+                    barView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, StatusBarUtil.getStatusBarHeight(activity)));
                 }
                 GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
                 barView.setBackground(drawable);
@@ -417,7 +417,7 @@ public class CRNBridgePlugin extends BaseBridgePlugin {
                     added = false;
                     barView = new StatusBarView(activity);
                     barView.setId(R.id.pay_fake_edit_text);
-                    barView.setLayoutParams(new LinearLayout.LayoutParams(-1, StatusBarUtil.getStatusBarHeight(activity)));
+                    barView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, StatusBarUtil.getStatusBarHeight(activity)));
                 }
                 barView.setBackgroundColor(pageColor);
                 if (!added) {

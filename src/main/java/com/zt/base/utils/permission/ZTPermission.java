@@ -45,7 +45,7 @@ public class ZTPermission {
 
     private static List<String> denied(String[] permissions) {
         List<String> list = new ArrayList<String>();
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return list;
         }
         for (String permission : permissions) {

@@ -183,7 +183,7 @@ public class CommonViewHolder {
 	public CommonViewHolder setAlpha(int viewId, float alpha) {
 		View iv = findViewById(viewId);
 		if (iv != null) {
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				iv.setAlpha(alpha);
 			} else {
 				AlphaAnimation alphaAnim = new AlphaAnimation(alpha, alpha);

@@ -11,6 +11,6 @@ internal class HideViewOnStart(private val view: View) : Function1<Animator, Uni
             PatchDispatcher.find("", 1).dispatch(1, arrayOf<Any?>(p1), this)
             return
         }
-        return view.setVisibility(8) as kotlin.Unit
+        return view.setVisibility(View.GONE)
     }
 }

@@ -1,6 +1,7 @@
 package com.zt.common.home.helper
 
 import android.animation.Animator
+import android.view.View
 import hotfix.patch.dispatch.PatchDispatcher
 
 internal class ShowTabOnStart(private val creator: ShowTitleAnimCreator) : Function1<Animator, Unit> {
@@ -10,6 +11,6 @@ internal class ShowTabOnStart(private val creator: ShowTitleAnimCreator) : Funct
             PatchDispatcher.find("", 1).dispatch(1, arrayOf<Any?>(p1), this)
             return
         }
-        return creator.helper.getTabView().setVisibility(0) as kotlin.Unit
+        return creator.helper.getTabView().setVisibility(View.VISIBLE)
     }
 }

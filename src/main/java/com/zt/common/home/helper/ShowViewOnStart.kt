@@ -11,6 +11,6 @@ internal class ShowViewOnStart(private val view: View) : Function1<Animator, Uni
             PatchDispatcher.find("", 1).dispatch(1, arrayOf<Any?>(p1), this)
             return
         }
-        return view.setVisibility(0) as kotlin.Unit
+        return view.setVisibility(View.VISIBLE)
     }
 }

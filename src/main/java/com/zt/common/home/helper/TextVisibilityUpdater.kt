@@ -12,10 +12,10 @@ internal class TextVisibilityUpdater(private val view: View) : ValueAnimator.Ani
             PatchDispatcher.find("", 1).dispatch(1, arrayOf<Any?>(animation), this)
             return
         }
-        if ((animation!!.animatedValue as Float).toDouble() > 0.1 && view.getVisibility() != 0)
+        if ((animation!!.animatedValue as Float).toDouble() > 0.1 && view.getVisibility() != View.VISIBLE)
         {
             val tv = (view as ZTTextView).text
-            if (tv != null && tv.length != 0) view.setVisibility(0)
+            if (tv != null && tv.length != 0) view.setVisibility(View.VISIBLE)
         }
     }
 }

@@ -71,16 +71,16 @@ public class CommonResultVH extends RecyclerView.ViewHolder {
         this.arrowView.setVisibility(TextUtils.isEmpty(this.searchResult.getJumpUrl()) ? 4 : 0);
         String rightText = this.searchResult.getRightText();
         if (TextUtils.isEmpty(rightText)) {
-            this.rightDesView.setVisibility(8);
+            this.rightDesView.setVisibility(View.GONE);
         } else {
-            this.rightDesView.setVisibility(0);
+            this.rightDesView.setVisibility(View.VISIBLE);
             this.rightDesView.setText(rightText);
         }
         String intro = this.searchResult.getFeature();
         if (TextUtils.isEmpty(intro)) {
-            this.desView.setVisibility(8);
+            this.desView.setVisibility(View.GONE);
         } else {
-            this.desView.setVisibility(0);
+            this.desView.setVisibility(View.VISIBLE);
             this.desView.setText(intro);
         }
         final List searchResults = this.searchResult.getChildTagList();

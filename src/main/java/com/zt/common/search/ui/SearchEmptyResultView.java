@@ -2,6 +2,7 @@ package com.zt.common.search.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -60,11 +61,11 @@ public class SearchEmptyResultView extends FrameLayout implements IZTView {
             return;
         }
         if (PubFun.isEmpty(data)) {
-            findViewById(R.id.recommend_hint).setVisibility(8);
-            findViewById(R.id.divider_line).setVisibility(8);
+            findViewById(R.id.recommend_hint).setVisibility(View.GONE);
+            findViewById(R.id.divider_line).setVisibility(View.GONE);
         } else {
-            findViewById(R.id.recommend_hint).setVisibility(0);
-            findViewById(R.id.divider_line).setVisibility(0);
+            findViewById(R.id.recommend_hint).setVisibility(View.VISIBLE);
+            findViewById(R.id.divider_line).setVisibility(View.VISIBLE);
         }
         tagGroup.setTagData(data);
     }

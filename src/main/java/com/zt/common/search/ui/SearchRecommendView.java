@@ -130,10 +130,10 @@ public class SearchRecommendView extends FrameLayout implements IZTView {
             return;
         }
         if (!PubFun.isEmpty(tags)) {
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             layout.setTagData(tags);
             return;
         }
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
     }
 }

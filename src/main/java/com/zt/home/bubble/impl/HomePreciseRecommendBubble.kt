@@ -26,7 +26,7 @@ class HomePreciseRecommendBubble : BaseBubble<HomePreciseRecommendPopView, HomeP
         get() = BubbleType.PRECISE_RECOMMEND
 
     override val createLayoutParams: ViewGroup.LayoutParams
-        get() = ViewGroup.MarginLayoutParams(-1, -2)
+        get() = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
     override fun createView(context: Context): HomePreciseRecommendPopView? =
         HomePreciseRecommendPopView(context).apply {
