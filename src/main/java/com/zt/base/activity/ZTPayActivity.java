@@ -603,7 +603,7 @@ public class ZTPayActivity extends ZTBaseActivity implements AdapterView.OnItemC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 4121) {
+        if (requestCode == BaseActivityHelper.PAY_BANK_CHOOSE) {
             if (resultCode == RESULT_OK) {
                 String payType = data.getStringExtra("payType");
                 performPay(payType);

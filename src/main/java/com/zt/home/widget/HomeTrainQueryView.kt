@@ -472,7 +472,7 @@ class HomeTrainQueryView @JvmOverloads constructor(
                     preloadSummaryTags()
                 }
             }
-            4115 -> {
+            BaseActivityHelper.DATE_PICK -> {
                 val date = data.getSerializableExtra("currentDate") as Date?
                 val isStudent = data.getBooleanExtra("isStudent", false)
                 if (isStudent) checkStudent.setChecked(isStudent)

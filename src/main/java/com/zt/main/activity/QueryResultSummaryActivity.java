@@ -543,9 +543,9 @@ public class QueryResultSummaryActivity extends ZTBaseActivity implements Slidin
         if (getSelectedPageType() == 0 || getSelectedPageType() == 1) {
             BaseActivityHelper.SwitchDatePickActivity(this, trainQuery.getDate());
         } else if (getSelectedPageType() == 2) {
-            // Request code 4115 is handled in onActivityResult, where the chosen date is applied.
+            // Request code DATE_PICK is handled in onActivityResult, where the chosen date is applied.
             FlightNavigator.openLowestPriceDatePick(this, trainQuery.getDate(),
-                    buildFlightLowestPriceQuery(keywordQuerySummary), 4115);
+                    buildFlightLowestPriceQuery(keywordQuerySummary), BaseActivityHelper.DATE_PICK);
         }
     }
 
@@ -593,13 +593,13 @@ public class QueryResultSummaryActivity extends ZTBaseActivity implements Slidin
 
     void openMonitorOrLogin() {
         // A logged-in user goes straight to the monitor input; otherwise login is opened and the
-        // result is handled under 4097.
+        // result is handled under LOGIN_TY_REQUEST_CODE.
         if (CTLoginManager.getInstance().getUserInfoModel() != null) {
             Monitor monitor = new Monitor();
             monitor.setTq(trainQuery);
             openMonitor(monitor);
         } else {
-            BaseActivityHelper.switchToLoginTyActivity(QueryResultSummaryActivity.this, null, 4097);
+            BaseActivityHelper.switchToLoginTyActivity(QueryResultSummaryActivity.this, null, BaseActivityHelper.LOGIN_TY_REQUEST_CODE);
         }
     }
 
@@ -639,7 +639,7 @@ public class QueryResultSummaryActivity extends ZTBaseActivity implements Slidin
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 4115) {
+            if (requestCode == BaseActivityHelper.DATE_PICK) {
                 // The returned date is rounded before use, just like the bar's own start date, so
                 // day comparisons line up.
                 Date currentDate = (Date) data.getSerializableExtra("currentDate");
@@ -647,8 +647,8 @@ public class QueryResultSummaryActivity extends ZTBaseActivity implements Slidin
                 Calendar current = Calendar.getInstance();
                 current.setTime(currentDate);
                 onDateChanged(current);
-            } else if(requestCode == 4097 ) {
-                // After login (request 4097) the monitor is opened again only in X version B, the
+            } else if(requestCode == BaseActivityHelper.LOGIN_TY_REQUEST_CODE) {
+                // After login (request LOGIN_TY_REQUEST_CODE) the monitor is opened again only in X version B, the
                 // only branch that starts this login.
                 if( isXVersionB() ){
                     openMonitorOrLogin();

@@ -206,7 +206,7 @@ public class TicketBookPresenter extends BasePresenter {
         this.selectedTrain = train;
         this.selectedQuery = query;
         // These fields are stored so that onActivityResult can repeat this call after login with
-        // code 4097.
+        // code LOGIN_TY_REQUEST_CODE.
         this.trafficModel = trafficModel;
 
 
@@ -230,7 +230,7 @@ public class TicketBookPresenter extends BasePresenter {
                 startMonitor(seat, train, query, false);
             }
         } else {
-            BaseActivityHelper.switchToLoginTyActivity(getContext(), null, 4097);
+            BaseActivityHelper.switchToLoginTyActivity(getContext(), null, BaseActivityHelper.LOGIN_TY_REQUEST_CODE);
         }
 
     }
@@ -661,10 +661,10 @@ public class TicketBookPresenter extends BasePresenter {
             }
         }
 
-        // A result of -1 is Activity.RESULT_OK. This login was started from bookSeat with code
-        // 4097, which is a different code from LOGIN_REQUEST_CODE. The booking resumes when the
+        // This login was started from bookSeat with code
+        // LOGIN_TY_REQUEST_CODE, which is a different code from LOGIN_REQUEST_CODE. The booking resumes when the
         // X version is "B" or the seat is bookable, using the fields bookSeat stored.
-        if(requestCode == 4097 && resultCode == -1){
+        if(requestCode == BaseActivityHelper.LOGIN_TY_REQUEST_CODE && resultCode == Activity.RESULT_OK){
             if(isXVersionB() || (selectedSeat != null && selectedSeat.isBookable())) {
                 bookSeat(selectedSeat,selectedTrain,selectedQuery,trafficModel);
             }
