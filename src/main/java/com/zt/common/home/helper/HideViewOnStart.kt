@@ -5,10 +5,10 @@ import android.view.View
 import hotfix.patch.dispatch.PatchDispatcher
 
 internal class HideViewOnStart(private val view: View) : Function1<Animator, Unit> {
-    override fun invoke(p1: Animator) {
+    override fun invoke(animator: Animator) {
         // 存在补丁时交由补丁处理
         if (PatchDispatcher.find("", 1) != null) {
-            PatchDispatcher.find("", 1).dispatch(1, arrayOf<Any?>(p1), this)
+            PatchDispatcher.find("", 1).dispatch(1, arrayOf<Any?>(animator), this)
             return
         }
         return view.setVisibility(View.GONE)

@@ -9,13 +9,13 @@ import hotfix.patch.dispatch.PatchDispatcher
 internal class MapSnapshotCallback(
         private val renderCallback: MapRenderCallback
 ) : Function1<Bitmap, Unit> {
-    override fun invoke(p1: Bitmap) {
+    override fun invoke(bitmap: Bitmap) {
         // 存在补丁时交由补丁处理
         if (PatchDispatcher.find("", 1) != null) {
-            PatchDispatcher.find("", 1).dispatch(1, arrayOf<Any?>(p1), this)
+            PatchDispatcher.find("", 1).dispatch(1, arrayOf<Any?>(bitmap), this)
             return
         }
-        renderCallback.helper.getMapImageView()?.setImageBitmap(p1)
+        renderCallback.helper.getMapImageView()?.setImageBitmap(bitmap)
 
     }
 }
