@@ -87,7 +87,7 @@ public class FlightQueryResultActivity extends ZTBaseActivity {
         // Non-empty scriptData replaces any flightQueryModel in the extras. The edited bundle is
         // also what the result fragment receives.
         if (scriptData != null && scriptData.length() > 0) {
-            data.putSerializable("flightQueryModel", (FlightQueryModel) JsonTools.getBean(scriptData.toString(), FlightQueryModel.class));
+            data.putSerializable("flightQueryModel", JsonTools.getBean(scriptData.toString(), FlightQueryModel.class));
         }
         RebookCondition condition = (RebookCondition) data.getSerializable("rebookCondition");
         fromFlight = (FlightModel) data.getSerializable("fromFlightModel");

@@ -659,7 +659,7 @@ public class FlightRefundSelectPassengerActivity extends ZTBaseActivity implemen
 
     private boolean hasLastInvoiceInfo() {
         String invoiceStr = SharedPreferencesHelper.getString("flightLastInvoiceInfo", "");
-        SubInvoiceModel model = (SubInvoiceModel) JsonTools.getBean(invoiceStr, SubInvoiceModel.class);
+        SubInvoiceModel model = JsonTools.getBean(invoiceStr, SubInvoiceModel.class);
         return model != null;
     }
 

@@ -116,7 +116,7 @@ public class FlightChangeAdapter extends PagerAdapter implements View.OnClickLis
     private View createItemView(ViewGroup container, int position) {
         // Not attached on inflate; instantiateItem adds the view to the container.
         View itemView = LayoutInflater.from(context).inflate(R.layout.layout_air_change, container, false);
-        FlightChangeInfoModel changeInfo = (FlightChangeInfoModel) changeInfoList.get(position);
+        FlightChangeInfoModel changeInfo = changeInfoList.get(position);
         bindHeader(itemView, changeInfo);
         bindButtons(itemView, changeInfo);
         bindFlightSegments(itemView, changeInfo);

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zt.base.model.flight.FlightModel;
-import com.zt.base.model.flight.FlightPassCity;
 import com.zt.base.uc.AcrossDaysTextView;
 import com.zt.base.utils.DateUtil;
 import com.zt.base.utils.ImageLoader;
@@ -136,7 +135,7 @@ public class FlightListAdapter extends BaseAdapter {
 
             StringBuilder str = new StringBuilder();
             for (int i = 0; i < flight.getSubsegments().size(); i++) {
-                String str1 = (i < flight.getSubsegments().size() - 1) ? ((FlightPassCity) flight.getSubsegments().get(i)).getArriveCityName() : "";
+                String str1 = (i < flight.getSubsegments().size() - 1) ? flight.getSubsegments().get(i).getArriveCityName() : "";
                 String str2 = (i < flight.getSubsegments().size() - 2) ? " | " : "";
                 str.append(str1).append(str2);
             }
@@ -176,11 +175,11 @@ public class FlightListAdapter extends BaseAdapter {
         // Requires at least one segment. The first segment's airline and number end with " | " so
         // the second segment can follow it.
         if (2 == flight.getStopType() && flight.getSubsegments() != null) {
-            holder.flightInfo.setText(((FlightPassCity) flight.getSubsegments().get(0)).getAirlineName() + ((FlightPassCity) flight.getSubsegments().get(0)).getFlightNumber() + " | ");
+            holder.flightInfo.setText(flight.getSubsegments().get(0).getAirlineName() + flight.getSubsegments().get(0).getFlightNumber() + " | ");
             if(flight.getSubsegments().size()>1){
-                imageLoader.display(holder.airlineLogo2, ((FlightPassCity) flight.getSubsegments().get(1)).getAirlineIcon(),
+                imageLoader.display(holder.airlineLogo2, flight.getSubsegments().get(1).getAirlineIcon(),
                         R.drawable.bg_transparent); // 默认值
-                holder.flightInfo2.setText(((FlightPassCity) flight.getSubsegments().get(1)).getAirlineName() + ((FlightPassCity) flight.getSubsegments().get(1)).getFlightNumber());
+                holder.flightInfo2.setText(flight.getSubsegments().get(1).getAirlineName() + flight.getSubsegments().get(1).getFlightNumber());
                 holder.airlineLogo2.setVisibility(View.VISIBLE);
                 holder.flightInfo2.setVisibility(View.VISIBLE);
             }

@@ -88,7 +88,7 @@ public class PassengerListAdapter extends MyAdapter<PassengerModel> {
         TextView txtType = (TextView) ViewHolder.get(convertView, R.id.txtType);
         TextView txtId = (TextView) ViewHolder.get(convertView, R.id.txtId);
         TextView txtPassportType = (TextView) ViewHolder.get(convertView, R.id.txtPassportType);
-        View lineFly = (View) ViewHolder.get(convertView, R.id.lineFly);
+        View lineFly = ViewHolder.get(convertView, R.id.lineFly);
         View line = convertView.findViewById(R.id.line);
         // Recycled rows may still be swiped open from their previous item, so they are closed
         // before binding.

@@ -1,7 +1,6 @@
 package com.zt.flight.comparator;
 
 import com.zt.flight.model.FlightOrderListModel;
-import com.zt.flight.model.FlightSegmentModel;
 
 import java.util.Comparator;
 
@@ -43,8 +42,8 @@ public class OrderListComparator implements Comparator {
 			return fltOrderList2.getOrderTime().compareTo(fltOrderList1.getOrderTime());
 		} else {
 			// If either order has no segments, orders without segments sort after those with segments.
-			return (fltOrderList2.getFlightSegments().size() > 0 && fltOrderList1.getFlightSegments().size() > 0) ? ((FlightSegmentModel) fltOrderList2.getFlightSegments()
-					.get(0)).getDepartDateTime().compareTo(((FlightSegmentModel) fltOrderList1.getFlightSegments().get(0)).getDepartDateTime()) : Boolean.compare(fltOrderList1.getFlightSegments().size() == 0, fltOrderList2.getFlightSegments().size() == 0);
+			return (fltOrderList2.getFlightSegments().size() > 0 && fltOrderList1.getFlightSegments().size() > 0) ? fltOrderList2.getFlightSegments()
+					.get(0).getDepartDateTime().compareTo(fltOrderList1.getFlightSegments().get(0).getDepartDateTime()) : Boolean.compare(fltOrderList1.getFlightSegments().size() == 0, fltOrderList2.getFlightSegments().size() == 0);
 		}
 	}
 

@@ -1,10 +1,8 @@
 package com.zt.flight.recent;
 
-import com.zt.base.model.flight.CabinSimpleModel;
 import com.zt.base.model.flight.FlightModel;
 import com.zt.base.utils.DateUtil;
 
-import global.zt.flight.model.GlobalFlight;
 import global.zt.flight.model.GlobalFlightGroup;
 
 import java.util.ArrayList;
@@ -39,7 +37,7 @@ public class RecentFlightCache {
         int size = recentKeys.size();
         for (int i = 0; i < size; i++)
         {
-            if ((recentKeys.get(i) != null) && (((Integer) recentKeys.get(i)).intValue() == code))
+            if ((recentKeys.get(i) != null) && (recentKeys.get(i).intValue() == code))
             {
                 // Removing an existing match and then appending moves a repeated key to the newest
                 // position instead of duplicating it.
@@ -69,7 +67,7 @@ public class RecentFlightCache {
     private static boolean containsKey(String input) {
         int code = input.hashCode();
         int size = recentKeys.size();
-        for (int i = 0; i < size; i++) if ((recentKeys.get(i) != null) && (((Integer) recentKeys.get(i)).intValue() == code))
+        for (int i = 0; i < size; i++) if ((recentKeys.get(i) != null) && (recentKeys.get(i).intValue() == code))
             return true;
         return false;
     }
@@ -85,7 +83,7 @@ public class RecentFlightCache {
         // The first cabin's product code is part of the key, so the same flight with a different
         // first product counts as a different entry.
         if ((info.getCabinList() != null) && (!info.getCabinList().isEmpty()))
-            strBuilder.append("_").append(((CabinSimpleModel) info.getCabinList().get(0)).getProductCode());
+            strBuilder.append("_").append(info.getCabinList().get(0).getProductCode());
         return strBuilder.toString();
     }
 
@@ -95,7 +93,7 @@ public class RecentFlightCache {
         // match each other.
         if (info.getPolicyInfo() != null) strBuilder.append(info.getPolicyInfo().getRouteSearchToken());
         if ((info.getFlightList() != null) && (!info.getFlightList().isEmpty()))
-            strBuilder.append(((GlobalFlight) info.getFlightList().get(0)).getBasicInfo().getFlightNo());
+            strBuilder.append(info.getFlightList().get(0).getBasicInfo().getFlightNo());
         return strBuilder.toString();
     }
 }

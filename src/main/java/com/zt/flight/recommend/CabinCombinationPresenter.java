@@ -33,7 +33,7 @@ public class CabinCombinationPresenter extends FlightSegmentPresenter {
         showProgressDialog("正在获取舱位", FlightJsApi.getInstance().searchFlights(queryModel, new ZTCallbackBase<FlightListResponse>() {
             @Override
             public void onSuccess(FlightListResponse o) {
-                handleCabinCombinations((FlightListResponse) o);
+                handleCabinCombinations(o);
             }
 
             // The dialog is closed before the result is checked, so it closes on both paths.
@@ -85,7 +85,7 @@ public class CabinCombinationPresenter extends FlightSegmentPresenter {
 
                     @Override
                     public void onSuccess(ApiReturnValue<CabinDetailListModel> o) {
-                        handleCabinResult((ApiReturnValue<CabinDetailListModel>) o);
+                        handleCabinResult(o);
                     }
 
                     public void handleCabinResult(ApiReturnValue<CabinDetailListModel> v) {

@@ -58,7 +58,7 @@ public class CabinDetailPresenter extends FlightSegmentPresenter {
             showProgressDialog("加载中...", FlightJsApi.getInstance().queryFlightDetail(1, cacheType, queryModel.isHasChild(), buildSegmentList(queryModel, flight, null), new ZTCallbackBase<FlightDetailModel>() {
                 @Override
                 public void onSuccess(FlightDetailModel o) {
-                    handleDetail((FlightDetailModel) o);
+                    handleDetail(o);
                 }
 
                 public void handleDetail(FlightDetailModel detailModel) {
@@ -179,7 +179,7 @@ public class CabinDetailPresenter extends FlightSegmentPresenter {
 
                     @Override
                     public void onSuccess(ApiReturnValue<CabinDetailListModel> o) {
-                        handleCabinResult((ApiReturnValue<CabinDetailListModel>) o);
+                        handleCabinResult(o);
                     }
 
                     public void handleCabinResult(ApiReturnValue<CabinDetailListModel> v) {

@@ -23,7 +23,7 @@ public class RecommendRoutePresenter extends BasePresenter {
         FlightJsApi.getInstance().queryRecommendRoute(depatCity, arrCity, new ZTCallbackBase<FlightRecommendRoute>() {
             @Override
             public void onSuccess(FlightRecommendRoute o) {
-                handleRoute((FlightRecommendRoute) o);
+                handleRoute(o);
             }
 
             public void handleRoute(FlightRecommendRoute model) {

@@ -137,7 +137,7 @@ public class FlightTransferBuilder {
             StringBuilder builder = new StringBuilder();
             builder.append("经停：");
             for (int i = 0; i < city.getSubsegments().size(); i++){
-                builder.append(i < city.getSubsegments().size() -1 ? ((FlightPassCity) city.getSubsegments().get(i)).getArriveCityName() : "");
+                builder.append(i < city.getSubsegments().size() -1 ? city.getSubsegments().get(i).getArriveCityName() : "");
                 builder.append(i < city.getSubsegments().size() - 2 ? " | " : "");
             }
             AppViewUtil.setText(convertView,R.id.flight_detail_title_flight_info, builder.toString());

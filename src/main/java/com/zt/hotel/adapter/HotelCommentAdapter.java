@@ -73,7 +73,7 @@ public class HotelCommentAdapter extends BaseSectionAdapter<HotelCommentGroupRes
     void bindView(int groupPosition, int localPosition, View convertView, BaseSectionAdapter<HotelCommentGroupResultModel>.ViewHolderCache holder, boolean isExpanded) {
         convertView.setOnClickListener(this);
         // The first group entry must be a HotelCommentGroupItemType, or this cast throws.
-        List<HotelCommentDetailType> details = ((HotelCommentGroupItemType) data.getGroupList().get(0)).getCommentDetailList();
+        List<HotelCommentDetailType> details = data.getGroupList().get(0).getCommentDetailList();
         if (!PubFun.isEmpty(details)) {
             int count = data.getHotelModel().getCommentNum();
             // A count of 0 shows the plain title instead of "(0条)".

@@ -155,7 +155,7 @@ public class HotelDetailTitleAdapterInfo extends BaseSectionAdapter<HotelDetailM
 		}
 		// Shows the remark and then at most two tags, each after a space. Remark "好" with tags [a,
 		// b, c] gives "好 a b". An empty remark leaves a leading space.
-		List<String> commonTagList = ((HotelDetailModel) data).getCommonTagList();
+		List<String> commonTagList = data.getCommonTagList();
         int nTagnum = Math.min(commonTagList.size(), 2);
         for (int i = 0; i < nTagnum; i++) {
             strCommentTitle.append(" ").append(commonTagList.get(i));
@@ -206,14 +206,14 @@ public class HotelDetailTitleAdapterInfo extends BaseSectionAdapter<HotelDetailM
 		}
 		tvFacilityHyphen.setText(strBuilder);
 
-		if (((HotelDetailModel) data).getRecommendTagList() != null) {
+		if (data.getRecommendTagList() != null) {
 
 			imgLayout.setVisibility(View.VISIBLE);
 			// The layout is reused, so old tags are removed first to avoid duplicates. A null list
 			// hides the layout. An empty list shows it with no children.
 			imgLayout.removeAllViews();
 
-			List<HotelRecommendTagModel> recommentds = ((HotelDetailModel) data).getRecommendTagList();
+			List<HotelRecommendTagModel> recommentds = data.getRecommendTagList();
 			int dip_10 = AppUtil.dip2px(context, 10.0);
 			int dip_3 = AppUtil.dip2px(context, 3.0);
 			for (HotelRecommendTagModel hotelRecommendTagModel : recommentds) {

@@ -348,7 +348,7 @@ public class TrafficStationSelectActivity extends ZTBaseActivity implements Adap
         // A letter with no header in the list, such as "常用" when there are no common cities, is
         // ignored.
         if (stationIndexMap.get(s) != null) {
-            int position = (Integer) stationIndexMap.get(s);
+            int position = stationIndexMap.get(s);
             localListView.setSelection(position);
             indexView.setText(s);
             indexView.setVisibility(View.VISIBLE);
@@ -368,7 +368,7 @@ public class TrafficStationSelectActivity extends ZTBaseActivity implements Adap
             }
 
             if (stationIndexMap.get(s) != null) {
-                int position = (Integer) stationIndexMap.get(s);
+                int position = stationIndexMap.get(s);
                 localListView.setSelection(position);
                 indexView.setText(s);
                 indexView.setVisibility(View.VISIBLE);

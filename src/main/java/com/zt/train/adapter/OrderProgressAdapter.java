@@ -106,7 +106,7 @@ public class OrderProgressAdapter extends BaseAdapter {
 			holder.iconView = (IcoView) convertView.findViewById(R.id.icCircle);
 			holder.timeView = (TextView) convertView.findViewById(R.id.txtTime);
 			holder.stateView = (TextView) convertView.findViewById(R.id.txtState);
-			holder.lineView = (View) convertView.findViewById(R.id.line);
+			holder.lineView = convertView.findViewById(R.id.line);
 			convertView.setTag(holder);
 
 		} else {

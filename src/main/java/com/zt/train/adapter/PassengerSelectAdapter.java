@@ -131,7 +131,7 @@ public class PassengerSelectAdapter extends BaseAdapter {
 		TextView passportType = (TextView) ViewHolder.get(convertView, R.id.txtPassportType);
 		LinearLayout lyMore = (LinearLayout) ViewHolder.get(convertView,
 				R.id.lyMore);
-		View line = (View) ViewHolder.get(convertView, R.id.line);
+		View line = ViewHolder.get(convertView, R.id.line);
 
 		checkBox.setOnclickable(false);
 		txtName.setText(passenger.getPassengerName());

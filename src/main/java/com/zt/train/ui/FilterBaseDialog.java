@@ -182,7 +182,7 @@ public class FilterBaseDialog extends Dialog{
 					.findViewById(R.id.txtCancel);
 			TextView okBtn = (TextView) transferLayout.findViewById(R.id.txtOk);
 			timeText=(TextView) transferLayout.findViewById(R.id.txtSortTime);
-			View ticketLayout=(View) transferLayout.findViewById(R.id.filter_ticket_layout);
+			View ticketLayout=transferLayout.findViewById(R.id.filter_ticket_layout);
 			ticketIco=(IcoView) ticketLayout.findViewById(R.id.filter_ticket_ico);
 			leftLayout=(LinearLayout) transferLayout.findViewById(R.id.layFromToSortStation1);
 			rightLayout=(LinearLayout) transferLayout.findViewById(R.id.layFromToSortStation2);

@@ -341,7 +341,7 @@ public class FilterDialog extends Dialog {
             WindowManager.LayoutParams p = dialog.getWindow().getAttributes(); //获取对话框当前的参数值
             // Makes the dialog window span the full display width. This uses the dialog's current
             // attributes, so the dialog must already exist.
-            p.width = (int)(display.getWidth()); //宽度设置为屏幕宽度
+            p.width = display.getWidth(); //宽度设置为屏幕宽度
             dialog.getWindow().setAttributes(p);
         }
 

@@ -204,7 +204,7 @@ private Handler handler = new Handler() {
    }
    private boolean isSmallMove(float oldX, float oldY, float curX, float curY) {
        // The limit is 20 px on each axis separately. For example, a move of (5, 25) is not small.
-       return ((float) Math.abs(curX - oldX)) <= 20.0f && ((float) Math.abs(curY - oldY)) <= 20.0f;
+       return Math.abs(curX - oldX) <= 20.0f && Math.abs(curY - oldY) <= 20.0f;
    }
    private void setTouchActive(boolean isActive) {
        updateFade(isActive);

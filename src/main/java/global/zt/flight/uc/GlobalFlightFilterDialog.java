@@ -23,7 +23,6 @@ import com.zt.flight.R;
 import com.zt.flight.adapter.FlightFilterAdapter;
 
 import global.zt.flight.model.GlobalChangeCity;
-import global.zt.flight.model.GlobalFlight;
 import global.zt.flight.model.GlobalFlightGroup;
 import global.zt.flight.model.GlobalFlightListResponse;
 
@@ -695,9 +694,9 @@ public class GlobalFlightFilterDialog extends Dialog {
             if(aircraftSizeFilter.size() != 0 && !aircraftSizeFilter.contains("不限"))
             {
                 if(group!=null  && group.getFlightList()!=null && group.getFlightList().get(0)!=null &&
-                        ((GlobalFlight) group.getFlightList().get(0)).getCraftInfo()!=null)
+                        group.getFlightList().get(0).getCraftInfo()!=null)
                 {
-                    String aircraftSizeStr = ((GlobalFlight) group.getFlightList().get(0)).getCraftInfo().getCraftSizeStr()+"机型";
+                    String aircraftSizeStr = group.getFlightList().get(0).getCraftInfo().getCraftSizeStr()+"机型";
                     if(!TextUtils.isEmpty(aircraftSizeStr) && aircraftSizeFilter.contains(aircraftSizeStr))
                         return true;
                     else

@@ -11,7 +11,6 @@ import com.zt.base.crash.ReportErrorManager;
 import com.zt.base.model.FlightDomesticLowPrice;
 import com.zt.base.model.LowestPriceInfo;
 import global.zt.flight.model.GlobalFlightQuery;
-import global.zt.flight.model.GlobalQuerySegment;
 import com.zt.base.mvp.base.BasePresenter;
 import com.zt.base.utils.DateUtil;
 import com.zt.base.utils.PubFun;
@@ -346,8 +345,8 @@ public class FlightDatePickPresenterImpl
             return (FlightIntlLowestPriceQuery) PatchDispatcher.getPatch("", 8).invoke(8, new Object[]{query, new Integer(stayDay)}, this);
         }
         FlightIntlLowestPriceQuery priceQuery = new FlightIntlLowestPriceQuery();
-        priceQuery.setDepartCityCode(((GlobalQuerySegment) query.getSegmentList().get(0)).getDepartCity().getCityCode());
-        priceQuery.setArriveCityCode(((GlobalQuerySegment) query.getSegmentList().get(0)).getArriveCity().getCityCode());
+        priceQuery.setDepartCityCode(query.getSegmentList().get(0).getDepartCity().getCityCode());
+        priceQuery.setArriveCityCode(query.getSegmentList().get(0).getArriveCity().getCityCode());
         priceQuery.setTripType(query.getTripType());
         priceQuery.setStayDays(stayDay);
         return priceQuery;
