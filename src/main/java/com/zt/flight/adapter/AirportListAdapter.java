@@ -170,7 +170,7 @@ public class AirportListAdapter extends BaseAdapter implements
 			LinearLayout row0 = (LinearLayout) inflater.inflate(
 					R.layout.item_station_layout, null);
 			rowView = row0;
-			row0.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+			row0.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
 			// The city name holds names separated by "|", shown three per line. Seven names make
 			// ceil(7/3) = 3 lines, and the last line shows only its first button. The other two go
 			// INVISIBLE so button widths stay even, and each line is followed by a 1 px divider.
@@ -205,7 +205,7 @@ public class AirportListAdapter extends BaseAdapter implements
 			LinearLayout row1 = (LinearLayout) inflater.inflate(
 					R.layout.item_station_layout, null);
 			rowView = row1;
-			row1.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+			row1.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
 			String name[] = airport.getCityName().split("\\|");
 			int hotCount = name.length;
 			int line = (int) Math.ceil(hotCount / 3.0);
@@ -261,7 +261,7 @@ public class AirportListAdapter extends BaseAdapter implements
 	private LinearLayout createDivider(int orientation) {
 		LinearLayout line = new LinearLayout(context);
 		line.setBackgroundColor(Color.parseColor("#dcdcdc"));
-		line.setLayoutParams(new LinearLayout.LayoutParams(-1,
+		line.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				1));
 		line.setOrientation(orientation);
 		return line;

@@ -144,9 +144,8 @@ public class HotelKeyWordActivity extends ZTBaseActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 boolean bKeyHandled = false;
-                // 66 is KEYCODE_ENTER. Only the down event submits, so one press returns one
-                // result.
-                if (66 == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
+                // Only the down event submits, so one press returns one result.
+                if (KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
                     submitInput();
                     bKeyHandled = true;
                 }

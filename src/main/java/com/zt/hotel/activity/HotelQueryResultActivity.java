@@ -302,19 +302,18 @@ public class HotelQueryResultActivity extends HotelBaseQueryResultActivity imple
             this.listRefreshView.getRefreshListView().setSelection(0);
         }
         if (this.resultModel.getLpFilterList() == null || this.resultModel.getLpFilterList().size() <= 0) {
-            // 8 is View.GONE and 0 is View.VISIBLE. The tag bar is hidden when the response has no
-            // tags.
-            this.topFilterBar.setVisibility(8);
+            // The tag bar is hidden when the response has no tags.
+            this.topFilterBar.setVisibility(View.GONE);
         } else {
             this.topFilterBar.setItems(this.resultModel.getLpFilterList(), this.selectedFilterItems);
             // The station tag's selected state is only set once the bar has been given its items.
             onLocationFilterShown();
-            this.topFilterBar.setVisibility(0);
+            this.topFilterBar.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(this.resultModel.getTipRemark())) {
-            this.topMessageLayout.setVisibility(8);
+            this.topMessageLayout.setVisibility(View.GONE);
         } else {
-            this.topMessageLayout.setVisibility(0);
+            this.topMessageLayout.setVisibility(View.VISIBLE);
             this.topMessageText.setText(Html.fromHtml(this.resultModel.getTipRemark()));
         }
         // This is set after a keyword search switched city. The first result then supplies the
@@ -369,11 +368,11 @@ public class HotelQueryResultActivity extends HotelBaseQueryResultActivity imple
     private void refreshQueryTypes() {
         if (this.keyWordModel != null) {
             this.keyWordText.setText(this.keyWordModel.getDisPlayName());
-            this.keywordClearView.setVisibility(0);
+            this.keywordClearView.setVisibility(View.VISIBLE);
             return;
         }
         this.keyWordText.setText("");
-        this.keywordClearView.setVisibility(8);
+        this.keywordClearView.setVisibility(View.GONE);
     }
 
     @Override
@@ -392,7 +391,7 @@ public class HotelQueryResultActivity extends HotelBaseQueryResultActivity imple
         if (this.keyWordText != null) {
             this.keyWordText.setText("");
             this.keyWordModel = null;
-            this.keywordClearView.setVisibility(8);
+            this.keywordClearView.setVisibility(View.GONE);
         }
     }
 
@@ -410,7 +409,7 @@ public class HotelQueryResultActivity extends HotelBaseQueryResultActivity imple
             HotelNavigator.openQueryResultMap(this, this.queryModel, this.selectedStars, this.keyWordModel, this.resultModel, this.listFilterKeep, this.locationFilterKeep);
             addUmentEventWatch("JDL_map");
         } else if (id == R.id.img_keyWord_clear) {
-            this.keywordClearView.setVisibility(8);
+            this.keywordClearView.setVisibility(View.GONE);
             this.keyWordText.setText("");
             // The clear icon is visible only while keyWordModel is set, so it is not null here.
             // Its query type is removed before the field is cleared.
@@ -571,8 +570,8 @@ public class HotelQueryResultActivity extends HotelBaseQueryResultActivity imple
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Other result codes leave the page unchanged.
-        if (resultCode == -1) {
+        // Other result codes leave the page unchanged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 809 returns the hotelKeyWordModel and queryModel extras.
                 case 809:

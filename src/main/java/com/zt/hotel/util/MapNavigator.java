@@ -98,7 +98,7 @@ public class MapNavigator
             // The two values go into a geo: URI unchanged. Any failure to start an activity is
             // ignored.
             Uri localUri = Uri.parse(String.format("geo:%s, %s", latitude, longitude));
-            Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+            Intent localIntent = new Intent(Intent.ACTION_VIEW, localUri);
             context.startActivity(localIntent);
         } catch (Exception e) {
         }
@@ -177,8 +177,8 @@ public class MapNavigator
 
     private Button createMapButton(String mapName, final String packageName, int backgroundRes){
         Button localButton = new Button(this.context);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: a full-width button sized to its text.
-        localButton.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        // A full-width button sized to its text.
+        localButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         localButton.setTextAppearance(this.context, R.style.text16BWStyle);
         localButton.setText(mapName);
         localButton.setBackgroundResource(backgroundRes);
@@ -196,7 +196,7 @@ public class MapNavigator
     private View createDividerView(){
         View localView = new View(this.context);
         // Full width and 1 pixel high.
-        localView.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+        localView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
         localView.setBackgroundColor(this.context.getResources().getColor(R.color.line_color));
         return localView;
     }

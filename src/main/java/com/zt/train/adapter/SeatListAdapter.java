@@ -2,6 +2,7 @@ package com.zt.train.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -292,10 +293,10 @@ public class SeatListAdapter extends BaseAdapter {
 		// Unit 0 is pixels, so the dimension is used as is. A description longer than 6 characters
 		// gets the smaller size and no padding to fit.
 		if(seat.getAmount_desc()!=null && seat.getAmount_desc().length()>6){
-			holder.remark.setTextSize(0,context.getResources().getDimension(R.dimen.px_24));
+			holder.remark.setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimension(R.dimen.px_24));
 			holder.remark.setPadding(0, 0, 0, 0);
 		}else{
-		    holder.remark.setTextSize(0,context.getResources().getDimension(R.dimen.px_32));
+		    holder.remark.setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimension(R.dimen.px_32));
 		    holder.remark.setPadding(PubFun.dip2px(context, 2), PubFun.dip2px(context, 2), PubFun.dip2px(context, 2), PubFun.dip2px(context, 2));
 		}
 		holder.remark.setText(seat.getAmount_desc());

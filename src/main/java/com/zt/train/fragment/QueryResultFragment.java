@@ -439,7 +439,7 @@ public class QueryResultFragment extends BaseFragment implements View.OnClickLis
 	private void refreshFooter(){
 		footerLayout.removeAllViews();
 
-		LinearLayout.LayoutParams footerLp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams footerLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		footerLp.setMargins(0,0,0, PubFun.dip2px(context,8));
 
 		// The rob banner needs more than ten listed trains. Both reusable views are detached from

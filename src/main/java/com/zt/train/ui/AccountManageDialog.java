@@ -64,10 +64,10 @@ public class AccountManageDialog extends View implements View.OnClickListener, A
         }
 
         LinearLayout containerLayout = new LinearLayout(context);
-        containerLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        containerLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         ListView listView = new ListView(context);
-        containerLayout.addView(listView, new LinearLayout.LayoutParams(-1, -1));
+        containerLayout.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         listView.setOnItemClickListener(this);
         listView.setDivider(new ColorDrawable(getResources().getColor(R.color.line_color)));
         listView.setDividerHeight(1);
@@ -98,7 +98,7 @@ public class AccountManageDialog extends View implements View.OnClickListener, A
     private View createFooterView() {
         LinearLayout containerLayout = new LinearLayout(context);
         containerLayout.setId(R.id.item_add_layout);
-        containerLayout.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        containerLayout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         containerLayout.setBackgroundResource(R.drawable.selector_bg_white_gray_light);
         View addView = LayoutInflater.from(context).inflate(R.layout.item_tb_add, containerLayout, false);
         containerLayout.addView(addView);

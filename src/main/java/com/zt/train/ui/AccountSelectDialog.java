@@ -65,10 +65,10 @@ public class AccountSelectDialog extends View implements View.OnClickListener, A
         accountAdapter.setListener(this);
 
         LinearLayout layout = new LinearLayout(context);
-        layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         ListView listView = new ListView(context);
-        layout.addView(listView, new LinearLayout.LayoutParams(-1, -1));
+        layout.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         listView.setOnItemClickListener(this);
         listView.setDivider(new ColorDrawable(getResources().getColor(R.color.line_color)));
         listView.setDividerHeight(1);
@@ -88,7 +88,7 @@ public class AccountSelectDialog extends View implements View.OnClickListener, A
     private View createFooterView() {
         LinearLayout layout = new LinearLayout(context);
         layout.setId(R.id.item_add_layout);
-        layout.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        layout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         layout.setBackgroundResource(R.drawable.selector_bg_white_gray_light);
         View addView = LayoutInflater.from(context).inflate(R.layout.item_add, layout, false);
         layout.addView(addView);

@@ -137,9 +137,9 @@ private Handler handler = new Handler() {
        Window win = this.maskDialog.getWindow();
        win.getDecorView().setPadding(0, 0, 0, 0);
        WindowManager.LayoutParams lp = win.getAttributes();
-       // -1 is MATCH_PARENT, so the mask covers the whole screen.
-       lp.width = -1;
-       lp.height = -1;
+       // The mask covers the whole screen.
+       lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+       lp.height = WindowManager.LayoutParams.MATCH_PARENT;
        win.setAttributes(lp);
        // Consuming every key, back included, keeps the mask from being closed by keys.
        this.maskDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -153,21 +153,21 @@ private Handler handler = new Handler() {
            public boolean onTouch(View v, MotionEvent event) {
                float curX = event.getX();
                float curY = event.getY();
-               // 0 is down, 1 is up and 2 is move. Down shows the info and starts the dismiss
+               // Down shows the info and starts the dismiss
                // timer. Up cancels it and schedules a fade. A move beyond 20 px restarts the
                // timer, so only holding still for 1.3 s closes the mask.
                switch (event.getAction()) {
-                   case 0:
+                   case MotionEvent.ACTION_DOWN:
                        MonitorMaskDialog.this.setTouchActive(true);
                        MonitorMaskDialog.this.downX = curX;
                        MonitorMaskDialog.this.downY = curY;
                        MonitorMaskDialog.this.scheduleHide();
                        break;
-                   case 1:
+                   case MotionEvent.ACTION_UP:
                        MonitorMaskDialog.this.handler.removeMessages(MonitorMaskDialog.MSG_DISMISS);
                        MonitorMaskDialog.this.setTouchActive(false);
                        break;
-                   case 2:
+                   case MotionEvent.ACTION_MOVE:
                        MonitorMaskDialog.this.setTouchActive(true);
                        if (!MonitorMaskDialog.this.isSmallMove(MonitorMaskDialog.this.downX, MonitorMaskDialog.this.downY, curX, curY)) {
                            MonitorMaskDialog.this.downX = curX;
@@ -223,7 +223,7 @@ private Handler handler = new Handler() {
 public void setImmersive(View decorView) {
        // System UI flags are applied only on API 16 and above; older devices keep their current
        // UI.
-       if (Build.VERSION.SDK_INT >= 16) {
+       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -234,7 +234,7 @@ public void setImmersive(View decorView) {
    }
    @SuppressLint("NewApi")
 public void setNormalUi(View decorView) {
-       if (Build.VERSION.SDK_INT >= 16) {
+       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

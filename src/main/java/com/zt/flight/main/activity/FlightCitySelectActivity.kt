@@ -566,7 +566,7 @@ class FlightCitySelectActivity : BaseActivity() {
     private fun hideKeyboard() {
         keyboardShown = false
         etSearch.clearFocus()
-        (getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(etSearch.windowToken, 0)
+        (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(etSearch.windowToken, 0)
     }
 
     private fun initSearchList() {
@@ -767,7 +767,7 @@ class FlightCitySelectActivity : BaseActivity() {
         textView.setTextColor(ContextCompat.getColor(context, R.color.gray_3))
         textView.setCompoundDrawables(null, null, drawable, null)
         textView.compoundDrawablePadding = 10
-        val layoutParams = LinearLayout.LayoutParams(-2, -2)
+        val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         layoutParams.setMargins(8, 8, 8, 8)
         textView.layoutParams = layoutParams
         return textView
@@ -779,8 +779,8 @@ class FlightCitySelectActivity : BaseActivity() {
 
     fun toggleFuzzyView(visibility: Int) {
         SYLog.info("toggleFuzzyViewVisibility --->$visibility")
-        if (visibility == 0) {
-            searchContentView.visibility = 0
+        if (visibility == View.VISIBLE) {
+            searchContentView.visibility = View.VISIBLE
         } else {
             searchAdapter?.clearItems()
             searchAdapter?.notifyDataSetChanged()

@@ -79,9 +79,8 @@ public class AdCollectionView extends CollectionView {
     private void updateLayoutHeight(int height) {
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         if (layoutParams == null) {
-            // Before any params exist, this creates full-width LinearLayout params (-1 is
-            // MATCH_PARENT).
-            layoutParams = new LinearLayout.LayoutParams(-1, height);
+            // Before any params exist, this creates full-width LinearLayout params.
+            layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
         } else {
             layoutParams.height = height;
         }
@@ -101,8 +100,8 @@ public class AdCollectionView extends CollectionView {
 
     @Override
     protected LinearLayout.LayoutParams generateDefaultLayoutParams() {
-        // Full width (-1, MATCH_PARENT) and height wrapped to content (-2, WRAP_CONTENT).
-        return new LinearLayout.LayoutParams(-1, -2);
+        // Full width and height wrapped to content.
+        return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 
     /**

@@ -64,12 +64,12 @@ public class GlobalRecommendDoubleViewHolder extends ParentViewHolder {
 
             if (lowestPriceFlightRoutes != null) {
                 for (final FlightNearbyRoute route : lowestPriceFlightRoutes) {
-                    // Inflated without a parent, so the width w and the height of -1
-                    // (MATCH_PARENT) set below are the only layout params it gets.
+                    // Inflated without a parent, so the width w and the MATCH_PARENT
+                    // height set below are the only layout params it gets.
                     View v = inflater.inflate(R.layout.view_nearby_route_middle, null);
 
                     // 宽度
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(w, -1);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(w, LinearLayout.LayoutParams.MATCH_PARENT);
                     // One-way cards use a 2dp left margin, round-trip cards 5dp.
                     layoutParams.leftMargin = AppViewUtil.dp2px(2);
                     layoutParams.gravity = Gravity.LEFT;
@@ -105,7 +105,7 @@ public class GlobalRecommendDoubleViewHolder extends ParentViewHolder {
                     View v = inflater.inflate(R.layout.view_round_route_middle, null);
 
                     // 宽度
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(w, -1);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(w, LinearLayout.LayoutParams.MATCH_PARENT);
                     layoutParams.leftMargin = AppViewUtil.dp2px(5);
                     layoutParams.gravity = Gravity.LEFT;
                     v.setLayoutParams(layoutParams);

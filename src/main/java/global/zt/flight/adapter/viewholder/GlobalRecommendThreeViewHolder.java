@@ -62,12 +62,12 @@ public class GlobalRecommendThreeViewHolder extends ParentViewHolder {
             // density of 3 gives (1080 - 111) / 3 = 323px each.
             int w = (windowWidth - AppViewUtil.dp2px(37)) / 3;
             for (final FlightNearbyRoute route : lowestPriceFlightRoutes) {
-                // Inflated without a parent, so the width w and the height of -1 (MATCH_PARENT)
+                // Inflated without a parent, so the width w and the MATCH_PARENT height
                 // below are its only layout params.
                 View v = inflater.inflate(R.layout.view_nearby_route_small, null);
 
                 // 宽度
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(w, -1);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(w, LinearLayout.LayoutParams.MATCH_PARENT);
                 // Every card gets the same 5dp left margin, whether it is one-way or round-trip.
                 layoutParams.leftMargin = AppViewUtil.dp2px(5);
                 layoutParams.gravity = Gravity.LEFT;
@@ -95,7 +95,7 @@ public class GlobalRecommendThreeViewHolder extends ParentViewHolder {
                 View v = inflater.inflate(R.layout.view_round_route_small, null);
 
                 // 宽度
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(w, -1);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(w, LinearLayout.LayoutParams.MATCH_PARENT);
                 layoutParams.leftMargin = AppViewUtil.dp2px(5);
                 layoutParams.gravity = Gravity.LEFT;
                 v.setLayoutParams(layoutParams);

@@ -66,7 +66,7 @@ class FlightHomeSpecialLastGalleryBinder(private val viewPools: FlightViewPools)
                 RecyclerView(context).apply {
                     layoutManager = LinearLayoutManager(context)
                     isNestedScrollingEnabled = false
-                    layoutParams = ViewGroup.LayoutParams(-1, -2)
+                    layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     val items: MutableList<Any> = Items()
                     items.add(area)
                     adapter = MultiTypeAdapter(items, viewPools.getMultiTypePool())

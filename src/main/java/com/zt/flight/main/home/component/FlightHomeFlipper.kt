@@ -17,7 +17,7 @@ class FlightHomeFlipper @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private fun updateChildElevation() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             (0 until childCount).forEach {
                 getChildAt(it).run {
                     elevation = if (visibility == VISIBLE) 1f else 0f
