@@ -549,7 +549,7 @@ public class FlightRefundSelectPassengerActivity extends ZTBaseActivity implemen
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 4105: {
+                case FlightNavigator.REQUEST_CODE_DELIVERY_INPUT: {
                     invoiceController.refreshAddress(intent);
                 }
                 break;

@@ -152,9 +152,9 @@ public class FlightOrderListFragment extends LazyLoadFragment implements View.On
         AppViewUtil.setClickListener(view, R.id.btnLoginTY, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Request code 4097 is the one onActivityResult reloads on.
+                // This request code is the one onActivityResult reloads on.
                 BaseActivityHelper.switchToLoginTyActivity("", FlightOrderListFragment.this,
-                        4097);
+                        BaseActivityHelper.LOGIN_TY_REQUEST_CODE);
             }
         });
     }
@@ -455,10 +455,10 @@ public class FlightOrderListFragment extends LazyLoadFragment implements View.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful result for request 4097 reloads; everything else is ignored.
+        // Only a successful login result reloads; everything else is ignored.
         switch (resultCode) {
             case Activity.RESULT_OK:
-                if (requestCode == 4097) {
+                if (requestCode == BaseActivityHelper.LOGIN_TY_REQUEST_CODE) {
                     onLoadData();
                 }
                 break;

@@ -618,7 +618,7 @@ public class HomeFlightFragment extends ZTMVPBaseFragment implements View.OnClic
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 4116) {//选择城市
+            if (requestCode == FlightNavigator.REQUEST_CODE_STATION_SELECT) {//选择城市
                 departCity = (FlightAirportModel) data.getSerializableExtra("fromStation");
                 arriveCity = (FlightAirportModel) data.getSerializableExtra("toStation");
                 saveLastSearch();

@@ -573,8 +573,8 @@ public class HotelQueryResultActivity extends HotelBaseQueryResultActivity imple
         // Other result codes leave the page unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 809 returns the hotelKeyWordModel and queryModel extras.
-                case 809:
+                // The keyword search returns the hotelKeyWordModel and queryModel extras.
+                case HotelNavigator.REQUEST_CODE_KEYWORD:
                     HotelKeyWordModel selectedKeyWordModel = (HotelKeyWordModel) data.getSerializableExtra("hotelKeyWordModel");
                     HotelQueryModel mQueryModel = (HotelQueryModel) data.getSerializableExtra("queryModel");
                     // A different, non-zero city resets location, area, keyword, tags, facilities

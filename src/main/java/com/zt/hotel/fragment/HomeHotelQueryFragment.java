@@ -614,10 +614,10 @@ public class HomeHotelQueryFragment extends BaseFragment
             return;
         }
         switch (requestCode) {
-            // No break here: a city result falls through into the 809 case, so applyResultIntent
+            // No break here: a city result falls through into the keyword case, so applyResultIntent
             // also reads the keyword and query model extras from the same intent. That call sets
             // keyWordModel again, which may undo the clearKeyWord above if the extra is present.
-            case 154:
+            case HotelNavigator.REQUEST_CODE_STATION_SELECT:
                 // Coordinates are taken from the chosen city, and any keyword from the previous
                 // city is cleared.
                 cityModel = (HotelCityModel) data.getSerializableExtra("cityModel");
@@ -625,7 +625,7 @@ public class HomeHotelQueryFragment extends BaseFragment
                 queryModel.setLon(cityModel.getLon());
                 showCity(cityModel);
                 clearKeyWord();
-            case 809:
+            case HotelNavigator.REQUEST_CODE_KEYWORD:
                 applyResultIntent(data);
                 break;
         }

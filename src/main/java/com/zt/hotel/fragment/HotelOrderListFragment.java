@@ -169,7 +169,7 @@ public class HotelOrderListFragment extends BaseFragment implements IOnLoadDataL
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BaseActivityHelper.switchToLoginTyActivity("", HotelOrderListFragment.this, 0x1001);
+                BaseActivityHelper.switchToLoginTyActivity("", HotelOrderListFragment.this, BaseActivityHelper.LOGIN_TY_REQUEST_CODE);
             }
         });
     }
@@ -284,9 +284,9 @@ public class HotelOrderListFragment extends BaseFragment implements IOnLoadDataL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // 0x1001 is the request code used when opening login; reload only after a successful
-            // login.
-            if (requestCode == 0x1001) {
+            // LOGIN_TY_REQUEST_CODE is the request code used when opening login; reload only after
+            // a successful login.
+            if (requestCode == BaseActivityHelper.LOGIN_TY_REQUEST_CODE) {
                 refreshView.startRefresh();
             }
         }

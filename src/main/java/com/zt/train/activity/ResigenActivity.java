@@ -244,7 +244,7 @@ public class ResigenActivity extends ZTBaseActivity
         {
             switch (requestCode)
             {
-                case 4116:
+                case TrainNavigator.REQUEST_STATION_SELECT:
                     Bundle stationData = data.getExtras();
                     toStation = (Station) stationData.getSerializable("toStation");
                     // Compared against the text still on screen, so it must run before
@@ -256,7 +256,7 @@ public class ResigenActivity extends ZTBaseActivity
                     }
                     refreshToStation();
                     break;
-                case 4115:
+                case BaseActivityHelper.DATE_PICK:
                     // The date picker returns a Date under "currentDate".
                     date = (Date) data.getSerializableExtra("currentDate");
                     refreshDateText();

@@ -633,10 +633,9 @@ public class RobTicketActivity extends ZTBaseActivity {
 		// it was.
 		if (resultCode != RESULT_OK) return;
 		
-		// Request codes: 4100 passengers, 4119 seat types, 4353 trains (the code passed in
-		// openTrainSelect). Any change while running stops robbing, and it must be restarted by
-		// hand.
-		if (requestCode == 4100) {
+		// 4353 is the trains request (the code passed in openTrainSelect). Any change while
+		// running stops robbing, and it must be restarted by hand.
+		if (requestCode == TrainNavigator.REQUEST_SELECT_PASSENGER) {
 			passengers = (ArrayList<Passenger>)intent.getSerializableExtra("result");
 			refreshPassengerText();
 			if (running) {
@@ -646,7 +645,7 @@ public class RobTicketActivity extends ZTBaseActivity {
 			}
 			monitor.setPassengers(passengers);
 			monitor.setUserName("");
-		}else if (requestCode == 4119) {
+		}else if (requestCode == TrainNavigator.REQUEST_SEAT_TYPE_SELECT) {
 			this.seatTypes = (HashSet<String>)intent.getSerializableExtra("selectSeatNames");
 			refreshSeatText();
 

@@ -633,9 +633,9 @@ public class MonitorListFragment extends BaseFragment implements View.OnClickLis
         if (isLoggedIn()) {
             openMonitorBooking((Monitor) null);
         } else {
-            // The request code matches the 4097 case in onActivityResult, which resumes adding
+            // The request code matches the login case in onActivityResult, which resumes adding
             // after login.
-            BaseActivityHelper.switchToLoginTyActivity(this, null, 4097);
+            BaseActivityHelper.switchToLoginTyActivity(this, null, BaseActivityHelper.LOGIN_TY_REQUEST_CODE);
         }
     }
 
@@ -863,7 +863,7 @@ public class MonitorListFragment extends BaseFragment implements View.OnClickLis
         }
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 4097:
+                case BaseActivityHelper.LOGIN_TY_REQUEST_CODE:
                     // Adding resumes only for group B, as in onClick.
                     if (isAbGroupB()) {
                         onAddMonitor();

@@ -115,10 +115,10 @@ public class OrderCenterFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onZTViewClick(BaseView view) {
                 // When logged out, the clicked view is stored and login opens with request code
-                // 0x1001. onActivityResult runs the stored action after a successful login.
+                // LOGIN_TY_REQUEST_CODE. onActivityResult runs the stored action after a successful login.
                 if (CTLoginManager.getInstance().getUserInfoModel() == null) {
                     pendingActionView = view;
-                    BaseActivityHelper.switchToLoginTyActivity("", OrderCenterFragment.this, 0x1001);
+                    BaseActivityHelper.switchToLoginTyActivity("", OrderCenterFragment.this, BaseActivityHelper.LOGIN_TY_REQUEST_CODE);
                 } else {
                     view.runAction();
                 }
@@ -148,9 +148,9 @@ public class OrderCenterFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The stored action runs only for RESULT_OK on request 0x1001, and only if a view was
+        // The stored action runs only for RESULT_OK on the login request, and only if a view was
         // stored.
-        if (resultCode == Activity.RESULT_OK && requestCode == 0x1001 && pendingActionView != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == BaseActivityHelper.LOGIN_TY_REQUEST_CODE && pendingActionView != null) {
             pendingActionView.runAction();
         }
     }
