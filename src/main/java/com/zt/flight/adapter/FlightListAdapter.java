@@ -135,9 +135,9 @@ public class FlightListAdapter extends BaseAdapter {
 
             StringBuilder str = new StringBuilder();
             for (int i = 0; i < flight.getSubsegments().size(); i++) {
-                String str1 = (i < flight.getSubsegments().size() - 1) ? flight.getSubsegments().get(i).getArriveCityName() : "";
-                String str2 = (i < flight.getSubsegments().size() - 2) ? " | " : "";
-                str.append(str1).append(str2);
+                String arriveCity = (i < flight.getSubsegments().size() - 1) ? flight.getSubsegments().get(i).getArriveCityName() : "";
+                String separator = (i < flight.getSubsegments().size() - 2) ? " | " : "";
+                str.append(arriveCity).append(separator);
             }
 
             holder.costTime.setText(str.toString());

@@ -34,8 +34,8 @@ public class HotelGuaranteeTypeAdapter extends BaseAdapter {
      */
     private HotelGuaranteeTypeModel selectedType;
 
-    public HotelGuaranteeTypeAdapter(Context paramContext) {
-        context = paramContext;
+    public HotelGuaranteeTypeAdapter(Context context) {
+        this.context = context;
         this.inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 

@@ -40,13 +40,13 @@ public class HotelListAdapter extends BaseAdapter {
 		
 	}
 	
-	public HotelListAdapter(Context paramContext) {
-		inflater = (LayoutInflater) paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		imageLoader = ImageLoader.getInstance(paramContext);
-		context = paramContext;
+	public HotelListAdapter(Context context) {
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		imageLoader = ImageLoader.getInstance(context);
+		this.context = context;
 		// Target size in pixels for the hotel image, passed to the image loader.
-		this.imageWidth = AppUtil.dip2px(paramContext, 90);
-		this.imageHeight = AppUtil.dip2px(paramContext, 110);
+		this.imageWidth = AppUtil.dip2px(context, 90);
+		this.imageHeight = AppUtil.dip2px(context, 110);
 	}
 
 	/**
@@ -62,17 +62,17 @@ public class HotelListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return this.getHotel(paramInt);
+	public Object getItem(int position) {
+		return this.getHotel(position);
 	}
 
-	public HotelModel getHotel(int paramInt) {
-		return this.hotels.get(paramInt);
+	public HotelModel getHotel(int position) {
+		return this.hotels.get(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	public void clearHotels() {
@@ -108,23 +108,23 @@ public class HotelListAdapter extends BaseAdapter {
 		return hotelModel.getItemType() == 1 ? 1 : 0;
 	}
 	
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		HotelModel hotelModel = this.getHotel(paramInt);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		HotelModel hotelModel = this.getHotel(position);
 		HotelViewHolder holder;
 		CouponViewHolder couponHolder;
-		int type = getItemViewType(paramInt);
+		int type = getItemViewType(position);
 		// 类型 1 为优惠券提示项
 		if(type == 1){
-			if(paramView == null){
-				paramView = inflater.inflate(R.layout.list_item_hotel_query_result_coupon,
+			if(convertView == null){
+				convertView = inflater.inflate(R.layout.list_item_hotel_query_result_coupon,
 						null);
 				couponHolder = new CouponViewHolder();
-				couponHolder.couponTitleView = ((TextView) paramView.findViewById(R.id.txt_coupon_title));
-				couponHolder.couponDescView = ((TextView) paramView.findViewById(R.id.txt_coupon_desc));
-				couponHolder.couponButtonView = ((TextView) paramView.findViewById(R.id.btn_coupon));
-				paramView.setTag(couponHolder);
+				couponHolder.couponTitleView = ((TextView) convertView.findViewById(R.id.txt_coupon_title));
+				couponHolder.couponDescView = ((TextView) convertView.findViewById(R.id.txt_coupon_desc));
+				couponHolder.couponButtonView = ((TextView) convertView.findViewById(R.id.btn_coupon));
+				convertView.setTag(couponHolder);
 			}else {
-				couponHolder = (CouponViewHolder) paramView.getTag();
+				couponHolder = (CouponViewHolder) convertView.getTag();
 			}
 			// With no coupon package the texts are cleared, so a recycled coupon row does not keep
 			// its earlier text.
@@ -138,29 +138,29 @@ public class HotelListAdapter extends BaseAdapter {
 				couponHolder.couponButtonView.setText("");
 			}
 		}else{
-			if(paramView == null){
-				paramView = inflater.inflate(R.layout.list_item_hotel_query_result,
+			if(convertView == null){
+				convertView = inflater.inflate(R.layout.list_item_hotel_query_result,
 						null);
 				holder = new HotelViewHolder();
-				holder.hotelImageView = ((ImageView) paramView.findViewById(R.id.hotel_image));
-				holder.tagImageView = ((ImageView) paramView.findViewById(R.id.img_tag));
-				holder.hotelNameView = ((TextView) paramView.findViewById(R.id.hotel_name_text));
-				holder.commonScoreView = ((TextView) paramView.findViewById(R.id.common_score_text));
-				holder.commentNumView = ((TextView) paramView.findViewById(R.id.comment_num_text));
-				holder.starTypeView = ((TextView) paramView.findViewById(R.id.star_type_text));
-				holder.hourRangeView = ((TextView) paramView.findViewById(R.id.hour_range_text));
-				holder.distanceView = ((TextView) paramView.findViewById(R.id.distance_remak_text));
-				holder.zoneView = ((TextView) paramView.findViewById(R.id.zone_text));
-				holder.priceView = ((TextView) paramView.findViewById(R.id.price_text));
-				holder.hourNumView = ((TextView) paramView.findViewById(R.id.hour_num_text));
-				holder.lastBookingView = ((TextView) paramView.findViewById(R.id.last_booking_text));
-				holder.couponTagView = ((TextView) paramView.findViewById(R.id.coupon_tag_text));
-				holder.moneySignView = ((TextView) paramView.findViewById(R.id.money_sign_text));
+				holder.hotelImageView = ((ImageView) convertView.findViewById(R.id.hotel_image));
+				holder.tagImageView = ((ImageView) convertView.findViewById(R.id.img_tag));
+				holder.hotelNameView = ((TextView) convertView.findViewById(R.id.hotel_name_text));
+				holder.commonScoreView = ((TextView) convertView.findViewById(R.id.common_score_text));
+				holder.commentNumView = ((TextView) convertView.findViewById(R.id.comment_num_text));
+				holder.starTypeView = ((TextView) convertView.findViewById(R.id.star_type_text));
+				holder.hourRangeView = ((TextView) convertView.findViewById(R.id.hour_range_text));
+				holder.distanceView = ((TextView) convertView.findViewById(R.id.distance_remak_text));
+				holder.zoneView = ((TextView) convertView.findViewById(R.id.zone_text));
+				holder.priceView = ((TextView) convertView.findViewById(R.id.price_text));
+				holder.hourNumView = ((TextView) convertView.findViewById(R.id.hour_num_text));
+				holder.lastBookingView = ((TextView) convertView.findViewById(R.id.last_booking_text));
+				holder.couponTagView = ((TextView) convertView.findViewById(R.id.coupon_tag_text));
+				holder.moneySignView = ((TextView) convertView.findViewById(R.id.money_sign_text));
 
-				holder.commonTagLayout = ((LinearLayout) paramView.findViewById(R.id.common_tag_layout));
-				paramView.setTag(holder);
+				holder.commonTagLayout = ((LinearLayout) convertView.findViewById(R.id.common_tag_layout));
+				convertView.setTag(holder);
 			} else{
-				holder = (HotelViewHolder) paramView.getTag();
+				holder = (HotelViewHolder) convertView.getTag();
 			}
 			holder.hotelNameView.setText(hotelModel.getName());
 
@@ -261,7 +261,7 @@ public class HotelListAdapter extends BaseAdapter {
 				}
 			}
 		}
-		return paramView;
+		return convertView;
 	}
 	
 	public class HotelViewHolder {

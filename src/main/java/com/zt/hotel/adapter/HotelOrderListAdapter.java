@@ -29,8 +29,8 @@ public class HotelOrderListAdapter extends BaseAdapter {
     private int primaryColor ,secondaryColor ,invalidColor, highlightColor, successColor;
     private OnOrderDeleteListener deleteListener;
 
-    public HotelOrderListAdapter(Context paramContext){
-        this.context = paramContext;
+    public HotelOrderListAdapter(Context context){
+        this.context = context;
         this.inflater = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         this.primaryColor = this.context.getResources().getColor(R.color.gray_2);
         this.secondaryColor = this.context.getResources().getColor(R.color.gray_6);

@@ -25,10 +25,10 @@ public class PayTypeAdapter extends BaseAdapter {
     public Context context;
     private ImageLoader imageLoader;
 
-    public PayTypeAdapter(Context paramContext, ArrayList<T6PayTypeModel> payTypes){
+    public PayTypeAdapter(Context context, ArrayList<T6PayTypeModel> payTypes){
         // The list is kept by reference, not copied. A null list makes getCount throw.
         this.payTypes = payTypes;
-        this.context = paramContext;
+        this.context = context;
         this.inflater = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         this.imageLoader = ImageLoader.getInstance(context);
     }
@@ -39,54 +39,54 @@ public class PayTypeAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
-        return this.getPayTypeModel(paramInt);
+    public Object getItem(int position) {
+        return this.getPayTypeModel(position);
     }
 
-    public T6PayTypeModel getPayTypeModel(int paramInt) {
-        return this.payTypes.get(paramInt);
+    public T6PayTypeModel getPayTypeModel(int position) {
+        return this.payTypes.get(position);
     }
 
     @Override
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        T6PayTypeModel bankModel = this.getPayTypeModel(paramInt);
-        ViewHolder localBankHolder;
-        if(paramView == null){
-            paramView = inflater.inflate(R.layout.list_item_base_hotel_pay,
+    public View getView(int position, View convertView, ViewGroup parent) {
+        T6PayTypeModel bankModel = this.getPayTypeModel(position);
+        ViewHolder holder;
+        if(convertView == null){
+            convertView = inflater.inflate(R.layout.list_item_base_hotel_pay,
                     null);
-            localBankHolder = new ViewHolder();
-            localBankHolder.bankNameView = ((TextView) paramView.findViewById(R.id.txtBank));
-            localBankHolder.tagView = ((TextView) paramView.findViewById(R.id.txtTag));
-            localBankHolder.bankIconView = ((ImageView) paramView.findViewById(R.id.imgBank));
-            paramView.setTag(localBankHolder);
+            holder = new ViewHolder();
+            holder.bankNameView = ((TextView) convertView.findViewById(R.id.txtBank));
+            holder.tagView = ((TextView) convertView.findViewById(R.id.txtTag));
+            holder.bankIconView = ((ImageView) convertView.findViewById(R.id.imgBank));
+            convertView.setTag(holder);
         }else{
-            localBankHolder = (ViewHolder)paramView.getTag();
+            holder = (ViewHolder)convertView.getTag();
         }
         String imgurl = bankModel.getPayTypeIcon();
         if(StringUtil.strIsNotEmpty(imgurl)){
             if(imgurl.startsWith("local://")){
                 int imgid = ThemeUtil.getResourcesID(context, imgurl);
-                localBankHolder.bankIconView.setImageResource(imgid);
+                holder.bankIconView.setImageResource(imgid);
             }else{
-                imageLoader.display(localBankHolder.bankIconView, imgurl);
+                imageLoader.display(holder.bankIconView, imgurl);
             }
         }else{
-            localBankHolder.bankIconView.setImageDrawable(null);
+            holder.bankIconView.setImageDrawable(null);
         }
         // The tag view is shown only when the tag text is non-empty, and hidden otherwise, so
         // recycled rows do not keep an old tag.
         if(StringUtil.strIsNotEmpty(bankModel.getTag())){
-            localBankHolder.tagView.setText(bankModel.getTag());
-            localBankHolder.tagView.setVisibility(View.VISIBLE);
+            holder.tagView.setText(bankModel.getTag());
+            holder.tagView.setVisibility(View.VISIBLE);
         }else{
-            localBankHolder.tagView.setVisibility(View.GONE);
+            holder.tagView.setVisibility(View.GONE);
         }
-        localBankHolder.bankNameView.setText(bankModel.getPayType());
-        return paramView;
+        holder.bankNameView.setText(bankModel.getPayType());
+        return convertView;
     }
 
     public static class ViewHolder {

@@ -28,9 +28,9 @@ public class MapNavigator
     private Context context;
     private MapChoiceListener listener;
 
-    public MapNavigator(Context paramContext)
+    public MapNavigator(Context context)
     {
-        this.context = paramContext;
+        this.context = context;
     }
 
     /**
@@ -43,7 +43,7 @@ public class MapNavigator
             context.getPackageManager().getApplicationInfo(pkgName, 0);
             return true;
         }
-        catch (PackageManager.NameNotFoundException localNameNotFoundException)
+        catch (PackageManager.NameNotFoundException e)
         {
         }
         return false;
@@ -54,20 +54,20 @@ public class MapNavigator
      * @param title     content
      */
     public void openBaiduMap(String latitude, String longitude, String cityName, String title, Context context) {
-        StringBuilder localStringBuilder = new StringBuilder();
+        StringBuilder uriBuilder = new StringBuilder();
         // The %s slots are filled in array order: the two location values first, then title and
         // content.
         String str = "intent://map/marker?location=%s,%s&title=%s&content=%s&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
-        Object[] arrayOfObject = new Object[4];
-        arrayOfObject[0] = longitude;
-        arrayOfObject[1] = latitude;
-        arrayOfObject[2] = Uri.encode(cityName);
-        arrayOfObject[3] = Uri.encode(title);
-        localStringBuilder.append(String.format(str, arrayOfObject));
+        Object[] formatArgs = new Object[4];
+        formatArgs[0] = longitude;
+        formatArgs[1] = latitude;
+        formatArgs[2] = Uri.encode(cityName);
+        formatArgs[3] = Uri.encode(title);
+        uriBuilder.append(String.format(str, formatArgs));
         // Any launch failure, including no app able to handle the intent, is ignored and the
         // caller is not told.
         try {
-            context.startActivity(Intent.getIntent(localStringBuilder.toString()));
+            context.startActivity(Intent.getIntent(uriBuilder.toString()));
         } catch (Exception e) {
         }
     }
@@ -77,19 +77,19 @@ public class MapNavigator
      * @param title     poiname
      */
     public void openAutonaviMap(String cityName, String title, String latitude, String longitude, Context context) {
-        StringBuilder localStringBuilder = new StringBuilder();
+        StringBuilder uriBuilder = new StringBuilder();
         String str = "androidamap://viewMap?sourceApplication=%s&poiname=%s&lat=%s&lon=%s&dev=0";
-        Object[] arrayOfObject = new Object[4];
-        arrayOfObject[0] = Uri.encode(cityName);
-        arrayOfObject[1] = Uri.encode(title);
-        arrayOfObject[2] = longitude;
-        arrayOfObject[3] = latitude;
-        localStringBuilder.append(String.format(str, arrayOfObject));
+        Object[] formatArgs = new Object[4];
+        formatArgs[0] = Uri.encode(cityName);
+        formatArgs[1] = Uri.encode(title);
+        formatArgs[2] = longitude;
+        formatArgs[3] = latitude;
+        uriBuilder.append(String.format(str, formatArgs));
         // Only a URI parse failure is caught here. A missing target app surfaces as an exception
         // to the caller.
         try {
-            context.startActivity(Intent.getIntent(localStringBuilder.toString()));
-        } catch (URISyntaxException localURISyntaxException) {
+            context.startActivity(Intent.getIntent(uriBuilder.toString()));
+        } catch (URISyntaxException e) {
         }
     }
 
@@ -97,9 +97,9 @@ public class MapNavigator
         try {
             // The two values go into a geo: URI unchanged. Any failure to start an activity is
             // ignored.
-            Uri localUri = Uri.parse(String.format("geo:%s, %s", latitude, longitude));
-            Intent localIntent = new Intent(Intent.ACTION_VIEW, localUri);
-            context.startActivity(localIntent);
+            Uri geoUri = Uri.parse(String.format("geo:%s, %s", latitude, longitude));
+            Intent intent = new Intent(Intent.ACTION_VIEW, geoUri);
+            context.startActivity(intent);
         } catch (Exception e) {
         }
     }
@@ -110,22 +110,22 @@ public class MapNavigator
      * is alone.
      */
     public View buildChooserView(String tips) {
-        LinearLayout localLinearLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.layout_hotel_choose_map, null);
-        LinearLayout rootLayout = (LinearLayout) localLinearLayout.findViewById(R.id.rootView);
-        TextView tvTips = (TextView) localLinearLayout.findViewById(R.id.tvTips);
+        LinearLayout chooserLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.layout_hotel_choose_map, null);
+        LinearLayout rootLayout = (LinearLayout) chooserLayout.findViewById(R.id.rootView);
+        TextView tvTips = (TextView) chooserLayout.findViewById(R.id.tvTips);
         boolean baiduMapInstalled = isAppInstalled("com.baidu.BaiduMap", this.context);
         boolean autoNaviInstalled = isAppInstalled("com.autonavi.minimap", this.context);
         if (baiduMapInstalled)
         {
             if (autoNaviInstalled)
             {
-                Button localButton2 = createMapButton("百度地图", "com.baidu.BaiduMap", R.drawable.btn_white_top_four_oval);
-                rootLayout.addView(localButton2);
+                Button baiduButton = createMapButton("百度地图", "com.baidu.BaiduMap", R.drawable.btn_white_top_four_oval);
+                rootLayout.addView(baiduButton);
             }
             else
             {
-                Button localButton1 = createMapButton("百度地图", "com.baidu.BaiduMap", R.drawable.btn_white_gray_four_oval);
-                rootLayout.addView(localButton1);
+                Button baiduButton = createMapButton("百度地图", "com.baidu.BaiduMap", R.drawable.btn_white_gray_four_oval);
+                rootLayout.addView(baiduButton);
             }
         }
         if (autoNaviInstalled)
@@ -135,13 +135,13 @@ public class MapNavigator
             rootLayout.addView(createDividerView());
             if (baiduMapInstalled)
             {
-                Button localButton4 = createMapButton("高德地图", "com.autonavi.minimap", R.drawable.btn_white_gray_bottom_oval);
-                rootLayout.addView(localButton4);
+                Button autonaviButton = createMapButton("高德地图", "com.autonavi.minimap", R.drawable.btn_white_gray_bottom_oval);
+                rootLayout.addView(autonaviButton);
             }
             else
             {
-                Button localButton3 = createMapButton("高德地图", "com.autonavi.minimap", R.drawable.btn_white_gray_four_oval);
-                rootLayout.addView(localButton3);
+                Button autonaviButton = createMapButton("高德地图", "com.autonavi.minimap", R.drawable.btn_white_gray_four_oval);
+                rootLayout.addView(autonaviButton);
             }
         }
         // The tips text shows only when neither app is installed. Tapping it is reported as a
@@ -162,7 +162,7 @@ public class MapNavigator
                 }
             });
         }
-        ((Button)localLinearLayout.findViewById(R.id.btnCancel)).
+        ((Button)chooserLayout.findViewById(R.id.btnCancel)).
                 setOnClickListener(new View.OnClickListener(){
 
                     @Override
@@ -172,17 +172,17 @@ public class MapNavigator
                     }
                 });
 
-        return localLinearLayout;
+        return chooserLayout;
     }
 
     private Button createMapButton(String mapName, final String packageName, int backgroundRes){
-        Button localButton = new Button(this.context);
+        Button mapButton = new Button(this.context);
         // A full-width button sized to its text.
-        localButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        localButton.setTextAppearance(this.context, R.style.text16BWStyle);
-        localButton.setText(mapName);
-        localButton.setBackgroundResource(backgroundRes);
-        localButton.setOnClickListener(new View.OnClickListener(){
+        mapButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        mapButton.setTextAppearance(this.context, R.style.text16BWStyle);
+        mapButton.setText(mapName);
+        mapButton.setBackgroundResource(backgroundRes);
+        mapButton.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View view) {
@@ -190,15 +190,15 @@ public class MapNavigator
                     listener.onMapChosen(packageName);
             }
         });
-        return localButton;
+        return mapButton;
     }
 
     private View createDividerView(){
-        View localView = new View(this.context);
+        View dividerView = new View(this.context);
         // Full width and 1 pixel high.
-        localView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
-        localView.setBackgroundColor(this.context.getResources().getColor(R.color.line_color));
-        return localView;
+        dividerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        dividerView.setBackgroundColor(this.context.getResources().getColor(R.color.line_color));
+        return dividerView;
     }
 
     public void setListener(MapChoiceListener listener) {
@@ -234,6 +234,6 @@ public class MapNavigator
     {
         public abstract void onCancelClick();
 
-        public abstract void onMapChosen(String paramString);
+        public abstract void onMapChosen(String packageName);
     }
 }

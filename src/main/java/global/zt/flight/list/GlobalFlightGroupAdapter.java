@@ -79,31 +79,31 @@ public class GlobalFlightGroupAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         return 0;
     }
 
     @Override
-    public Object getGroup(int i) {
-        return getFlightGroup(i);
+    public Object getGroup(int groupPosition) {
+        return getFlightGroup(groupPosition);
     }
 
-    public GlobalFlightGroup getFlightGroup(int i) {
-        return groups.get(i);
+    public GlobalFlightGroup getFlightGroup(int groupPosition) {
+        return groups.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i2) {
+    public Object getChild(int groupPosition, int childPosition) {
         return null;
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i2) {
+    public long getChildId(int groupPosition, int childPosition) {
         return 0;
     }
 
@@ -113,7 +113,7 @@ public class GlobalFlightGroupAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
