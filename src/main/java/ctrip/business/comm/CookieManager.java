@@ -51,7 +51,7 @@ public class CookieManager {
 
     public String getCookieValue(String key) {
         if (key != null) {
-            return (String) this.cookieContainers.get(key);
+            return this.cookieContainers.get(key);
         }
         return null;
     }
@@ -59,7 +59,7 @@ public class CookieManager {
     public void setCookie(String key, String value) {
         // Null keys or values are ignored, since ConcurrentHashMap rejects nulls.
         if (!(key == null || value == null)) {
-            String oldValue = (String) this.cookieContainers.get(key);
+            String oldValue = this.cookieContainers.get(key);
             if (value == null || value != oldValue) {
                 this.cookieContainers.put(key, value);
                 save();
@@ -68,7 +68,7 @@ public class CookieManager {
     }
 
     public void removeCookie(String key) {
-        if (key != null && ((String) this.cookieContainers.get(key)) != null) {
+        if (key != null && this.cookieContainers.get(key) != null) {
             this.cookieContainers.remove(key);
             save();
         }
@@ -106,7 +106,7 @@ public class CookieManager {
                     return;
                 }
                 Extention extention = (Extention) it.next();
-                String value = (String) this.cookieContainers.get(extention.Key);
+                String value = this.cookieContainers.get(extention.Key);
                 if (value == null || value != extention.Value) {
                     changed = 1;
                     this.cookieContainers.put(extention.Key, extention.Value);

@@ -438,9 +438,9 @@ public class Executors {
         if (!CommLogUtil.isProductEnv()) {
             StringBuilder stringBuilder = new StringBuilder();
             for (String key : hashMap.keySet()) {
-                stringBuilder.append(key).append(":").append((String) hashMap.get(key)).append(" | ");
+                stringBuilder.append(key).append(":").append(hashMap.get(key)).append(" | ");
             }
-            if (((String) hashMap.get("failTypeCode")).equalsIgnoreCase("(-200)")) {
+            if (hashMap.get("failTypeCode").equalsIgnoreCase("(-200)")) {
                 stringBuilder.append("success");
             } else {
                 stringBuilder.append("fail");

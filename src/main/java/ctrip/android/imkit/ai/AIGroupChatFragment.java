@@ -20,7 +20,6 @@ import com.alibaba.fastjson.JSONObject;
 import ctrip.android.imkit.ChatActivity;
 import ctrip.android.imkit.R;
 import ctrip.android.imkit.ai.manager.PollingManager;
-import ctrip.android.imkit.contract.ChatDetailContact;
 import ctrip.android.imkit.dependent.ChatCommonUtil;
 import ctrip.android.imkit.dependent.ChatVoIPManager;
 import ctrip.android.imkit.fragment.GroupChatFragment;
@@ -250,7 +249,7 @@ public abstract class AIGroupChatFragment extends GroupChatFragment implements B
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }
-                        ((ChatDetailContact.IPresenter) AIGroupChatFragment.this.mPresenter).sendCustomMessage(giftInfo.giftScript, "", giftJson);
+                        AIGroupChatFragment.this.mPresenter.sendCustomMessage(giftInfo.giftScript, "", giftJson);
                         return;
                     }
                     ChatCommonUtil.showToast(R.string.imkit_ai_gift_present_failed);
@@ -709,7 +708,7 @@ public abstract class AIGroupChatFragment extends GroupChatFragment implements B
                         PatchDispatcher.lookup("", 1).dispatch(1, new Object[]{errorCode, o, e}, this);
                         return;
                     }
-                    ((ChatDetailContact.IPresenter) AIGroupChatFragment.this.mPresenter).pullMessages();
+                    AIGroupChatFragment.this.mPresenter.pullMessages();
                 }
             });
         }
@@ -1656,7 +1655,7 @@ public abstract class AIGroupChatFragment extends GroupChatFragment implements B
                 clickEvent.getOriginMsg().currentHolderStatus = 0;
                 if (errorCode == ErrorCode.SUCCESS) {
                     AIGroupChatFragment.this.updateSessionId(msg);
-                    ((ChatDetailContact.IPresenter) AIGroupChatFragment.this.mPresenter).actionDeleteMessage(clickEvent.getOriginMsg());
+                    AIGroupChatFragment.this.mPresenter.actionDeleteMessage(clickEvent.getOriginMsg());
                 }
             }
         });
@@ -1952,7 +1951,7 @@ public abstract class AIGroupChatFragment extends GroupChatFragment implements B
         imMessage.setSendStatus(messageSendStatus);
         IMSDK.getService(IMConversationService.class).saveMessageToLocal(imMessage, null, false);
         IMChatManager.instance().checkAndInsertCachedReceiptMsg();
-        ((ChatDetailContact.IPresenter) this.mPresenter).appendReceiveMessage(Arrays.asList(new IMMessage[]{imMessage}));
+        this.mPresenter.appendReceiveMessage(Arrays.asList(new IMMessage[]{imMessage}));
     }
 
     protected abstract boolean isSupportAIMode();

@@ -480,7 +480,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContact.IView>
     }
 
     private void refreshUI(List<ImkitChatMessage> uiMessages, boolean needScrollToBottom) {
-        ((ChatDetailContact.IView) mView).resetAllMessages(uiMessages, needLoadMore,
+        mView.resetAllMessages(uiMessages, needLoadMore,
                 needScrollToBottom);
     }
 
@@ -517,7 +517,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContact.IView>
                                 mView.showHeadLoading(false);
                                 if (result == null) {
                                     checkPreShareMessage();
-                                    ((ChatDetailContact.IView) mView).onMessageFirstLoad(result);
+                                    mView.onMessageFirstLoad(result);
                                     return;
                                 }
                                 LogUtil.e("" + result.size());
@@ -541,7 +541,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContact.IView>
                                     loadLastReadMessage(false);
 
                                     refreshMessages();
-                                    ((ChatDetailContact.IView) mView).onMessageFirstLoad(result);
+                                    mView.onMessageFirstLoad(result);
                                     LogUtil.d("",
                                             "");
                                 } else {
@@ -891,7 +891,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContact.IView>
                     @Override
                     public void run() {
                         if (thumbView != null && thumbView.getContext() != null) {
-                            ((ChatDetailContact.IView) mView).showImagesGallery(
+                            mView.showImagesGallery(
                                     thumbView, imageUrls, position);
                         }
                     }
@@ -1338,7 +1338,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContact.IView>
             @Override
             public void run() {
                 if (mView != null) {
-                    ((ChatDetailContact.IView) mView).refreshTypingStatus(typingStatus,
+                    mView.refreshTypingStatus(typingStatus,
                             conversationID, senderJID);
                 }
             }
@@ -1382,7 +1382,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContact.IView>
             @Override
             public void run() {
                 if (mView != null) {
-                    ((ChatDetailContact.IView) mView).refreshReadTag(chatId, msgId,
+                    mView.refreshReadTag(chatId, msgId,
                             timestamp, true);
                 }
             }
@@ -1632,7 +1632,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContact.IView>
 
     @Override
     public void sendGetCommonFAQ(String key, IMResultCallBack<JSONObject> callBack) {
-        ((ChatDetailContact.IView) mView).sendGetCommonFAQ(true, key, callBack);
+        mView.sendGetCommonFAQ(true, key, callBack);
     }
 
     @Override
@@ -1646,7 +1646,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContact.IView>
                 imageItems.add(imgItem);
             }
             if (thumbView != null && thumbView.getContext() != null) {
-                ((ChatDetailContact.IView) mView).showImagesGallery(
+                mView.showImagesGallery(
                         thumbView, imageItems, position);
             }
         }

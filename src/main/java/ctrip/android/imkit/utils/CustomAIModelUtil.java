@@ -370,7 +370,7 @@ public class CustomAIModelUtil {
             }
             contentView.removeAllViews();
             for (int i = 0; i < tagArray.size(); i++) {
-                String text = (String) tagArray.get(i);
+                String text = tagArray.get(i);
                 IMTextView tagTextView = (IMTextView) inflater.inflate(R.layout.imkit_item_exclusive_agent_tag, null);
                 if (whiteFont) {
                     tagTextView.setBackgroundResource(R.drawable.imkit_exclusive_agent_tag_white_bg);

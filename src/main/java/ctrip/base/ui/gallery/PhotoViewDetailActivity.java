@@ -419,7 +419,7 @@ public class PhotoViewDetailActivity extends CtripBaseActivity {
         if (keyCode != 4 || event.getRepeatCount() != 0) {
             return super.onKeyDown(keyCode, event);
         }
-        if (new Boolean((boolean) this.mGalleryView.onBackPressd()).booleanValue()) {
+        if (new Boolean(this.mGalleryView.onBackPressd()).booleanValue()) {
             return true;
         }
         this.mGalleryView.closeCurrentViewAnimal();

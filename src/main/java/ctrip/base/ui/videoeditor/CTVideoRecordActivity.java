@@ -406,7 +406,7 @@ public class CTVideoRecordActivity extends CtripBaseActivity implements SurfaceH
                     // count is elapsed milliseconds. Each tick shows it first and adds 50
                     // afterwards, so the first tick shows zero. For example, count 12350 gives 12
                     // s; with a 300 s maximum, countdown mode shows 288, formatted as "04:48".
-                    recordTime.setText(stringForTime(isCountDown ? (videoTimeMax - (int) count / 1000) : (int) count / 1000));
+                    recordTime.setText(stringForTime(isCountDown ? (videoTimeMax - count / 1000) : count / 1000));
                     recordButton.setProgress(count * 1.0f / 1000);
 
                     if (recordDotAnimator == null) {
@@ -417,7 +417,7 @@ public class CTVideoRecordActivity extends CtripBaseActivity implements SurfaceH
                         recordDotAnimator.start();
                     }
                     // Recording stops by itself once the elapsed whole seconds reach the maximum.
-                    if ((int) (count / 1000) >= videoTimeMax) {
+                    if (count / 1000 >= videoTimeMax) {
                         stopRecord(true);
                     }
                     count = count + 50;

@@ -115,7 +115,7 @@ public abstract class BaseChatUserMessageHolder<T extends IMMessageContent>
         if (holderWidth == 0) {
             holderWidth = generateMaxHolderWidth(context);
         }
-        holderPadding = (int) baseContext.getResources().getDimensionPixelSize(R.dimen.imkit_new_msg_horizontal_padding)
+        holderPadding = baseContext.getResources().getDimensionPixelSize(R.dimen.imkit_new_msg_horizontal_padding)
                 * 2;
         ffContent = (ViewGroup) itemView.findViewById(R.id.chat_content_layout);
 

@@ -128,19 +128,19 @@ public class IMMessage implements Parcelable, Comparable<IMMessage>{
         setLocalId((String) ParcelUtil.readFromParcel(in));
         setPartnerJId((String) ParcelUtil.readFromParcel(in));
         setSenderJId((String) ParcelUtil.readFromParcel(in));
-        setReceivedTime((Long) ParcelUtil.readLongFromParcel(in));
-        setSentTime((Long) ParcelUtil.readLongFromParcel(in));
+        setReceivedTime(ParcelUtil.readLongFromParcel(in));
+        setSentTime(ParcelUtil.readLongFromParcel(in));
         setContent((IMMessageContent) ParcelUtil.readFromParcel(in, messageClazz));
-        setConversationType(ConversationType.typeOfValue((Integer) ParcelUtil.readIntFromParcel(in)));
-        setMessageDirection(MessageDirection.directionOfValue((Integer) ParcelUtil.readIntFromParcel(in)));
-        setReceivedStatus(MessageReceivedStatus.statusOfValue((Integer) ParcelUtil.readIntFromParcel(in)));
-        setSendStatus(MessageSendStatus.statusOfValue((Integer) ParcelUtil.readIntFromParcel(in)));
+        setConversationType(ConversationType.typeOfValue(ParcelUtil.readIntFromParcel(in)));
+        setMessageDirection(MessageDirection.directionOfValue(ParcelUtil.readIntFromParcel(in)));
+        setReceivedStatus(MessageReceivedStatus.statusOfValue(ParcelUtil.readIntFromParcel(in)));
+        setSendStatus(MessageSendStatus.statusOfValue(ParcelUtil.readIntFromParcel(in)));
         setThreadId((String) ParcelUtil.readFromParcel(in));
         setExtend((String) ParcelUtil.readFromParcel(in));
-        setPlayStatus(MessagePlayStatus.statusOfValue((Integer) ParcelUtil.readIntFromParcel(in)));
+        setPlayStatus(MessagePlayStatus.statusOfValue(ParcelUtil.readIntFromParcel(in)));
         setBizType((String) ParcelUtil.readFromParcel(in));
-        setInDb(((Integer) ParcelUtil.readIntFromParcel(in)));
-        setFromTCP(((Integer) ParcelUtil.readIntFromParcel(in)));
+        setInDb(ParcelUtil.readIntFromParcel(in));
+        setFromTCP(ParcelUtil.readIntFromParcel(in));
     }
 
     public static IMMessage obtain(String partnerJId, ConversationType conversationType, IMMessageContent content) {

@@ -103,7 +103,7 @@ public class VideoCoverSelectFragment extends CtripBaseFragment {
         public void onBindViewHolder(CoverViewHolder coverViewHolder, int i) {
             // Binding is skipped when the list is empty.
             if (VideoCoverSelectFragment.this.mCoverList.size() != 0) {
-                FrameImageModel frameImageModel = (FrameImageModel) VideoCoverSelectFragment.this.mCoverList.get(i);
+                FrameImageModel frameImageModel = VideoCoverSelectFragment.this.mCoverList.get(i);
                 ViewGroup.LayoutParams layoutParams = coverViewHolder.itemView.getLayoutParams();
                 layoutParams.width = VideoCoverSelectFragment.this.coverItemWidth;
                 layoutParams.height = VideoCoverSelectFragment.this.coverItemWidth;
@@ -133,7 +133,7 @@ public class VideoCoverSelectFragment extends CtripBaseFragment {
                 // This key must match the misspelled key written by the worker thread.
                 long j = message.getData().getLong("videoLenth");
                 ArrayList parcelableArrayList = message.getData().getParcelableArrayList(VideoCoverSelectFragment.COVER_THUMBS);
-                ((VideoCoverSelectFragment) this.fragmentRef.get()).setCoverList((int) j, parcelableArrayList);
+                this.fragmentRef.get().setCoverList((int) j, parcelableArrayList);
             }
         }
     }
