@@ -175,7 +175,7 @@ public class AdApkDownloadUtil {
             if (!file.exists()) return;
             Intent it = new Intent();
             Uri uri;
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 uri = Uri.fromFile(file);
             } else {
                 uri = FileProvider.getUriForFile(ADContextHolder.context,

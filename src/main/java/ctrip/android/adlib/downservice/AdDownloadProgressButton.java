@@ -250,7 +250,7 @@ public class AdDownloadProgressButton extends TextView {
         mTextPaint.setAntiAlias(true);
         mTextPaint.setAlpha(100);
         mTextPaint.setTextSize(AdDeviceInfoUtil.getPixelFromDip(14));
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, mTextPaint);
         }
         mState = STATE_NORMAL;

@@ -158,18 +158,15 @@ public class AdDeviceInfoUtil {
         if (activity == null || activity.getWindow() == null) {
             return;
         }
-        // The name states this is the value of View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. It is written
-        // as a literal so the code builds against SDKs that lack the constant.
-        final int SYSTEM_UI_FLAG_LIGHT_STATUS_BAR = 8192;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             activity.getWindow().setStatusBarColor(color);
             // true asks for dark status-bar icons over a light colour. false lays content out
             // under the bar. The light-bar flag has no effect below API 23.
-            activity.getWindow().getDecorView().setSystemUiVisibility(isDarkColor ? SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+            activity.getWindow().getDecorView().setSystemUiVisibility(isDarkColor ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     : View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // On API 19–20 the bar is only made translucent, and the colour argument is not used.
             activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

@@ -720,7 +720,7 @@ public abstract class AIGroupChatFragment extends GroupChatFragment implements B
             return;
         }
         if (!needTransAgentBTN()) {
-            this.transAgent.setVisibility(8);
+            this.transAgent.setVisibility(View.GONE);
             return;
         }
         if (enable) {
@@ -949,7 +949,7 @@ public abstract class AIGroupChatFragment extends GroupChatFragment implements B
             return;
         }
         if (this.ivRing != null) {
-            this.ivRing.setVisibility(8);
+            this.ivRing.setVisibility(View.GONE);
         }
     }
 
@@ -1140,7 +1140,7 @@ public abstract class AIGroupChatFragment extends GroupChatFragment implements B
             return;
         }
         if (!needCloseBTN()) {
-            this.closeCustomer.setVisibility(8);
+            this.closeCustomer.setVisibility(View.GONE);
             return;
         }
         this.closeCustomer.setVisibility(enable ? View.VISIBLE : 8);

@@ -201,9 +201,9 @@ public class TrainAIFragment extends BaseAIFragment {
         if (event != null) {
             if (event.isShow()) {
                 createOrderTipView(event.getQaFakeModel());
-                this.orderTipView.setVisibility(8);
+                this.orderTipView.setVisibility(View.GONE);
             } else {
-                this.orderTipView.setVisibility(0);
+                this.orderTipView.setVisibility(View.VISIBLE);
                 ChatQAMultiModel.Order order = event.getQaFakeModel().order;
                 this.orderStateTextView.setText(order.status);
                 ChatQAMultiModel.OrderInfo orderInfo = order.orderInfoList.get(0);
@@ -227,7 +227,7 @@ public class TrainAIFragment extends BaseAIFragment {
                         PatchDispatcher.lookup("", 1).dispatch(1, new Object[0], this);
                         return;
                     }
-                    TrainAIFragment.this.customAI_Order.setVisibility(8);
+                    TrainAIFragment.this.customAI_Order.setVisibility(View.GONE);
                 }
             });
         } else if (this.customAI_OrderId > 0) {

@@ -1,6 +1,7 @@
 package ctrip.android.imkit.utils;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -290,12 +291,12 @@ public class CustomAIModelUtil {
             return;
         }
         if (agentExt == null) {
-            content.setVisibility(8);
+            content.setVisibility(View.GONE);
             return;
         }
         List<Agent.AgentDetail> details = agentExt.getDetails();
         if (inflater == null || details == null || content == null) {
-            content.setVisibility(8);
+            content.setVisibility(View.GONE);
             return;
         }
         content.removeAllViews();
@@ -310,9 +311,9 @@ public class CustomAIModelUtil {
                 ((IMTextView) view.findViewById(R.id.detail_data)).setText(detail.data);
                 ((IMTextView) view.findViewById(R.id.detail_identifier)).setText(detail.identifier);
                 if (mMinStyle == 2) {
-                    ((IMTextView) view.findViewById(R.id.detail_data)).setTextSize(1, 26.0f);
+                    ((IMTextView) view.findViewById(R.id.detail_data)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26.0f);
                 }
-                hparams = new LinearLayout.LayoutParams(-2, -2);
+                hparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 diyLinehmargin = DensityUtils.dp2px(view.getContext(), 30);
                 if (i == 0) {
                     hparams.rightMargin = diyLinehmargin;
@@ -335,7 +336,7 @@ public class CustomAIModelUtil {
                 view = inflater.inflate(R.layout.imkit_item_exclusive_agent_normal_detail, null);
                 ((IMTextView) view.findViewById(R.id.detail_name)).setText(detail.name);
                 ((IMTextView) view.findViewById(R.id.detail_data)).setText(detail.data + detail.identifier);
-                hparams = new LinearLayout.LayoutParams(-2, -2);
+                hparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 diyLinehmargin = DensityUtils.dp2px(view.getContext(), 5);
                 if (i == 0) {
                     hparams.rightMargin = diyLinehmargin;
@@ -361,11 +362,11 @@ public class CustomAIModelUtil {
         if (PatchDispatcher.lookup("", 14) != null) {
             PatchDispatcher.lookup("", 14).dispatch(14, new Object[]{inflater, contentView, agentExt, new Byte(whiteFont ? (byte) 1 : (byte) 0)}, null);
         } else if (agentExt == null || TextUtils.isEmpty(agentExt.tags)) {
-            contentView.setVisibility(8);
+            contentView.setVisibility(View.GONE);
         } else {
             List<String> tagArray = Arrays.asList(agentExt.tags.split(""));
             if (inflater == null || tagArray == null || tagArray.size() <= 0 || contentView == null) {
-                contentView.setVisibility(8);
+                contentView.setVisibility(View.GONE);
                 return;
             }
             contentView.removeAllViews();
@@ -378,7 +379,7 @@ public class CustomAIModelUtil {
                 }
                 tagTextView.setSingleLine();
                 tagTextView.setText(text);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 if (i != 0) {
                     params.leftMargin = DensityUtils.dp2px(tagTextView.getContext(), 4);
                 }

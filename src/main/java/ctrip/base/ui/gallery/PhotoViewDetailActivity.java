@@ -1,6 +1,7 @@
 package ctrip.base.ui.gallery;
 
 import android.annotation.SuppressLint;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -78,17 +79,17 @@ public class PhotoViewDetailActivity extends CtripBaseActivity {
     }
 
     /**
-     * 0 and 1 are the ActivityInfo landscape and portrait constants. The gallery is told whether
+     * state is the ActivityInfo landscape or portrait orientation. The gallery is told whether
      * it is now landscape.
      */
     @SuppressLint("SourceLockedOrientationActivity")
     private void changeOrientationViewStyle(int state) {
-        if (state == 0) {
-            setRequestedOrientation(0);
+        if (state == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             mGalleryView.onOrientationChanged(true);
             return;
         }
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         mGalleryView.onOrientationChanged(false);
     }
 
@@ -258,17 +259,16 @@ public class PhotoViewDetailActivity extends CtripBaseActivity {
     }
 
     /**
-     * 1024 is FLAG_FULLSCREEN. 1028 is SYSTEM_UI_FLAG_FULLSCREEN (4) plus
-     * SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN (1024). Cutout mode 1 lets content draw into the short-edge
+     * The window goes fullscreen. The short-edges cutout mode lets content draw into the short-edge
      * notch area, which exists only from API 28.
      */
     private void setSaftTop() {
-        getWindow().addFlags(1024);
-        if (Build.VERSION.SDK_INT >= 28) {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
-                getWindow().getDecorView().setSystemUiVisibility(1028);
-                lp.layoutInDisplayCutoutMode = 1;
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
+                lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 getWindow().setAttributes(lp);
             } catch (Exception e) {
             }
@@ -323,12 +323,12 @@ public class PhotoViewDetailActivity extends CtripBaseActivity {
 
             public void onClickToVerticalScreen() {
                 super.onClickToVerticalScreen();
-                PhotoViewDetailActivity.this.changeOrientationViewStyle(1);
+                PhotoViewDetailActivity.this.changeOrientationViewStyle(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
 
             public void onClickToHorizontalScreen() {
                 super.onClickToHorizontalScreen();
-                PhotoViewDetailActivity.this.changeOrientationViewStyle(0);
+                PhotoViewDetailActivity.this.changeOrientationViewStyle(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         });
         return builder.build();
@@ -470,13 +470,13 @@ public class PhotoViewDetailActivity extends CtripBaseActivity {
         this.ctDebugSensorEvent.setScreenOrientationListener(new CTVideoPlayerSensorEvent.ScreenOrientationListener() {
             public void onHorizontal() {
                 if (PhotoViewDetailActivity.this.isOpenSystemRotation()) {
-                    PhotoViewDetailActivity.this.changeOrientationViewStyle(0);
+                    PhotoViewDetailActivity.this.changeOrientationViewStyle(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
             }
 
             public void onPortrait() {
                 if (PhotoViewDetailActivity.this.isOpenSystemRotation()) {
-                    PhotoViewDetailActivity.this.changeOrientationViewStyle(1);
+                    PhotoViewDetailActivity.this.changeOrientationViewStyle(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             }
         });

@@ -502,7 +502,7 @@ public class SDKDoResultServer {
         List<TagInfoModel> tag = creativeMaterial.tag;
         ImageMetaModel backGroundImg = creativeMaterial.layout;
         RootAdapterView bgLayout = new RootAdapterView(context);
-        bgLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        bgLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         //branner source
         if (adType != 3) {
             //不是开屏广告  加背景图

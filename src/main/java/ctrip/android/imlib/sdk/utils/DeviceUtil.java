@@ -79,7 +79,7 @@ public class DeviceUtil {
 
         try {
             String userAgent = null;
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 try {
                     userAgent = WebSettings.getDefaultUserAgent(BaseContextUtil.getApplicationContext());
                 } catch (Exception e) {

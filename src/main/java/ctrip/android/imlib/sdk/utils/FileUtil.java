@@ -285,7 +285,7 @@ public class FileUtil
         if (PatchDispatcher.getTarget("", 23) != null) {
             return (String[]) PatchDispatcher.getTarget("", 23).dispatch(23, new Object[] { context }, null);
         }
-        StorageManager storageManager = (StorageManager) context.getSystemService("storage");
+        StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
         String[] volumePaths = null;
         try
         {
@@ -440,7 +440,7 @@ public class FileUtil
         String path = "";
         if ((context != null) && (uri != null))
         {
-            if ((Build.VERSION.SDK_INT >= 19) && (DocumentsContract.isDocumentUri(context, uri)))
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) && (DocumentsContract.isDocumentUri(context, uri)))
             {
                 String documentId = DocumentsContract.getDocumentId(uri);
                 if (isExternalStorageDocument(uri))

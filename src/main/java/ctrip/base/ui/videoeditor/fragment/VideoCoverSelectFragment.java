@@ -199,19 +199,19 @@ public class VideoCoverSelectFragment extends CtripBaseFragment {
         }
         this.showSelectAlbum = this.videoEditConfig.isCoverSelectImage();
         if (this.showSelectAlbum) {
-            this.mSelectAlbumLayout.setVisibility(0);
+            this.mSelectAlbumLayout.setVisibility(View.VISIBLE);
         } else {
-            this.mSelectAlbumLayout.setVisibility(8);
+            this.mSelectAlbumLayout.setVisibility(View.GONE);
         }
         // Showing the album box uses up one of the seven tile slots, so only six frames are
         // extracted in that case.
         this.frameImageSize = this.videoEditConfig.isCoverSelectImage() ? 6 : 7;
         if (this.videoEditConfig.getEditType() == VideoEditConfig.EditType.COVER) {
-            this.mTopMenuView.setVisibility(0);
-            this.mBottomMenuView.setVisibility(8);
+            this.mTopMenuView.setVisibility(View.VISIBLE);
+            this.mBottomMenuView.setVisibility(View.GONE);
         } else {
-            this.mTopMenuView.setVisibility(8);
-            this.mBottomMenuView.setVisibility(0);
+            this.mTopMenuView.setVisibility(View.GONE);
+            this.mBottomMenuView.setVisibility(View.VISIBLE);
         }
         getVideoThumbs();
     }
@@ -235,16 +235,16 @@ public class VideoCoverSelectFragment extends CtripBaseFragment {
         this.mSeekBar.setProgress(0);
         // The seek bar stays disabled until setCoverList receives at least one thumbnail.
         this.mSeekBar.setEnabled(false);
-        this.albumForegroundBg.setVisibility(8);
-        // Orientation 0 is horizontal, for a single row of frame tiles.
-        this.mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        this.albumForegroundBg.setVisibility(View.GONE);
+        // A single row of frame tiles.
+        this.mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         this.mAdapter = new CoverAdapter();
         this.mRecyclerView.setAdapter(this.mAdapter);
         this.mSelectAlbumIv.setImageResource(R.drawable.common_video_edit_add_image);
-        this.mAddAlbumIv.setVisibility(8);
+        this.mAddAlbumIv.setVisibility(View.GONE);
         // The strip and tips are invisible but keep their space until the thumbnails arrive.
-        this.mCoverBottomLayout.setVisibility(4);
-        this.bottomTipsTv.setVisibility(4);
+        this.mCoverBottomLayout.setVisibility(View.INVISIBLE);
+        this.bottomTipsTv.setVisibility(View.INVISIBLE);
         this.mHandler = new VideoCoverHandler(this);
         initData();
         setListener();
@@ -285,9 +285,9 @@ public class VideoCoverSelectFragment extends CtripBaseFragment {
         // removed until the user drags again.
         this.currentShowProgress = 0;
         this.currentShowImage = str;
-        this.albumForegroundBg.setVisibility(0);
+        this.albumForegroundBg.setVisibility(View.VISIBLE);
         this.mSeekBar.setThumb(null);
-        this.mAddAlbumIv.setVisibility(0);
+        this.mAddAlbumIv.setVisibility(View.VISIBLE);
         DisplayImageOptions build = new DisplayImageOptions.Builder().showImageForEmptyUri((Drawable) null).showImageOnFail((Drawable) null).showImageOnLoading((Drawable) null).cacheOnDisk(true).cacheInMemory(true).setScaleType(ImageView.ScaleType.CENTER_CROP).setRoundParams(new RoundParams(DeviceUtil.getPixelFromDip(4.0f), 0.0f, 0)).build();
         CtripImageLoader.getInstance().displayImage(ImagePathConverter.toDisplayUri(str), this.mSelectAlbumIv, build);
         DisplayImageOptions build2 = new DisplayImageOptions.Builder().showImageForEmptyUri((Drawable) null).showImageOnFail((Drawable) null).showImageOnLoading((Drawable) null).cacheOnDisk(true).cacheInMemory(true).setScaleType(ImageView.ScaleType.FIT_CENTER).build();
@@ -332,8 +332,8 @@ public class VideoCoverSelectFragment extends CtripBaseFragment {
      * came back.
      */
     private void setCoverList(int i, ArrayList<Bitmap> arrayList) {
-        this.mCoverBottomLayout.setVisibility(0);
-        this.bottomTipsTv.setVisibility(0);
+        this.mCoverBottomLayout.setVisibility(View.VISIBLE);
+        this.bottomTipsTv.setVisibility(View.VISIBLE);
         this.mCoverList.clear();
         for (int i2 = 0; i2 < arrayList.size(); i2++) {
             Bitmap bitmap = arrayList.get(i2);
@@ -408,8 +408,8 @@ public class VideoCoverSelectFragment extends CtripBaseFragment {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 // Touching the seek bar leaves album mode by hiding the album overlay.
-                if (VideoCoverSelectFragment.this.albumForegroundBg.getVisibility() != 8) {
-                    VideoCoverSelectFragment.this.albumForegroundBg.setVisibility(8);
+                if (VideoCoverSelectFragment.this.albumForegroundBg.getVisibility() != View.GONE) {
+                    VideoCoverSelectFragment.this.albumForegroundBg.setVisibility(View.GONE);
                 }
             }
 

@@ -118,7 +118,7 @@ public class CTChatPlayerManager implements SensorEventListener {
             return;
         }
         mediaPlayer = new MediaPlayer();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             AudioAttributes.Builder builder = new AudioAttributes.Builder();
             builder.setLegacyStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setAudioAttributes(builder.build());
@@ -160,7 +160,7 @@ public class CTChatPlayerManager implements SensorEventListener {
         }
         currentMode = MODE_EARPIECE;
         audioManager.setSpeakerphoneOn(false);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         } else {
             audioManager.setMode(AudioManager.MODE_IN_CALL);
@@ -265,7 +265,7 @@ public class CTChatPlayerManager implements SensorEventListener {
             } else {
                 mediaPlayer.reset();
             }
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 File file2 = new File(file);
                 Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + "", file2);
                 mediaPlayer.setDataSource(context, uri);
@@ -396,7 +396,7 @@ public class CTChatPlayerManager implements SensorEventListener {
             } else {
                 mediaPlayer.reset();
             }
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 File file2 = new File(file);
                 Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + "", file2);
                 mediaPlayer.setDataSource(context, uri);
