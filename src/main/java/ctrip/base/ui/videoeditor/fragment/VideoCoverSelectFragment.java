@@ -530,9 +530,9 @@ public class VideoCoverSelectFragment extends CtripBaseFragment {
                     frameAtTime = this.mmr.getFrameAtTime();
                 } else {
                     // getFrameAtTime takes microseconds, so a progress of 1500 ms becomes
-                    // 1,500,000 µs. Option 2 is OPTION_CLOSEST_SYNC, which returns the nearest
+                    // 1,500,000 µs. OPTION_CLOSEST_SYNC returns the nearest
                     // sync frame rather than the exact one.
-                    frameAtTime = this.mmr.getFrameAtTime(i * 1000L, 2);
+                    frameAtTime = this.mmr.getFrameAtTime(i * 1000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                 }
                 return frameAtTime;
             }
