@@ -226,7 +226,7 @@ public class CommConfig
 
 		String getLoginTikcet();
 
-		CtripBusinessBean excuteSpecialPBSerialize(byte[] paramArrayOfByte);
+		CtripBusinessBean excuteSpecialPBSerialize(byte[] bytes);
 		
 		boolean isTcpHeadV6Enable();
 		

@@ -717,11 +717,11 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContact.IView>
     }
 
     @Override
-    public void onMessageSyncStatusChange(int i, boolean b) {
+    public void onMessageSyncStatusChange(int status, boolean isInit) {
     }
 
     @Override
-    public void onChanged(int i) {
+    public void onChanged(int status) {
     }
 
     @Override

@@ -225,13 +225,13 @@ public class IMKitServiceManager {
                         current.title = currentName;
                         current.subTitle = currentAddress;
                     } else {
-                        JSONObject obj2 = responseObj.optJSONObject("currentAddress");
-                        if (obj2 != null) {
-                            current.latitude = obj2.optDouble("lat");
-                            current.longitude = obj2.optDouble("lon");
-                            current.placeID = obj2.optString("placeId");
-                            current.title = obj2.optString("formattedAddress");
-                            current.vicinity = obj2.optString("vicinity");
+                        JSONObject addressObj = responseObj.optJSONObject("currentAddress");
+                        if (addressObj != null) {
+                            current.latitude = addressObj.optDouble("lat");
+                            current.longitude = addressObj.optDouble("lon");
+                            current.placeID = addressObj.optString("placeId");
+                            current.title = addressObj.optString("formattedAddress");
+                            current.vicinity = addressObj.optString("vicinity");
                         }
                     }
                     if (!TextUtils.isEmpty(current.title))

@@ -179,10 +179,10 @@ public class PhotoViewDetailActivity extends CtripBaseActivity {
             return;
         }
         this.callkback = PhotoViewDetailDataManager.getCallback(this.intentKey);
-        Object obj = PhotoViewDetailDataManager.getData(this.intentKey);
+        Object data = PhotoViewDetailDataManager.getData(this.intentKey);
         // If the stored object is not an ArrayList, allImageList stays empty and initData finishes
         // the activity.
-        if (obj != null && (obj instanceof ArrayList)) {
+        if (data != null && (data instanceof ArrayList)) {
             this.allImageList = (ArrayList<ImageItem>) PhotoViewDetailDataManager.getData(this.intentKey);
         }
     }

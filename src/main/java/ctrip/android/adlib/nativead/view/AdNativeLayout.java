@@ -505,9 +505,9 @@ public class AdNativeLayout extends TripAdSdkView implements ViewPagerCurrentLis
         }
 
         @Override
-        public void onPageScrolled(final int i, final float v, final int i1) {
+        public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
             if (!isNull(onBannerChangeListener)) {
-                onBannerChangeListener.onPageScrolled(i, v, i1);
+                onBannerChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
         }
 

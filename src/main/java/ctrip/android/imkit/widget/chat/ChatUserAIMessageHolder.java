@@ -264,10 +264,10 @@ public class ChatUserAIMessageHolder extends BaseChatUserMessageHolder<IMMessage
             int oldPagerPos = 0;
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
             public void onPageSelected(int index) {

@@ -226,14 +226,14 @@ public class ChatUserTextMessageHolder extends BaseChatUserMessageHolder<IMTextM
                 vLoadingLayout.setVisibility(View.VISIBLE);
                 vTransLayout.setVisibility(View.GONE);
                 String tipText = "";
-                String str1 = String.format(tipText, IMTextUtil.getString(R.string.imkit_chat_translate_failed));
-                String str2 = IMTextUtil.getString(R.string.imkit_chat_translate_retry);
-                SpannableString fileInfoStr = new SpannableString(str1 + str2);
+                String failedText = String.format(tipText, IMTextUtil.getString(R.string.imkit_chat_translate_failed));
+                String retryText = IMTextUtil.getString(R.string.imkit_chat_translate_retry);
+                SpannableString fileInfoStr = new SpannableString(failedText + retryText);
                 if (isSelf) {
-                    fileInfoStr.setSpan(new UnderlineSpan(), str1.length(), fileInfoStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    fileInfoStr.setSpan(new UnderlineSpan(), failedText.length(), fileInfoStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     ChatClickableSpan clickSpan = new ChatClickableSpan(null);
-                    fileInfoStr.setSpan(clickSpan, str1.length(), fileInfoStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    fileInfoStr.setSpan(clickSpan, failedText.length(), fileInfoStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 tvLoadingTip.setText(fileInfoStr);
                 pvTransLoading.setVisibility(View.GONE);

@@ -240,30 +240,30 @@ public class FileUtil
         }
         DecimalFormat format = new DecimalFormat("#.00");
         double d;
-        String str;
+        String sizeText;
         if (size < 1024L)
         {
-            str = format.format((double) size) + "";
+            sizeText = format.format((double) size) + "";
         }
         else if (size < 1048576L)
         {
             d = size;
             Double.isNaN(d);
-            str = format.format(d / 1024.0) + "";
+            sizeText = format.format(d / 1024.0) + "";
         }
         else if (size < 1073741824L)
         {
             d = size;
             Double.isNaN(d);
-            str = format.format(d / 1048576.0) + "";
+            sizeText = format.format(d / 1048576.0) + "";
         }
         else
         {
             d = size;
             Double.isNaN(d);
-            str = format.format(d / 1073741824.0) + "";
+            sizeText = format.format(d / 1073741824.0) + "";
         }
-        return str;
+        return sizeText;
     }
 
     public static String generateFileMediaType(String fileType)

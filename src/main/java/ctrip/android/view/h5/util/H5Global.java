@@ -36,12 +36,12 @@ public class H5Global
         }
 
         String methodName = "__bridge_callback";
-        String str;
+        String script;
         // getBytes() uses the platform default charset, so the page must decode the Base64 with
         // the same one.
-        str = "try{ " + methodName + "(\"" + Base64.encodeToString(callDict.toString().getBytes(), Base64.NO_WRAP) + "\");";
-        str += "} catch(e){;}";
-        return str;
+        script = "try{ " + methodName + "(\"" + Base64.encodeToString(callDict.toString().getBytes(), Base64.NO_WRAP) + "\");";
+        script += "} catch(e){;}";
+        return script;
     }
 
 

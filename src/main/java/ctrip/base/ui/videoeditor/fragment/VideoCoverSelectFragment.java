@@ -112,7 +112,7 @@ public class VideoCoverSelectFragment extends CtripBaseFragment {
             }
         }
 
-        public CoverViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public CoverViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listitem_select_videocover_view, viewGroup, false);
             return new CoverViewHolder(inflate);
         }
@@ -131,9 +131,9 @@ public class VideoCoverSelectFragment extends CtripBaseFragment {
             // message that arrives after that is dropped.
             if (message.what == VideoCoverSelectFragment.WHAT_GET_COVER_BITMAP && this.fragmentRef != null && this.fragmentRef.get() != null) {
                 // This key must match the misspelled key written by the worker thread.
-                long j = message.getData().getLong("videoLenth");
-                ArrayList parcelableArrayList = message.getData().getParcelableArrayList(VideoCoverSelectFragment.COVER_THUMBS);
-                this.fragmentRef.get().setCoverList((int) j, parcelableArrayList);
+                long videoLength = message.getData().getLong("videoLenth");
+                ArrayList thumbs = message.getData().getParcelableArrayList(VideoCoverSelectFragment.COVER_THUMBS);
+                this.fragmentRef.get().setCoverList((int) videoLength, thumbs);
             }
         }
     }
@@ -252,20 +252,20 @@ public class VideoCoverSelectFragment extends CtripBaseFragment {
 
     private void initViewSize() {
         int screenWidth;
-        int i;
+        int marginWidth;
         if (this.showSelectAlbum) {
             // With the album box shown, margins on both sides and the album's left margin come out
             // of the strip width.
             screenWidth = DeviceUtil.getScreenWidth() - (getResources().getDimensionPixelSize(R.dimen.videoeditor_video_cover_bottom_margin) * 2);
-            i = getResources().getDimensionPixelSize(R.dimen.videoeditor_video_cover_bottom_margin_left);
+            marginWidth = getResources().getDimensionPixelSize(R.dimen.videoeditor_video_cover_bottom_margin_left);
         } else {
             screenWidth = DeviceUtil.getScreenWidth();
-            i = getResources().getDimensionPixelSize(R.dimen.videoeditor_video_cover_bottom_margin) * 2;
+            marginWidth = getResources().getDimensionPixelSize(R.dimen.videoeditor_video_cover_bottom_margin) * 2;
         }
         // The strip always spans seven tile widths, and integer division drops the remainder. For
         // example, a 1080 px screen with 30 px margins gives (1080 − 60) / 7 = 145 px per tile.
         // Tiles are square, and this width also sizes the seek bar thumb.
-        this.coverItemWidth = (screenWidth - i) / 7;
+        this.coverItemWidth = (screenWidth - marginWidth) / 7;
         ViewGroup.LayoutParams layoutParams = this.mCoverBottomLayout.getLayoutParams();
         layoutParams.height = this.coverItemWidth;
         this.mCoverBottomLayout.setLayoutParams(layoutParams);
@@ -280,18 +280,18 @@ public class VideoCoverSelectFragment extends CtripBaseFragment {
         this.mAddAlbumIv.setLayoutParams(layoutParams3);
     }
 
-    private void onSelectAlbumSuccess(String str) {
+    private void onSelectAlbumSuccess(String imagePath) {
         // An album image replaces the frame cover. Progress resets to 0, and the seek bar thumb is
         // removed until the user drags again.
         this.currentShowProgress = 0;
-        this.currentShowImage = str;
+        this.currentShowImage = imagePath;
         this.albumForegroundBg.setVisibility(View.VISIBLE);
         this.mSeekBar.setThumb(null);
         this.mAddAlbumIv.setVisibility(View.VISIBLE);
         DisplayImageOptions build = new DisplayImageOptions.Builder().showImageForEmptyUri((Drawable) null).showImageOnFail((Drawable) null).showImageOnLoading((Drawable) null).cacheOnDisk(true).cacheInMemory(true).setScaleType(ImageView.ScaleType.CENTER_CROP).setRoundParams(new RoundParams(DeviceUtil.getPixelFromDip(4.0f), 0.0f, 0)).build();
-        CtripImageLoader.getInstance().displayImage(ImagePathConverter.toDisplayUri(str), this.mSelectAlbumIv, build);
+        CtripImageLoader.getInstance().displayImage(ImagePathConverter.toDisplayUri(imagePath), this.mSelectAlbumIv, build);
         DisplayImageOptions build2 = new DisplayImageOptions.Builder().showImageForEmptyUri((Drawable) null).showImageOnFail((Drawable) null).showImageOnLoading((Drawable) null).cacheOnDisk(true).cacheInMemory(true).setScaleType(ImageView.ScaleType.FIT_CENTER).build();
-        CtripImageLoader.getInstance().displayImage(ImagePathConverter.toDisplayUri(str), this.mFrameIv, build2);
+        CtripImageLoader.getInstance().displayImage(ImagePathConverter.toDisplayUri(imagePath), this.mFrameIv, build2);
     }
 
     private void refreshCoverList() {
@@ -331,17 +331,17 @@ public class VideoCoverSelectFragment extends CtripBaseFragment {
      * replaces the list, sets the seek range and enables seeking only if at least one thumbnail
      * came back.
      */
-    private void setCoverList(int i, ArrayList<Bitmap> arrayList) {
+    private void setCoverList(int videoLength, ArrayList<Bitmap> thumbs) {
         this.mCoverBottomLayout.setVisibility(View.VISIBLE);
         this.bottomTipsTv.setVisibility(View.VISIBLE);
         this.mCoverList.clear();
-        for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            Bitmap bitmap = arrayList.get(i2);
+        for (int i = 0; i < thumbs.size(); i++) {
+            Bitmap bitmap = thumbs.get(i);
             FrameImageModel frameImageModel = new FrameImageModel();
             frameImageModel.setBitmap(bitmap);
             this.mCoverList.add(frameImageModel);
         }
-        this.mSeekBar.setMax(i);
+        this.mSeekBar.setMax(videoLength);
         refreshCoverList();
         if (this.mCoverList.size() > 0) {
             this.mSeekBar.setEnabled(true);
@@ -396,12 +396,12 @@ public class VideoCoverSelectFragment extends CtripBaseFragment {
         });
         this.mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only drags by the user change the frame. The setProgress calls made while
                 // restoring state do not trigger a seek here.
-                if (z) {
-                    VideoCoverSelectFragment.this.updateFrameWhenProgressChange(i);
-                    VideoCoverSelectFragment.this.currentShowProgress = Integer.valueOf(i);
+                if (fromUser) {
+                    VideoCoverSelectFragment.this.updateFrameWhenProgressChange(progress);
+                    VideoCoverSelectFragment.this.currentShowProgress = Integer.valueOf(progress);
                 }
             }
 
@@ -455,19 +455,19 @@ public class VideoCoverSelectFragment extends CtripBaseFragment {
             }
 
             @Override
-            public void imageSelected(ArrayList<ImagePickerImageInfo> arrayList) {
+            public void imageSelected(ArrayList<ImagePickerImageInfo> images) {
                 // Only the first picked image is used, which matches the max count of 1.
-                if (arrayList != null && arrayList.size() != 0) {
-                    onSelectAlbumSuccess(arrayList.get(0).originImagePath);
+                if (images != null && images.size() != 0) {
+                    onSelectAlbumSuccess(images.get(0).originImagePath);
                 }
             }
         });
     }
 
-    private void updateFrameWhenProgressChange(final int i) {
+    private void updateFrameWhenProgressChange(final int progress) {
         // Seeking does nothing until the thumbnails have arrived.
         if (this.mCoverList.size() != 0) {
-            this.mPlayerView.seekTo(i);
+            this.mPlayerView.seekTo(progress);
             // The capture is posted 10 ms after the seek request, not taken in the same pass.
             this.mPlayerView.postDelayed(new Runnable() {
                 @Override
@@ -475,12 +475,12 @@ public class VideoCoverSelectFragment extends CtripBaseFragment {
                     // Progress of 0 or 1 ms reuses the cached first frame. Otherwise, or if that
                     // bitmap is gone or recycled, this tries the player's current frame and then
                     // the retriever.
-                    Bitmap bitmap = i <= 1 ? VideoCoverSelectFragment.this.firstFrameBitmap : null;
+                    Bitmap bitmap = progress <= 1 ? VideoCoverSelectFragment.this.firstFrameBitmap : null;
                     if (bitmap == null || bitmap.isRecycled()) {
                         bitmap = VideoCoverSelectFragment.this.mPlayerView.getCurrentBitmap();
                     }
                     if (bitmap == null || bitmap.isRecycled()) {
-                        bitmap = VideoCoverSelectFragment.this.getBitmapFromMediaMetaByTime(i);
+                        bitmap = VideoCoverSelectFragment.this.getBitmapFromMediaMetaByTime(progress);
                     }
                     VideoCoverSelectFragment.this.updateSeekBarImage(bitmap);
                 }
@@ -513,7 +513,7 @@ public class VideoCoverSelectFragment extends CtripBaseFragment {
         }, 100L);
     }
 
-    private Bitmap getBitmapFromMediaMetaByTime(int i) {
+    private Bitmap getBitmapFromMediaMetaByTime(int progress) {
         Bitmap frameAtTime;
         try {
             // The retriever is created lazily on the first call and reused afterwards. It stays
@@ -526,13 +526,13 @@ public class VideoCoverSelectFragment extends CtripBaseFragment {
             if (this.mmr != null) {
                 // Progress of 0 or 1 ms uses the retriever's default frame. This is the same call
                 // that fills firstFrameBitmap.
-                if (i <= 1) {
+                if (progress <= 1) {
                     frameAtTime = this.mmr.getFrameAtTime();
                 } else {
                     // getFrameAtTime takes microseconds, so a progress of 1500 ms becomes
                     // 1,500,000 µs. OPTION_CLOSEST_SYNC returns the nearest
                     // sync frame rather than the exact one.
-                    frameAtTime = this.mmr.getFrameAtTime(i * 1000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                    frameAtTime = this.mmr.getFrameAtTime(progress * 1000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                 }
                 return frameAtTime;
             }
@@ -591,11 +591,11 @@ public class VideoCoverSelectFragment extends CtripBaseFragment {
     }
 
     @Override
-    public void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Hiding releases playback state through reset. Showing again prepares the player and
         // restores the last confirmed cover.
-        if (z) {
+        if (hidden) {
             this.mPlayerView.reset();
             return;
         }

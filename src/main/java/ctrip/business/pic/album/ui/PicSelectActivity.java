@@ -93,9 +93,9 @@ public class PicSelectActivity extends AlbumBaseActivity {
 
         pic_select_title_rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                LogUtil.e(TAG, "checkedId==" + i);
-                if (i == R.id.pic_select_image) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                LogUtil.e(TAG, "checkedId==" + checkedId);
+                if (checkedId == R.id.pic_select_image) {
                     // The flag is set before the swap so that the back button reports and cancels
                     // the mode now shown. Each switch builds a new fragment, so the other tab's
                     // state is not kept.
@@ -104,7 +104,7 @@ public class PicSelectActivity extends AlbumBaseActivity {
                     CtripFragmentExchangeController.replaceFragment(getSupportFragmentManager(), imageFragment,
                             "IMAGE_PICKER_FRAGMENT", R.id.frame_select);
 
-                } else if (i == R.id.pic_select_video) {
+                } else if (checkedId == R.id.pic_select_video) {
                     isImageFragment = false;
                     videoFragment = new SelectVideoFragment();
                     CtripFragmentExchangeController.replaceFragment(getSupportFragmentManager(), videoFragment,
