@@ -1366,8 +1366,7 @@ public abstract class AIGroupChatFragment extends GroupChatFragment implements B
             sessionId = this.customAI_sessionId;
         }
         submitRateModel.sessionId = sessionId;
-        boolean z = this.supportRobot || this.isIMPlusNew;
-        submitRateModel.isAutoReturnScore = !z;
+        submitRateModel.isAutoReturnScore = !(this.supportRobot || this.isIMPlusNew);
         submitRateModel.triggerSource = triggerSource;
         submitRateModel.bizType = this.bizType;
         SpecialNickConfig.SpecialNickModel nickModel = specializeMsgSenderNick();
