@@ -33,7 +33,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.simple.eventbus.a_2;
+import org.simple.eventbus.EventBus;
 
 public class BaseFragment extends Fragment implements ZTClickListener {
     private static final String STATE_SAVE_IS_HIDDEN = "stateSveIsHidden";
@@ -93,7 +93,7 @@ public class BaseFragment extends Fragment implements ZTClickListener {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        a_2.a().a(this);
+        EventBus.getDefault().register(this);
         // Until this runs, pageviewIdentify is 0, so a page log sent earlier carries PVSpecify
         // "0".
         pageviewIdentify = CtripLoginActionLogUtil.createPageviewIdentify();
@@ -255,7 +255,7 @@ public class BaseFragment extends Fragment implements ZTClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        a_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -46,7 +46,7 @@ import org.apache.http.util.EncodingUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.simple.eventbus.a_2;
+import org.simple.eventbus.EventBus;
 
 /**
  * 浏览器界面
@@ -417,7 +417,7 @@ public class BaseWebActivity extends ZTBaseActivity implements WebViewEventListe
                 public void run() {
                     try {
                         JSONObject jsonObject = new JSONObject(option);
-                        a_2.a().a(option, jsonObject.optString("tag"));
+                        EventBus.getDefault().post(option, jsonObject.optString("tag"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

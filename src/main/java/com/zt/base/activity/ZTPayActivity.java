@@ -75,7 +75,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.simple.eventbus.Subcriber;
-import org.simple.eventbus.a_2;
+import org.simple.eventbus.EventBus;
 
 /**
  * 拉起支付-列表选择支付方式界面
@@ -374,8 +374,8 @@ public class ZTPayActivity extends ZTBaseActivity implements AdapterView.OnItemC
         } else if ("pay_type_train_cloud_rob_extra".equals(orderType)) {
             // 如果是挂机的额外费用，则支付取消后，界面需要
             // 刷新挂机费用和刷新订单详情
-            a_2.a().a(2, "monitor_data_changed");
-            a_2.a().a(1, "REFRESH_ORDER_DETATIL");
+            EventBus.getDefault().post(2, "monitor_data_changed");
+            EventBus.getDefault().post(1, "REFRESH_ORDER_DETATIL");
         } else if ("pay_type_hotel".equals(orderType)) {
 
             BusObjectHelp.switchHotelOrderDetailActivity(this, mOrderNumber);
@@ -1128,9 +1128,9 @@ public class ZTPayActivity extends ZTBaseActivity implements AdapterView.OnItemC
      * 刷新订单列表
      */
     private void refreshOrderList() {
-        a_2.a().a(true, "UPDATE_ORDER_LIST");
+        EventBus.getDefault().post(true, "UPDATE_ORDER_LIST");
         if (mZtPayInfo != null && "pay_type_train_cloud_rob".equals(mZtPayInfo.getOrderType())) {
-            a_2.a().a(2, "monitor_data_changed");
+            EventBus.getDefault().post(2, "monitor_data_changed");
         }
     }
 

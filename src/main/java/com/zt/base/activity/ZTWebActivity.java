@@ -43,7 +43,7 @@ import java.net.URLDecoder;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.simple.eventbus.a_2;
+import org.simple.eventbus.EventBus;
 
 public class ZTWebActivity extends BaseWebActivity {
 
@@ -178,7 +178,7 @@ public class ZTWebActivity extends BaseWebActivity {
                 }
                 return true;
             case TY_SELECT_SERVICE:
-                a_2.a().a(0, "AUTO_SELECT_SERVICE");
+                EventBus.getDefault().post(0, "AUTO_SELECT_SERVICE");
                 finish();
                 return true;
             case TY_SET_TITLE:

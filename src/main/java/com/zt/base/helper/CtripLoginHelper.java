@@ -14,7 +14,7 @@ import com.zt.base.utils.UmengPushUtil;
 
 import ctrip.business.login.CTLoginManager;
 
-import org.simple.eventbus.a_2;
+import org.simple.eventbus.EventBus;
 
 /**
  * 携程数据设置工具
@@ -32,14 +32,14 @@ public class CtripLoginHelper {
       if(StringUtil.strIsNotEmpty(lastUserID) && !lastUserID.equals(userId)){
 		  delUserBookInfo();
 		  //切换账户，通知h5清空缓存数据
-		  a_2.a().a(0, "H5_UPDATE_USERINFO");
+		  EventBus.getDefault().post(0, "H5_UPDATE_USERINFO");
 		  //切换用户删除锁票缓存
 		  SharedPreferencesHelper.setString("CLOUD_ROB_LIST", "");
 	  }
 		//通知h5重新获取数据
-	  a_2.a().a(1, "H5_UPDATE_USERINFO");
+	  EventBus.getDefault().post(1, "H5_UPDATE_USERINFO");
 	  // The 0 event fires only on an account switch, and always before the unconditional 1 event.
-	  a_2.a().a(true,"CHECK_LOGIN");//登录成功，EventBus通知
+	  EventBus.getDefault().post(true,"CHECK_LOGIN");//登录成功，EventBus通知
 	  //设置友盟推送别名
 	  UmengPushUtil.setCtripAlias(BaseApplication.getContext(), userId);
 	//绑定所有账户

@@ -15,7 +15,7 @@ import com.zt.base.model.ZTUserModel;
 import ctrip.business.login.CTLoginManager;
 import ctrip.business.login.businessmodel.UserInfoViewModel;
 
-import org.simple.eventbus.a_2;
+import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class UserUtil {
 
     /** The signed-in user changed: pages holding user data (H5 pages) fetch it again. */
     public void notifyUserChanged() {
-        a_2.a().a(1, "H5_UPDATE_USERINFO");
+        EventBus.getDefault().post(1, "H5_UPDATE_USERINFO");
     }
 
     /** The signed-in user's id ("" when nobody is signed in). */

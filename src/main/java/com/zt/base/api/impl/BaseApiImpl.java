@@ -11,7 +11,7 @@ import com.zt.base.utils.BaseBusinessUtil;
 
 import ctrip.business.login.CTLoginManager;
 
-import org.simple.eventbus.a_2;
+import org.simple.eventbus.EventBus;
 
 /**
  * Base for the async API wrappers. Work runs on this instance's AsyTaskPool. Results go to an
@@ -94,7 +94,7 @@ public class BaseApiImpl {
                     e.makeToast(activity);
                 }
             }
-            a_2.a().a(Integer.valueOf(-1), "STOP_REFRESH");
+            EventBus.getDefault().post(Integer.valueOf(-1), "STOP_REFRESH");
             if (activity != null) {
                 BaseBusinessUtil.dissmissDialog(AppManager.getAppManager()
                         .currentActivity());

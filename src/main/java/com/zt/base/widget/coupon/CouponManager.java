@@ -19,7 +19,7 @@ import ctrip.business.login.businessmodel.UserInfoViewModel;
 import java.util.HashSet;
 import java.util.List;
 
-import org.simple.eventbus.a_2;
+import org.simple.eventbus.EventBus;
 
 /**
  * Holds the latest coupon tips and which banners and packages the user has closed. Banner closures
@@ -106,7 +106,7 @@ public class CouponManager {
             public void onSuccess(List<CouponTip> couponTips) {
                 // Replaces the whole list, even with null; onError keeps the previous list.
                 CouponManager.this.couponTipList = couponTips;
-                a_2.a().a(VIEW_TYPE_BANNER, EVENT_COUPON_TIPS );
+                EventBus.getDefault().post(VIEW_TYPE_BANNER, EVENT_COUPON_TIPS );
             }
 
             @Override
