@@ -22,9 +22,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lidroid.xutils.c;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.zt.base.AppManager;
 import com.zt.base.R;
 import com.zt.base.api.impl.BaseApiImpl;
@@ -50,7 +50,7 @@ import java.util.HashSet;
 public class AppUpgradeManager {
 
     private Context mContext;
-    private c httpUtils;
+    private HttpUtils httpUtils;
     /* 下载包安装路径 */
     private String saveFileName = "";
     private String tmpApk = "";
@@ -253,11 +253,11 @@ public class AppUpgradeManager {
 
     public void dowloadApp(String httpUrl, final File newFile) {
         if (httpUtils == null) {
-            httpUtils = new c();
+            httpUtils = new HttpUtils();
         }
         // The target path is the .tmp file. It only gets the .apk name after the signature check
         // in onSuccess passes.
-        httpUtils.a(httpUrl, tmpFilePath, true, new d<File>() {
+        httpUtils.download(httpUrl, tmpFilePath, true, new RequestCallBack<File>() {
 
             @Override
             public void onFailure(HttpException error, String msg) {
@@ -278,8 +278,8 @@ public class AppUpgradeManager {
             }
 
             @Override
-            public void onSuccess(com.lidroid.xutils.http.c<File> responseInfo) {
-                final File tmpFile = responseInfo.a;
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> responseInfo) {
+                final File tmpFile = responseInfo.result;
                 // A package signed differently from the running app is deleted and reported as a
                 // download error; it is never renamed into place.
                 if (!hasAppSignature(tmpFile)) {
