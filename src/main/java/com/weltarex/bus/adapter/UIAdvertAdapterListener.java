@@ -63,7 +63,7 @@ public class UIAdvertAdapterListener extends ViewPagerCallBackAdapter {
 		return img;
 	}
 
-	private class ImageLoadCallback extends com.lidroid.xutils.bitmap.callback.c {
+	private class ImageLoadCallback extends com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack {
 
 		@Override
 		public void onLoadCompleted(View view, String s, Bitmap bitmap, BitmapDisplayConfig config, BitmapLoadFrom bitmapLoadFrom) {

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lidroid.xutils.bitmap.c_2;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
-import com.lidroid.xutils.bitmap.callback.c;
+import com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack;
 import com.weltarex.bus.R;
 import com.weltarex.bus.model.BusActivitiesModel;
 import com.weltarex.bus.model.BusOrderStatusModel;
@@ -177,7 +177,7 @@ public class BusHomeViews {
      * Load callback that sizes the banner to the screen width minus 60dp, keeping the bitmap's
      * aspect ratio, and gives the title layer the same size.
      */
-    private class BannerImageCallback extends c {
+    private class BannerImageCallback extends DefaultBitmapLoadCallBack {
 
         private View parentView;
 
@@ -185,10 +185,10 @@ public class BusHomeViews {
             this.parentView = parentView;
         }
 
-        public void updateProgress(ImageView imageView, String url, c_2 configuration, long total, long current) {
+        public void updateProgress(ImageView imageView, String url, BitmapDisplayConfig configuration, long total, long current) {
         }
 
-        public void adjustLayout(ImageView imageView, String url, Bitmap bitmap, c_2 configuration, BitmapLoadFrom from) {
+        public void adjustLayout(ImageView imageView, String url, Bitmap bitmap, BitmapDisplayConfig configuration, BitmapLoadFrom from) {
             try {
                 imageView.setImageBitmap(bitmap);
                 int measuredWidth = CommonUtil.getScreenWidth(BusHomeViews.this.context) - PubFun.dip2px(BusHomeViews.this.context, 60.0F);
@@ -216,12 +216,12 @@ public class BusHomeViews {
          * target.
          */
         @Override
-        public void onLoadCompleted(View container, String uri, Bitmap bitmap, c_2 configuration, BitmapLoadFrom from) {
+        public void onLoadCompleted(View container, String uri, Bitmap bitmap, BitmapDisplayConfig configuration, BitmapLoadFrom from) {
             adjustLayout((ImageView) container, uri, bitmap, configuration, from);
         }
 
         @Override
-        public void onLoading(View container, String uri, c_2 configuration, long total, long current) {
+        public void onLoading(View container, String uri, BitmapDisplayConfig configuration, long total, long current) {
             updateProgress((ImageView) container, uri, configuration, total, current);
         }
     }

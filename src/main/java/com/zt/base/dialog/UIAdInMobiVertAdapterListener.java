@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.lidroid.xutils.bitmap.c_2;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
-import com.lidroid.xutils.bitmap.callback.c;
+import com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack;
 import com.zt.base.R;
 import com.zt.base.model.AdInMobiModel;
 import com.zt.base.utils.ImageLoader;
@@ -70,17 +70,17 @@ public class UIAdInMobiVertAdapterListener extends ViewPagerCallBackAdapter<AdIn
         return mImageView;
     }
 
-    private class AdviewBitmapLoadCallBack extends c<ImageView> {
+    private class AdviewBitmapLoadCallBack extends DefaultBitmapLoadCallBack<ImageView> {
 
         @Override
-        public void onLoading(ImageView container, String imageUri, c_2 options,
+        public void onLoading(ImageView container, String imageUri, BitmapDisplayConfig options,
                               long current, long total) {
 
         }
 
         @Override
         public void onLoadCompleted(ImageView container, String imageUri,
-                                    Bitmap bitmap, c_2 options, BitmapLoadFrom from) {
+                                    Bitmap bitmap, BitmapDisplayConfig options, BitmapLoadFrom from) {
 
             // Any exception from drawing or from the listener is discarded here and never reaches
             // the loader.
