@@ -1,4 +1,4 @@
-// Stand-in for xUtils 2 BitmapUtils (a, b = its shrunk configDefaultLoadingImage / configDefaultLoadFailedImage / configDefaultBitmapMaxSize): no image is fetched, views keep their image.
+// Stand-in for xUtils 2 BitmapUtils: no image is fetched, views keep their image.
 package com.lidroid.xutils;
 
 import android.content.Context;
@@ -20,15 +20,15 @@ public class BitmapUtils {
         return this;
     }
 
-    public BitmapUtils a(BitmapSize maxSize) {
+    public BitmapUtils configDefaultBitmapMaxSize(BitmapSize maxSize) {
         return this;
     }
 
-    public BitmapUtils a(int loadingImageResId) {
+    public BitmapUtils configDefaultLoadingImage(int loadingImageResId) {
         return this;
     }
 
-    public BitmapUtils b(int loadFailedImageResId) {
+    public BitmapUtils configDefaultLoadFailedImage(int loadFailedImageResId) {
         return this;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for xUtils 2 BitmapSize (a = its shrunk scaleDown).
+// Stand-in for xUtils 2 BitmapSize.
 package com.lidroid.xutils.bitmap.core;
 
 public class BitmapSize {
@@ -10,7 +10,7 @@ public class BitmapSize {
         this.height = height;
     }
 
-    public BitmapSize a(int sampleSize) {
+    public BitmapSize scaleDown(int sampleSize) {
         return new BitmapSize(width / sampleSize, height / sampleSize);
     }
 

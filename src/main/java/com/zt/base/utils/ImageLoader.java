@@ -99,8 +99,8 @@ public class ImageLoader {
 		// bitmapUtils settings are shared by every display call, so each overload sets or resets
 		// the size first. Otherwise the last w and h would carry over.
 		resetMaxSize();// 重置请设置默认大小
-		bitmapUtils.a(resid);
-		bitmapUtils.b(resid);
+		bitmapUtils.configDefaultLoadingImage(resid);
+		bitmapUtils.configDefaultLoadFailedImage(resid);
 
 		bitmapUtils.display(imageView, url, new CustomBitmapLoadCallBack(hasAnim));
 	}
@@ -111,8 +111,8 @@ public class ImageLoader {
 	public void display(ImageView imageView, String url, int resid,
 			boolean hasAnim, int w, int h) {
 		setMaxSize(w, h);// 重置请设置默认大小
-		bitmapUtils.a(resid);
-		bitmapUtils.b(resid);
+		bitmapUtils.configDefaultLoadingImage(resid);
+		bitmapUtils.configDefaultLoadFailedImage(resid);
 
 		bitmapUtils.display(imageView, url, new CustomBitmapLoadCallBack(hasAnim));
 	}
@@ -120,8 +120,8 @@ public class ImageLoader {
 	public void display(ImageView imageView, String url, int resid, BitmapLoadCallBack<? super ImageView> callBack){
 		//没有默认大小bitmap的真实大小
 		resetMaxSize();
-		bitmapUtils.a(resid);
-		bitmapUtils.b(resid);
+		bitmapUtils.configDefaultLoadingImage(resid);
+		bitmapUtils.configDefaultLoadFailedImage(resid);
 		bitmapUtils.display(imageView, url, callBack);
 	}
 
