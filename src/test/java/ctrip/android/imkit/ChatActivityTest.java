@@ -470,7 +470,7 @@ public class ChatActivityTest {
     @Test
     public void aCardGoesToTheChatServer() throws Exception {
         ChatActivity activity = open("partner35", ConversationType.CHAT);
-        // no page in the tree sends a card: the page's presenter is called as the page calls its other sends
+        // no page in the app sends a card: the page's presenter is called as the page calls its other sends
         java.lang.reflect.Field field = ctrip.android.imkit.fragment.BasePresenterFragment.class.getDeclaredField("mPresenter");
         field.setAccessible(true);
         ctrip.android.imkit.contract.ChatDetailContact.IPresenter presenter = (ctrip.android.imkit.contract.ChatDetailContact.IPresenter)
@@ -489,7 +489,7 @@ public class ChatActivityTest {
         ChatActivity activity = open("partner36", ConversationType.CHAT);
         java.io.File doc = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "plan.pdf");
         java.nio.file.Files.write(doc.toPath(), new byte[2048]);
-        // the page hears the chosen file (nothing in the tree opens the picker: no chat kind shows the file entrance)
+        // the page hears the chosen file (nothing in the app opens the picker: no chat kind shows the file entrance)
         EventBusManager.post(new ActionFileChooseEvent(doc.getPath()));
         shadowOf(Looper.getMainLooper()).idle();
         android.app.AlertDialog confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();

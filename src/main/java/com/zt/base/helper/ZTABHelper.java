@@ -150,7 +150,7 @@ public class ZTABHelper {
 
     /**
      * The flight detail's save-money helper (FlightOtaActivity's CRN "saveMoney" page beside the cabins) in version
-     * B of the "flight_show_save_money" test (the tree names no key for it).
+     * B of the "flight_show_save_money" test (the app names no key for it).
      */
     public static boolean isFlightShowSaveMoney() {
         return "B".equals(getABTestVersion("flight_show_save_money", "A", false));

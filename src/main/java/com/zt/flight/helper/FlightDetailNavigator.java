@@ -9,7 +9,7 @@ import com.zt.flight.booking.FlightExperimentHelper;
 /**
  * Panels of the flight detail (FlightOtaActivity). The cabin's rules (refund, change, baggage: the cabin's
  * RescheduleRefundRemarkItem) open in the cabin tip panel that the flight's cabin list uses. The item's fields
- * show nowhere in the tree, so the panel shows the item as it came.
+ * show nowhere in the app, so the panel shows the item as it came.
  */
 public class FlightDetailNavigator {
 

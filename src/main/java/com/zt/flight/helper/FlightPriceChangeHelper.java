@@ -9,7 +9,7 @@ import com.zt.flight.uc.PriceChangeDialogListener;
 /**
  * The price change dialog of the flight detail (FlightOtaActivity): the chosen cabin's price changed between the
  * detail and the booking. Confirming looks at the prices again (listener.onConfirm); the other button keeps the
- * changed price and goes on to the booking (listener.onCancel). The change's text shows nowhere in the tree
+ * changed price and goes on to the booking (listener.onCancel). The change's text shows nowhere in the app
  * (FlightPriceChangeInfo holds only its type), so the dialog names the change only in its title.
  */
 public class FlightPriceChangeHelper {

@@ -35,7 +35,7 @@ public class ChatAIMessageModel {
 
     /**
      * The parts of the answer's content (the list of parts is read under the same key as the content itself,
-     * which the tree leaves blank).
+     * which the app leaves blank).
      */
     public static List<AIItemModel> parseJson(Context context, JSONObject contentObj) {
         if (contentObj == null) {

@@ -204,7 +204,7 @@ class FlightListPresenter private constructor(
     }
 
     // The round-trip offers, promotions, price info, price trend, traffic suggestions and nearby
-    // recommendations come from services that the tree does not name: the list shows without them.
+    // recommendations come from services that the app does not name: the list shows without them.
 
     /**
      * The nearby airports' routes, when the reply offers them (nearbyAirport.enabled): the script rule

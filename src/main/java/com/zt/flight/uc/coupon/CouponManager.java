@@ -41,7 +41,7 @@ public class CouponManager {
 
     /**
      * Loads the user's flight coupons when the flight home shows (refresh: even if loaded before). No coupon service
-     * stands anywhere in the tree, so there is nothing to load and the state stays as it is.
+     * stands anywhere in the app, so there is nothing to load and the state stays as it is.
      */
     public void loadCoupons(boolean refresh) {
     }

@@ -380,7 +380,7 @@ public class ChatMessageInputBar extends LinearLayout {
     }
 
     /**
-     * Picks a file to send (BaseChatFragment sends a file it hears as ActionFileChooseEvent). Nothing in the tree
+     * Picks a file to send (BaseChatFragment sends a file it hears as ActionFileChooseEvent). Nothing in the app
      * opens this picker (no chat kind shows the file entrance) nor hands its result on.
      */
     public void doFile() {

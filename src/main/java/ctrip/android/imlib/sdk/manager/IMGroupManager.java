@@ -15,7 +15,7 @@ import ctrip.android.imlib.sdk.model.IMGroupMember;
 
 /**
  * Groups known to the SDK from the group member store. The own nickname and leaving a group go to the chat
- * server over HTTP; group info and member lists (whose answers the tree does not describe) answer FAILED.
+ * server over HTTP; group info and member lists (whose answers the app does not describe) answer FAILED.
  */
 public class IMGroupManager extends IMManager implements IMGroupService {
 

@@ -55,7 +55,7 @@ import org.json.JSONObject
  * outbound group is leg 2 of the same search (the group's route token, the search's criteria token). Booking takes the
  * detail of the chosen pair (FlightApi, as the one-way list does) to the international detail page. The watched routes
  * come from the international monitor service; price trend and monitor adding go, like the other flight services that
- * the tree names only by what they do, under FlightApiRegistry's service code with their name.
+ * the app names only by what they do, under FlightApiRegistry's service code with their name.
  */
 class GlobalFlightPresenterImpl(private val callback: RoundListContract.RoundListCallback) : RoundListContract.GlobalFlightPresenter {
 

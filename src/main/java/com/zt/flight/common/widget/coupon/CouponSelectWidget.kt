@@ -6,7 +6,7 @@ import com.zt.flight.main.home.component.HomeCouponExtraInfoAdapter
 import com.zt.flight.main.model.coupon.FlightCouponIndexItem
 
 /**
- * The coupon bar of the flight home's search block. The coupons come from the marketing service, which the tree
+ * The coupon bar of the flight home's search block. The coupons come from the marketing service, which the app
  * does not hold (no request, answer model or service code of it stands anywhere): as a plain stand-in the bar
  * stays hidden, i.e. the user has no coupon to show.
  */

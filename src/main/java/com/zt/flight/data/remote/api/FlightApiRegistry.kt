@@ -4,14 +4,14 @@ import com.zt.base.core.api2.api.Api
 
 /**
  * The flight services that the Kotlin screens send through ZTRequest (lists, price radar, watched routes, special
- * fares, surprise coupons, the screenshot share code). The callers name each service only by what it does; the tree
+ * fares, surprise coupons, the screenshot share code). The callers name each service only by what it does; the app
  * holds neither their gateway service codes nor their method names. So every one is sent under
  * [FLIGHT_SERVICE_CODE] with the name its caller gives it, to the gateway host of BaseAPI (this machine in runs).
  */
 class FlightApiRegistry {
 
     companion object {
-        /** No flight service code of these services stands in the tree. */
+        /** No flight service code of these services stands in the app. */
         const val FLIGHT_SERVICE_CODE = 0
 
         private fun api(name: String) = Api(FLIGHT_SERVICE_CODE, name)

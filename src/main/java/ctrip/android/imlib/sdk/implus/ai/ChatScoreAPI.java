@@ -39,7 +39,7 @@ public class ChatScoreAPI {
 
     /**
      * Sends the customer's score (1-5) and comment on the robot or agent of a chat; the method path is this
-     * app's choice (the tree names none).
+     * app's choice (the app names none).
      */
     public static class SubmitScoreRequest extends IMHttpRequest {
         public String groupId;

@@ -71,7 +71,7 @@ class FlightHomePresenter(private val view: FlightHomeViewCallback, private val 
         /** set by the search block once it showed the student tag */
         const val KEY_STUDENT_SHOWN = "sp_flight_student_had_show"
 
-        // the tree names no service of these: sent as the other flight services are (FlightApiRegistry)
+        // the app names no service of these: sent as the other flight services are (FlightApiRegistry)
         private val PROCLAMATION_API = Api(FlightApiRegistry.FLIGHT_SERVICE_CODE, "flightProclamation")
         private val CARD_MODULE_API = Api(FlightApiRegistry.FLIGHT_SERVICE_CODE, "flightHomeCardModule")
         private val TO_PAY_ORDER_API = Api(FlightApiRegistry.FLIGHT_SERVICE_CODE, "flightToPayOrders")
