@@ -31,27 +31,27 @@ public class Result<T> implements Serializable {
         return resultMessage;
     }
 
-    public void setData(T paramData) {
+    public void setData(T data) {
         if (PatchDispatcher.findPatch("", 6) != null) {
-            PatchDispatcher.findPatch("", 6).invoke(6, new Object[]{paramData}, this);
+            PatchDispatcher.findPatch("", 6).invoke(6, new Object[]{data}, this);
             return;
         }
-        this.data = paramData;
+        this.data = data;
     }
 
-    public void setResultCode(int paramResultCode) {
+    public void setResultCode(int resultCode) {
         if (PatchDispatcher.findPatch("", 2) != null) {
-            PatchDispatcher.findPatch("", 2).invoke(2, new Object[]{new Integer(paramResultCode)}, this);
+            PatchDispatcher.findPatch("", 2).invoke(2, new Object[]{new Integer(resultCode)}, this);
             return;
         }
-        this.resultCode = paramResultCode;
+        this.resultCode = resultCode;
     }
 
-    public void setResultMessage(String paramResultMessage) {
+    public void setResultMessage(String resultMessage) {
         if (PatchDispatcher.findPatch("", 4) != null) {
-            PatchDispatcher.findPatch("", 4).invoke(4, new Object[]{paramResultMessage}, this);
+            PatchDispatcher.findPatch("", 4).invoke(4, new Object[]{resultMessage}, this);
             return;
         }
-        this.resultMessage = paramResultMessage;
+        this.resultMessage = resultMessage;
     }
 }

@@ -117,36 +117,36 @@ public class ServerShareInfoModel implements Serializable {
         return weChatMinPath;
     }
 
-    public void setChannel(String paramChannel) {
+    public void setChannel(String channel) {
         if (PatchDispatcher.findPatch("", 12) != null) {
-            PatchDispatcher.findPatch("", 12).invoke(12, new Object[]{paramChannel}, this);
+            PatchDispatcher.findPatch("", 12).invoke(12, new Object[]{channel}, this);
             return;
         }
-        this.channel = paramChannel;
+        this.channel = channel;
     }
 
-    public void setContent(String paramContent) {
+    public void setContent(String content) {
         if (PatchDispatcher.findPatch("", 16) != null) {
-            PatchDispatcher.findPatch("", 16).invoke(16, new Object[]{paramContent}, this);
+            PatchDispatcher.findPatch("", 16).invoke(16, new Object[]{content}, this);
             return;
         }
-        this.content = paramContent;
+        this.content = content;
     }
 
-    public void setIconUrl(String paramIconUrl) {
+    public void setIconUrl(String iconUrl) {
         if (PatchDispatcher.findPatch("", 22) != null) {
-            PatchDispatcher.findPatch("", 22).invoke(22, new Object[]{paramIconUrl}, this);
+            PatchDispatcher.findPatch("", 22).invoke(22, new Object[]{iconUrl}, this);
             return;
         }
-        this.iconUrl = paramIconUrl;
+        this.iconUrl = iconUrl;
     }
 
-    public void setParams(String paramParams) {
+    public void setParams(String params) {
         if (PatchDispatcher.findPatch("", 8) != null) {
-            PatchDispatcher.findPatch("", 8).invoke(8, new Object[]{paramParams}, this);
+            PatchDispatcher.findPatch("", 8).invoke(8, new Object[]{params}, this);
             return;
         }
-        this.params = paramParams;
+        this.params = params;
     }
 
     public void setPicContent(PicShareContent picContent) {
@@ -181,35 +181,35 @@ public class ServerShareInfoModel implements Serializable {
         this.shareScene = shareScene;
     }
 
-    public void setShareUrl(String paramShareUrl) {
+    public void setShareUrl(String shareUrl) {
         if (PatchDispatcher.findPatch("", 20) != null) {
-            PatchDispatcher.findPatch("", 20).invoke(20, new Object[]{paramShareUrl}, this);
+            PatchDispatcher.findPatch("", 20).invoke(20, new Object[]{shareUrl}, this);
             return;
         }
-        this.shareUrl = paramShareUrl;
+        this.shareUrl = shareUrl;
     }
 
-    public void setTitle(String paramTitle) {
+    public void setTitle(String title) {
         if (PatchDispatcher.findPatch("", 14) != null) {
-            PatchDispatcher.findPatch("", 14).invoke(14, new Object[]{paramTitle}, this);
+            PatchDispatcher.findPatch("", 14).invoke(14, new Object[]{title}, this);
             return;
         }
-        this.title = paramTitle;
+        this.title = title;
     }
 
-    public void setType(String paramType) {
+    public void setType(String type) {
         if (PatchDispatcher.findPatch("", 24) != null) {
-            PatchDispatcher.findPatch("", 24).invoke(24, new Object[]{paramType}, this);
+            PatchDispatcher.findPatch("", 24).invoke(24, new Object[]{type}, this);
             return;
         }
-        this.type = paramType;
+        this.type = type;
     }
 
-    public void setWeChatMinPath(String paramWeChatMinPath) {
+    public void setWeChatMinPath(String weChatMinPath) {
         if (PatchDispatcher.findPatch("", 18) != null) {
-            PatchDispatcher.findPatch("", 18).invoke(18, new Object[]{paramWeChatMinPath}, this);
+            PatchDispatcher.findPatch("", 18).invoke(18, new Object[]{weChatMinPath}, this);
             return;
         }
-        this.weChatMinPath = paramWeChatMinPath;
+        this.weChatMinPath = weChatMinPath;
     }
 }

@@ -83,59 +83,59 @@ public class SpringHomeEntranceModel implements Serializable {
         return title;
     }
 
-    public void setCardId(String paramCardId) {
+    public void setCardId(String cardId) {
         if (PatchDispatcher.findPatch("", 2) != null) {
-            PatchDispatcher.findPatch("", 2).invoke(2, new Object[]{paramCardId}, this);
+            PatchDispatcher.findPatch("", 2).invoke(2, new Object[]{cardId}, this);
             return;
         }
-        this.cardId = paramCardId;
+        this.cardId = cardId;
     }
 
-    public void setFirstTrip(SpringHomeTripModel paramFirstTrip) {
+    public void setFirstTrip(SpringHomeTripModel firstTrip) {
         if (PatchDispatcher.findPatch("", 12) != null) {
-            PatchDispatcher.findPatch("", 12).invoke(12, new Object[]{paramFirstTrip}, this);
+            PatchDispatcher.findPatch("", 12).invoke(12, new Object[]{firstTrip}, this);
             return;
         }
-        this.firstTrip = paramFirstTrip;
+        this.firstTrip = firstTrip;
     }
 
-    public void setFromPage(String paramFromPage) {
+    public void setFromPage(String fromPage) {
         if (PatchDispatcher.findPatch("", 4) != null) {
-            PatchDispatcher.findPatch("", 4).invoke(4, new Object[]{paramFromPage}, this);
+            PatchDispatcher.findPatch("", 4).invoke(4, new Object[]{fromPage}, this);
             return;
         }
-        this.fromPage = paramFromPage;
+        this.fromPage = fromPage;
     }
 
-    public void setSchemeType(String paramSchemeType) {
+    public void setSchemeType(String schemeType) {
         if (PatchDispatcher.findPatch("", 6) != null) {
-            PatchDispatcher.findPatch("", 6).invoke(6, new Object[]{paramSchemeType}, this);
+            PatchDispatcher.findPatch("", 6).invoke(6, new Object[]{schemeType}, this);
             return;
         }
-        this.schemeType = paramSchemeType;
+        this.schemeType = schemeType;
     }
 
-    public void setSecondTrip(SpringHomeTripModel paramSecondTrip) {
+    public void setSecondTrip(SpringHomeTripModel secondTrip) {
         if (PatchDispatcher.findPatch("", 14) != null) {
-            PatchDispatcher.findPatch("", 14).invoke(14, new Object[]{paramSecondTrip}, this);
+            PatchDispatcher.findPatch("", 14).invoke(14, new Object[]{secondTrip}, this);
             return;
         }
-        this.secondTrip = paramSecondTrip;
+        this.secondTrip = secondTrip;
     }
 
-    public void setSubTitle(String paramSubTitle) {
+    public void setSubTitle(String subTitle) {
         if (PatchDispatcher.findPatch("", 10) != null) {
-            PatchDispatcher.findPatch("", 10).invoke(10, new Object[]{paramSubTitle}, this);
+            PatchDispatcher.findPatch("", 10).invoke(10, new Object[]{subTitle}, this);
             return;
         }
-        this.subTitle = paramSubTitle;
+        this.subTitle = subTitle;
     }
 
-    public void setTitle(String paramTitle) {
+    public void setTitle(String title) {
         if (PatchDispatcher.findPatch("", 8) != null) {
-            PatchDispatcher.findPatch("", 8).invoke(8, new Object[]{paramTitle}, this);
+            PatchDispatcher.findPatch("", 8).invoke(8, new Object[]{title}, this);
             return;
         }
-        this.title = paramTitle;
+        this.title = title;
     }
 }

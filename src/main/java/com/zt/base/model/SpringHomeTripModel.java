@@ -58,43 +58,43 @@ public class SpringHomeTripModel implements Serializable {
         return toLocation;
     }
 
-    public void setFromLocation(Station paramFromLocation) {
+    public void setFromLocation(Station fromLocation) {
         if (PatchDispatcher.findPatch("", 4) != null) {
-            PatchDispatcher.findPatch("", 4).invoke(4, new Object[]{paramFromLocation}, this);
+            PatchDispatcher.findPatch("", 4).invoke(4, new Object[]{fromLocation}, this);
             return;
         }
-        this.fromLocation = paramFromLocation;
+        this.fromLocation = fromLocation;
     }
 
-    public void setPrice(String paramPrice) {
+    public void setPrice(String price) {
         if (PatchDispatcher.findPatch("", 8) != null) {
-            PatchDispatcher.findPatch("", 8).invoke(8, new Object[]{paramPrice}, this);
+            PatchDispatcher.findPatch("", 8).invoke(8, new Object[]{price}, this);
             return;
         }
-        this.price = paramPrice;
+        this.price = price;
     }
 
-    public void setTag(String paramTag) {
+    public void setTag(String tag) {
         if (PatchDispatcher.findPatch("", 10) != null) {
-            PatchDispatcher.findPatch("", 10).invoke(10, new Object[]{paramTag}, this);
+            PatchDispatcher.findPatch("", 10).invoke(10, new Object[]{tag}, this);
             return;
         }
-        this.tag = paramTag;
+        this.tag = tag;
     }
 
-    public void setTitleIcon(String paramTitleIcon) {
+    public void setTitleIcon(String titleIcon) {
         if (PatchDispatcher.findPatch("", 2) != null) {
-            PatchDispatcher.findPatch("", 2).invoke(2, new Object[]{paramTitleIcon}, this);
+            PatchDispatcher.findPatch("", 2).invoke(2, new Object[]{titleIcon}, this);
             return;
         }
-        this.titleIcon = paramTitleIcon;
+        this.titleIcon = titleIcon;
     }
 
-    public void setToLocation(Station paramToLocation) {
+    public void setToLocation(Station toLocation) {
         if (PatchDispatcher.findPatch("", 6) != null) {
-            PatchDispatcher.findPatch("", 6).invoke(6, new Object[]{paramToLocation}, this);
+            PatchDispatcher.findPatch("", 6).invoke(6, new Object[]{toLocation}, this);
             return;
         }
-        this.toLocation = paramToLocation;
+        this.toLocation = toLocation;
     }
 }
