@@ -61,11 +61,11 @@ public class ZTBaseActivity extends BaseActivity {
         initContentView();
 
         // An empty query counts as no parameters.
-        String paramString = null;
+        String scriptParams = null;
         if (getIntent().getData() != null) {
-            paramString = getIntent().getData().getQuery();
-            if (paramString == null || paramString.isEmpty()) {
-                paramString = null;
+            scriptParams = getIntent().getData().getQuery();
+            if (scriptParams == null || scriptParams.isEmpty()) {
+                scriptParams = null;
             }
         }
 
@@ -73,17 +73,17 @@ public class ZTBaseActivity extends BaseActivity {
         if (getIntent().getExtras() != null) {
             String iParam = getIntent().getExtras().getString("script_data");
             if(iParam != null && !iParam.isEmpty()){
-                paramString = iParam;
+                scriptParams = iParam;
             }
         }
 
         // The string overload always runs. The JSON overload runs only if the text parses, and a
         // parse failure is only logged.
-        if (paramString != null) {
-            initScriptParams(paramString);
+        if (scriptParams != null) {
+            initScriptParams(scriptParams);
             JSONObject jsonObject;
             try {
-                jsonObject = new JSONObject(paramString);
+                jsonObject = new JSONObject(scriptParams);
                 initScriptParams(jsonObject);
             } catch (JSONException e) {
                 SYLog.error(e);
@@ -95,7 +95,7 @@ public class ZTBaseActivity extends BaseActivity {
 
     }
 
-    protected void initScriptParams(String paramString) {
+    protected void initScriptParams(String params) {
 
     }
 

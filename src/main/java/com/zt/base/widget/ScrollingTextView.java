@@ -11,30 +11,30 @@ import android.widget.TextView;
  */
 public class ScrollingTextView extends TextView {
 
-    public ScrollingTextView(Context paramContext) {
-        this(paramContext, null);
+    public ScrollingTextView(Context context) {
+        this(context, null);
     }
 
-    public ScrollingTextView(Context paramContext,
-                             AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, android.R.attr.textViewStyle);
+    public ScrollingTextView(Context context,
+                             AttributeSet attrs) {
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
-    public ScrollingTextView(Context paramContext,
-                             AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public ScrollingTextView(Context context,
+                             AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
-    protected void onFocusChanged(boolean paramBoolean, int paramInt,
-                                  Rect paramRect) {
+    protected void onFocusChanged(boolean focused, int direction,
+                                  Rect previouslyFocusedRect) {
         // Only focus gains reach TextView.
-        if (paramBoolean)
-            super.onFocusChanged(paramBoolean, paramInt, paramRect);
+        if (focused)
+            super.onFocusChanged(focused, direction, previouslyFocusedRect);
     }
 
-    public void onWindowFocusChanged(boolean paramBoolean) {
-        if (paramBoolean)
-            super.onWindowFocusChanged(paramBoolean);
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        if (hasWindowFocus)
+            super.onWindowFocusChanged(hasWindowFocus);
     }
 
     public boolean isFocused() {

@@ -7,5 +7,5 @@ import java.util.Date;
  */
 public abstract interface CellDecorator
 {
-  public abstract void decorate(CalendarCellView paramCalendarCellView, Date paramDate);
+  public abstract void decorate(CalendarCellView cellView, Date date);
 }

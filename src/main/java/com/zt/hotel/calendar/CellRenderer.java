@@ -5,5 +5,5 @@ package com.zt.hotel.calendar;
  */
 public abstract interface CellRenderer
 {
-  public abstract void initCellView(CalendarCellView paramCalendarCellView);
+  public abstract void initCellView(CalendarCellView cellView);
 }

@@ -123,7 +123,7 @@ public class CtripActionLogUtil
     {
       UBTMobileAgent.getInstance().sendEvent(pageId, "control", "click", params);
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
   }
   
   public static void logMetrics(String pageId, Double value, Map<String, String> params)
@@ -136,7 +136,7 @@ public class CtripActionLogUtil
     {
       UBTMobileAgent.getInstance().sendMetric(pageId, value, params);
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
   }
   
   public static void logMonitor(String code, Double value, Map<String, String> params)
@@ -149,7 +149,7 @@ public class CtripActionLogUtil
     {
       UBTMobileAgent.getInstance().trackMonitor(code, value, params);
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
   }
   
   public static void logTrace(String code, Object data)
@@ -163,12 +163,12 @@ public class CtripActionLogUtil
         ((Map)data).put("channel", "app");
       }
     }
-    catch (Exception localException1) {}
+    catch (Exception e) {}
     try
     {
       UBTMobileAgent.getInstance().trace(code, data);
     }
-    catch (Exception localException2) {}
+    catch (Exception e) {}
   }
   
   public static void logOrder(String orderID, String orderType, Map<String, Object> pageParams)
