@@ -386,8 +386,9 @@ public class BaseWebActivity extends ZTBaseActivity implements WebViewEventListe
                     String toLink = data.optString("to");
                     JSONObject toData = data.optJSONObject("data");
 
-                    Class<Activity> forward = (Class<Activity>) Class.forName(toLink);
-                    if (forward != null && jsonParams != null) {
+                    // Opens only the app's screens, which read script_data; the named class is not initialized before the check.
+                    Class<Activity> forward = (Class<Activity>) Class.forName(toLink, false, getClassLoader());
+                    if (forward != null && BaseActivity.class.isAssignableFrom(forward) && jsonParams != null) {
                         Intent intent = new Intent(BaseWebActivity.this, forward);
                         intent.putExtra("script_data", toData.toString());
                         startActivity(intent);

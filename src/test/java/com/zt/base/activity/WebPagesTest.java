@@ -2,6 +2,7 @@ package com.zt.base.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,8 @@ import java.util.Calendar;
  * The app's web page (BaseActivityHelper.ShowBrowseActivity): its tieyouark:// links open the app's screens
  * through BusObjectHelp and the navigators (login with the page's phone, coupon list, bus list with the
  * page's route), and the cashier's pay result url ends the page with the result. The plain web page of the bus
- * pages hands weixin:// links to the system and ends on a cancelled pay result.
+ * pages hands weixin:// links to the system and ends on a cancelled pay result; its page opens the app's screens
+ * through the bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
@@ -93,5 +95,29 @@ public class WebPagesTest {
         assertTrue(client.shouldOverrideUrlLoading(web, "ctrippay://payResult?result=cancel"));
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+    }
+
+    private static BaseWebActivity openBusPage() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        BusNavigator.openWebPage(caller, "http://127.0.0.1/bus", "汽车票");
+        BaseWebActivity page = Robolectric.buildActivity(BaseWebActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        WebView web = page.findViewById(R.id.webbrowser_webview);
+        page.onPageStarted(web, "http://127.0.0.1/bus", null);
+        return page;
+    }
+
+    @Test
+    public void pageOpensTheAppsScreensWithItsDataButNoOtherClass() {
+        BaseWebActivity page = openBusPage();
+        WebView web = page.findViewById(R.id.webbrowser_webview);
+        BaseWebActivity._JSInvoke bridge = (BaseWebActivity._JSInvoke) shadowOf(web).getJavascriptInterface("native");
+
+        bridge.OpenActicity("{\"data\":{\"to\":\"" + CouponListActivity.class.getName() + "\",\"data\":{\"from\":\"bus\"}}}");
+        Intent coupons = shadowOf(page).getNextStartedActivity();
+        assertEquals(CouponListActivity.class.getName(), coupons.getComponent().getClassName());
+        assertEquals("{\"from\":\"bus\"}", coupons.getStringExtra("script_data"));
+
+        bridge.OpenActicity("{\"data\":{\"to\":\"com.zt.base.debug.ZTDebugActivity\",\"data\":{\"from\":\"bus\"}}}");
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }
