@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import com.zt.base.h5.plugin.H5EventPlugin;
 import com.zt.base.utils.AppUtil;
+import com.zt.base.utils.BaseBusinessUtil;
 import com.zt.base.utils.StringUtil;
 
 import ctrip.business.login.CTLoginManager;
@@ -432,9 +433,18 @@ public class H5Webview extends WebView {
                 return true;
             }
 
-            public void onGeolocationPermissionsShowPrompt(String origin,
-                                                           GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin,
+                                                           final GeolocationPermissions.Callback callback) {
+                // Asks the user each time a page wants the location and keeps no answer; with no screen to ask on, refuses.
+                SelectDialog.Builder builder = BaseBusinessUtil.selectDialog(currentActivity, new OnSelectDialogListener() {
+                    @Override
+                    public void onSelect(boolean isConfirm) {
+                        callback.invoke(origin, isConfirm, false);
+                    }
+                }, "位置信息", origin + " 想使用您的位置", "不允许", "允许", false);
+                if (builder == null) {
+                    callback.invoke(origin, false, false);
+                }
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
 import java.util.Calendar;
@@ -30,7 +34,7 @@ import java.util.Calendar;
  * through BusObjectHelp and the navigators (login with the page's phone, coupon list, bus list with the
  * page's route), and the cashier's pay result url ends the page with the result. The plain web page of the bus
  * pages hands weixin:// links to the system and ends on a cancelled pay result; its page opens the app's screens
- * through the bridge.
+ * through the bridge, and a page asking for the location gets it only when the user allows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
@@ -119,5 +123,34 @@ public class WebPagesTest {
 
         bridge.OpenActicity("{\"data\":{\"to\":\"com.zt.base.debug.ZTDebugActivity\",\"data\":{\"from\":\"bus\"}}}");
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void pageGetsTheLocationOnlyWhenTheUserAllowsIt() {
+        BaseWebActivity page = openBusPage();
+        WebView web = page.findViewById(R.id.webbrowser_webview);
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        final Object[] answer = new Object[3];
+        GeolocationPermissions.Callback callback = new GeolocationPermissions.Callback() {
+            @Override
+            public void invoke(String origin, boolean allow, boolean retain) {
+                answer[0] = origin;
+                answer[1] = allow;
+                answer[2] = retain;
+            }
+        };
+
+        chrome.onGeolocationPermissionsShowPrompt("http://127.0.0.1/", callback);
+        assertNull(answer[0]);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.okBtn).performClick();
+        assertEquals("http://127.0.0.1/", answer[0]);
+        assertEquals(true, answer[1]);
+        assertEquals(false, answer[2]);
+
+        answer[0] = null;
+        chrome.onGeolocationPermissionsShowPrompt("http://127.0.0.1/", callback);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancelBtn).performClick();
+        assertEquals(false, answer[1]);
     }
 }
