@@ -65,7 +65,7 @@ class ShandwWebActivity : FragmentActivity() {
         webSetting.javaScriptCanOpenWindowsAutomatically = true
         webSetting.setSupportMultipleWindows(true)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+            webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         }
         val webCacheDir = filesDir.absolutePath + "/zt_shandw"
         webSetting.setDatabasePath(webCacheDir)

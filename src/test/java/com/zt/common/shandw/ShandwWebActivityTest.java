@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.zt.common.R;
@@ -30,6 +31,7 @@ public class ShandwWebActivityTest {
         ShandwWebActivity page = open("https://127.0.0.1/game").get();
         WebView web = page.findViewById(R.id.shandwWebView);
         assertEquals("https://127.0.0.1/game", shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 
         WebView other = open("file:///data/local/page.html").get().findViewById(R.id.shandwWebView);
         assertNull(shadowOf(other).getLastLoadedUrl());
