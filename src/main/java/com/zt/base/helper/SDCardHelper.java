@@ -35,7 +35,7 @@ public class SDCardHelper {
 		File f_parent = f.getParentFile();
 		File[] files = f_parent.listFiles();
 		
-		int count = files.length;
+		int count = files == null ? 0 : files.length;
 		
 		for (int i = 0; i < count; i++) {
 			String name = files[i].getName();
