@@ -355,7 +355,7 @@ public class IMXMPPManager extends IMManager {
                         .setHost(IMXmppConfig.getXmppHost())
                         .setResource(resource)
                         .setPort(IMXmppConfig.getXmppPort())
-                        .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
+                        .setSecurityMode(ConnectionConfiguration.SecurityMode.ifpossible)
                         .setDebuggerEnabled(IMSDK.getSDKOptions().enableLog)
                         .setConnectTimeout(15 * 1000)
                         .build();
