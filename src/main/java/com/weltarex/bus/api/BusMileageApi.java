@@ -19,7 +19,7 @@ public class BusMileageApi extends BaseBusAPI {
      * 获取首页车票里程数据
      */
     public ApiReturnValue<BusMileageModel> getClockMileage() throws AppException {
-        url = "http://m.travel.example/restapi/buscommon/index.php?param=/api/home&method=product.getUserClockMileage";
+        url = "https://m.travel.example/restapi/buscommon/index.php?param=/api/home&method=product.getUserClockMileage";
         ApiReturnValue<BusMileageModel> apiReturnValue = new ApiReturnValue<>();
         JSONObject apijson = postJsonWithHead();
         apiReturnValue.setCode(apijson.optInt("code"));
@@ -57,7 +57,7 @@ public class BusMileageApi extends BaseBusAPI {
      * 赠送车票里程
      */
     public ApiReturnValue<String> giveClockMileage(String mobile,String mileage) throws AppException {
-        url = "http://m.travel.example/restapi/buscommon/index.php?param=/api/home&method=product.giveClockMileage";
+        url = "https://m.travel.example/restapi/buscommon/index.php?param=/api/home&method=product.giveClockMileage";
         ApiReturnValue<String> apiReturnValue = new ApiReturnValue<>();
 
         params.put("mobile", mobile);//车主手机号码
@@ -78,7 +78,7 @@ public class BusMileageApi extends BaseBusAPI {
      * 汽车票预付款--冻结里程
      */
     public ApiReturnValue<String> addClockMileage(String order_number) throws AppException {
-        url = "http://m.travel.example/restapi/buscommon/index.php?param=/api/home&method=product.addClockMileage";
+        url = "https://m.travel.example/restapi/buscommon/index.php?param=/api/home&method=product.addClockMileage";
         ApiReturnValue<String> apiReturnValue = new ApiReturnValue<>();
         params.put("order_number", order_number);
 
