@@ -130,6 +130,9 @@ public class FlightOtaActivity extends ZTBaseActivity implements FlightDetailCon
         super.onCreate(savedInstanceState);
         setContentView(newVersionUi ? R.layout.activity_flight_detail_0926 : R.layout.activity_flight_detail);
         initData();
+        if (isFinishing()) {
+            return;
+        }
         initTitleBar();
         initViews();
         loadFlightData();

@@ -93,6 +93,18 @@ public class FlightOtaTest {
     }
 
     @Test
+    public void withoutAQueryOrItsRouteTokenThePageClosesWithoutLoading() {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FlightOtaActivity.class);
+        assertTrue(Robolectric.buildActivity(FlightOtaActivity.class, intent).create().get().isFinishing());
+
+        FlightQuery query = new FlightQuery();
+        query.setDepartCityName("上海");
+        query.setArriveCityName("北京");
+        intent.putExtra("flightQuery", query); // no route token from the flight list
+        assertTrue(Robolectric.buildActivity(FlightOtaActivity.class, intent).create().get().isFinishing());
+    }
+
+    @Test
     public void unreachableDetailShowsTheErrorWhoseTapLoadsAgain() throws Exception {
         FlightQuery query = new FlightQuery();
         query.setDepartCityCode("SHA");
