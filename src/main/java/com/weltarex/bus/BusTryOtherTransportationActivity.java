@@ -213,6 +213,9 @@ public class BusTryOtherTransportationActivity extends BaseActivity{
                     showUnionTrips(unionTrips);
                     noDataView.setVisibility(View.GONE);
                 } else {
+                    unionTrips.clear();
+                    showDirectTrips(unionTrips);
+                    showUnionTrips(unionTrips);
                     noDataView.setVisibility(View.VISIBLE);
                 }
             }

@@ -73,4 +73,52 @@ public class BusTransferTest {
             server.stop(0);
         }
     }
+
+    @Test
+    public void aDayWithoutTripsTakesThePreviousDaysTripsAway() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"code\":1,\"return\":[]}".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        String apiHost = BaseAPI.API_HOST;
+        BaseAPI.API_HOST = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            ArrayList<BusUnionTrip> trips = new ArrayList<>();
+            BusUnionTrip direct = new BusUnionTrip();
+            BusUnionTrip union = new BusUnionTrip();
+            union.setTransCnt(1);
+            trips.add(direct);
+            trips.add(union);
+            BusNavigator.startTryOtherTransport(host, false, "上海", "", "杭州", Calendar.getInstance(), trips,
+                    new ArrayList<BusUnionConnectCityModel>());
+            BusTryOtherTransportationActivity plans = Robolectric.buildActivity(BusTryOtherTransportationActivity.class,
+                    shadowOf(host).getNextStartedActivity()).setup().get();
+            ListView directList = plans.findViewById(R.id.direct_list);
+            ListView unionList = plans.findViewById(R.id.unionListSelect);
+            View noData = plans.findViewById(R.id.tv_no_data);
+            assertEquals(View.VISIBLE, directList.getVisibility());
+            assertEquals(1, directList.getAdapter().getCount());
+            assertEquals(2, unionList.getAdapter().getCount());
+            assertEquals(View.GONE, noData.getVisibility());
+
+            // the next day has no trips: the no-data text shows, and the first day's trips are no longer offered
+            plans.findViewById(R.id.btnDateNext).performClick();
+            for (int i = 0; i < 100 && noData.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(View.VISIBLE, noData.getVisibility());
+            assertEquals(View.GONE, directList.getVisibility());
+            assertEquals(View.GONE, plans.findViewById(R.id.tv_direct_transportation).getVisibility());
+            assertEquals(0, unionList.getAdapter().getCount());
+        } finally {
+            BaseAPI.API_HOST = apiHost;
+            server.stop(0);
+        }
+    }
 }
