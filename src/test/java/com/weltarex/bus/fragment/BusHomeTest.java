@@ -86,4 +86,27 @@ public class BusHomeTest {
             server.stop(0);
         }
     }
+
+    @Test
+    public void inTheBusAppAnEntranceWithoutAJumpLinkOpensNothing() {
+        // the bus app's entrance row under the search form (SearchMsgView's bottom view, SearchBottomMsgView)
+        com.zt.base.config.Config.ClientType app = com.zt.base.config.Config.clientType;
+        com.zt.base.config.Config.clientType = com.zt.base.config.Config.ClientType.BUS;
+        try {
+            ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+            controller.get().setTheme(R.style.AppTheme);
+            FragmentActivity host = controller.setup().get();
+            com.weltarex.bus.view.travel.SearchBottomMsgView bottom = new com.weltarex.bus.view.travel.SearchBottomMsgView(host);
+            com.weltarex.bus.model.BusOtherBuEntranceModel.IndexProductLine entrance =
+                    new com.weltarex.bus.model.BusOtherBuEntranceModel.IndexProductLine();
+            entrance.title = "火车票"; // the server sent no jumpUrl
+            bottom.initOtherBuEntranceView(host, java.util.Collections.singletonList(entrance));
+            ViewGroup row = bottom.findViewById(R.id.atom_bus_other_bu_entrance);
+            assertEquals(1, row.getChildCount());
+            row.getChildAt(0).findViewById(R.id.other_entrance_bu_container).performClick();
+            assertEquals(null, org.robolectric.Shadows.shadowOf(host).getNextStartedActivity());
+        } finally {
+            com.zt.base.config.Config.clientType = app;
+        }
+    }
 }

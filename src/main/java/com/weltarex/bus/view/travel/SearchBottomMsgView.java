@@ -171,6 +171,9 @@ public class SearchBottomMsgView extends LinearLayout implements View.OnClickLis
                     }
                     if (AppUtil.isBusKeYunApp()) {
                         String appJumpProtocol = productLine.jumpUrl;
+                        if (TextUtils.isEmpty(appJumpProtocol)) {
+                            return;
+                        }
                         // protocol is matched by hash code first, then by equality
                         int protocolHash = appJumpProtocol.hashCode();
                         if (protocolHash == 110621192 && appJumpProtocol.equals("")) {
