@@ -281,6 +281,22 @@ public class CarHomeTest {
         assertEquals(View.VISIBLE, form.findViewById(R.id.flight_input_chosen_wrapper).getVisibility());
     }
 
+    @Test
+    public void theTripCardsStressTheSideTheFormAsksFor() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        for (boolean highlightArr : new boolean[]{true, false}) {
+            com.weltarex.car.widget.CarRecommendCard card = new com.weltarex.car.widget.CarRecommendCard(host);
+            card.setMsg(0, "MU5101", "上海", "北京", "08:00", "10:10", "T3", "PEK", 3, "首都机场", "T3", "116.6", "40.1",
+                    1, "北京", "上海", 1, DAY + " 08:00:00", DAY + " 10:10:00", "9001");
+            new com.weltarex.car.widget.CarRecommendCardsContainer(host)
+                    .setData(highlightArr, java.util.Collections.singletonList(card), false);
+            android.graphics.Typeface arr = ((TextView) card.findViewById(R.id.card_arr_tv)).getTypeface();
+            android.graphics.Typeface dep = ((TextView) card.findViewById(R.id.card_dep_tv)).getTypeface();
+            assertEquals(highlightArr, arr != null && arr.getStyle() == android.graphics.Typeface.BOLD);
+            assertEquals(!highlightArr, dep != null && dep.getStyle() == android.graphics.Typeface.BOLD);
+        }
+    }
+
     /** The car home through its route; the bus home (stopped on its blanked colour) taken away. */
     private static FragmentActivity openCarHome(Intent extras) throws Exception {
         Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();

@@ -163,7 +163,7 @@ public class CarRecommendCard extends ConstraintLayout {
             ASMUtils.getInterface("", 3).dispatch(3, new Object[0], this);
             return;
         }
-        TextView hlTv = arrNotHighlighted ? arrText : depText;
+        TextView hlTv = arrNotHighlighted ? depText : arrText;
         hlTv.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD));
     }
 
@@ -247,7 +247,7 @@ public class CarRecommendCard extends ConstraintLayout {
             ASMUtils.getInterface("", 5).dispatch(5, new Object[]{new Byte(selected ? (byte) 1 : (byte) 0)}, this);
             return;
         }
-        TextView tv = arrNotHighlighted ? arrText : depText;
+        TextView tv = arrNotHighlighted ? depText : arrText;
         if (selected) {
             tv.setTextColor(context.getResources().getColor(R.color.app_main_color));
         } else {
