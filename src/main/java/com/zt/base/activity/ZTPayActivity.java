@@ -967,9 +967,20 @@ public class ZTPayActivity extends ZTBaseActivity implements AdapterView.OnItemC
             @Override
             public void post(ApiReturnValue<String> responseData) {
                 if (responseData.getCode() == -1) {
-                    //获取支付信息失败 拉起WAP银行支付
-                    String weltarexPayUrl = BaseBusinessUtil.getWeltarexWapBankPayUrl(goodsId, mSelectPayType.getPayTypeCode(),  subModle.getPayBankCode());
-                    BaseActivityHelper.ShowOrderPayByWeltarexActivity(ZTPayActivity.this ,"",weltarexPayUrl);
+                    //获取支付信息失败 先取goodsId，再拉起WAP银行支付
+                    mApiImpl.getGoodsId(mZtPayInfo.getPayOrderNumber(), new BaseApiImpl.IPostListener<ApiReturnValue<String>>() {
+                        @Override
+                        public void post(ApiReturnValue<String> goodsIdData) {
+                            if (goodsIdData.isOk() && StringUtil.strIsNotEmpty(goodsIdData.getReturnValue())) {
+                                goodsId = goodsIdData.getReturnValue();
+                                String weltarexPayUrl = BaseBusinessUtil.getWeltarexWapBankPayUrl(goodsId, mSelectPayType.getPayTypeCode(),  subModle.getPayBankCode());
+                                BaseActivityHelper.ShowOrderPayByWeltarexActivity(ZTPayActivity.this ,"",weltarexPayUrl);
+                            } else {
+                                dissmissDialog();
+                                showToastMessage(goodsIdData.getMessage());
+                            }
+                        }
+                    });
                     addUmentEventWatch("qz_getpayinfo", "qz_getpayinfo_fail");
                 } else if (responseData.getCode() == 1) {
                     doT6Pay(responseData.getReturnValue(), subModle.getT6PayCode());

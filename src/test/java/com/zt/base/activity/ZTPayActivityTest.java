@@ -20,9 +20,13 @@ import com.ixvefen.jsc.JSContext;
 import com.ixvefen.jsc.JSContextInterface;
 import com.ixvefen.jsc.JsFactory;
 import com.zt.base.R;
+import com.zt.base.api.impl.BaseApiImpl;
+import com.zt.base.api.impl.OrderPayApiImpl;
 import com.zt.base.helper.ZTSharePrefs;
+import com.zt.base.model.ApiReturnValue;
 import com.zt.base.model.CreditPayInfoModel;
 import com.zt.base.model.CreditPayModel;
+import com.zt.base.model.SubPayModel;
 import com.zt.base.model.ZTOrderPayInfo;
 import com.zt.flight.booking.FlightNavigator;
 import com.zt.train.navigation.TrainNavigator;
@@ -52,7 +56,8 @@ import java.util.List;
  * refused, a channel with banks goes through the bank list, and a chosen channel asks the rule layer to pay
  * (the test answers through JSContext in place of the rule bundle); a paid flight order goes on to its
  * detail. Credit pay (a rob order) signs up through Alipay, checks the state on return, confirms the order and
- * goes on to the monitors. Leaving an unpaid order asks first.
+ * goes on to the monitors. A bank picked from the sub-pay list goes to the bank's web pay with the order's goods id
+ * when the pre-pay info is not to be had. Leaving an unpaid order asks first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZTPayActivityTest {
@@ -243,6 +248,60 @@ public class ZTPayActivityTest {
             assertEquals("支付服务暂不可用", ShadowToast.getTextOfLatestToast());
         } finally {
             ZTSharePrefs.getInstance().remove("dgPayTypeV1");
+        }
+    }
+
+    /** Steps the main looper until the condition holds, for the pay API's background answers. */
+    private static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void bankPickedWithoutPrePayInfoOpensTheBankWebPayWithTheGoodsId() throws Exception {
+        ZTSharePrefs.getInstance().putString("dgPayTypeV1", "[{\"payType\":\"银行卡\",\"payTypeCode\":\"bank\","
+                + "\"subPayType\":[{\"payBankCode\":\"CMB\",\"payBankName\":\"招商银行\"}]}]");
+        ZTSharePrefs.getInstance().putString("WeltarexWapBankPayUrl",
+                "https://pay.example/wap?goodsId=$goodsId$&payType=$payType$&payBank=$payBank$");
+        try {
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            TrainNavigator.openZTPay(caller, "R500", info("pay_type_train_cloud_rob", "P500"), "");
+            final ZTPayActivity page = Robolectric.buildActivity(ZTPayActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+            final ShadowActivity shadow = shadowOf(page);
+            later();
+            ((ListView) page.findViewById(R.id.pay_listview)).performItemClick(null, 0, 0);
+            assertEquals(BankChooseActivity.class.getName(),
+                    shadow.getNextStartedActivityForResult().intent.getComponent().getClassName());
+            SubPayModel bank = new SubPayModel();
+            bank.setPayBankCode("CMB");
+
+            // No pre-pay info and no goods id either: the service's word, and no web pay without an order.
+            page.t6BankPay(bank);
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("支付服务暂不可用", ShadowToast.getTextOfLatestToast());
+            assertNull(started(shadow, "OrderPayByWeltarexActivity"));
+
+            // The goods id comes: the web pay opens for that order, channel and bank.
+            Field api = ZTPayActivity.class.getDeclaredField("mApiImpl");
+            api.setAccessible(true);
+            api.set(page, new OrderPayApiImpl() {
+                @Override
+                public void getGoodsId(String orderNum, BaseApiImpl.IPostListener<ApiReturnValue<String>> listener) {
+                    ApiReturnValue<String> value = new ApiReturnValue<String>();
+                    value.setCode(1);
+                    value.setReturnValue("G" + orderNum);
+                    listener.post(value);
+                }
+            });
+            page.t6BankPay(bank);
+            final Intent[] web = new Intent[1];
+            waitFor(() -> (web[0] = started(shadow, "OrderPayByWeltarexActivity")) != null);
+            assertTrue(web[0].getStringExtra("url").startsWith("https://pay.example/wap?goodsId=GP500&payType=bank&payBank=CMB&tm="));
+        } finally {
+            ZTSharePrefs.getInstance().remove("dgPayTypeV1");
+            ZTSharePrefs.getInstance().remove("WeltarexWapBankPayUrl");
         }
     }
 
