@@ -1286,9 +1286,13 @@ public class CRNMapProxyView extends FrameLayout implements BaiduMap.OnMapLoaded
                 }
                 // The flag goes up before any work so that calls arriving meanwhile only queue
                 // their task. It is cleared in the innermost callback, after the marker and arc
-                // are drawn, and then the next queued task is run.
+                // are drawn (or at once when a point or the marker is missing), and then the next
+                // queued task is run.
                 isDrawArcLineRunning = true;
                 if (startPoint == null || endPoint == null || markerModel == null) {
+                    isDrawArcLineRunning = false;
+                    SyncTask next = syncTasks.poll();
+                    if (next != null) next.run();
                     return;
                 }
                 // The midpoint of the curve (parameter 0.5) is taken before the convertWGS84LatLng

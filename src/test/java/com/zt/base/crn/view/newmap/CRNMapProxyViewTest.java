@@ -115,4 +115,18 @@ public class CRNMapProxyViewTest {
         view.clearAllPolyLineForProxyView();
         assertEquals(0, view.getAllAnnotations().size());
     }
+
+    @Test
+    public void anArcWithoutAnEndDoesNotHoldUpTheNextOne() {
+        CRNMapProxyView view = newView(new ArrayList<>());
+        CtripMapLatLng west = new CtripMapLatLng(GeoType.BD09, 39.9, 116.0);
+        CtripMapLatLng east = new CtripMapLatLng(GeoType.BD09, 39.9, 117.0);
+
+        view.drawArcLineWithMiddleMarker(west, null, new CtripMapMarkerModel(), false, 0xFF0000FF, 2, false, false);
+
+        CtripMapMarkerModel eastwards = new CtripMapMarkerModel();
+        view.drawArcLineWithMiddleMarker(west, east, eastwards, false, 0xFF0000FF, 2, false, false);
+        assertEquals(90f, eastwards.angle, 0.01f);
+        assertEquals(1, view.getAllAnnotations().size());
+    }
 }
