@@ -226,7 +226,7 @@ public class LocationPermissionHandlerImpl implements ILocationPermissionHandler
                         preLocationHandlerChains.add(chain);
                         return;
                     }
-                    isLocationGuideDialogShowing = false;
+                    isLocationGuideDialogShowing = true;
                     ((LocationPermissionHandlerImpl) LocationPermissionHandlerImpl.getInstance()).doLocationPermissionCheck(FoundationContextHolder.getCurrentActivity(), new Runnable() {
                         @Override
                         public void run() {
@@ -234,12 +234,13 @@ public class LocationPermissionHandlerImpl implements ILocationPermissionHandler
                                 PatchDispatcher.getInterface("", 1).accessFunc(1, new Object[0], this);
                                 return;
                             }
+                            isLocationGuideDialogShowing = false;
                             doChainProcess(chain);
                         }
                     });
                     updateGuideDialogRestrictTime();
-                    isLocationGuideDialogShowing = true;
                 } catch (Exception e) {
+                    isLocationGuideDialogShowing = false;
                     doChainProcess(chain);
                 }
             }

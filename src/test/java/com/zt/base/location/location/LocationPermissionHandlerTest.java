@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.location.LocationManager;
 
 import ctrip.android.location.CTLocationManager;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The location permission handler: granted only with the permission and the location service on; without them a
  * plain check cancels, a time-restricted check asked again within 48 hours says so; the pre-location hook lets a
- * location request go on at once when the permission is there.
+ * location request go on at once when the permission is there, and after the guide once the 48 hours are over.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationPermissionHandlerTest {
@@ -60,6 +62,31 @@ public class LocationPermissionHandlerTest {
         expected.add("withinRestrict");
         expected.add("granted");
         expected.add("located");
+        assertEquals(expected, calls);
+    }
+
+    /** The last time the guide was shown, as the handler keeps it: 49 hours ago, past the 48-hour window. */
+    private static void guideShownLongAgo() throws Exception {
+        Field field = LocationPermissionHandlerImpl.class.getDeclaredField("permissionGuardSP");
+        field.setAccessible(true);
+        ((SharedPreferences) field.get(null)).edit()
+                .putLong("lastProhibitTime", System.currentTimeMillis() - 1000L * 60 * 60 * 49).commit();
+    }
+
+    @Test
+    public void aLocationRequestAfterTheWindowGoesOnWithThePermissionStillDenied() throws Exception {
+        Robolectric.buildActivity(Activity.class).setup();
+        LocationPermissionHandlerImpl.initPreLocationHandler();
+        CTLocationManager.PreLocationHandler preLocation = CTLocationManager.getInstance().getPreLocationHandler();
+
+        guideShownLongAgo();
+        preLocation.beforeLocation(() -> calls.add("first"));
+        guideShownLongAgo();
+        preLocation.beforeLocation(() -> calls.add("second"));
+
+        List<String> expected = new ArrayList<>();
+        expected.add("first");
+        expected.add("second");
         assertEquals(expected, calls);
     }
 }
