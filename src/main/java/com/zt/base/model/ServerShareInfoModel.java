@@ -26,7 +26,7 @@ public class ServerShareInfoModel implements Serializable {
     /**
      * 朋友圈图片
      */
-    private Bitmap pyqImageBitmap;
+    private transient Bitmap pyqImageBitmap;
     /**
      * 分享场景
      */
