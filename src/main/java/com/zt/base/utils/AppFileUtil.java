@@ -197,6 +197,8 @@ public class AppFileUtil {
             if(copyFile.exists()){
                 if(overwrite){
                     copyFile.delete();
+                }else{
+                    return result;//目标存在且不覆盖时返回
                 }
             }else{
                 // Missing parent directories are created only when the target does not exist yet.

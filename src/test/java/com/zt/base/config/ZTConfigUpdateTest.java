@@ -69,6 +69,23 @@ public class ZTConfigUpdateTest {
     }
 
     @Test
+    public void aBundleCopyKeepsTheExistingFileUnlessToldToOverwrite() throws Exception {
+        java.io.File dir = java.nio.file.Files.createTempDirectory("script").toFile();
+        java.io.File download = new java.io.File(dir, "download.zt");
+        java.io.File bundle = new java.io.File(dir, "indexbundle.zt");
+        java.nio.file.Files.write(download.toPath(), "new".getBytes(StandardCharsets.UTF_8));
+        java.nio.file.Files.write(bundle.toPath(), "kept".getBytes(StandardCharsets.UTF_8));
+        try {
+            assertEquals(false, com.zt.base.utils.AppFileUtil.copyFile(download, bundle, false));
+            assertEquals("kept", new String(java.nio.file.Files.readAllBytes(bundle.toPath()), StandardCharsets.UTF_8));
+            assertEquals(true, com.zt.base.utils.AppFileUtil.copyFile(download, bundle, true));
+            assertEquals("new", new String(java.nio.file.Files.readAllBytes(bundle.toPath()), StandardCharsets.UTF_8));
+        } finally {
+            com.zt.base.utils.AppFileUtil.deleteFile(dir);
+        }
+    }
+
+    @Test
     public void scriptUpdateFromTheConfigAnswersTheNextRuleCall() throws Exception {
         java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
