@@ -100,7 +100,8 @@ public class LiteGridView extends ViewGroup implements View.OnClickListener, Vie
             MarginLayoutParams lp = (MarginLayoutParams) view.getLayoutParams();
             // Children are cast to MarginLayoutParams. checkLayoutParams keeps every child on
             // LayoutParams, which extends it.
-            view.measure(MeasureSpec.makeMeasureSpec(width - lp.leftMargin - lp.rightMargin, MeasureSpec.EXACTLY), lp.height);
+            view.measure(MeasureSpec.makeMeasureSpec(width - lp.leftMargin - lp.rightMargin, MeasureSpec.EXACTLY),
+                    getChildMeasureSpec(heightMeasureSpec, getPaddingTop() + getPaddingBottom() + lp.topMargin + lp.bottomMargin, lp.height));
             // A line is as tall as its tallest cell including margins. Example: row 2 with heights
             // 40, 60, 30 gives lines of 60 and 30, so the total is 90 + vSpacing.
             int height = Math.max(rowHeight, view.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);

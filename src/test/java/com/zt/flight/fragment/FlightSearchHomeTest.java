@@ -201,6 +201,21 @@ public class FlightSearchHomeTest {
         assertEquals("BJS", lastCall("flight_getFlightList").getString("arriveCityCode"));
     }
 
+    @Test
+    public void theRecommendGridGivesItsCellsTheirFixedHeights() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LiteGridView grid = new LiteGridView(activity);
+        for (int height : new int[]{100, 60}) {
+            TextView cell = new TextView(activity);
+            cell.setText("上海-北京");
+            grid.addView(cell, new LiteGridView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        }
+        grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(100, grid.getChildAt(0).getMeasuredHeight());
+        assertEquals(160, grid.getMeasuredHeight()); // one cell a line: 100 + 60
+    }
+
     private static void seedCities() throws Exception {
         TrainDBUtil.getInstance();
         ((com.zt.base.db.DB) com.zt.base.db.DbManage.getInstance(com.zt.base.db.DbManage.DBType.stationInfo)).doInOneTx(db -> {
