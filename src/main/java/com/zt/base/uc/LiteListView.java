@@ -168,12 +168,7 @@ public class LiteListView extends LinearLayout implements View.OnClickListener, 
     protected View getDividerView() {
         View view = new View(getContext());
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mDividerHeight));
-        // Until setDivider runs, mDividerIsOpaque is false and the drawable is always painted.
-        // After setDivider with an opaque or null drawable, the divider is bare space of
-        // mDividerHeight.
-        if (!mDividerIsOpaque) {
-            view.setBackgroundDrawable(mDivider);
-        }
+        view.setBackgroundDrawable(mDivider);
         view.setTag(DIVIDER_TAG);
         return view;
     }

@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zt.base.model.tranfer.TrafficModel;
+import com.zt.base.uc.LiteListView;
 import com.zt.base.model.tranfer.TransferModel;
 import com.zt.main.R;
 import com.zt.main.seat.OnTransferSelectListener;
@@ -21,6 +25,7 @@ import com.zt.main.seat.SeatItem;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The seat row and the booking bar of a transfer, fed with the seat items SeatItemFactory makes for bus legs. */
@@ -66,6 +72,18 @@ public class TransferBookTest {
         assertSame(seats.get(1), checked[0]);
         assertEquals(View.VISIBLE, row.getChildAt(1).findViewById(R.id.transfer_seat_selected_tag).getVisibility());
         assertEquals(View.INVISIBLE, row.getChildAt(0).findViewById(R.id.transfer_seat_selected_tag).getVisibility());
+    }
+
+    @Test
+    public void theSeatListPaintsAnOpaqueDividerBetweenItsRows() {
+        LiteListView list = new LiteListView(activity);
+        ColorDrawable divider = new ColorDrawable(Color.GRAY);
+        list.setDivider(divider);
+        list.setDividerHeight(2);
+        list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, Arrays.asList("硬座", "硬卧")));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(3, list.getChildCount()); // row, divider, row
+        assertSame(divider, list.getChildAt(1).getBackground());
     }
 
     @Test
