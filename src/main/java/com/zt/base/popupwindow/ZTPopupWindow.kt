@@ -174,12 +174,12 @@ open class ZTPopupWindow(val properties: PopProperties) : PopupWindow() {
                         }
                     }
                 }
-                (gravity and (Gravity.CENTER)) == Gravity.CENTER -> {
-                    x = (info.x + (anchorW + width)) shr 2
-                    (info.y - (anchorH + height)) shr 2
+                (gravity and (Gravity.VERTICAL_GRAVITY_MASK or Gravity.CENTER_HORIZONTAL)) == Gravity.CENTER -> {
+                    x = info.x + ((anchorW - width) shr 1)
+                    info.y - ((anchorH + height) shr 1)
                 }
                 (gravity and (Gravity.CENTER_HORIZONTAL)) == Gravity.CENTER_HORIZONTAL -> {
-                    x = (info.x + (anchorW + width)) shr 2
+                    x = info.x + ((anchorW - width) shr 1)
                     when {
                         (gravity and (Gravity.TOP)) == Gravity.TOP -> info.y - (anchorH + height)
                         (gravity and (Gravity.BOTTOM)) == Gravity.BOTTOM -> info.y
