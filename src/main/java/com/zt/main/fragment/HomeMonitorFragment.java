@@ -284,7 +284,9 @@ public class HomeMonitorFragment extends HomeModuleFragment implements View.OnCl
 
         }
 
-        viewPager.setCurrentItem(currentTabIndex,true);
+        if (viewPager != null) {
+            viewPager.setCurrentItem(currentTabIndex,true);
+        }
         if (PubFun.isEmpty(monitorFragments)) {
             setArguments(bundle);
         } else {
