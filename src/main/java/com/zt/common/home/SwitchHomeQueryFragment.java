@@ -192,7 +192,7 @@ public class SwitchHomeQueryFragment extends HomeModuleFragment implements Coupo
 
         if (PubFun.isEmpty(tabFragments)) {
             setArguments(arguments);
-        } else {
+        } else if (currentIndex > -1) {
             //在同一个业务线内跳转 那么直接调用内部的fragment initExt及initExtraBundle即可 否则执行setArguments进行传参
             if (!TextUtils.isEmpty(url)) {
                 ((InitExtParams) tabFragments.get(currentIndex)).initExt(url);

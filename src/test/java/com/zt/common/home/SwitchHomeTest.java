@@ -1,6 +1,7 @@
 package com.zt.common.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
@@ -39,5 +40,16 @@ public class SwitchHomeTest {
         switchStyle.performClick();
 
         assertEquals(View.VISIBLE, root.findViewById(R.id.view_pager).getVisibility());
+    }
+
+    /** A child page switch whose tag no tab knows, with a link for the page, switches nothing and says so. */
+    @Test
+    public void switchToAnUnknownTabWithALinkIsRefused() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SwitchHomeQueryFragment home = new SwitchHomeQueryFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+
+        assertFalse(home.onHomeChildPageSwitch("no_such_tab", "from=push", false, null));
+        assertEquals(0, ((androidx.viewpager.widget.ViewPager) home.getView().findViewById(R.id.view_pager)).getCurrentItem());
     }
 }
