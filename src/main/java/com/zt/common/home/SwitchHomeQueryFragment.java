@@ -534,6 +534,10 @@ public class SwitchHomeQueryFragment extends HomeModuleFragment implements Coupo
      * @param animate 是否开启动画
      */
     private void switchTabMode(boolean animate) {
+        if (rootView == null) {
+            //视图未创建 onCreateView时按当前模式刷新
+            return;
+        }
         if (smartMode) {
             if (switchAnimEnabled && animate) {
                 //先隐藏智能版视图 在下一帧执行切换动画

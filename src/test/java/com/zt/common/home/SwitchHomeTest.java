@@ -2,6 +2,8 @@ package com.zt.common.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -51,5 +53,22 @@ public class SwitchHomeTest {
 
         assertFalse(home.onHomeChildPageSwitch("no_such_tab", "from=push", false, null));
         assertEquals(0, ((androidx.viewpager.widget.ViewPager) home.getView().findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    /**
+     * MainActivity asks for the child page right after committing the home tab, before its view exists: the tab and
+     * the arguments are kept for when it is shown.
+     */
+    @Test
+    public void tabAskedBeforeTheViewOpensWhenShown() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SwitchHomeQueryFragment home = new SwitchHomeQueryFragment();
+        android.os.Bundle arguments = new android.os.Bundle();
+
+        assertTrue(home.onHomeChildPageSwitch(com.zt.common.home.helper.HomeModuleFactory.TAG_FLIGHT, "", false, arguments));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+
+        assertSame(arguments, home.getArguments());
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) home.getView().findViewById(R.id.view_pager)).getCurrentItem());
     }
 }
