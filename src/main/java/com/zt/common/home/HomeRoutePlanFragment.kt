@@ -710,7 +710,7 @@ class HomeRoutePlanFragment : HomeModuleFragment(), HomeOffsetListener, IDialogP
         if (offset >= fullTopMargin) {
             return 320
         } else if (offset <= 0) {
-            return 0
+            return if (isUnfold) 320 else 0
         }
         val result =
             (if (offset <= middle) offset else fullTopMargin - offset) * 320 / middle

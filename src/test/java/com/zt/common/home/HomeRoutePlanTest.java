@@ -49,4 +49,24 @@ public class HomeRoutePlanTest {
         root.findViewById(R.id.tv_smart_search).performClick();
         assertEquals(View.GONE, root.findViewById(R.id.ll_smart_history_group).getVisibility());
     }
+
+    /** A tap on the packed map unfolds it over the animation's time, not at once. */
+    @Test
+    public void tapOnThePackedMapUnfoldsItGradually() throws Exception {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> screen =
+                Robolectric.buildActivity(FragmentActivity.class).setup();
+        Fragment page = (Fragment) Class.forName(HomeModuleFactory.createModule(HomeModuleType.HOME_SWITCH_ROUTE)
+                .getFragmentClass()).getConstructor().newInstance();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup.MarginLayoutParams content =
+                (ViewGroup.MarginLayoutParams) page.getView().findViewById(R.id.home_anim_content).getLayoutParams();
+        int packed = content.topMargin;
+
+        org.simple.eventbus.EventBus.getDefault().post(new Object(), "unfold_map");
+        assertEquals(packed, content.topMargin);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        assertTrue(content.topMargin > packed);
+        screen.destroy();
+    }
 }
