@@ -134,6 +134,8 @@ public class FlightRefundSelectPassengerActivity extends ZTBaseActivity implemen
         button.setOnClickListener(this);
         priceDetailLayout.setOnClickListener(this);
         AppViewUtil.setClickListener(this, R.id.lay_use_invoice, this);
+        invoiceController = new InvoiceDeliveryForm(this, this);
+        invoiceController.inflateInto(R.id.layInvoiceForm);
     }
 
     private void readIntentExtras() {

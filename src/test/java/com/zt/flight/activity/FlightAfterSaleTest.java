@@ -176,6 +176,11 @@ public class FlightAfterSaleTest {
         assertEquals(null, shadowOf(select).getNextStartedActivity());
         ListView passengers = segment.findViewById(R.id.listPassenger);
         passengers.getAdapter().getView(0, null, passengers).performClick();
+        // the passenger's refund fee allows an invoice: the box opens its form and closes it again
+        select.findViewById(R.id.lay_use_invoice).performClick();
+        assertTrue(select.findViewById(R.id.edtFlyInvoiceTitle).isShown());
+        select.findViewById(R.id.lay_use_invoice).performClick();
+        assertTrue(!select.findViewById(R.id.edtFlyInvoiceTitle).isShown());
         ((EditText) select.findViewById(R.id.etPhoneNumber)).setText("13800138000");
         select.findViewById(R.id.btnNext).performClick();
         ShadowLooper.idleMainLooper();
