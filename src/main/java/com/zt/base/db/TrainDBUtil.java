@@ -410,6 +410,9 @@ public class TrainDBUtil {
 		((UserInfoDB) DbManage.getInstance(DBType.userInfo)).saveFlightCommonCity(fromCity,String.valueOf(System.currentTimeMillis()));
 		((UserInfoDB) DbManage.getInstance(DBType.userInfo)).saveFlightCommonCity(toCity,String.valueOf(System.currentTimeMillis()));
 	}
+	public void saveFlightCommonCity(String city){
+		((UserInfoDB) DbManage.getInstance(DBType.userInfo)).saveFlightCommonCity(city,String.valueOf(System.currentTimeMillis()));
+	}
 	/*
 	酒店常用城市
 	 */

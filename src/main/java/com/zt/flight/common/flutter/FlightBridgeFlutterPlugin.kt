@@ -116,7 +116,7 @@ class FlightBridgeFlutterPlugin : CTBaseFlutterPlugin() {
         }
 
         val methodProxy = MethodProxyBuilder.build(activity, flutterEngine, requestData ?: JSONObject(), result)
-        FlightBridgeProxy.cleanCityPickHistory(methodProxy);
+        FlightBridgeProxy.addCityPickHistory(methodProxy)
     }
 
     /**

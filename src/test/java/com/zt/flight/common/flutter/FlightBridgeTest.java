@@ -137,5 +137,13 @@ public class FlightBridgeTest {
             Thread.sleep(20);
         }
         assertTrue(TrainDBUtil.getInstance().getFlightCommonCity().isEmpty());
+
+        // a picked city goes into the history
+        plugin.addCityPickHistory(activity, engine, new JSONObject().put("cityName", "曼谷"), new Answer());
+        for (int i = 0; i < 100 && TrainDBUtil.getInstance().getFlightCommonCity().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("曼谷", TrainDBUtil.getInstance().getFlightCommonCity().get(0).getCityName());
     }
 }

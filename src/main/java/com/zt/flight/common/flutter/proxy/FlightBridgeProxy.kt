@@ -241,6 +241,17 @@ object FlightBridgeProxy : BaseBridgeProxy() {
         cleanCityPickHistoryList()
     }
 
+    /**
+     * 添加城市到历史记录：参数 cityName 与历史列表中的城市同名
+     */
+    fun addCityPickHistory(proxy: MethodProxy) {
+        val cityName = proxy.params.getString("cityName")
+        calculate({
+            if (!TextUtils.isEmpty(cityName)) TrainDBUtil.getInstance().saveFlightCommonCity(cityName)
+        }, {
+        })
+    }
+
     private fun startLocation(methodProxy: MethodProxy) {
         if (PatchDispatcher.getRedirect("", 10) != null) {
             PatchDispatcher.getRedirect("", 10).dispatch(10, arrayOf<Any?>(methodProxy), this)
