@@ -75,7 +75,7 @@ class FlightDatePriceTrendActivity : BaseActivity(), DatePickResultListener {
         isRoundTrip = query.segmentList.size > 1
         val startDate = query.segmentList[0].departDate
         var backDate = if (isRoundTrip) query.segmentList[1].departDate else ""
-        mDatePickFragment = FlightMultiDatePickFragment()
+        mDatePickFragment = supportFragmentManager.findFragmentByTag("datePick") as? FlightMultiDatePickFragment ?: FlightMultiDatePickFragment()
         mDatePickFragment.apply {
             arguments = Bundle().apply {
                 putString("startDate", startDate)
@@ -87,10 +87,10 @@ class FlightDatePriceTrendActivity : BaseActivity(), DatePickResultListener {
                 putInt("tabInvalid", -1)
             }
         }
-        mPriceTrendFragment = FlightPriceTrendFragment.newInstance(globalQuery)
+        mPriceTrendFragment = supportFragmentManager.findFragmentByTag("priceTrend") as? FlightPriceTrendFragment ?: FlightPriceTrendFragment.newInstance(globalQuery)
         supportFragmentManager.beginTransaction().apply {
-            add(R.id.contentView, mDatePickFragment)
-            add(R.id.contentView, mPriceTrendFragment)
+            if (!mDatePickFragment.isAdded) add(R.id.contentView, mDatePickFragment, "datePick")
+            if (!mPriceTrendFragment.isAdded) add(R.id.contentView, mPriceTrendFragment, "priceTrend")
             hide(mPriceTrendFragment).show(mDatePickFragment)
             commit()
         }
