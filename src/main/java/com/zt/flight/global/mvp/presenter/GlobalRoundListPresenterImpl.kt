@@ -61,7 +61,7 @@ class GlobalRoundListPresenterImpl(view: FlightListContract.GlobalRoundView?, ow
         query.cacheUsage = 0
         query.partitionSearchToken = ""
         requestScope?.cancel()
-        mOwner?.launch {
+        requestScope = mOwner?.launch {
             val api = FlightApiFactory.GlobalListApis.api
             val params = GlobalFlightHelper.FlightQueryParamBuilder.build(query)
             val result = ZTRequest.build(api.code, api.name, GlobalFlightListResponse::class.java)

@@ -130,5 +130,18 @@ public class GlobalRoundListPresenterTest {
         presenter.searchReturnRound(query, chosen, "VI", "CRIT", "PT", false);
         waitFor(2);
         assertEquals("[empty1, finish]", shown.toString());
+
+        // another outbound flight picked while the last return search is on its way: only the new list shows
+        shown.clear();
+        reply = "{\"productGroupList\":[{\"policyInfo\":{}},{\"policyInfo\":{}}]}";
+        presenter.searchReturnRound(query, chosen, "VI", "CRIT", "PT", false);
+        for (int i = 0; i < 200 && requests.size() < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        reply = "{\"productGroupList\":[{\"policyInfo\":{\"showSalePrice\":3100}}]}";
+        presenter.searchReturnRound(query, chosen, "VI", "CRIT", "PT", false);
+        waitFor(4);
+        assertEquals("[hide1, list1, finish]", shown.toString());
     }
 }
