@@ -20,6 +20,7 @@ public class TextViewProgressBar extends RelativeLayout {
     private TextView textView;
     private ClipDrawable progressDrawable;
 
+    private float progress = 0; // 当前进度，level 只按 0.01 显示
     private float targetProgress = 0; // 目标进度
     private float progressStep = 0; // 每次递加时的进度
 
@@ -64,8 +65,7 @@ public class TextViewProgressBar extends RelativeLayout {
         if (PatchDispatcher.getRedirect("", 4) != null) {
             return (Float) PatchDispatcher.getRedirect("", 4).dispatch(4, new Object[0], this);
         }
-        float level = progressDrawable.getLevel() / 100.0f;
-        return level;
+        return progress;
     }
 
     public void setProgress(float progress) {
@@ -73,6 +73,7 @@ public class TextViewProgressBar extends RelativeLayout {
             PatchDispatcher.getRedirect("", 5).dispatch(5, new Object[]{new Float(progress)}, this);
             return;
         }
+        this.progress = progress;
         progressDrawable.setLevel((int) (progress * 100));
     }
 
