@@ -80,7 +80,7 @@ public class FlightHeadViewModel implements Serializable {
         this.note = note;
     }
 
-    public static class FlightView {
+    public static class FlightView implements Serializable {
         public String fromToCity;
         public String week;
         public String date;
@@ -93,7 +93,7 @@ public class FlightHeadViewModel implements Serializable {
     }
 
 
-    public static class Segment {
+    public static class Segment implements Serializable {
         public String flightInfoLine1;
         public String flightInfoLine2;
 
