@@ -473,6 +473,7 @@ class FlightCitySelectActivity : BaseActivity() {
                     items.add(city)
                 } else if (count == 15) {
                     items.add(CityPickMore(currentLetter))
+                    group.add(city)
                 } else {
                     group.add(city)
                 }

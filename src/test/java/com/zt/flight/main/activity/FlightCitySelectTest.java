@@ -13,12 +13,21 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zt.base.db.DB;
+import com.zt.base.db.DbManage;
+import com.zt.base.db.TrainDBUtil;
+import com.zt.base.model.FlightAirportModel;
 import com.zt.base.model.StationModel;
 import com.zt.flight.R;
+import com.zt.flight.main.adapter.binder.citypick.model.CityPickMore;
 import com.zt.flight.model.FlightFuzzySearchItem;
 
 import java.time.Duration;
 import java.util.List;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The flight city picker: a picked search result is handed back, the trip-type limit holds, multi-pick keeps tags. */
+/**
+ * The flight city picker: a picked search result is handed back, the trip-type limit holds, multi-pick keeps tags,
+ * a letter's cities past the first fifteen come with its more row.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FlightCitySelectTest {
 
@@ -95,5 +107,39 @@ public class FlightCitySelectTest {
         assertEquals(1, tags.getChildCount());
         activity.findViewById(R.id.tv_conform).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void theMoreRowOfALetterShowsEveryCityPastTheFirstFifteen() throws Exception {
+        // the first TrainDBUtil replaces a station file without train stations by the bundled one: make it first
+        TrainDBUtil.getInstance().clearFlightCommonCity();
+        ((DB) DbManage.getInstance(DbManage.DBType.stationInfo)).doInOneTx(db -> {
+            db.execSQL("create table if not exists flight_city (airportcitydataId integer, cityID integer, cityName text,"
+                    + " cityNamePY text, cityNameJP text, cityCode text, firstLetter text, countryID integer, countryName text)");
+            db.execSQL("delete from flight_city");
+            for (int i = 1; i <= 17; i++) {
+                db.execSQL("insert into flight_city (airportcitydataId, cityID, cityName, cityNamePY, cityNameJP, cityCode,"
+                        + " firstLetter, countryID, countryName) values (?,?,?,?,?,?,?,?,?)",
+                        new Object[]{i, i, "城" + i, "s" + i, "s" + i, "C" + i, "S", 1, "中国"});
+            }
+        });
+        FlightCitySelectActivity activity = open(2, false);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        List<?> items = ((MultiTypeAdapter) list.getAdapter()).getItems();
+        for (int i = 0; i < 250 && items.size() < 17; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the letter's title, its first fifteen cities, then its more row
+        assertEquals(17, items.size());
+        assertTrue(items.get(16) instanceof CityPickMore);
+
+        list.scrollToPosition(16);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        list.findViewHolderForAdapterPosition(16).itemView.performClick();
+        // the more row gives way to the sixteenth and seventeenth cities
+        assertEquals(18, items.size());
+        assertEquals(17, items.stream().filter(item -> item instanceof FlightAirportModel).count());
     }
 }
