@@ -547,7 +547,7 @@ class FlightMultiDatePickFragment : BaseFragment() {
         val localData = if (dayInfo == null) null else JsonTools.convertJson2Map(dayInfo)
         // 往返时出发日期之前的日期不可选
         if (StringUtil.strIsNotEmpty(startDate) && isRoundTrip) {
-            invalidCal.time = DateUtil.StrToDate(startDate, "yyyy-MM-dd")
+            invalidCal = DateUtil.strToCalendar(startDate, "yyyy-MM-dd")
         }
         // 服务器的当天日期
         val temp = DateUtil.DateToCal(PubFun.getServerTime(), "yyyy-MM-dd")
