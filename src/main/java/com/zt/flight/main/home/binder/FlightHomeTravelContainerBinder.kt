@@ -74,6 +74,7 @@ class FlightHomeTravelContainerBinder(private val viewPools: FlightViewPools) : 
             subRecyclerView.apply {
                 val manager = layoutManager as GridLayoutManager
                 manager.spanCount = travelSubAssistants.size
+                if (itemDecorationCount > 0) removeItemDecorationAt(0)
                 addItemDecoration(FlightHomeTravelSubItemDecoration(context, travelSubAssistants.size))
             }
             subAdapter.setItems(travelSubAssistants)
