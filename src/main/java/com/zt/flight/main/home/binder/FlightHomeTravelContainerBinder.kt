@@ -73,7 +73,7 @@ class FlightHomeTravelContainerBinder(private val viewPools: FlightViewPools) : 
             val travelSubAssistants = if (size > 4) model.travelSubAssistants.subList(0, 4) else model.travelSubAssistants
             subRecyclerView.apply {
                 val manager = layoutManager as GridLayoutManager
-                manager.spanCount = travelSubAssistants.size
+                manager.spanCount = travelSubAssistants.size.coerceAtLeast(1)
                 if (itemDecorationCount > 0) removeItemDecorationAt(0)
                 addItemDecoration(FlightHomeTravelSubItemDecoration(context, travelSubAssistants.size))
             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,6 +39,15 @@ public class FlightHomeTravelContainerBinderTest {
         binder.onBindViewHolder(holder, block(Arrays.asList(new FlightTravelSubArea(), new FlightTravelSubArea())));
         RecyclerView subList = holder.itemView.findViewById(R.id.flight_home_travel_sub_recycler_view);
         assertEquals(1, subList.getItemDecorationCount());
+    }
+
+    /** The card module may come without small entries (FlightHomePresenter passes an empty list). */
+    @Test
+    public void blockWithoutSmallEntriesBinds() {
+        FlightHomeTravelContainerBinder.FlightHomeTravelContainerHolder holder =
+                binder.onCreateViewHolder(LayoutInflater.from(host), new FrameLayout(host));
+        binder.onBindViewHolder(holder, block(Collections.<FlightTravelSubArea>emptyList()));
+        assertEquals("t", ((TextView) holder.itemView.findViewById(R.id.flight_home_travel_container_title)).getText().toString());
     }
 
     private static FlightTravelAreasViewModel block(List<FlightTravelSubArea> subAreas) {
