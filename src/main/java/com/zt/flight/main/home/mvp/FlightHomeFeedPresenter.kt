@@ -315,6 +315,7 @@ class FlightHomeFeedPresenter(
 
     /** 国内雷达插入首部，国际雷达追加尾部（优先展示国内） */
     private fun addPriceRadarResponse(response: PriceRadarRecommendResponse) {
+        priceRadarList.removeAll { it.isDomestic == response.isDomestic }
         if (response.isDomestic) {
             priceRadarList.add(0, response)
         } else {
