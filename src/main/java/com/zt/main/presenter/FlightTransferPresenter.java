@@ -263,8 +263,8 @@ public class FlightTransferPresenter extends BasePresenter {
                         // a status, since that handler skips statuses 1 and 2.
                         traffic.setSeatStatus(0);
                         mView.notifyDataSetChanged();
+                        loadFlightDetail(traffic);
                     }
-                    loadFlightDetail(traffic);
                 }
             }
         }

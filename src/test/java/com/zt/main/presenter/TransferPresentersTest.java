@@ -149,4 +149,18 @@ public class TransferPresentersTest {
         assertEquals(1, screen.swappedIndex);
         assertEquals(1, screen.refreshed);
     }
+
+    /** A leg the data source has no traffic for at the carried-back index is left alone. */
+    @Test
+    public void flightChosenForALegWithoutTrafficIsLeftAlone() {
+        Screen screen = new Screen();
+        screen.plan.setLines(Arrays.asList(new TrafficModel(), null));
+        FlightTransferPresenter presenter = new FlightTransferPresenter(screen);
+        presenter.setDataSource(screen);
+        FlightQueryModel query = new FlightQueryModel();
+        query.setIndex(1);
+        presenter.onActivityResult(4101, Activity.RESULT_OK, new Intent().putExtra("flight", new FlightModel()).putExtra("query", query));
+        assertEquals(1, screen.swappedIndex);
+        assertEquals(0, screen.refreshed);
+    }
 }
