@@ -171,7 +171,9 @@ public class HotelRoomDetailDialog extends Dialog implements View.OnClickListene
 
         facilityContainer.removeAllViews();
 
-        if(roomDetail.getFacilityList() != null && size > roomDetail.getFacilityList().size()){
+        if(roomDetail.getFacilityList() == null){
+            size = 0;
+        } else if(size > roomDetail.getFacilityList().size()){
             size = roomDetail.getFacilityList().size();
         }
 

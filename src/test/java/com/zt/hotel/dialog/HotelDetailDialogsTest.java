@@ -29,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The hotel detail's dialogs: the gallery titles the first picture and counts the pictures; the room detail shows
- * two facilities until "more" is tapped, and booking a bookable room hands the room to the click listener.
+ * two facilities until "more" is tapped (none when the room has no facility list), and booking a bookable room hands
+ * the room to the click listener.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelDetailDialogsTest {
@@ -83,6 +84,23 @@ public class HotelDetailDialogsTest {
         assertEquals(1, booked.size());
         assertSame(room, booked.get(0));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void roomDetailWithoutFacilitiesShowsNone() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HotelRoomDetailItemModel room = new HotelRoomDetailItemModel();
+        room.setBaseName("标准间");
+        room.setImageList(Arrays.asList(image("房间")));
+        room.setRoomBasicList(new ArrayList<HotelRoomBasicItemModel>());
+        HotelRoomDetailDialog dialog = new HotelRoomDetailDialog(activity);
+        dialog.setRoomDetail(room);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup facilities = dialog.findViewById(R.id.hotel_detail_room_detail_feature_layout);
+        assertEquals(0, facilities.getChildCount());
+        assertEquals(View.GONE, dialog.findViewById(R.id.txt_show_more_feature).getVisibility());
     }
 
     private static HotelRoomImageItemModel image(String title) {
