@@ -9,6 +9,7 @@ public class HotelOrderModel implements Serializable {
 
     private int cityId;
     private int hotelId;
+    private String hotelName;
     private String roomName;
     private String address;
     private String checkInDate;
@@ -29,6 +30,14 @@ public class HotelOrderModel implements Serializable {
 
     public void setHotelId(int hotelId) {
         this.hotelId = hotelId;
+    }
+
+    public String getHotelName() {
+        return hotelName;
+    }
+
+    public void setHotelName(String hotelName) {
+        this.hotelName = hotelName;
     }
 
     public String getRoomName() {

@@ -195,7 +195,7 @@ public class HotelNavigator {
         hotelModel.setHotelId(orderModel.getHotelId());
         hotelModel.setGeoList(orderModel.getGeoList());
         hotelModel.setBigLogo("");
-        hotelModel.setName(orderModel.getRoomName());
+        hotelModel.setName(orderModel.getHotelName());
         hotelModel.setAddress(orderModel.getAddress());
         hotelModel.setHotelStarType("");
         hotelModel.setCommonTagList(null);

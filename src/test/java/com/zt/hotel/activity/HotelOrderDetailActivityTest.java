@@ -50,7 +50,7 @@ public class HotelOrderDetailActivityTest {
                 new Handler(Looper.getMainLooper()).post(() -> {
                     try {
                         callback.invoke(JSONObject.NULL, new JSONObject().put("hotelId", 77).put("cityId", 2)
-                                .put("roomName", "高级大床房").put("address", "人民路1号")
+                                .put("hotelName", "如家酒店").put("roomName", "高级大床房").put("address", "人民路1号")
                                 .put("checkInDate", "2027-01-10").put("checkOutDate", "2027-01-12"));
                     } catch (Exception e) {
                         throw new RuntimeException(e);
@@ -88,7 +88,9 @@ public class HotelOrderDetailActivityTest {
             toHotel.performClick();
             Intent detail = shadowOf(activity).getNextStartedActivity();
             assertEquals(HotelDetailActivity.class.getName(), detail.getComponent().getClassName());
-            assertEquals(77, ((HotelModel) detail.getSerializableExtra("hotel")).getHotelId());
+            HotelModel hotel = (HotelModel) detail.getSerializableExtra("hotel");
+            assertEquals(77, hotel.getHotelId());
+            assertEquals("如家酒店", hotel.getName());
         } finally {
             Rules.swap(engine);
         }
