@@ -158,7 +158,7 @@ public class HotelHomeGiftPackageView extends FrameLayout {
         }
 
         if (isShow) {
-            setVisibility(crossPackageResponse == null ? GONE : VISIBLE);
+            setVisibility(crossPackageResponse == null || crossPackageResponse.getCrossPackageEnterEntity() == null ? GONE : VISIBLE);
         } else {
             setVisibility(GONE);
         }

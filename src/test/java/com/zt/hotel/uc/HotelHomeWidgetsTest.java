@@ -40,7 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Hotel home widgets: the "stayed before" card shows the hotel and, tapped, hides itself and opens that hotel's
  * detail; the flow tab bar starts on its first tab and reports a tapped tab once; the gift package entry asks the
- * hotel service for the package and shows its rights, and stays hidden when the service fails.
+ * hotel service for the package and shows its rights, and stays hidden when the service answers no package (also
+ * when asked to show) or fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelHomeWidgetsTest {
@@ -100,13 +101,14 @@ public class HotelHomeWidgetsTest {
     @Test
     public void giftPackageShowsTheServicesRightsAndStaysHiddenOnFailure() throws Exception {
         final int[] status = {200};
+        final String[] body = {"{\"resultCode\":1,\"crossPackageEnterEntity\":{\"title\":\"新客礼包\","
+                + "\"rightList\":[{\"desc\":\"满减券\"},{\"desc\":\"延迟退房\"}]}}"};
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            byte[] body = ("{\"resultCode\":1,\"crossPackageEnterEntity\":{\"title\":\"新客礼包\","
-                    + "\"rightList\":[{\"desc\":\"满减券\"},{\"desc\":\"延迟退房\"}]}}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status[0], body.length);
+            byte[] reply = body[0].getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status[0], reply.length);
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
+                out.write(reply);
             }
         });
         server.start();
@@ -122,6 +124,14 @@ public class HotelHomeWidgetsTest {
             LinearLayout rights = view.findViewById(R.id.lay_right_list_container);
             assertEquals(2, rights.getChildCount());
             assertEquals("延迟退房", ((TextView) rights.getChildAt(1)).getText().toString());
+
+            body[0] = "{\"resultCode\":1}";
+            HotelHomeGiftPackageView empty = new HotelHomeGiftPackageView(activity);
+            empty.setVisibility(View.VISIBLE);
+            empty.getGiftPackageData();
+            awaitMainLooper(() -> empty.getVisibility() == View.GONE);
+            empty.setShow(true);
+            assertEquals(View.GONE, empty.getVisibility());
 
             status[0] = 500;
             HotelHomeGiftPackageView failed = new HotelHomeGiftPackageView(activity);
