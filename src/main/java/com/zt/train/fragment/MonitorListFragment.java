@@ -325,8 +325,8 @@ public class MonitorListFragment extends BaseFragment implements View.OnClickLis
             }
 
             public void handleResult(ApiReturnValue<List<CloudRobModel>> result) {
-                // The dialog closes on any result. A null list leaves the adapter unchanged but
-                // still stops the refresh on success.
+                // The dialog closes and the refresh stops on any result. A null list or a failure
+                // leaves the adapter unchanged.
                 dissmissDialog();
                 if (result.isOk()) {
                     List<CloudRobModel> robs = result.getReturnValue();
@@ -335,8 +335,8 @@ public class MonitorListFragment extends BaseFragment implements View.OnClickLis
                         CloudRobMonitor.getInstance().updateRunningCount(robs);
                         refreshAll();
                     }
-                    listView.stopRefreshNoEmptyView(adapter.getListData());
                 }
+                listView.stopRefreshNoEmptyView(adapter.getListData());
             }
         });
     }

@@ -2,6 +2,7 @@ package com.zt.train.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -21,7 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
-/** A click on a monitor push opens the stand-alone monitor screen, which hosts the monitor list. */
+/**
+ * A click on a monitor push opens the stand-alone monitor screen, which hosts the monitor list; a refresh of the list
+ * ends also when the cloud rob list request fails.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorActivityTest {
 
@@ -115,6 +119,55 @@ public class MonitorActivityTest {
             android.content.Intent detail = shadowOf(screen).getNextStartedActivity();
             assertEquals(DGOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
             assertEquals("J1", detail.getStringExtra("orderNumber"));
+        } finally {
+            ctrip.android.login.manager.LoginManager.setUserModel(null);
+            com.zt.base.api.BaseAPI.API_HOST = host;
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void refreshStopsWhenTheCloudRobListFails() throws Exception {
+        final java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            boolean robs = exchange.getRequestURI().getPath().endsWith("GetJLTaskOrderListV1");
+            byte[] reply = (robs ? "{\"ResponseStatus\":{\"Ack\":\"Failure\"}}" : "{}").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+            if (robs) asked.incrementAndGet();
+        });
+        server.start();
+        String host = com.zt.base.api.BaseAPI.API_HOST;
+        com.zt.base.api.BaseAPI.API_HOST = "http://127.0.0.1:" + server.getAddress().getPort();
+        ctrip.android.login.provider.LoginUserInfoViewModel user = new ctrip.android.login.provider.LoginUserInfoViewModel();
+        user.userID = "u1";
+        ctrip.android.login.manager.LoginManager.setUserModel(user);
+        try {
+            com.zt.train.monitor.MonitorStore.getInstance().replaceMonitors(new java.util.ArrayList<>());
+            Application app = RuntimeEnvironment.getApplication();
+            UMessage push = new UMessage();
+            push.extra = new HashMap<>();
+            push.extra.put("source", "monitor");
+            new TrainPushHelper().onDealWithCustomAction(app, push);
+            MonitorActivity screen = Robolectric.buildActivity(MonitorActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            com.zt.base.refresh.PullListView list = ((com.zt.base.refresh.UIListRefreshView) screen.findViewById(R.id.monitor_list_view)).getRefreshListView();
+            com.zt.base.refresh.PullViewHeader header = (com.zt.base.refresh.PullViewHeader)
+                    ((android.widget.HeaderViewListAdapter) list.getAdapter()).getView(0, null, list);
+            for (int i = 0; i < 250 && asked.get() < 1; i++) {
+                Thread.sleep(20);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+
+            list.startRefresh(); // as a pull does
+            assertEquals(0, header.getTopMargin());
+            for (int i = 0; i < 250 && header.getTopMargin() >= 0; i++) {
+                Thread.sleep(20);
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+                list.computeScroll();
+            }
+            assertTrue(header.getTopMargin() < 0); // the header slides back: the refresh ended
         } finally {
             ctrip.android.login.manager.LoginManager.setUserModel(null);
             com.zt.base.api.BaseAPI.API_HOST = host;
