@@ -69,7 +69,7 @@ class FlightHomeDataWrapper(private val dataSource: FlightHomeDataSource, privat
         toPayOrder?.let { items.add(it) }
         items.add(tripAdItem)
         specialAreas?.let { if (it.specialPriceAreas.isNotEmpty()) items.add(it) }
-        travelAreas?.let { if (it.travelAssistants.isNotEmpty()) items.add(it) }
+        travelAreas?.let { if (it.travelAssistants.isNotEmpty() && dataSource.isShown(it)) items.add(it) }
         flyGuide?.let { if (it.flyGuides.isNotEmpty()) items.add(it) }
         feedPack?.let { pack ->
             if (dataSource.isShown(pack)) items.add(pack)

@@ -39,7 +39,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFlightFragmentTest {
 
-    private static final String CARD_MODULE = "{\"fgdTitle\":\"guide\",\"flyGuides\":[{\"title\":\"g\"}]}";
+    private static final String CARD_MODULE = "{\"fgdTitle\":\"guide\",\"flyGuides\":[{\"title\":\"g\"}],\"travelAssistants\":[{}]}";
     private static final String FARES = "{\"searchResult\":["
             + "{\"depCityCode\":\"SHA\",\"arrCityCode\":\"CAN\",\"price\":300},"
             + "{\"depCityCode\":\"SHA\",\"arrCityCode\":\"CTU\",\"price\":400}]}";
