@@ -77,10 +77,13 @@ public class FlightHomeFeedPresenterTest {
             List<FlightFeedAdapter> shown = new ArrayList<>();
             FragmentActivity owner = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             FlightHomeFeedPresenter presenter = new FlightHomeFeedPresenter(shown::add, owner);
-            presenter.fetchFeedList();
-            for (int i = 0; i < 200 && shown.isEmpty(); i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
+            for (int round = 0; round < 2; round++) { // a refresh fetches again: each radar keeps one card
+                shown.clear();
+                presenter.fetchFeedList();
+                for (int i = 0; i < 200 && shown.isEmpty(); i++) {
+                    Thread.sleep(25);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
             }
 
             List<Object> items = new ArrayList<>(shown.get(shown.size() - 1).getItems());
@@ -95,52 +98,6 @@ public class FlightHomeFeedPresenterTest {
             assertEquals("hot", shown.get(shown.size() - 1).currentTagInfos().get(0).getName());
         } finally {
             FlightDateMonitor.getInstance().clearOrders();
-            BaseAPI.API_HOST = host;
-            server.stop(0);
-        }
-    }
-
-    /** The feed is fetched again on each refresh: each radar keeps one card, the newest answer. */
-    @Test
-    public void aSecondFetchShowsEachRadarOnce() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            String reply = path.endsWith("/domesticPriceRadar") ? DOMESTIC_RADAR
-                    : path.endsWith("/globalPriceRadar") ? GLOBAL_RADAR
-                    : path.endsWith("/specialTicket") ? FARES : "";
-            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        String host = BaseAPI.API_HOST;
-        BaseAPI.API_HOST = "http://127.0.0.1:" + server.getAddress().getPort();
-        try {
-            FlightAirportModel sha = new FlightAirportModel();
-            sha.setCityCode("SHA");
-            SharedPreferencesHelper.setObject("", sha);
-            List<FlightFeedAdapter> shown = new ArrayList<>();
-            FragmentActivity owner = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            FlightHomeFeedPresenter presenter = new FlightHomeFeedPresenter(shown::add, owner);
-            for (int round = 0; round < 2; round++) {
-                shown.clear();
-                presenter.fetchFeedList();
-                for (int i = 0; i < 200 && shown.isEmpty(); i++) {
-                    Thread.sleep(25);
-                    shadowOf(Looper.getMainLooper()).idle();
-                }
-            }
-
-            List<String> radars = new ArrayList<>();
-            for (Object item : shown.get(shown.size() - 1).getItems()) {
-                if (item instanceof PriceRadarRecommendResponse)
-                    radars.add(((PriceRadarRecommendResponse) item).getFlightInfo().getArriveCityCode());
-            }
-            assertEquals(Arrays.asList("BJS", "TYO"), radars);
-        } finally {
             BaseAPI.API_HOST = host;
             server.stop(0);
         }
