@@ -231,10 +231,13 @@ public class FlightSingleTripListActivity extends ZTMVPBaseActivity {
 
     private void addListFragment() {
         Bundle bundle = getIntent().getExtras();
-        listFragment = FlightListFragment_B.newInstance(bundle);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.content, listFragment)
-                .commit();
+        listFragment = (FlightListFragment_B) getSupportFragmentManager().findFragmentByTag("flightList");
+        if (listFragment == null) {
+            listFragment = FlightListFragment_B.newInstance(bundle);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content, listFragment, "flightList")
+                    .commit();
+        }
         FlightListPresenter listPresenter = new FlightListPresenter(listFragment);
         listFragment.setListPresenter(listPresenter);
     }

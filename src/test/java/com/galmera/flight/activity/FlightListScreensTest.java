@@ -116,6 +116,19 @@ public class FlightListScreensTest {
     }
 
     @Test
+    public void aRecreatedOneWayListKeepsItsRestoredListAloneAndLoadsIt() throws Exception {
+        Intent intent = FlightNavigator.flightListIntent(RuntimeEnvironment.getApplication(), query(false));
+        FlightSingleTripListActivity activity = Robolectric.buildActivity(FlightSingleTripListActivity.class, intent)
+                .setup().recreate().get();
+        List<FlightListFragment_B> lists = new ArrayList<>();
+        for (Object f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FlightListFragment_B) lists.add((FlightListFragment_B) f);
+        }
+        assertEquals(1, lists.size());
+        waitVisible(lists.get(0).getView().findViewById(R.id.state_error));
+    }
+
+    @Test
     public void loadedListIsSortedByPriceAndTheCompensateServiceReachesTheTitleOnce() throws Exception {
         FlightSingleTripListActivity activity = openOneWay();
         FlightListFragment_B list = (FlightListFragment_B) activity.getSupportFragmentManager().findFragmentById(R.id.content);
