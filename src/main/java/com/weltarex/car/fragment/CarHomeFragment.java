@@ -104,7 +104,7 @@ public class CarHomeFragment extends HomeModuleFragment implements View.OnClickL
         }
         if (fragmentManager == null) return;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        if (newFragment.isAdded()) {
+        if (newFragment != null && newFragment.isAdded()) {
             transaction.show(newFragment);
         }
         if (currentFragment != null && currentFragment.isAdded()) {
