@@ -262,11 +262,13 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContact.IView>
             msg.setLocalId(StanzaIdUtil.newStanzaId());
         }
         if (insert && !isLocal) {
-            int position = originMessages.size();
-            if (position > 0 && originMessages.get(position - 1).isStayOnTop()) {
-                originMessages.add(position - 1, msg);
-            } else {
-                originMessages.add(msg);
+            synchronized (originMessages) {
+                int position = originMessages.size();
+                if (position > 0 && originMessages.get(position - 1).isStayOnTop()) {
+                    originMessages.add(position - 1, msg);
+                } else {
+                    originMessages.add(msg);
+                }
             }
             refreshMessages(true);
         } else {
