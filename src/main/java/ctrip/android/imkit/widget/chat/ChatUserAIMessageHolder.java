@@ -155,8 +155,7 @@ public class ChatUserAIMessageHolder extends BaseChatUserMessageHolder<IMMessage
                         v = createTextView(itemModel);
                         break;
                     case 4:
-                        // 图片视图被创建但不添加到布局中
-                        createImageView(itemModel);
+                        v = createImageView(itemModel);
                         break;
                     case 8:
                         v = createQAListView(itemModel);

@@ -204,4 +204,22 @@ public class ChatRecyclerAdapterTest {
         assertEquals("Breakfast is from 7 to 10", ((TextView) parts.getChildAt(0)).getText().toString());
         assertEquals("You may ask", ((TextView) parts.getChildAt(2).findViewById(R.id.chat_ai_guess_text)).getText().toString());
     }
+
+    @Test
+    public void theRobotsAnswerShowsItsImage() {
+        Application app = RuntimeEnvironment.getApplication();
+        new ChatBusObject().doDataJob(app, ChatBusObject.INIT_SDK);
+        BaseChatUserMessageHolder.holderWidth = 600;
+        IMMessage answer = message("r2", MessageDirection.RECEIVE, 1_000_000L, IMCustomMessage.obtain(
+                "{\"\":{\"\":[{\"textType\":1,\"text\":\"Our pool\"},{\"textType\":4,\"text\":\"https://img.example/pool.jpg\"}]}}"));
+        ChatRecyclerAdapter adapter = new ChatRecyclerAdapter(20, "partner9", presenter(app), null);
+        List<ImkitChatMessage> ui = new ArrayList<>();
+        ui.add(ImkitChatMessage.parse(answer));
+        adapter.setMessages(ui);
+        RecyclerView.ViewHolder bubble = adapter.onCreateViewHolder(new FrameLayout(app), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(bubble, 0);
+        android.view.ViewGroup parts = bubble.itemView.findViewById(R.id.chat_ai_layout);
+        assertEquals(2, parts.getChildCount());
+        assertTrue(parts.getChildAt(1) instanceof android.widget.ImageView);
+    }
 }
