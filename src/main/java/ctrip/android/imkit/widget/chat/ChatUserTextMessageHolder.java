@@ -302,19 +302,23 @@ public class ChatUserTextMessageHolder extends BaseChatUserMessageHolder<IMTextM
                         refreshLoading(imkitMsg, 2);
                     } else {
                         if (!TextUtils.isEmpty(reply.translateText)) {
-                            extJ = JSON.parseObject(textContent.getExt());
-                            if (extJ == null) {
-                                extJ = new JSONObject();
+                            JSONObject ext = JSON.parseObject(textContent.getExt());
+                            if (ext == null) {
+                                ext = new JSONObject();
                             }
-                            extJ.put("transText", reply.translateText);
-                            extJ.put("origin", reply.supplier);
-                            extJ.put("translateId", reply.translateId);
-                            textContent.setExt(extJ.toString());
+                            ext.put("transText", reply.translateText);
+                            ext.put("origin", reply.supplier);
+                            ext.put("translateId", reply.translateId);
+                            textContent.setExt(ext.toString());
                             imkitMsg.setContent(textContent);
                             CTChatMessageDbStore.instance().updateMsgExtendForConversationAndMsgId(imkitMsg);
-                            refreshFeedback(0, textContent, reply.translateId);
-                            tvTransText.setText(reply.translateText);
-                            tvOrigin.setText(ShowTransOriginConfig.getTransSourceName(reply.supplier));
+                            // the view shows the translation only while it still shows this message
+                            if (TextUtils.equals(imkitMsg.getMessageId(), message.getMessageId())) {
+                                extJ = ext;
+                                refreshFeedback(0, textContent, reply.translateId);
+                                tvTransText.setText(reply.translateText);
+                                tvOrigin.setText(ShowTransOriginConfig.getTransSourceName(reply.supplier));
+                            }
                             refreshLoading(imkitMsg, 4);
                         } else {
                             refreshLoading(imkitMsg, 3);

@@ -1,19 +1,27 @@
 package ctrip.android.imkit.widget.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -26,6 +34,8 @@ import ctrip.android.imkit.R;
 import ctrip.android.imkit.contract.ChatDetailContact;
 import ctrip.android.imkit.dependent.ChatUserManager;
 import ctrip.android.imkit.manager.ChatMessageManager;
+import ctrip.android.imkit.manager.EventBusManager;
+import ctrip.android.imkit.viewmodel.events.ActionBaseTransMsgEvent;
 import ctrip.android.imkit.viewmodel.ImkitChatMessage;
 import ctrip.android.imkit.ChatBusObject;
 import ctrip.android.imlib.sdk.IMSDK;
@@ -44,6 +54,8 @@ import ctrip.android.imlib.sdk.model.IMSystemMessage;
 import ctrip.android.imlib.sdk.model.IMTextMessage;
 import ctrip.android.imlib.sdk.constant.MessageType;
 import ctrip.android.imlib.sdk.db.store.CTChatConversationDbStore;
+import ctrip.android.imlib.sdk.utils.SharedPreferencesUtil;
+import ctrip.android.httpv2.CTHTTPClient;
 
 /** The chat list shows a conversation's stored messages: bubbles by side, time labels, read tag, load-more row. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,12 +82,18 @@ public class ChatRecyclerAdapterTest {
 
     /** A presenter and page answering nothing special: false, 0 or null; the page's context is the app. */
     private static ChatDetailContact.IPresenter presenter(final Application app) {
+        return presenter(app, false);
+    }
+
+    /** As above; with translates, the page translates text messages. */
+    private static ChatDetailContact.IPresenter presenter(final Application app, final boolean translates) {
         final ChatDetailContact.IView view = (ChatDetailContact.IView) Proxy.newProxyInstance(
                 ChatDetailContact.IView.class.getClassLoader(), new Class[]{ChatDetailContact.IView.class},
                 new InvocationHandler() {
                     @Override
                     public Object invoke(Object proxy, Method method, Object[] args) {
-                        return method.getName().equals("getContext") ? app : defaultOf(method.getReturnType());
+                        return method.getName().equals("getContext") ? app
+                                : method.getName().equals("needTransTextMsg") ? translates : defaultOf(method.getReturnType());
                     }
                 });
         return (ChatDetailContact.IPresenter) Proxy.newProxyInstance(
@@ -221,5 +239,44 @@ public class ChatRecyclerAdapterTest {
         android.view.ViewGroup parts = bubble.itemView.findViewById(R.id.chat_ai_layout);
         assertEquals(2, parts.getChildCount());
         assertTrue(parts.getChildAt(1) instanceof android.widget.ImageView);
+    }
+
+    @Test
+    public void aTranslationThatComesAfterTheBubbleShowsAnotherMessageStaysOffIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new ChatBusObject().doDataJob(app, ChatBusObject.INIT_SDK);
+        BaseChatUserMessageHolder.holderWidth = 600;
+        SharedPreferencesUtil.putCPBoolean("IMPlusTransDialog", true);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] out = ("{\"status\":{\"code\":0},\"translate\":{\"status\":0,\"messageId\":\"t1\","
+                    + "\"translateText\":\"Good morning\",\"translateId\":\"9\"}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, out.length);
+            exchange.getResponseBody().write(out);
+            exchange.close();
+        });
+        server.start();
+        String oldHost = CTHTTPClient.serverHost;
+        CTHTTPClient.serverHost = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            ImkitChatMessage first = ImkitChatMessage.parse(message("t1", MessageDirection.RECEIVE, 1_000_000L, IMTextMessage.obtain("Guten Morgen")));
+            ImkitChatMessage second = ImkitChatMessage.parse(message("t2", MessageDirection.RECEIVE, 1_060_000L, IMTextMessage.obtain("Danke")));
+            ChatRecyclerAdapter adapter = new ChatRecyclerAdapter(20, "partner9", presenter(app, true), null);
+            adapter.setMessages(Arrays.asList(first, second));
+            RecyclerView.ViewHolder bubble = adapter.onCreateViewHolder(new FrameLayout(app), adapter.getItemViewType(0));
+            adapter.onBindViewHolder(bubble, 0);
+            EventBusManager.post(new ActionBaseTransMsgEvent(first, ChatMessageManager.PopActions.TRANSLATE, false));
+            // the list scrolls: the bubble shows the second message before the translation comes
+            adapter.onBindViewHolder(bubble, 1);
+            for (int i = 0; i < 100 && !String.valueOf(((IMTextMessage) first.getContent()).getExt()).contains("Good morning"); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(((IMTextMessage) first.getContent()).getExt().contains("Good morning"));
+            assertFalse("Good morning".equals(((TextView) bubble.itemView.findViewById(R.id.text_trans_result)).getText().toString()));
+        } finally {
+            CTHTTPClient.serverHost = oldHost;
+            server.stop(0);
+        }
     }
 }
