@@ -462,7 +462,7 @@ public class ChatUserQAMessageHolder extends ChatBaseFaqHolder<ChatQAMessageMode
         if (answerLayout.getVisibility() == View.VISIBLE && answerLayout.getChildCount() > 0) {
             setVisibility(true);
 
-            if (TextUtils.isEmpty(qaModel.qasTitle)) {
+            if (qaModel == null || TextUtils.isEmpty(qaModel.qasTitle)) {
                 qaListTitle.setVisibility(View.GONE);
             } else {
                 qaListTitle.setVisibility(View.VISIBLE);
