@@ -275,7 +275,7 @@ public class GifEmotionFragment extends BaseEmoFragment<GifEmotionItemInfo> {
                 // baseVP 可能为 null
                 EmotionViewPager emojiPager = baseVP;
                 if (emojiPager != null) {
-                    emojiPager.setScrollable(false);
+                    emojiPager.setScrollable(!isShow);
                 }
                 return isShow;
             }
