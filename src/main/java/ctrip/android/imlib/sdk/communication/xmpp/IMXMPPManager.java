@@ -305,7 +305,7 @@ public class IMXMPPManager extends IMManager {
     private boolean connect() {
         logger.d("enter connect method; connected = " + mXMPPConnection.isConnected());
         try {
-            if(mXMPPConnection != null && mXMPPConnection.isConnected()) {
+            if(mXMPPConnection != null && !mXMPPConnection.isConnected()) {
                 try {
                     mXMPPConnection.connect();
                 } catch (SmackException.AlreadyConnectedException ex) {
