@@ -41,6 +41,7 @@ import ctrip.android.imlib.sdk.db.store.CTChatConversationDbStore;
 public class IMSendMessageManagerTest {
     private HttpServer server;
     private String answer;
+    private int status = 200;
     private final AtomicReference<String> posted = new AtomicReference<>();
     private final java.util.List<String> paths = new java.util.concurrent.CopyOnWriteArrayList<>();
     private String oldHost;
@@ -60,7 +61,7 @@ public class IMSendMessageManagerTest {
             paths.add(exchange.getRequestURI().getPath());
             byte[] out = answer.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, out.length);
+            exchange.sendResponseHeaders(status, out.length);
             exchange.getResponseBody().write(out);
             exchange.close();
         });
@@ -136,5 +137,18 @@ public class IMSendMessageManagerTest {
         // the send names the uploaded file, its extension swapped for the (blanked) audio suffix
         assertTrue(posted.get(), posted.get().startsWith("/11679/json/sendMessage ") && posted.get().contains("127.0.0.1\\\\/voice\\\\/v1\\\""));
         assertEquals(MessageSendStatus.SENT, CTChatMessageDbStore.instance().messageForId("srv-5").getSendStatus());
+    }
+
+    @Test
+    public void aThrottledUploadFailsTheVoiceMessage() throws Exception {
+        java.io.File voice = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "v2.amr");
+        java.nio.file.Files.write(voice.toPath(), new byte[]{1, 2, 3, 4});
+        status = 429;
+        answer = "{}";
+        IMMessage message = MessageBuilder.creatAudioMessage(ConversationType.CHAT, "partner8", "", voice.getPath(), 3, "", "");
+        message.setLocalId("local-6");
+        Object[] got = send(ImkitChatMessage.parse(message));
+        assertEquals(MessageSendStatus.ERROR, got == null ? null : got[0]);
+        assertEquals("/voice/v1/api/", paths.get(0));
     }
 }

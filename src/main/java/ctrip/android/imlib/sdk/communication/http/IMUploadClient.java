@@ -243,6 +243,7 @@ public class IMUploadClient {
                 int code = response.code();
                 if (code == RESPONSE_CODE_431 || code == RESPONSE_CODE_432 ||
                         code == RESPONSE_CODE_430 || code == RESPONSE_CODE_429) {
+                    onFailure(call, new SOAIOExceptionV2("", response));
                     return;
                 }
 
