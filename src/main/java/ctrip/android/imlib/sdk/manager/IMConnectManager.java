@@ -38,7 +38,7 @@ public class IMConnectManager extends IMManager implements IMConnectionService {
 
     private static IMConnectManager inst = new IMConnectManager();
     private static IMXMPPManager imxmppManager = null;
-    private IMService imService;
+    private volatile IMService imService;
     private IMLogger logger = IMLogger.getLogger(IMConnectManager.class);
     private boolean isDisConnected = false;
 
@@ -311,6 +311,10 @@ public class IMConnectManager extends IMManager implements IMConnectionService {
         logger.e("");
         startIMService();
         try {
+            // the bind answers on the main thread: a first connect waits for it
+            for (int i = 0; imService == null && i < WAITCOUNT; i++) {
+                Thread.sleep(100);
+            }
             imxmppManager = imService.getImxmppManager();
             if (imxmppManager != null && !imxmppManager.isConnected()) {
                 logger.e("");

@@ -75,4 +75,32 @@ public class IMConnectManagerTest {
         assertTrue(connection.isConnectionInited());
         assertTrue(!connection.isConnected());
     }
+
+    @Test
+    public void aFirstConnectWaitsForTheServiceBind() throws Exception {
+        // as in a new process: no IM service bound yet (an earlier test may have bound one)
+        java.lang.reflect.Field bound = IMConnectManager.class.getDeclaredField("imService");
+        bound.setAccessible(true);
+        bound.set(IMConnectManager.instance(), null);
+        new ChatBusObject().doDataJob(RuntimeEnvironment.getApplication(), ChatBusObject.INIT_SDK);
+        SharedPreferencesUtil.putCPString("im_login_account", "u_43");
+        SharedPreferencesUtil.putCPString("im_login_token", "tk");
+
+        final CountDownLatch answered = new CountDownLatch(1);
+        final AtomicReference<IMResultCallBack.ErrorCode> result = new AtomicReference<>();
+        IMSDK.getService(IMConnectionService.class).connect(false, new IMResultCallBack() {
+            @Override
+            public void onResult(ErrorCode errorCode, Object data, Exception exception) {
+                result.set(errorCode);
+                answered.countDown();
+            }
+        });
+        // the bind's answer comes on the main thread a moment after the connect began
+        answered.await(300, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 200 && answered.getCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(IMResultCallBack.ErrorCode.FAILED, result.get());
+    }
 }
