@@ -113,7 +113,7 @@ public class CTChatConversationDbStore extends CTChatDbStoreTool{
 		if(PatchDispatcher.getTarget("", 18) != null){
 			return (IMConversation) PatchDispatcher.getTarget("", 18).dispatch(18, new Object[]{conversationId, new Byte(withMessage ? (byte) 1 : (byte) 0), new Byte(withUnread ? (byte) 1 : (byte) 0)}, this);
 		}
-		return conversationInfoV2(conversationId , withMessage, false);
+		return conversationInfoV2(conversationId , withMessage, withUnread);
 	}
 	
 	private IMConversation conversationWithEntity(Conversation conversationEntity, boolean shouldConstructChatMessage){
@@ -633,7 +633,7 @@ public class CTChatConversationDbStore extends CTChatDbStoreTool{
 					int size = conversationEntities.size();
 					for(int index = 0 ; index<size ;index++){
 						Conversation conversationEntity = conversationEntities.get(index);
-						IMConversation conversation = conversationWithEntityV2(conversationEntity , shouldConstructUnreadCount ,shouldConstructChatMessage);
+						IMConversation conversation = conversationWithEntityV2(conversationEntity , shouldConstructChatMessage ,shouldConstructUnreadCount);
 						if(conversation != null){
 							conversations.add(conversation);
 						}

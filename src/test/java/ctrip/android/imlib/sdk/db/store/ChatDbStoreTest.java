@@ -66,4 +66,19 @@ public class ChatDbStoreTest {
         assertEquals(0, messages.unReadCountMessageForConversation("partner1"));
         assertNull(conversations.conversationInfo("nobody", false));
     }
+
+    @Test
+    public void theLatestConversationsCarryOnlyTheRequestedParts() {
+        new ChatBusObject().doDataJob(RuntimeEnvironment.getApplication(), ChatBusObject.INIT_SDK);
+        IMConversation conversation = new IMConversation();
+        conversation.setPartnerId("Partner1");
+        conversation.setLastActivityTime("1000");
+        CTChatConversationDbStore.instance().insertConversation(conversation);
+        CTChatMessageDbStore.instance().insertMessage(received("1", "hello", 1000L));
+
+        // the unread count asked for, the latest message not
+        IMConversation latest = CTChatConversationDbStore.instance().getLatestConversationsWithLimit("1", 10, true, false, false).get(0);
+        assertEquals(1, latest.getUnReadCount());
+        assertNull(latest.getChatMessage());
+    }
 }
