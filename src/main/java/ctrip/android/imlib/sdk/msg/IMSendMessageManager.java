@@ -1258,8 +1258,11 @@ public class IMSendMessageManager extends IMManager {
             if (fileUploader != null) {
                 logger.d("uploadAndSendVideoMessage & updateCallBack");
                 fileUploader.updateCallBack(callback);
+                return;
             }
         }
+        CtripFileUploader fileUploader = CosManager.instance().uploadVideoFileList(audioPathList, callback);
+        updateUploadStatus(message.getLocalId(), true, fileUploader);
     }
 
 

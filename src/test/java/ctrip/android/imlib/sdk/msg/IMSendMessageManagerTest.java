@@ -30,6 +30,7 @@ import ctrip.android.imlib.sdk.constant.MessageSendStatus;
 import ctrip.android.imlib.sdk.db.store.CTChatMessageDbStore;
 import ctrip.android.imlib.sdk.model.IMAudioMessage;
 import ctrip.android.imlib.sdk.model.IMMessage;
+import ctrip.android.imlib.sdk.model.IMVideoMessage;
 import ctrip.android.imlib.sdk.db.store.CTChatConversationDbStore;
 
 /**
@@ -74,7 +75,7 @@ public class IMSendMessageManagerTest {
     public void tearDown() {
         CTHTTPClient.serverHost = oldHost;
         server.stop(0);
-        for (String chat : new String[]{"partner7", "group5", "partner5", "partner8"}) {
+        for (String chat : new String[]{"partner7", "group5", "partner5", "partner8", "partner9"}) {
             CTChatConversationDbStore.instance().deleteConversationAndItsMessagesForId(chat);
         }
     }
@@ -150,5 +151,22 @@ public class IMSendMessageManagerTest {
         Object[] got = send(ImkitChatMessage.parse(message));
         assertEquals(MessageSendStatus.ERROR, got == null ? null : got[0]);
         assertEquals("/voice/v1/api/", paths.get(0));
+    }
+
+    @Test
+    public void aVideoWithOnlyItsLocalFileIsUploadedThenSent() throws Exception {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "v1.mp4");
+        java.nio.file.Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
+        answer = "{\"url\":\"http://127.0.0.1/video/v1.mp4\",\"\":{\"\":\"\"},\"status\":{\"code\":0},\"msgId\":\"srv-6\",\"msgCreateTime\":\"2000\"}";
+        IMVideoMessage video = new IMVideoMessage();
+        video.setPath(file.getPath());
+        video.setSize(4);
+        // no builder makes a video message: an outgoing message of the builder's carries it
+        IMMessage message = MessageBuilder.createTextMessage(ConversationType.CHAT, "partner9", "v");
+        message.setContent(video);
+        message.setLocalId("local-7");
+        Object[] got = send(ImkitChatMessage.parse(message));
+        assertEquals("/video/v1/api/", paths.get(0));
+        assertEquals(MessageSendStatus.SENT, got[0]);
     }
 }
