@@ -127,7 +127,7 @@ public class MessageUtil {
                 locationObject.optString("address", ""),
                 locationObject.optString("country", ""));
             locationMessage.setExt(object.optString("", ""));
-            locationMessage.setExt(object.optString("title", ""));
+            locationMessage.setTitle(object.optString("title", ""));
             locationMessage.setThumburl(locationObject.optString("thumburl", ""));
             locationMessage.setPoiname(locationObject.optString("poiname", ""));
             locationMessage.setCity(locationObject.optString("city", ""));

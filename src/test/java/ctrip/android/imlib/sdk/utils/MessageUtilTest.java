@@ -15,6 +15,7 @@ import ctrip.android.imlib.sdk.constant.MessageDirection;
 import ctrip.android.imlib.sdk.constant.MessageSendStatus;
 import ctrip.android.imlib.sdk.constant.MessageType;
 import ctrip.android.imlib.sdk.model.IMImageMessage;
+import ctrip.android.imlib.sdk.model.IMLocationMessage;
 import ctrip.android.imlib.sdk.model.IMMessage;
 import ctrip.android.imlib.sdk.model.IMMessageContent;
 import ctrip.android.imlib.sdk.model.IMSystemMessage;
@@ -64,5 +65,14 @@ public class MessageUtilTest {
         assertTrue(MessageUtil.isRevokeMessage(copy));
         copy.setMessageDirection(MessageDirection.RECEIVE);
         assertTrue(!MessageUtil.isSelfRevokeMessage(copy));
+    }
+
+    @Test
+    public void aLocationKeepsItsTitle() throws Exception {
+        IMLocationMessage location = (IMLocationMessage) MessageUtil.getIMMessageContent(
+                "{\"title\":\"Home\",\"location\":{\"lng\":121.4,\"lat\":31.2,\"address\":\"Road 1\"}}", "6");
+        assertEquals("Home", location.getTitle());
+        assertEquals("", location.getExt());
+        assertEquals("Road 1", location.getAddress());
     }
 }
