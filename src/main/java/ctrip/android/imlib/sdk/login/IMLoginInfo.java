@@ -118,6 +118,7 @@ public class IMLoginInfo implements Parcelable, Serializable {
             PatchDispatcher.getTarget("", 11).dispatch(11, new Object[]{out, new Integer(flags)}, this);
             return;
         }
+        out.writeString(this.uidForDB);
         out.writeString(this.account);
         out.writeString(this.token);
         out.writeString(this.appKey);
@@ -126,6 +127,7 @@ public class IMLoginInfo implements Parcelable, Serializable {
     }
 
     protected IMLoginInfo(Parcel in) {
+        this.uidForDB = in.readString();
         this.account = in.readString();
         this.token = in.readString();
         this.appKey = in.readString();
