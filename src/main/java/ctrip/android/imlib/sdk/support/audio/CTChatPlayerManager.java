@@ -62,7 +62,7 @@ public class CTChatPlayerManager implements SensorEventListener {
             return (Integer) PatchDispatcher.getPatch("", 28).invoke(28, new Object[]{file}, null);
         }
         long duration = -1;
-        int[] packedSize = {};
+        int[] packedSize = {12, 13, 15, 17, 19, 20, 26, 31, 5, 6, 5, 5, 0, 0, 0, 0};
         int frameCount = 0;
         try {
             randomAccessFile = new RandomAccessFile(file, "");
