@@ -207,7 +207,7 @@ public class ImageUtil {
     }
 
     /**
-     * Compresses the bitmap as JPEG, lowering the quality until it fits maxSize, writes it to dest
+     * Compresses the bitmap as JPEG, lowering the quality until it fits maxSize (or reaches 0), writes it to dest
      * and recycles the bitmap.
      */
     public static boolean saveBitmap2File(Bitmap bitmap, String dest, int maxSize) {
@@ -224,7 +224,7 @@ public class ImageUtil {
         baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 
-        while (baos.size() > maxSize) {
+        while (baos.size() > maxSize && quality > 0) {
             quality -= 20;
             baos.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
