@@ -7,6 +7,7 @@ import androidx.core.content.PermissionChecker
 
 import ctrip.android.service.mobileconfig.TrafficMonitorUtil.Companion.endTime
 import ctrip.android.service.mobileconfig.TrafficMonitorUtil.Companion.startTime
+import ctrip.foundation.util.UBTLogUtil
 import ctrip.foundation.util.threadUtils.ThreadUtils
 
 internal class TrafficMonitorStartRunnable(private val duration: Long): Runnable {
@@ -65,6 +66,7 @@ internal class TrafficMonitorStartRunnable(private val duration: Long): Runnable
             "mobileAllBytes:time:${startTime}-${endTime}" to mobileRxBytes+mobileTxBytes,
             "wifiAllBytes:time:${startTime}-${endTime}" to wifiRxBytes+wifiTxBytes,
     )
+            UBTLogUtil.logMetric("o_app_traffic_log", 0, logStat)
             // The next window starts where this one ended, so windows do not overlap; e.g. with
             // duration 60000, each covers about one minute.
             TrafficMonitorUtil.startTime = endTime
