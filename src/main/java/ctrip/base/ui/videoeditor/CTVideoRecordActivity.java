@@ -564,14 +564,29 @@ public class CTVideoRecordActivity extends CtripBaseActivity implements SurfaceH
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // The surface outlives a pause (e.g. under the permission dialog), so the camera that the
+        // pause released, or that could not open without permission, is opened on it again.
+        if (mCamera == null && mSurfaceHolder != null) {
+            initCamera();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
-        // Leaving the page always discards an unfinished recording, releases the camera and
-        // finishes, so the page never resumes.
+        // A pause discards an unfinished recording and releases the camera; onResume opens it
+        // again. Leaving the page (onStop) finishes it.
         if (mRecorder != null && isRecording) {
             stopRecord(false);
         }
         releaseCamera();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
         finish();
     }
 
