@@ -232,10 +232,10 @@ public class MapNavigator {
      * 打开指定地图应用
      */
     public void openMapApp(String packageName, BusModel stationMode, Context context) {
-        // Coordinate X is passed as lat for Baidu and the system map, and as lng for Amap. After
-        // each method's formatting, Y comes first in the Baidu location and fills Amap's lat,
-        // while X comes first in the geo URI. The station address serves as both the Baidu title
-        // and content.
+        // Coordinate X is the longitude and Y the latitude. X is passed as lat for Baidu, whose
+        // location puts lng first, so Y comes first in the Baidu location, fills Amap's lat and
+        // comes first in the geo URI. The station address serves as both the Baidu title and
+        // content.
         if (BAIDU_MAP_PACKAGE.equals(packageName)) { //使用百度地图
             openBaiduMap(stationMode.getCoordinateX(), stationMode.getCoordinateY(), stationMode.getFromStationAddress(),
                     stationMode.getFromStationAddress(), context);
@@ -245,7 +245,7 @@ public class MapNavigator {
             openAmapViewMap(stationMode.getFromStationAddress(), stationMode.getFromStationName(), stationMode.getCoordinateX(),
                     stationMode.getCoordinateY(), context);
         } else { //使用系统地图
-            openSystemMap(stationMode.getCoordinateX(), stationMode.getCoordinateY(), context);
+            openSystemMap(stationMode.getCoordinateY(), stationMode.getCoordinateX(), context);
         }
     }
 }
