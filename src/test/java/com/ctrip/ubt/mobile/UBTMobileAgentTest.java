@@ -109,7 +109,7 @@ public class UBTMobileAgentTest {
         DispatcherContext settings = DispatcherContext.getInstance();
         settings.init(app);
         ServerSocket tcp = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
-        tcp.setSoTimeout(10000);
+        tcp.setSoTimeout(30000); // a send still waiting on an earlier test's collector (up to 5 s connect, 10 s read) goes first
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         BlockingQueue<byte[]> posts = new LinkedBlockingQueue<>();
         http.createContext("/ubt", exchange -> {
