@@ -184,6 +184,16 @@ public class CarHomeTest {
         assertTrue(priceCall, priceCall.contains("国贸大厦") && priceCall.contains("PEK"));
     }
 
+    /** Back on the car home leaves the page; the tabs' forms stay in place until then. */
+    @Test
+    public void backLeavesTheCarHomeWithItsTabs() throws Exception {
+        FragmentActivity car = openCarHome(new Intent());
+        car.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertTrue(car.isFinishing());
+        assertTrue(car.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG_AIRPORT").isAdded());
+    }
+
     @Test
     public void anOlderPriceAnswerDoesNotReplaceTheNewerOne() throws Exception {
         FragmentActivity car = openCarHome(new Intent());

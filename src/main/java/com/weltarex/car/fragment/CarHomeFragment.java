@@ -304,7 +304,6 @@ public class CarHomeFragment extends HomeModuleFragment implements View.OnClickL
                 transaction.hide(airportFragment);
                 transaction.hide(stationFragment);
             }
-            transaction.addToBackStack(null);
             transaction.commitAllowingStateLoss();
         }
 
