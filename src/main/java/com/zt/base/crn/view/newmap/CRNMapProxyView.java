@@ -373,7 +373,7 @@ public class CRNMapProxyView extends FrameLayout implements BaiduMap.OnMapLoaded
 
         // Only one child of each map type is ever added. On a later switch the existing Google
         // child is made visible and the Baidu child hidden, and the newly built view is not added
-        // as a second child.
+        // as a second child: the existing child takes the calls in its place.
         boolean isMapViewExisted = false;
         if (getChildCount() > 0) {
             for (int i = 0; i < getChildCount(); i++) {
@@ -381,6 +381,8 @@ public class CRNMapProxyView extends FrameLayout implements BaiduMap.OnMapLoaded
                     getChildAt(i).setVisibility(View.INVISIBLE);
                 if (getChildAt(i) instanceof CGoogleMapView) {
                     getChildAt(i).setVisibility(View.VISIBLE);
+                    mMapView = googleMapView = (CGoogleMapView) getChildAt(i);
+                    mapLocation = new CMapLocation(googleMapView);
                     isMapViewExisted = true;
                 }
             }
@@ -444,6 +446,8 @@ public class CRNMapProxyView extends FrameLayout implements BaiduMap.OnMapLoaded
             for (int i = 0; i < getChildCount(); i++) {
                 if (getChildAt(i) instanceof CBaiduMapView) {
                     getChildAt(i).setVisibility(View.VISIBLE);
+                    mMapView = baiduMapView = (CBaiduMapView) getChildAt(i);
+                    mapLocation = new CMapLocation(baiduMapView);
                     isMapViewExisted = true;
                 }
                 if (getChildAt(i) instanceof CGoogleMapView)

@@ -2,6 +2,7 @@ package com.zt.base.crn.view.newmap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,11 +82,16 @@ public class CRNMapProxyViewTest {
         assertEquals(2, view.getChildCount());
         assertEquals(View.INVISIBLE, view.getChildAt(0).getVisibility());
 
-        // back to Baidu reuses its child
+        // back to Baidu reuses its child, which the calls then reach; so does Google again
         view.switchMap(MapType.BAIDU.getValue());
         assertEquals(2, view.getChildCount());
         assertEquals(View.VISIBLE, view.getChildAt(0).getVisibility());
         assertEquals(View.INVISIBLE, view.getChildAt(1).getVisibility());
+        assertSame(view.getChildAt(0), view.getMapView());
+        view.switchMap(MapType.GOOGLE.getValue());
+        assertSame(view.getChildAt(1), view.getMapView());
+        view.switchMap(MapType.BAIDU.getValue());
+        assertSame(view.getChildAt(0), view.getMapView());
 
         // a marker with a bubble counts once among the annotations
         CtripMapMarkerModel info = new CtripMapMarkerModel();
