@@ -71,4 +71,46 @@ public class SwitchHomeTest {
         assertSame(arguments, home.getArguments());
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) home.getView().findViewById(R.id.view_pager)).getCurrentItem());
     }
+
+    /**
+     * The smart home's pager with horizontal scrolling turned off (the trip map unfolded): a drag on its pages, which
+     * take no touch themselves, leaves the page where it is.
+     */
+    @Test
+    public void aPagerWithScrollingOffDoesNotSwipe() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.zt.common.home.ui.NoScrollViewPager pager = new com.zt.common.home.ui.NoScrollViewPager(activity);
+        pager.setAdapter(new androidx.viewpager.widget.PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 2;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(android.view.ViewGroup container, int position) {
+                View page = new View(activity);
+                container.addView(page);
+                return page;
+            }
+        });
+        activity.setContentView(pager);
+        pager.setCanScrollHorizontally(false);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+
+        long t = android.os.SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 400, 100, 0));
+        for (int x = 350; x >= 50; x -= 50) {
+            pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, x, 100, 0));
+        }
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, 50, 100, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(0, pager.getScrollX());
+    }
 }

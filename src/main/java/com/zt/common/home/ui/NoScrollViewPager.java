@@ -64,7 +64,7 @@ public class NoScrollViewPager extends ViewPager {
         if (PatchDispatcher.lookup("", 6) != null) {
             return (Boolean) PatchDispatcher.lookup("", 6).dispatch(6, new Object[]{event}, this);
         }
-        return super.onTouchEvent(event);
+        return scrollEnabled && super.onTouchEvent(event);
     }
 
     @Override
