@@ -146,7 +146,7 @@ open class ZTPopupWindow(val properties: PopProperties) : PopupWindow() {
                         }
                         (gravity and (Gravity.CENTER_VERTICAL)) == Gravity.CENTER_VERTICAL -> {
                             x = info.x + Math.abs(anchorW - width)
-                            (info.y - (anchorH + height)) shr 2
+                            info.y - ((anchorH + height) shr 1)
                         }
                         else -> {
                             x = info.x - Math.abs(anchorW - width)
@@ -166,7 +166,7 @@ open class ZTPopupWindow(val properties: PopProperties) : PopupWindow() {
                         }
                         (gravity and (Gravity.CENTER_VERTICAL)) == Gravity.CENTER_VERTICAL -> {
                             x = info.x + Math.abs(anchorW - width)
-                            (info.y - (anchorH + height)) shr 2
+                            info.y - ((anchorH + height) shr 1)
                         }
                         else -> {
                             x = info.x + Math.abs(anchorW - width)

@@ -52,6 +52,14 @@ public class ZTPopupWindowTest {
     }
 
     @Test
+    public void centerVerticalBesideTheAnchorCentersThePopupOnItsHeight() {
+        for (int side : new int[]{Gravity.END, Gravity.START}) {
+            int[][] shown = show(side | Gravity.CENTER_VERTICAL);
+            assertEquals(shown[1][1] + 10, shown[0][1]); // (40 - 20) / 2
+        }
+    }
+
+    @Test
     public void centerHorizontalBottomCentersThePopupUnderTheAnchor() {
         int[][] shown = show(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         assertEquals(shown[1][0] + 20, shown[0][0]);
