@@ -684,10 +684,13 @@ public class FlightRefundSelectPassengerActivity extends ZTBaseActivity implemen
         AppViewUtil.setText(this, R.id.txtInvoicePrice, sb);
     }
 
-    //Whether the refund fee of the selected tickets is zero
+    //Whether the refund fee of the selected tickets is zero (not while a fee is still unknown)
     private boolean isRefundAmountZero() {
         double detainTotal = 0;
         for (RefundTicketModel selected : selectedTickets) {
+            if (selected.getRefundPriceDetails() == null) {
+                return false;
+            }
             for (FlightPriceItem priceItem : selected.getRefundPriceDetails()) {
                 detainTotal += priceItem.getPrice();
             }

@@ -195,6 +195,28 @@ public class FlightAfterSaleTest {
         Robolectric.buildActivity(FlightRefundActivity.class, form).setup();
     }
 
+    /** A picked passenger whose refund fee is not loaded yet: the invoice box opens its form (the fee is not known to be 0). */
+    @Test
+    public void invoiceBoxOpensWhileThePickedTicketsRefundFeeIsNotLoaded() {
+        RefundTicketModel ticket = new RefundTicketModel();
+        ticket.setPassengerName("张三");
+        ticket.setCanRefund(true);
+        ticket.setStateCode(1);
+        com.zt.flight.model.RefundSegmentModel leg = new com.zt.flight.model.RefundSegmentModel();
+        leg.setDepartDateTime("2027-01-10 08:00:00");
+        leg.setTickets(java.util.Collections.singletonList(ticket));
+        com.zt.flight.model.FlightRefundModel refund = new com.zt.flight.model.FlightRefundModel();
+        refund.setSegmentList(java.util.Collections.singletonList(leg));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FlightNavigator.openRefundSelectPassenger(host, refund, "F301");
+        FlightRefundSelectPassengerActivity select = Robolectric.buildActivity(FlightRefundSelectPassengerActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ListView passengers = ((ViewGroup) select.findViewById(R.id.layContentView)).getChildAt(0).findViewById(R.id.listPassenger);
+        passengers.getAdapter().getView(0, null, passengers).performClick();
+        select.findViewById(R.id.lay_use_invoice).performClick();
+        assertTrue(select.findViewById(R.id.edtFlyInvoiceTitle).isShown());
+    }
+
     @Test
     public void changeCardRebookOpensTheRebookApplyAndARebookListFlightOpensTheRebookForm() throws Exception {
         ZTSharePrefs.getInstance().putString("flight_rebook_use_phone", "false");
