@@ -868,7 +868,7 @@ class FlightMultiDatePickFragment : BaseFragment() {
                     putString("rightTitle", it.optString("rightTitle", ""))
                     putString("leftPlaceholder", it.optString("leftPlaceholder", ""))
                     putString("rightPlaceholder", it.optString("rightPlaceholder", ""))
-                    putString("invalidDateStr", it.optString("invalidDate"))
+                    putString("invalidDate", it.optString("invalidDate"))
                     putString("startItemTitle", it.optString("leftTitle", ""))
                     putString("endItemTitle", it.optString("rightTitle", ""))
                     putString("sameDayTitle", it.optString("sameDayTitle", ""))

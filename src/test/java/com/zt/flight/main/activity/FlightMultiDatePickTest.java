@@ -4,19 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.zt.base.calender.DayEntity;
 import com.zt.base.model.LowestPriceInfo;
+import com.zt.base.utils.DateUtil;
 import com.zt.flight.R;
 import com.zt.flight.adapter.binder.datepick.FlightDatePickDayBinder;
 import com.zt.flight.booking.FlightNavigator;
+import com.zt.flight.main.fragment.FlightMultiDatePickFragment;
 import com.zt.flight.main.helper.FlightDateHelper;
 import com.zt.flight.main.model.FlightIntlLowestPrice;
 import com.zt.flight.main.mvp.presenter.FlightDatePickPresenterImpl;
@@ -31,10 +35,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The flight multi-date picker. Its calendar fragment cannot be shown here: updateTypeExchange spans a blanked ""
- * label (a known run-time fault), so the job is tested through the parts that do not reach it.
+ * label (a known run-time fault), so the job is tested through the parts that do not reach it or run before it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightMultiDatePickTest {
@@ -72,6 +78,28 @@ public class FlightMultiDatePickTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         // every result extra is keyed by a blanked "" name: the last one written, the return date, is what stays
         assertEquals(back.getTime(), shadowOf(picker).getResultIntent().getSerializableExtra(""));
+    }
+
+    /** A picker made from the script's data keeps the days before its invalid date unselectable. */
+    @Test
+    public void scriptPickerKeepsTheDaysBeforeItsInvalidDateUnselectable() throws Exception {
+        String invalid = DateUtil.addDay(5, DateUtil.getTodayStr());
+        FlightMultiDatePickFragment picker = FlightMultiDatePickFragment.createFromJson(new JSONObject().put("invalidDate", invalid));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        try {
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, picker).commitNow();
+        } catch (RuntimeException blankedLabel) {
+            // the known fault: onViewCreated stops at the blanked "" label, after the calendar is set up
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView days = picker.getView().findViewById(R.id.date_pick_recycler_view);
+        for (Object item : ((MultiTypeAdapter) days.getAdapter()).getItems()) {
+            if (item instanceof DayEntity && ((DayEntity) item).isValid()) {
+                assertEquals(invalid, DateUtil.DateToStr(((DayEntity) item).getDate(), "yyyy-MM-dd"));
+                return;
+            }
+        }
+        fail("no selectable day");
     }
 
     /** Records the day cells' taps. */
