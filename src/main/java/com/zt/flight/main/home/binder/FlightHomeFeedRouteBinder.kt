@@ -104,7 +104,7 @@ class FlightHomeFeedRouteBinder :
             dynamicTagView.background = context.resources.getDrawable(R.drawable.flight_tag_bg_black)
             dynamicTagView.setTextColor(context.resources.getColor(R.color.white))
             dynamicTagView.compoundDrawablePadding = 10
-            dynamicTagView.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 3F, context.resources.displayMetrics)
+            dynamicTagView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 3F, context.resources.displayMetrics))
             val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             lp.setMargins(5, 2, 5, 2)
             dynamicTagView.layoutParams = lp

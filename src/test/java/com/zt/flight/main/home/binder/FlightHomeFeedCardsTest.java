@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.galmera.flight.model.FlightQuery;
 import com.zt.base.AppManager;
+import com.zt.flight.R;
 import com.zt.base.model.flight.FlightRadarVendorInfo;
 import com.zt.base.model.flight.PriceRadarRecommendResponse;
 
@@ -21,10 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-/** The feed's domestic cards open the flight list of their route: a radar one way on its date, a fare with a return date as a round trip. */
+/** The feed's domestic cards open the flight list of their route: a radar one way on its date, a fare with a return date as a round trip; a fare's tags keep their size. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightHomeFeedCardsTest {
 
@@ -77,5 +82,21 @@ public class FlightHomeFeedCardsTest {
         } finally {
             AppManager.getAppManager().popActivity(host);
         }
+    }
+
+    /** A fare's arrival tags are 3sp on a screen of any density: the size in pixels is set once, as pixels. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void fareTagTextIsScaledOnce() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SpecialFlightTicketInfo fare = new SpecialFlightTicketInfo();
+        fare.goDateTime = "2027-02-01";
+        fare.arrCityDes = "海";
+        FlightHomeFeedRouteBinder binder = new FlightHomeFeedRouteBinder();
+        FlightHomeFeedRouteBinder.FlightHomeFeedRouteHolder card = binder.onCreateViewHolder(LayoutInflater.from(host), new FrameLayout(host));
+        binder.onBindViewHolder(card, fare);
+        ViewGroup tags = card.itemView.findViewById(R.id.tag_container);
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 3F, host.getResources().getDisplayMetrics()),
+                ((TextView) tags.getChildAt(0)).getTextSize(), 0.01);
     }
 }
