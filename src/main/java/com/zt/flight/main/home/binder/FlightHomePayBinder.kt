@@ -120,6 +120,7 @@ class FlightHomePayBinder(private val homeCallBack: HomeCallBack)
 				itemView.visibility = View.GONE
 				return
 			}
+			itemView.visibility = View.VISIBLE
 
 			val payOrder = payOrders[0]
 			// 城市

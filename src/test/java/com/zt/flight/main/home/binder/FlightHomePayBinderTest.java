@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 
-/** The home's unpaid order card: the pay button opens the order to pay by where it was booked; a lapsed order clears the card. */
+/** The home's unpaid order card: the pay button opens the order to pay by where it was booked; a lapsed order clears the card; no order hides it until an order comes. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightHomePayBinderTest {
 
@@ -69,6 +69,15 @@ public class FlightHomePayBinderTest {
         FlightToPayOrderResponse none = new FlightToPayOrderResponse();
         none.setPayOrderInfos(Collections.emptyList());
         assertEquals(View.GONE, bind(none).itemView.getVisibility());
+    }
+
+    @Test
+    public void cardHiddenForNoOrderShowsAgainWhenAnOrderComes() {
+        FlightToPayOrderResponse none = new FlightToPayOrderResponse();
+        none.setPayOrderInfos(Collections.emptyList());
+        FlightHomePayBinder.FlightHomePayHolder holder = bind(none);
+        binder.onBindViewHolder(holder, order("D3", 0, 60 * 60 * 1000L));
+        assertEquals(View.VISIBLE, holder.itemView.getVisibility());
     }
 
     private FlightHomePayBinder.FlightHomePayHolder bind(FlightToPayOrderResponse response) {
