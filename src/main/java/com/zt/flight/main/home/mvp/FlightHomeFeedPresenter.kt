@@ -358,8 +358,8 @@ class FlightHomeFeedPresenter(
             val tags = feedAdapter.currentTagInfos()
             if (!tags.isNullOrEmpty()) {
                 searchResults.clear()
-                refreshFeedList()
             }
+            refreshFeedList()
         }
     }
 

@@ -32,7 +32,8 @@ import java.util.List;
 
 /**
  * The home feed merges its cards in a fixed pattern (watched route, radar, two fares, ...) after dropping a tagged
- * special fare that a cheaper price radar already shows for the same route; the domestic radar comes first.
+ * special fare that a cheaper price radar already shows for the same route; the domestic radar comes first. A first
+ * load without special fares shows the other cards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightHomeFeedPresenterTest {
@@ -51,12 +52,13 @@ public class FlightHomeFeedPresenterTest {
 
     @Test
     public void feedDropsTheDearerTaggedFareAndInterleavesTheCards() throws Exception {
+        String[] fares = {FARES};
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             String reply = path.endsWith("/domesticPriceRadar") ? DOMESTIC_RADAR
                     : path.endsWith("/globalPriceRadar") ? GLOBAL_RADAR
-                    : path.endsWith("/specialTicket") ? FARES : "";
+                    : path.endsWith("/specialTicket") ? fares[0] : "";
             byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -96,6 +98,17 @@ public class FlightHomeFeedPresenterTest {
             }
             assertEquals(Arrays.asList("watch1", "radar-BJS", "fare-CAN", "fare-CTU", "watch2", "radar-TYO", "fare-SZX", "fare-XMN"), kinds);
             assertEquals("hot", shown.get(shown.size() - 1).currentTagInfos().get(0).getName());
+
+            // a first load whose special fares come back empty still shows the watched routes and radars
+            fares[0] = "{\"searchResult\":[]}";
+            shown.clear();
+            new FlightHomeFeedPresenter(shown::add, owner).fetchFeedList();
+            for (int i = 0; i < 200 && shown.isEmpty(); i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(4, shown.isEmpty() ? 0 : shown.get(0).getItems().size());
+            assertEquals(watched1, shown.get(0).getItems().get(0));
         } finally {
             FlightDateMonitor.getInstance().clearOrders();
             BaseAPI.API_HOST = host;
