@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.util.concurrent.CountDownLatch;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import ctrip.android.imkit.ChatBusObject;
 import ctrip.android.imlib.sdk.IMSDK;
@@ -102,5 +104,46 @@ public class IMConnectManagerTest {
             Thread.sleep(25);
         }
         assertEquals(IMResultCallBack.ErrorCode.FAILED, result.get());
+    }
+
+    @Test
+    public void theScreenOnStillChecksTheConnectionAfterAForcedReconnect() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new ChatBusObject().doDataJob(app, ChatBusObject.INIT_SDK);
+        SharedPreferencesUtil.putCPString("im_login_account", "u_44");
+        SharedPreferencesUtil.putCPString("im_login_token", "tk");
+        IMConnectManager.instance().getXmppManager(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLog.clear();
+
+        // the refused login checks the connection: the ping fails, so it forces a reconnect
+        final CountDownLatch answered = new CountDownLatch(1);
+        IMSDK.getService(IMConnectionService.class).connect(false, new IMResultCallBack() {
+            @Override
+            public void onResult(ErrorCode errorCode, Object data, Exception exception) {
+                answered.countDown();
+            }
+        });
+        assertTrue(answered.await(10, TimeUnit.SECONDS));
+        assertTrue(connectionChecked());
+        Thread.sleep(200);
+
+        // the screen turns on: the connection is checked again
+        ShadowLog.clear();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(connectionChecked());
+    }
+
+    private static boolean connectionChecked() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UBTLogUtil")) {
+                if (item.msg.contains("dev_imtcp_process") && item.msg.contains("status=checkConnection")) {
+                    return true;
+                }
+            }
+            Thread.sleep(50);
+        }
+        return false;
     }
 }

@@ -331,6 +331,7 @@ public class IMXMPPManager extends IMManager {
 
     private void forceConnect() {
         disconnect();
+        isNormalDisconnect = false;
         connect();
     }
 
