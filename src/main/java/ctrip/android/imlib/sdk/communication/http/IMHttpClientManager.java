@@ -334,7 +334,7 @@ public class IMHttpClientManager extends IMManager {
                                 interfaceName = interfaceName.toLowerCase();
                             }
                             HashMap<String, String> customParams = new HashMap<String, String>();
-                            customParams.put("error", e.getMessage());
+                            customParams.put("error", e != null ? e.getMessage() : "");
                             customParams.put("interfaceName", interfaceName);
                             IMActionLogUtil.logMetrics("o_im_httpRequest_fail", durationSeconds, customParams);
                         }
