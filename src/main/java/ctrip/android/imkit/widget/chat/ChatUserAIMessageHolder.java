@@ -152,6 +152,7 @@ public class ChatUserAIMessageHolder extends BaseChatUserMessageHolder<IMMessage
                     case 2:
                     case 5:
                     case 6:
+                    case 7:
                         v = createTextView(itemModel);
                         break;
                     case 4:

@@ -242,6 +242,26 @@ public class ChatRecyclerAdapterTest {
     }
 
     @Test
+    public void theRobotsAnswerShowsItsLinkToAnAgent() {
+        Application app = RuntimeEnvironment.getApplication();
+        new ChatBusObject().doDataJob(app, ChatBusObject.INIT_SDK);
+        BaseChatUserMessageHolder.holderWidth = 600;
+        IMMessage answer = message("r3", MessageDirection.RECEIVE, 1_000_000L, IMCustomMessage.obtain(
+                "{\"\":{\"\":[{\"textType\":1,\"text\":\"Need more help?\"},"
+                        + "{\"textType\":7,\"text\":\"Talk to an agent\",\"link\":\"agent\",\"actionCode\":\"\"}]}}"));
+        ChatRecyclerAdapter adapter = new ChatRecyclerAdapter(20, "partner9", presenter(app), null);
+        List<ImkitChatMessage> ui = new ArrayList<>();
+        ui.add(ImkitChatMessage.parse(answer));
+        adapter.setMessages(ui);
+        RecyclerView.ViewHolder bubble = adapter.onCreateViewHolder(new FrameLayout(app), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(bubble, 0);
+        android.view.ViewGroup parts = bubble.itemView.findViewById(R.id.chat_ai_layout);
+        assertEquals(2, parts.getChildCount());
+        assertEquals("Talk to an agent", ((TextView) parts.getChildAt(1)).getText().toString());
+        assertTrue(parts.getChildAt(1).hasOnClickListeners());
+    }
+
+    @Test
     public void aTranslationThatComesAfterTheBubbleShowsAnotherMessageStaysOffIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         new ChatBusObject().doDataJob(app, ChatBusObject.INIT_SDK);
