@@ -74,11 +74,11 @@ public class EditLengthFilter implements InputFilter {
         if (PatchDispatcher.lookup("", 1) != null) {
             return (CharSequence) PatchDispatcher.lookup("", 1).dispatch(1, new Object[]{source, new Integer(start), new Integer(end), dest, new Integer(dstart), new Integer(dend)}, this);
         }
-        int cur = stringCharLength(dest.toString());
-        int srcLength = stringCharLength(source.toString());
+        int cur = stringCharLength(new StringBuilder(dest).delete(dstart, dend).toString());
+        int srcLength = stringCharLength(source.subSequence(start, end).toString());
         if (cur + srcLength >= this.MAX_EN) {
-            return sub30Char(source.toString(), srcLength, this.MAX_EN - cur);
+            return sub30Char(source.subSequence(start, end).toString(), srcLength, this.MAX_EN - cur);
         }
-        return source;
+        return source.subSequence(start, end);
     }
 }
