@@ -282,6 +282,8 @@ public class MessageUtil {
         type += MessageType.SYS_CUSTOM.getValue();
       } else if (messageContent instanceof IMFileMessage){
         type += MessageType.FILE.getValue();
+      } else if (messageContent instanceof IMSystemMessage) {
+        type += ((IMSystemMessage) messageContent).getType().getValue();
       }
     }
     return type;

@@ -68,6 +68,14 @@ public class MessageUtilTest {
     }
 
     @Test
+    public void aReceiptFromTheServerIsKnownAsOne() {
+        IMMessage receipt = IMMessage.obtain("partner", ConversationType.CHAT, MessageUtil.getIMMessageContent("{}", "1023"));
+        assertEquals("1023", MessageUtil.getXmppMessageType(receipt));
+        assertTrue(MessageUtil.isRecieptsMessage(receipt));
+        assertTrue(!MessageUtil.isRecieptsMessage(IMMessage.obtain("partner", ConversationType.CHAT, IMTextMessage.obtain("hi"))));
+    }
+
+    @Test
     public void aLocationKeepsItsTitle() throws Exception {
         IMLocationMessage location = (IMLocationMessage) MessageUtil.getIMMessageContent(
                 "{\"title\":\"Home\",\"location\":{\"lng\":121.4,\"lat\":31.2,\"address\":\"Road 1\"}}", "6");
