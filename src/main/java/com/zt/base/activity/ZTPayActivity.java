@@ -1307,6 +1307,9 @@ public class ZTPayActivity extends ZTBaseActivity implements AdapterView.OnItemC
                             break;
                         }
                     }
+                    if(signCreditPay){
+                        signCreditError();
+                    }
                 }else{
                     signCreditError();
                 }

@@ -233,6 +233,37 @@ public class ZTPayActivityTest {
     }
 
     @Test
+    public void creditPayStateWithoutTheChosenChannelEndsTheQuery() throws Exception {
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        CreditPayInfoModel credit = new CreditPayInfoModel();
+        credit.setPayType("alipay");
+        CreditPayModel creditPay = new CreditPayModel();
+        creditPay.setCreditPayInfos(Collections.singletonList(credit));
+        ZTOrderPayInfo info = info("pay_type_train_cloud_rob", "P600");
+        info.setCreditPayInfo(creditPay);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainNavigator.openZTPay(caller, "R600", info, "");
+        ActivityController<ZTPayActivity> controller =
+                Robolectric.buildActivity(ZTPayActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        ZTPayActivity page = controller.get();
+        page.findViewById(R.id.rlayCreditPay).performClick();
+        ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.layCreditPayListView)).getChildAt(0).performClick();
+        answer(lastCall("signCreditPay"), "{\"resultCode\":1,\"signInfo\":\"alipays://platformapi/sign?id=6\"}");
+
+        // The state names only another channel: the wait ends, and coming back does not ask again.
+        controller.pause().resume();
+        later();
+        JSONArray query = lastCall("queryCreditPay");
+        answer(query, "{\"resultCode\":1,\"creditPayInfos\":[{\"payType\":\"weixin\",\"isOpen\":true}]}");
+        assertFalse(com.zt.base.utils.BaseBusinessUtil.hashMap.containsKey(page));
+        controller.pause().resume();
+        later();
+        assertEquals(query.getLong(2), lastCall("queryCreditPay").getLong(2));
+    }
+
+    @Test
     public void robOrderPaidByAlipayHearsThatThePayServiceIsNotAvailable() throws Exception {
         ZTSharePrefs.getInstance().putString("dgPayTypeV1", "[{\"payType\":\"支付宝\",\"payTypeCode\":\"alipay\"}]");
         try {
