@@ -980,6 +980,7 @@ public class CRNBridgePlugin extends BaseBridgePlugin {
             boolean isAlipayExist = PubFun.isAlipayExist(activity);
             if (!isAlipayExist) {
                 executeFailedCallback(function, callback, "很抱歉，手机未安装支付宝或版本不支持。"); //支付宝没有安装
+                return;
             }
         } else if ("weixin".equalsIgnoreCase(payType)) {
             IWXAPI api = WXAPIFactory.createWXAPI(activity, Config.WX_APP_ID);
@@ -989,6 +990,7 @@ public class CRNBridgePlugin extends BaseBridgePlugin {
             }
             if (!isWXInstalled) {
                 executeFailedCallback(function, callback, "很抱歉，手机未安装微信或版本不支持。"); //微信没有安装
+                return;
             }
         }
         executeSuccessCallback(function, callback, true);

@@ -150,6 +150,20 @@ public class CRNBridgePluginTest {
     }
 
     @Test
+    public void creditPayAppCheckAnswersOnceWithTheMissingApp() {
+        Activity page = Robolectric.buildActivity(CRNBaseActivity.class).setup().get();
+        Answers alipay = new Answers();
+        plugin.checkInstallCreditPayApp(page, "checkInstallCreditPayApp", map("payType", "alipay"), alipay);
+        assertEquals(1, alipay.calls.size());
+        assertEquals("很抱歉，手机未安装支付宝或版本不支持。", ((ReadableMap) alipay.last()[0]).getString("message"));
+
+        Answers weixin = new Answers();
+        plugin.checkInstallCreditPayApp(page, "checkInstallCreditPayApp", map("payType", "weixin"), weixin);
+        assertEquals(1, weixin.calls.size());
+        assertEquals("很抱歉，手机未安装微信或版本不支持。", ((ReadableMap) weixin.last()[0]).getString("message"));
+    }
+
+    @Test
     public void userInfoAnswersTheSignedInUsersFields() {
         CRNBaseActivity page = Robolectric.buildActivity(CRNBaseActivity.class).setup().get();
         LoginUserInfoViewModel before = LoginManager.getUserModel();
