@@ -45,6 +45,7 @@ public class HotelInputPriceDialog extends Dialog {
     };
     private int roomCount;
     private CouponModelV2 coupon;
+    private HotelOrderPriceItemModel couponItem;
 
     public HotelInputPriceDialog(Context context) {
         super(context, com.zt.base.R.style.Common_Dialog);
@@ -105,10 +106,12 @@ public class HotelInputPriceDialog extends Dialog {
 
     public void setCoupon(CouponModelV2 coupon) {
         this.coupon = coupon;
+        itemList.remove(couponItem);
         if(coupon != null) {
             HotelOrderPriceItemModel itemModel = new HotelOrderPriceItemModel();
             itemModel.setTitle("");
             itemModel.setTotalPrice(-coupon.getCouponPrice());
+            couponItem = itemModel;
             addItem(itemModel);
         }
     }

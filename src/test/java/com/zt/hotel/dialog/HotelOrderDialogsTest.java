@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The order form's dialogs: the room-count picker reports the tapped count; the price breakdown sums each night's
- * price times the room count and takes the coupon off.
+ * price times the room count and takes the coupon off (only the last one set).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelOrderDialogsTest {
@@ -63,6 +63,30 @@ public class HotelOrderDialogsTest {
 
         TextView total = dialog.findViewById(R.id.order_input_item_total_price);
         assertEquals("¥421", total.getText().toString());
+    }
+
+    @Test
+    public void priceBreakdownTakesOffOnlyTheLastCouponSet() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HotelInputPriceDialog dialog = new HotelInputPriceDialog(activity);
+        dialog.setRoomCount(1);
+        dialog.setRateItems(Arrays.asList(rate("2026-12-16", 100)));
+        CouponModelV2 first = new CouponModelV2();
+        first.setCouponPrice(20);
+        CouponModelV2 second = new CouponModelV2();
+        second.setCouponPrice(30);
+        dialog.setCoupon(first);
+        dialog.setCoupon(second);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView total = dialog.findViewById(R.id.order_input_item_total_price);
+        assertEquals("¥70", total.getText().toString());
+
+        dialog.dismiss();
+        dialog.setCoupon(null);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("¥100", total.getText().toString());
     }
 
     private static HotelBookCheckRoomRateItem rate(String date, double price) {
