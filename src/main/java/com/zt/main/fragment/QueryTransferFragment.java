@@ -20,6 +20,7 @@ import com.zt.base.business.ZTCallbackBase;
 import com.zt.base.callback.OnTrafficQueryChanged;
 import com.zt.base.dialog.IDialogCloseListener;
 import com.zt.base.model.ApiReturnValue;
+import com.zt.base.model.Station;
 import com.zt.base.model.train6.TrainQuery;
 import com.zt.base.model.tranfer.TrafficModel;
 import com.zt.base.model.tranfer.TransferModel;
@@ -420,6 +421,11 @@ public class QueryTransferFragment extends BaseFragment implements View.OnClickL
     public void onStationExchanged() {
         if (query != null) {
             query.onExchanged();
+            if (trainQuery != null) {
+                Station from = trainQuery.getFrom();
+                trainQuery.setFrom(trainQuery.getTo());
+                trainQuery.setTo(from);
+            }
             pendingLoad = true;
             loadIfNeeded();
         }

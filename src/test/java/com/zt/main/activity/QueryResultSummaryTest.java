@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The home card's search opens the keyword summary (TrainQueryLauncher.startQuery): the rules' summary picks the
- * transfer page, whose list is filtered by transfer city and by the filter dialog.
+ * transfer page, whose list is filtered by transfer city and by the filter dialog and follows a swap of the stations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QueryResultSummaryTest {
@@ -99,7 +99,7 @@ public class QueryResultSummaryTest {
     }
 
     @Test
-    public void summaryOpensTheTransferPageWhoseCityAndFilterDialogsNarrowTheList() {
+    public void summaryOpensTheTransferPageWhoseCityAndFilterDialogsNarrowTheList() throws Exception {
         JsTrainApi.getInstance(); // the rule classes share one context; each sets the engine's when first made
         TransferJsBridge.getInstance();
         com.zt.flight.api.FlightJsApi.getInstance();
@@ -125,10 +125,11 @@ public class QueryResultSummaryTest {
             assertEquals(1, rules.transferQueries.size());
             assertEquals("北京", rules.transferQueries.get(0).optString("departureStation"));
 
-            View page = null;
+            QueryTransferFragment transfer = null;
             for (androidx.fragment.app.Fragment shown : summary.getSupportFragmentManager().getFragments()) {
-                if (shown instanceof QueryTransferFragment) page = shown.getView();
+                if (shown instanceof QueryTransferFragment) transfer = (QueryTransferFragment) shown;
             }
+            View page = transfer.getView();
             page.findViewById(R.id.btnTransferCity).performClick();
             Dialog cities = ShadowDialog.getLatestDialog();
             ((ListView) cities.findViewById(R.id.stationList)).performItemClick(null, 0, 0);
@@ -145,6 +146,17 @@ public class QueryResultSummaryTest {
             assertEquals(3, rules.transferQueries.size());
             assertEquals(true, rules.transferQueries.get(2).optBoolean("hasTicket"));
             assertEquals(View.VISIBLE, page.findViewById(R.id.filterPoint).getVisibility());
+
+            // The stations are swapped: the list and the custom-transfer header both go from 上海 to 北京.
+            summary.findViewById(R.id.layExchange).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("上海", rules.transferQueries.get(3).optString("departureStation"));
+            java.lang.reflect.Field head = QueryTransferFragment.class.getDeclaredField("headView");
+            head.setAccessible(true);
+            ((View) head.get(transfer)).performClick();
+            TrainQuery ways = (TrainQuery) shadowOf(summary).getNextStartedActivity().getSerializableExtra("trainQuery");
+            assertEquals("上海", ways.getFrom().getName());
+            assertEquals("北京", ways.getTo().getName());
         } finally {
             Rules.swap(engine);
         }
