@@ -29,6 +29,7 @@ import com.zt.base.utils.DateUtil;
 import com.zt.base.utils.IDCard;
 import com.zt.base.utils.PubFun;
 import com.zt.base.utils.StringUtil;
+import com.zt.base.utils.UserUtil;
 import com.zt.train.R;
 
 import java.lang.reflect.Method;
@@ -271,7 +272,7 @@ public class DGPassengerEditActivity extends ZTBaseActivity implements View.OnCl
         String passType = passportTypeText.getText().toString();
         // toUpperCase,将输入的证件号码都变成大写
         String passCardNo = passportCodeEdit.getText().toString().toUpperCase();
-        passenger.setUser("weltarex");
+        passenger.setUser(UserUtil.getUserInfo().getUserId());
         passenger.setPassengerType(passengerTypeText.getText().toString());
         passenger.setPassengerName(nameEdit.getText().toString());
         passenger.setPassengerBirth(birthText.getText().toString());

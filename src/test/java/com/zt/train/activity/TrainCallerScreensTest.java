@@ -172,6 +172,10 @@ public class TrainCallerScreensTest {
         server.start();
         String host = com.zt.base.api.BaseAPI.API_HOST;
         com.zt.base.api.BaseAPI.API_HOST = "http://127.0.0.1:" + server.getAddress().getPort();
+        ctrip.android.login.provider.LoginUserInfoViewModel signedIn = ctrip.android.login.manager.LoginManager.getUserModel();
+        ctrip.android.login.provider.LoginUserInfoViewModel user = new ctrip.android.login.provider.LoginUserInfoViewModel();
+        user.userID = "U900";
+        ctrip.android.login.manager.LoginManager.setUserModel(user);
         try {
             com.zt.base.model.PassengerModel passenger = new com.zt.base.model.PassengerModel();
             passenger.setPassengerID("p9");
@@ -195,7 +199,11 @@ public class TrainCallerScreensTest {
             JSONObject sent = new JSONObject(bodies.get(0)).getJSONObject("commonPassengerInfo");
             assertEquals("张三", sent.getString("passengerName"));
             assertEquals("E1234567", sent.getString("passportCode"));
+            java.lang.reflect.Field saved = DGPassengerEditActivity.class.getDeclaredField("passenger");
+            saved.setAccessible(true);
+            assertEquals("U900", ((com.zt.base.model.PassengerModel) saved.get(edit)).getUser()); // the signed-in user's
         } finally {
+            ctrip.android.login.manager.LoginManager.setUserModel(signedIn);
             com.zt.base.api.BaseAPI.API_HOST = host;
             server.stop(0);
         }
