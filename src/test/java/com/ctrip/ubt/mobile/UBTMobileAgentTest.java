@@ -35,6 +35,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,6 +53,18 @@ import ctrip.business.controller.BusinessCommonParameter;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UBTMobileAgentTest {
+
+    /** Other tests' background events (the client-id refresh at each app start) may use up the agent's 100 events a second. */
+    @Before
+    public void allowEveryEventThisSecond() {
+        DispatcherContext.getInstance().init(RuntimeEnvironment.getApplication());
+        DispatcherContext.getInstance().updateConfig("EVENT_THRESHOLD_MAXPERSECOND", "100000");
+    }
+
+    @After
+    public void restoreTheEventLimit() {
+        DispatcherContext.getInstance().updateConfig("EVENT_THRESHOLD_MAXPERSECOND", "");
+    }
 
     @Test
     public void pagesActionsMetricsAndTracesAreQueuedWithTheClientsData() {
